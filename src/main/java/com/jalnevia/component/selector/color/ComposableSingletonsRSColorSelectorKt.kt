@@ -1,0 +1,34 @@
+package com.jalnevia.component.selector.color
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.ApplicationScope
+import androidx.compose.ui.window.FrameWindowScope
+import androidx.compose.ui.window.Window
+
+@Suppress("ktlint:standard:function-naming")
+public object `ComposableSingletons$RSColorSelectorKt` {
+  /** Window content: a classic color selector starting at red. */
+  internal val lambda_1: @Composable (@Composable FrameWindowScope.() -> Unit) =
+    @Composable {
+      // Kept across recompositions so the picked color survives; without remember every
+      // recomposition would reset it to red.
+      val _color = remember { mutableStateOf(Color.Red) }
+      // The selector holds no color of its own: it shows the value passed in, and each change
+      // comes back through onColorChange into the state.
+      RSClassicColorSelector(
+        color = _color.value,
+        modifier = Modifier.size(400.dp),
+        onColorChange = { _color.value = it },
+      )
+    }
+
+  /** Opens a window with [lambda_1] that exits the application when closed. */
+  internal val lambda_2: @Composable (@Composable ApplicationScope.() -> Unit) =
+    @Composable { Window(onCloseRequest = ::exitApplication, content = lambda_1) }
+}

@@ -1,0 +1,9 @@
+package com.jalnevia.component.theme
+
+/**
+ * Selects which palette ThemeState.colors returns.
+ */
+enum class Theme {
+    Light,
+    Dark
+}

@@ -1,0 +1,429 @@
+package com.jalnevia.component.tree
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.onDrag
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.rememberScrollbarAdapter
+import androidx.compose.foundation.HorizontalScrollbar
+import androidx.compose.foundation.VerticalScrollbar
+import androidx.compose.foundation.ScrollbarStyle
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.jalnevia.component.menu.RSMenu
+
+private const val TreeTopBottomPadding = 6
+private const val TreeItemPadding = 6
+
+// item图片距左
+private const val FirstIconIndent = 10
+private const val SecondIconIndent = 26
+
+// item文字距左
+private const val TextIndent = 50
+
+// item操作图标距左
+private const val OpIndent = 126
+
+internal val FirstIconSize = Size(12f, 12f)
+
+private val SeparateColor = Color(247, 251, 255)
+
+/**
+ * 创建并记住稿件树状态
+ * @param block 初始化
+ */
+@Composable
+fun rememberRSTreeState(block: RSTreeState.() -> Unit): RSTreeState {
+    return remember { RSTreeState().apply(block) }
+}
+
+/**
+ * 稿件树
+ * @param state 状态
+ * @param colors 颜色
+ * @param size 大小
+ * @param style 文本样式
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun RSTree(
+    state: RSTreeState,
+    colors: RSTreeColors = RSTreeDefault.treeColors(),
+    size: RSTreeItemSize = RSTreeDefault.itemSize(),
+    style: TextStyle = TextStyle(fontSize = 12.sp)
+) {
+    val scrollbarStyle = androidx.compose.foundation.ScrollbarStyle(
+        16.dp,
+        9.dp,
+        RoundedCornerShape(4.dp),
+        300,
+        Color.White,
+        Color(206, 206, 206),
+    )
+    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+        val listState = rememberLazyListState()
+        Box(
+            Modifier
+                .weight(1f)
+                .onPreviewKeyEvent {
+                    when (it.type) {
+                        KeyEventType.KeyUp -> {
+                            // A key release that follows a context menu click is consumed and
+                            // resets the flag, so that release does not also run Delete or F2.
+                            if (state.contextMenuClicked) {
+                                state.contextMenuClicked = false
+                                return@onPreviewKeyEvent true
+                            }
+                            // The header check state becomes Checked only when every child is
+                            // Checked or SelectedCheck; an empty children list also counts as all
+                            // checked.
+                            var allChecked = true
+                            for (item in state.children) {
+                                if (item.itemStatus != RSTreeItemStatus.Checked && item.itemStatus != RSTreeItemStatus.SelectedCheck) {
+                                    allChecked = false
+                                    break
+                                }
+                            }
+                            if (allChecked) {
+                                state.multiChecked.value = RSTreeItemStatus.Checked
+                            } else {
+                                state.multiChecked.value = RSTreeItemStatus.Unchecked
+                            }
+                            when (it.key) {
+                                Key.Delete -> {
+                                    state.deleteItem()
+                                }
+
+                                Key.F2 -> {
+                                    state.rename()
+                                }
+                            }
+                        }
+
+                        else -> {
+                            return@onPreviewKeyEvent false
+                        }
+                    }
+                    // Delete and F2 still return false, so the key event continues to later
+                    // handlers.
+                    false
+                }) {
+            state.setListState(listState)
+            val requester = remember { FocusRequester() }
+            // 框选起点坐标
+            var startCoordinate: Offset? by remember { mutableStateOf(null) }
+            var selectedItemIndex: Int? by remember { mutableStateOf(null) }
+            var floatingItemOffset: Offset? by remember { mutableStateOf(null) }
+            var dragTargetIndex: Int? by remember { mutableStateOf(null) }
+
+            // The remembered list is cleared and refilled from state.children on every
+            // recomposition, so it always mirrors the state's current children and edits to it do
+            // not persist on their own.
+            val list = remember { mutableStateListOf<RSTreeItem>() }.apply {
+                this.clear()
+                this.addAll(state.children)
+            }
+
+            val horizontalState = rememberScrollState()
+            /** 最大width */
+            val widthList = remember { mutableStateListOf<Int>() }.apply { clear(); add(3000) }
+            /** 最大宽度 */
+            val maxWidth by derivedStateOf { (widthList.maxOrNull() ?: 0).dp }
+            val horizontalValue = horizontalState.value
+            // Rerun when the horizontal scroll value changes, because each item's width is
+            // recomputed from that value. Items whose top offset lies above the first visible
+            // scroll offset are pinned to 0; those past the viewport are stacked directly under
+            // the previous item, e.g. a previous top of 40 and height of 20 gives 60.
+            LaunchedEffect(listState, list, horizontalValue) {
+                list.forEachIndexed { index, item ->
+                    item.setWidth(size, state, horizontalState.value)
+                    item.topOffset.let {
+                        if (it < listState.firstVisibleItemScrollOffset) {
+                            item.topOffset = 0
+                        } else if (it > listState.firstVisibleItemScrollOffset + listState.layoutInfo.viewportSize.height) {
+                            item.topOffset = if (index != 0) list[index - 1].topOffset + list[index - 1].height else 0
+                        }
+                        // Height excludes the bottom padding, so an item measured at 30 with 6
+                        // padding keeps a height of 24 for hit testing.
+                        item.height = item.heightWithBottomPadding - item.bottomPadding
+                    }
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(Color.White, RoundedCornerShape(4.dp))
+                    .horizontalScroll(horizontalState, enabled = true)
+            ) {
+                Spacer(Modifier.height(TreeTopBottomPadding.dp))
+                val rsMenu = remember { mutableStateOf(false) }
+                val onDrag = Modifier.onDrag(
+                    onDragStart = { offset ->
+                        startCoordinate = Offset(
+                            offset.x,
+                            offset.y + listState.firstVisibleItemScrollOffset + TreeTopBottomPadding
+                        )
+                        floatingItemOffset = offset
+                        // 鼠标左键拖拽
+                        if (state.multiChecked.value != RSTreeItemStatus.MouseSelected) {
+                            // Outside rubber-band mode the drag moves the clicked item instead of
+                            // drawing a selection box, so the box origin is cleared. Without a
+                            // clicked item no drag starts.
+                            startCoordinate = null
+                            val clickedIndex = list.indexOfFirst { it.isClicked }
+                            if (clickedIndex == -1) {
+                                return@onDrag
+                            }
+                            // Whatever the item states, the dragged index always ends up as the
+                            // clicked index. A checked clicked item becomes SelectedDragging and
+                            // every other case becomes MouseDragging.
+                            loop@ for (index in list.indices) {
+                                val i = index
+                                when (list[i].itemStatus) {
+                                    RSTreeItemStatus.Checked, RSTreeItemStatus.SelectedCheck -> {
+                                        if (i == clickedIndex) {
+                                            selectedItemIndex = i
+                                            list[i].itemStatus = RSTreeItemStatus.SelectedDragging
+                                        }
+                                        if (i != clickedIndex) {
+                                            selectedItemIndex = clickedIndex
+                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
+                                        }
+                                    }
+
+                                    RSTreeItemStatus.Unchecked, RSTreeItemStatus.SelectedUncheck -> {
+                                        if (i == clickedIndex) {
+                                            selectedItemIndex = i
+                                            list[i].itemStatus = RSTreeItemStatus.MouseDragging
+                                        }
+                                        if (i != clickedIndex) {
+                                            selectedItemIndex = clickedIndex
+                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
+                                        }
+                                    }
+
+                                    else -> {
+                                        if (i == clickedIndex) {
+                                            selectedItemIndex = i
+                                            list[i].itemStatus = RSTreeItemStatus.MouseDragging
+                                        }
+                                    }
+                                }
+                                state.multiChecked.value = RSTreeItemStatus.MouseDragging
+                            }
+                        }
+                    },
+                    onDragEnd = {
+                        if (floatingItemOffset != null) {
+                            // Only a drop onto a folder changes anything here: the folder's level
+                            // goes up by one. Drops onto other item types have no effect.
+                            dragTargetIndex?.let { itemIndex ->
+                                /*状态更改*/
+                                val item = list[itemIndex]
+                                if (item.type == RSTreeItemType.Folder) {
+                                    item.level = item.level + 1
+                                }
+                            }
+                        }
+                        dragTargetIndex = null
+                        var sc = false // selectedChecked
+                        var uc = false // unselectedChecked
+                        var mc = false // mouse selected checked
+                        for (item in list) {
+                            // These flags pick the header state: with no unchecked item the header
+                            // is Checked, otherwise MouseSelected wins over SelectedCheck, which
+                            // wins over Unchecked.
+                            when (item.itemStatus) {
+                                RSTreeItemStatus.SelectedCheck -> {
+                                    uc = true
+                                    sc = true
+                                }
+
+                                RSTreeItemStatus.Checked -> {
+                                    mc = true
+                                    sc = true
+                                }
+
+                                RSTreeItemStatus.Clicked -> {
+                                    mc = true
+                                    uc = true
+                                }
+
+                                else -> {
+
+                                }
+                            }
+                            if (item.canSelected && item.itemStatus == RSTreeItemStatus.Unchecked) {
+                                uc = true
+                            }
+                        }
+                        state.multiChecked.value = if (!uc) {
+                            RSTreeItemStatus.Checked
+                        } else if (mc) {
+                            RSTreeItemStatus.MouseSelected
+                        } else if (sc) {
+                            RSTreeItemStatus.SelectedCheck
+                        } else {
+                            RSTreeItemStatus.Unchecked
+                        }
+                    },
+                    onDragCancel = {
+                        selectedItemIndex = null
+                        floatingItemOffset = null
+                        list.forEach {
+                            // A cancelled drag returns dragging items to Unchecked, not to their
+                            // earlier state.
+                            if (it.itemStatus == RSTreeItemStatus.MouseDragging || it.itemStatus == RSTreeItemStatus.SelectedDragging) {
+                                it.itemStatus = RSTreeItemStatus.Unchecked
+                            }
+                        }
+                        state.multiChecked.value = RSTreeItemStatus.Unchecked
+                    },
+                    onDrag = { dragAmount ->
+                        selectedItemIndex?.let {
+                            val offset = (floatingItemOffset ?: Offset.Zero) + dragAmount
+                            floatingItemOffset = offset
+                            val point = Offset(
+                                offset.x,
+                                offset.y + listState.firstVisibleItemScrollOffset + TreeTopBottomPadding
+                            )
+                            // The last item containing the point wins where items overlap.
+                            // Dropping onto the dragged item itself gives no target.
+                            val targetIndex = list.indexOfLast { item -> item.checkPointAt(point) }
+                            dragTargetIndex = if (targetIndex != -1 && targetIndex != it) targetIndex else null
+                            state.multiChecked.value = RSTreeItemStatus.MouseDragging
+                        }
+                    }
+                )
+                LazyColumn(
+                    modifier = onDrag,
+                    state = listState
+                ) {
+                    itemsIndexed(list, { _, item -> item.id }) { index, item ->
+                        RSTreeItem(
+                            item = item,
+                            state = state,
+                            focusRequester = requester,
+                            colors = colors,
+                            size = size,
+                            style = style,
+                            maxWidth = maxWidth,
+                            setWidthList = widthList,
+                            rsMenu = rsMenu
+                        )
+                        // Each item's highlight map holds at most one key, the current important
+                        // text. It is rebuilt when that text changes.
+                        if(item.importantTextMap.keys.isEmpty()){
+                            item.setImportantTextMap(state.importantText)
+                        }else if(item.importantTextMap.keys.first() != state.importantText){
+                            item.importantTextMap.clear()
+                            item.setImportantTextMap(state.importantText)
+                        }
+
+                    }
+                }
+                if (rsMenu.value) {
+                    RSMenu(rsMenu, state.selectContextMenu)
+                }
+                Spacer(Modifier.height(TreeTopBottomPadding.dp))
+            }
+            // 浮动文件夹
+            selectedItemIndex?.let { index ->
+                if (index >= list.size) {
+                    return@let
+                }
+                /** [list]选定范围之前可能清空 */
+                try {
+                    // Indexing here guards against the list having been cleared and refilled since
+                    // the drag began; any failure skips drawing the floating item instead of
+                    // failing composition.
+                    list[index]
+                } catch (e: Exception) {
+                    return@let
+                }
+                // The non-null assertion relies on onDragStart having set floatingItemOffset
+                // before selectedItemIndex; onDragCancel clears both.
+                FloatingItemView(
+                    list = state.selectedItems,
+                    size = size,
+                    offset = floatingItemOffset!!,
+                    style = style
+                )
+            }
+            HorizontalScrollbar(
+                adapter = rememberScrollbarAdapter(horizontalState),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(9.dp)
+                    .align(Alignment.BottomCenter),
+                style = scrollbarStyle
+            )
+            dashedLineCanvas(state)
+            state.floatingRSTreeItem.value?.let {
+                floatingTopView(it, size, style)
+            }
+        }
+        Spacer(Modifier.width(9.dp))
+        val heightDp by remember {
+            derivedStateOf { listState.layoutInfo.viewportSize.height }
+        }
+        val isShow by remember {
+            // When the viewport is shorter than its end offset, a plain white box of viewport
+            // height plus 9 takes the scrollbar's place.
+            derivedStateOf { listState.layoutInfo.viewportSize.height < listState.layoutInfo.viewportEndOffset }
+        }
+        if (isShow) {
+            val padding = 9
+            Box(
+                modifier = Modifier
+                    .width(9.dp)
+                    .height((heightDp + padding).dp)
+                    .background(Color.White, RoundedCornerShape(4.dp))
+            )
+        } else {
+            VerticalScrollbar(
+                adapter = rememberScrollbarAdapter(listState),
+                modifier = Modifier
+                    .fillMaxHeight()
+                    .width(9.dp)
+                    .align(Alignment.CenterVertically),
+                style = scrollbarStyle
+            )
+        }
+    }
+}

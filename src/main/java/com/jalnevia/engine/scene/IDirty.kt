@@ -1,0 +1,7 @@
+package com.jalnevia.engine.scene
+
+interface IDirty {
+    var isDirty: Boolean
+
+    fun updateData()
+}

@@ -1,0 +1,5 @@
+package com.jalnevia.engine.scene
+
+fun interface IVisitCondition {
+    fun accept(node: Node): Boolean
+}

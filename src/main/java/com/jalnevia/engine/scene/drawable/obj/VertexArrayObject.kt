@@ -1,0 +1,78 @@
+package com.jalnevia.engine.scene.drawable.obj
+
+import com.jalnevia.engine.scene.shader.ShadersProgram
+import org.lwjgl.opengl.GL33.*
+
+class VertexArrayObject : NativeObj() {
+    val mapOfVbo = mutableMapOf<VertexBuffer.Type, VertexBuffer>()
+
+    private var onVertexArrayObjectChanged: OnVertexArrayObjectChanged? = null
+
+    fun setOnVertexArrayObjectChanged(onVertexArrayObjectChanged: OnVertexArrayObjectChanged) {
+        this.onVertexArrayObjectChanged = onVertexArrayObjectChanged
+    }
+
+    fun bind() {
+        glBindVertexArray(id)
+    }
+
+    fun unbind() {
+        glBindVertexArray(0)
+    }
+
+    fun delete() {
+        mapOfVbo.values.forEach {
+            it.delete()
+        }
+        glDeleteVertexArrays(id)
+    }
+
+    // Creates the array object lazily on first use, which must happen on the GL thread.
+    fun updateInGLThread(currentShadersProgram: ShadersProgram, drawScope: () -> Unit) {
+        if (id == -1) {
+            id = glGenVertexArrays()
+            createDeleteTask(VaoDeleteObj(id))
+        }
+        bind()
+        // Changed types are collected before updating, since updating a buffer may clear its flag.
+        val listOfUpdate = mapOfVbo.keys.filter {
+            mapOfVbo[it]?.needUpdate ?: false
+        }
+        mapOfVbo.values.forEach {
+            it.updateInGLThread(currentShadersProgram)
+        }
+        if (listOfUpdate.isNotEmpty()) {
+            onVertexArrayObjectChanged?.onVertexArrayObjectChanged(listOfUpdate)
+        }
+        // Drawing runs while this array object is still bound.
+        drawScope()
+        unbind()
+    }
+
+    fun setBuffer(vertexBuffer: VertexBuffer) {
+        // Each buffer type may be set once; a second buffer of the same type throws.
+        if (mapOfVbo.containsKey(vertexBuffer.type)) {
+            error("vertexBuffer type: ${vertexBuffer.type} already set")
+        }
+        mapOfVbo[vertexBuffer.type] = vertexBuffer
+    }
+
+    fun getBuffer(type: VertexBuffer.Type): VertexBuffer? {
+        return mapOfVbo[type]
+    }
+
+    override fun toString(): String {
+        return "vao id=$id vbo ${mapOfVbo}"
+    }
+
+    // True only when both hold the same buffer types and each matching pair agrees per isSameType.
+    fun isSameType(other: VertexArrayObject): Boolean {
+        return if (mapOfVbo.size == other.mapOfVbo.size) {
+            mapOfVbo.all {
+                other.mapOfVbo[it.key]?.isSameType(it.value) ?: false
+            }
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.jalnevia.example
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.window.ApplicationScope
+import androidx.compose.ui.window.FrameWindowScope
+import androidx.compose.ui.window.Window
+import com.jalnevia.component.form.CellStyle
+import com.jalnevia.component.form.RSForm
+import com.jalnevia.component.form.RsFormController
+
+object ComposableSingletons {
+    object CanvasTestKt {
+        internal val lambda_1: @Composable FrameWindowScope.() -> Unit = {
+            CanvasTest()
+        }
+
+        /**
+         * Closing the window ends the whole application.
+         */
+        internal val lambda_2: @Composable ApplicationScope.() -> Unit = {
+            Window(onCloseRequest = ::exitApplication, content = lambda_1)
+        }
+    }
+
+    object FormSimpleKt {
+        internal val lambda_1: @Composable RowScope.() -> Unit = {
+            Text("测试按钮")
+        }
+
+        internal val lambda_2: @Composable FrameWindowScope.() -> Unit = {
+            // Controller returned by RSForm, read when the button is clicked
+            var ref: RsFormController? = null
+            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    // remember keeps the same title list across recompositions, so RSForm is not
+                    // handed a new list each time.
+                    val ss = remember {
+                        listOf(
+                            "第一个标题" to CellStyle.Input,
+                            "第二个标题" to CellStyle.DropDown,
+                            "第三个标题" to CellStyle.Text
+
+                        )
+                    }
+
+                    // ref is a plain local, not state, so assigning it here triggers no
+                    // recomposition.
+                    ref = RSForm(
+                        formTitle = ss,
+                        onInitData = listOf(
+                            listOf(
+                                "第一个选项",
+                                "第二个选项",
+                                "第三个选项"
+                            )
+                        ),
+                    )
+                }
+                // The click reads ref when it happens, so it sees the controller from the latest
+                // composition; before RSForm has run it is null and this prints null.
+                Button(onClick = {
+                    val ref_ = ref
+                    val vec =  ref_?.getColDataUseTitle("第一个标题")
+                    println(vec)
+                }, content = lambda_1)
+            }
+        }
+
+        internal val lambda_3: @Composable ApplicationScope.() -> Unit = {
+            Window(onCloseRequest = ::exitApplication, content = lambda_2)
+        }
+    }
+}

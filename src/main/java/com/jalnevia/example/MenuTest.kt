@@ -1,0 +1,10 @@
+package com.jalnevia.example
+
+import androidx.compose.ui.window.Window
+import androidx.compose.ui.window.application
+
+fun main() = application {
+    // The window has no content, so it opens empty.
+    Window(title="form test", onCloseRequest = ::exitApplication) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnevia.gpuanim
+
+/**
+ * Only this module can create instances, because the constructor is internal.
+ */
+class LoadMeshStream internal constructor()

@@ -1,0 +1,25 @@
+package com.jalnevia.io.export
+
+import com.jalnevia.serialize.DirectFloatBufferSerializer
+import com.jalnevia.serialize.DirectIntBufferSerializer
+import java.nio.FloatBuffer
+import java.nio.IntBuffer
+import kotlinx.serialization.Serializable
+
+/**
+ * The direct buffer serializers handle the NIO buffers, which kotlinx serialization cannot encode
+ * by itself.
+ */
+@Serializable
+class ResultData(
+    val renderModel: Int,
+    @Serializable(with = DirectFloatBufferSerializer::class)
+    val vertexBuffer: FloatBuffer,
+    @Serializable(with = DirectIntBufferSerializer::class)
+    val indexBuffer: IntBuffer,
+    val colorArray: FloatArray,
+    val alpha: Float,
+    val isTransparent: Boolean,
+    val cullMode: Int,
+    val dataType:Int=0
+)

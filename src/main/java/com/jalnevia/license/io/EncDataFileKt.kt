@@ -1,0 +1,3 @@
+package com.jalnevia.license.io
+
+const val SAVE_FILE = "loc.dat"

@@ -1,0 +1,8 @@
+package com.jalnevia.result.domain
+
+/**
+ * The two camera projection modes.
+ */
+enum class ViewMode {
+    Orthogonal, Perspective
+}

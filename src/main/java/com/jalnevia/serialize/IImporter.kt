@@ -1,0 +1,9 @@
+package com.jalnevia.serialize
+
+interface IImporter {
+    /**
+     * Fills an existing target instead of creating a new object.
+     */
+    fun import_(str : String, target : ISerializer)
+    fun getReader(serializer : ISerializer) : ElementReader
+}

@@ -1,0 +1,81 @@
+package com.jalnevia.ui.cloudanalytics
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.res.loadImageBitmap
+import androidx.compose.ui.res.openResource
+import androidx.compose.ui.window.FrameWindowScope
+
+import com.jalnevia.license.RequestCareer
+import com.jalnevia.license.careerStrConvert
+import com.jalnevia.license.service.ClientUserInfo
+import com.jalnevia.result.app.ui.AppAssets
+import com.jalnevia.result.app.ui.d.DialogContent
+import com.jalnevia.result.app.ui.d.TriggerState
+import com.jalnevia.result.app.ui.v.MainWindowState
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RequestFreeTrialDialog(
+    val mainWindowState: MainWindowState) : DialogContent {
+
+    private val state = TriggerState<Unit>()
+
+    private val name = mutableStateOf("")
+    private val phone = mutableStateOf("")
+    private val email = mutableStateOf("")
+    private val company = mutableStateOf("")
+    private val career = mutableStateOf<RequestCareer?>(null)
+
+    /**
+     * Only read by popup, so updateStateByInfo must run before popup for prefilling.
+     */
+    private var info: ClientUserInfo? = null
+
+    fun updateStateByInfo(userInfo: ClientUserInfo) {
+        info = userInfo
+    }
+
+    @Composable
+    override fun Dialog(scope: FrameWindowScope) {
+        if (state.isTriggered) {
+            // The image is decoded again on each recomposition while triggered; use closes the
+            // resource stream after loading.
+            val painter = BitmapPainter(openResource(AppAssets.freeTrialImagePath()).use { loadImageBitmap(it) })
+            dialog(
+                state = state,
+                mainWindowState = mainWindowState,
+                qrCodeImagePainter = painter,
+                name = name,
+                phone = phone,
+                email = email,
+                company = company,
+                career = career,
+                onClickSubmit = {
+                    state.trigger(Unit)
+                }
+            )
+        }
+    }
+
+    fun popup() {
+        // With no info set, the fields keep whatever was last typed or prefilled; null fields in
+        // info become empty strings.
+        info?.let { info ->
+            name.value = info.name ?: ""
+            phone.value = info.phone ?: ""
+            email.value = info.email ?: ""
+            company.value = info.company ?: ""
+            career.value = info.career?.careerStrConvert()
+        }
+
+        // The launched coroutine suspends in await until the state is triggered; submitting calls
+        // trigger, which ends that wait.
+        GlobalScope.launch(Dispatchers.Main) {
+            state.await()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalnevia.zxapp.io.importer.fileOption
+
+/**
+ * PTH imports take no settings.
+ */
+class PTHOption : IOption

@@ -1,0 +1,9 @@
+package com.jalnevia.zxapp.model.entity
+
+/**
+ * Orders floors ascending by workingValue; non-FloorEntity arguments throw ClassCastException.
+ */
+class AddFloorComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int =
+        compareValues((o1 as FloorEntity).workingValue, (o2 as FloorEntity).workingValue)
+}

@@ -1,0 +1,13 @@
+package com.jalnevia.zxapp.model.entity
+
+import com.jalnevia.zxapp.framework.message.Message
+
+class CreateMessage<R : BaseEntity> : EntityMessage<R> {
+    constructor(owner: R) : super(owner)
+    constructor(msg: CreateMessage<*>, owner: R) : super(msg, owner)
+    /**
+     * The copy has the same owner and is built through the Message copy constructor.
+     */
+    constructor(msg: CreateMessage<R>) : this(msg, msg.owner)
+    override fun clone(): Message = CreateMessage(this)
+}

@@ -1,0 +1,201 @@
+package com.jalnevia.zxapp.model.entity.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+
+import com.jalnevia.component.label.RSLabel
+import com.jalnevia.serialize.ElementReader
+import com.jalnevia.serialize.ElementWriter
+import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.i18n.I18NUtil
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.model.Domain
+import com.jalnevia.zxapp.model.entity.BaseEntity
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import com.jalnevia.zxapp.ui.common.ZXDoubleInput
+import com.jalnevia.zxapp.ui.valueSelector.NormalValueAccessorState
+import com.jalnevia.zxapp.ui.valueSelector.ValueProviderEntityBaseState
+import com.jalnevia.zxapp.ui.window.MainWindowState
+
+import kotlin.random.Random
+import kotlin.random.asJavaRandom
+
+class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain) {
+    override val typeName: String = I18NUtil.currentSetting.normal
+
+    var min by Observable(10.0)
+    var max by Observable(10.0)
+    var mean by Observable(10.0)
+    var stdDev by Observable(0.0)
+
+
+    /**
+     * Extra acceptance check applied to every field. The default accepts any value.
+     */
+    var verifier: (Double) -> Boolean = {
+        true
+    }
+
+    @Composable
+    override fun onGui(state: MainWindowState, valueState: ValueProviderEntityBaseState) {
+        val state1 = valueState as NormalValueAccessorState
+        // The listener is tied to this state object. It is unregistered when the composable leaves
+        // or state1 changes, so stale states do not keep receiving events.
+        DisposableEffect(state1) {
+            state.registerListener(state1)
+            onDispose {
+                state.unregisterListener(state1)
+            }
+        }
+
+        TitleColumnCell(localZhiXingStrings.current.min + ":") {
+            val value = state1.min.value as Double
+            ZXDoubleInput(value,
+                unit = unit,
+                onValueChange = {},
+                verifyAndSet = {
+                    val v = state1.checkMean(it, state1.max.value as Double, state1.mean.value as Double)
+                    state1.showTip.value = !v
+                    v && verifier(it)
+                },
+                onValueCommit = { oldValue, newValue ->
+
+                    val command = UpdateNormalValueProviderCommand(
+                        state1.ownerState.owner,
+                        true,
+                        state1.index,
+                        state1.ownerState.getFunc)
+                    command.min = Pair(oldValue, newValue)
+                    state1.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                })
+        }
+        TitleColumnCell(localZhiXingStrings.current.max + ":") {
+            val value = state1.max.value as Double
+            ZXDoubleInput(value,
+                unit = unit,
+                onValueChange = {},
+                verifyAndSet = {
+                    val v = state1.checkMean(state1.min.value as Double, it, state1.mean.value as Double)
+                    state1.showTip.value = !v
+                    v && verifier(it)
+                },
+                onValueCommit = { oldValue, newValue ->
+
+                    val command = UpdateNormalValueProviderCommand(
+                        state1.ownerState.owner,
+                        false,
+                        state1.index,
+                        state1.ownerState.getFunc)
+                    command.max = Pair(oldValue, newValue)
+                    state1.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                })
+        }
+        TitleColumnCell(localZhiXingStrings.current.mean + "(μ):") {
+            val value = state1.mean.value as Double
+            ZXDoubleInput(value,
+                unit = unit, onValueChange = {}, verifyAndSet = {
+                    val v = state1.checkMean(state1.min.value as Double, state1.max.value as Double, it)
+                    state1.showTip.value = !v
+                    v && verifier(it)
+                },
+                onValueCommit = { oldValue, newValue ->
+                    val command = UpdateNormalValueProviderCommand(
+                        state1.ownerState.owner,
+                        false,
+                        state1.index,
+                        state1.ownerState.getFunc)
+                    command.mean = Pair(oldValue, newValue)
+                    state1.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                })
+        }
+        TitleColumnCell(localZhiXingStrings.current.stdDev + "(σ):") {
+            val value = state1.stdDev.value as Double
+            // stdDev is not part of the mean check, so only the shared verifier limits it and
+            // showTip is left as it is.
+            ZXDoubleInput(value, unit = unit, onValueChange = {}, verifyAndSet = verifier,
+                onValueCommit = { oldValue, newValue ->
+                    val command = UpdateNormalValueProviderCommand(
+                        state1.ownerState.owner,
+                        false,
+                        state1.index,
+                        state1.ownerState.getFunc)
+                    command.stdDev = Pair(oldValue, newValue)
+                    state1.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                })
+        }
+        if (state1.showTip.value as Boolean) {
+            with(localZhiXingStrings.current) {
+                RSLabel(
+                    normalValueTips("<=", "<="),
+                    color = Color.Red,
+                    fontSize = 12.sp
+                )
+                // An empty cell placed under the tip label.
+                TitleColumnCell("") {
+
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Draws from a normal distribution with mean and stdDev, keeping only samples inside [min,
+     * max]. Each draw goes through the java.util.Random view of the passed generator, so the same
+     * seed gives the same sequence.
+     */
+    override fun GetValue(random: Random): Double {
+        var j = 0
+        var value: Double
+        do {
+            val d = random.asJavaRandom().nextGaussian()
+            // With stdDev 0 every sample equals mean, so a mean outside [min, max] is always
+            // rejected and only the fallback ends the loop.
+            value = stdDev * d + mean
+            // after too many rejected samples fall back to a uniform value in range
+            if (++j > 100) {
+                // random.nextDouble(min, max) needs min < max. When min equals max, or the range
+                // is inverted, min is returned as is.
+                return if (min < max)
+                    random.nextDouble(min, max)
+                else
+                    min
+            }
+        } while (value < min || value > max)
+        return value
+    }
+
+    override fun serializer(exporter: IExporter): ElementWriter {
+        val writer = exporter.getWriter(this)
+        writer.write("min", min)
+        writer.write("max", max)
+        writer.write("mean", mean)
+        writer.write("stdDev", stdDev)
+        return writer
+    }
+
+    override fun deserializer(reader: ElementReader) {
+        // A missing key reads as 0.0, while a new entity starts at 10.0 for min, max and mean. Old
+        // data therefore loads differently from defaults.
+        min = (reader.read("min", 0.0)) as Double
+        max = (reader.read("max", 0.0)) as Double
+        mean = (reader.read("mean", 0.0)) as Double
+        stdDev = (reader.read("stdDev", 0.0)) as Double
+    }
+
+    /**
+     * Only the four distribution fields are copied. The verifier lambda resets to the accept-all
+     * default.
+     */
+    override fun clone(): BaseEntity {
+        val entity = NormalValueProviderEntity(domain)
+        entity.min = min
+        entity.max = max
+        entity.mean = mean
+        entity.stdDev = stdDev
+        return entity
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jalnevia.zxapp.model.entity.elevator
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Bound mutable reference to ElevatorEntity.zScopeMin; the descriptor must match the Float
+ * getter's JVM signature.
+ */
+internal class ElevatorEntityZScopeMinProperty(receiver: Any?) : MutablePropertyReference0Impl(receiver, ElevatorEntity::class.java, "zScopeMin", "getZScopeMin()F", 0) {
+    override fun get(): Any? {
+        return (receiver as ElevatorEntity).zScopeMin
+    }
+
+    /**
+     * Accepts any Number and narrows it to Float; a non-number value throws ClassCastException.
+     */
+    public override fun set(value: Any?) {
+        (receiver as ElevatorEntity).zScopeMin = (value as Number).toFloat()
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnevia.zxapp.model.entity.geometry
+
+import java.nio.FloatBuffer
+
+/**
+ * One vertex buffer with index lists grouped by primitive size; polygon holds one index list per
+ * polygon.
+ */
+private data class ExchangeMesh(
+    val vertices: FloatBuffer,
+    val points: List<Int>,
+    val lineSegment: List<Int>,
+    val triangle: List<Int>,
+    val quad: List<Int>,
+    val polygon: List<List<Int>>,
+)

@@ -1,0 +1,1 @@
+package com.jalnevia.zxapp.simulation2

@@ -1,0 +1,209 @@
+package com.jalnevia.zxapp.ui.behaviour
+
+import androidx.compose.runtime.Composable
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.model.entity.behaviour.AbandonPeopleTargetsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.BehaviourActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.ChangeProfileActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.DetachFromSaveActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToElevatorActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToExitsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToPeopleTargetsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToRefugeRoomsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToRoomsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.GoToWayPointActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.SavePeopleActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.WaitActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.WaitForSaveActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.WaitUntilActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.WaitUntilSimulationEndActionEntity
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+
+/**
+ * Renders the property panel for one behaviour action. It shows fixed headers for the behaviour
+ * and the name, then the editor for that action type, then an add-action control.
+ */
+class BehaviourActionEntityViewContent(
+    private val state: BehaviourActionEntityState
+) {
+    /**
+     * Called like a function inside a column panel, whose scope provides the spacers between rows.
+     */
+    @Composable
+    operator fun invoke(scope: ColumnPanelScope) {
+        // 表头1 @=== 行为 ===@
+        TitleColumnCell(
+            LocalZhiXingStrings.current.behavior,
+            content = behaviourTitleContent(state = state)
+        )
+        // Spacers separate the header rows so the behaviour row, the name row and the
+        // type-specific panel stay visually apart.
+        scope.Spacer()
+        // 表头2 @=== 名字 ===@
+        TitleColumnCell(
+            LocalZhiXingStrings.current.name,
+            content = nameTitleContent(state = state)
+        )
+        scope.Spacer()
+
+        // Each action type gets its own editor panel, built around a fresh per-type state that
+        // shares the main window state. An entity matching no branch shows only the two header
+        // rows and, unless final, the add button.
+        when (state.entity) {
+            is GoToWayPointActionEntity -> {
+                // The explicit cast is kept because the entity is read from the state object each
+                // time, so Kotlin may not smart-cast it here.
+                goToWayPointActionEntityView(
+                    state.mainWindowState,
+                    GoToWayPointActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToWayPointActionEntity)
+                    )
+                )
+            }
+
+            is GoToElevatorActionEntity -> {
+                GoToElevatorActionEntityView(
+                    state.mainWindowState,
+                    GoToElevatorActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToElevatorActionEntity)
+                    )
+                )
+            }
+
+            is GoToExitsActionEntity -> {
+                goToExitsActionEntityView(
+                    state.mainWindowState,
+                    GoToExitsActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToExitsActionEntity)
+                    )
+                )
+            }
+
+            is GoToRoomsActionEntity -> {
+                goToRoomsActionEntityView(
+                    state.mainWindowState,
+                    GoToRoomsActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToRoomsActionEntity)
+                    )
+                )
+            }
+
+            is GoToPeopleTargetsActionEntity -> {
+                goToPeopleTargetsActionEntityView(
+                    state.mainWindowState,
+                    GoToPeopleTargetActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToPeopleTargetsActionEntity)
+                    )
+                )
+            }
+
+            is AbandonPeopleTargetsActionEntity -> {
+                abandonPeopleTargetsActionEntityView(
+                    state.mainWindowState,
+                    AbandonPeopleTargetActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as AbandonPeopleTargetsActionEntity)
+                    )
+                )
+            }
+
+            is WaitActionEntity -> {
+                waitActionEntityView(
+                    state.mainWindowState,
+                    WaitActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as WaitActionEntity)
+                    )
+                )
+            }
+
+            is WaitUntilActionEntity -> {
+                waitUntilActionEntityView(
+                    state.mainWindowState,
+                    WaitUntilActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as WaitUntilActionEntity)
+                    )
+                )
+            }
+
+            is ChangeProfileActionEntity -> {
+                changeProfileActionEntityView(
+                    state.mainWindowState,
+                    ChangeProfileActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as ChangeProfileActionEntity)
+                    )
+                )
+            }
+
+            is SavePeopleActionEntity -> {
+                savePeopleActionEntityView(
+                    state.mainWindowState,
+                    SavePeopleActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as SavePeopleActionEntity)
+                    )
+                )
+            }
+
+            is WaitForSaveActionEntity -> {
+                waitForSaveActionEntityView(
+                    state.mainWindowState,
+                    WaitForSaveActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as WaitForSaveActionEntity)
+                    )
+                )
+            }
+
+            is DetachFromSaveActionEntity -> {
+                detachFromSaveEntityView(
+                    state.mainWindowState,
+                    DetachFromSaveActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as DetachFromSaveActionEntity)
+                    )
+                )
+            }
+
+            is WaitUntilSimulationEndActionEntity -> {
+                // This branch passes the entity straight in, with no wrapping per-type state
+                // object.
+                waitUntilSimulationEndActionEntityView(
+                    state.mainWindowState,
+                    entity = (state.entity as WaitUntilSimulationEndActionEntity)
+                )
+            }
+
+            is GoToRefugeRoomsActionEntity -> {
+                goToRefugeRoomsActionEntityView(
+                    state.mainWindowState,
+                    GoToRefugeRoomsActionState(
+                        mainWindowState = state.mainWindowState,
+                        entity = (state.entity as GoToRefugeRoomsActionEntity)
+                    )
+                )
+            }
+        }
+        // The non-null assertion throws if no entity is set, so this view needs a selected action.
+        // Final actions end the chain, so no add button is offered after them.
+        if (!(state.entity!! as BehaviourActionEntity).isFinal) {
+            // The new action is attached to the same behaviour that owns the current one, with the
+            // current entity passed as the anchor.
+            addActionView(
+                AddActionViewState(
+                    mainWindowState = state.mainWindowState,
+                    behaviour = (state.entity as BehaviourActionEntity).behaviour,
+                    entity = state.entity as BehaviourActionEntity
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.jalnevia.zxapp.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.jalnevia.component.checkbox.RSCheckBox
+import com.jalnevia.component.checkbox.RSCheckBoxColorsDefaults
+import com.jalnevia.component.checkbox.RSCheckBoxWithLabel
+import com.jalnevia.component.checkbox.RSLabelColorsDefaults
+import com.jalnevia.component.checkbox.RsCheckBoxShapeDefaults
+
+/**
+ * 将checkbox和text组合一起使用
+ */
+@Composable
+fun ZXCheckBoxWithLabel(
+    modifier: Modifier = Modifier,
+    text: String,
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    isEnabled: Boolean = true
+) {
+    // Checkbox with a 12sp label and a 14dp box with 2dp corners. The two label colours are passed
+    // by position, so swapping them swaps the label's colour states. The green selected colour and
+    // grey unselected colour are shared with ZXCheckBox and ZXCheckBoxInList variants, so change
+    // them together.
+    RSCheckBoxWithLabel(
+        modifier = modifier,
+        text = text,
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        isEnabled = isEnabled,
+        textSize = 12.sp,
+        textColors = RSLabelColorsDefaults.colors(
+            Color(102, 102, 102),
+            Color(204, 204, 204)
+        ),
+        shape = RsCheckBoxShapeDefaults.noPaddingShape(
+            size = 14.dp,
+            radius = 2.dp
+        ),
+        content = RSCheckBoxColorsDefaults.colors(
+            selectedColor = Color(104, 204, 137),
+            unselectedColor = Color(224, 224, 224),
+            selectedDisabledColor = Color.White,
+            unselectedDisabledColor = Color(224, 224, 224)
+        )
+    )
+
+}
+
+/**
+ * 将checkbox和text组合一起使用
+ */
+@Composable
+fun ZXCheckBoxWithLabelInList(
+    modifier: Modifier = Modifier,
+    text: String,
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    isEnabled: Boolean = true
+) {
+    // Variant for list rows. Size, label and selected colour match ZXCheckBoxWithLabel, but the
+    // unselected box is white instead of grey. Presumably this keeps it distinct on list
+    // backgrounds, so keep the two functions separate rather than merging them.
+    RSCheckBoxWithLabel(
+        modifier = modifier,
+        text = text,
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        isEnabled = isEnabled,
+        textSize = 12.sp,
+        textColors = RSLabelColorsDefaults.colors(
+            Color(102, 102, 102),
+            Color(204, 204, 204)
+        ),
+        shape = RsCheckBoxShapeDefaults.noPaddingShape(
+            size = 14.dp,
+            radius = 2.dp
+        ),
+        content = RSCheckBoxColorsDefaults.colors(
+            unselectedColor = Color.White,
+            selectedDisabledColor = Color(224, 224, 224),
+            unselectedDisabledColor = Color(224, 224, 224),
+            selectedColor = Color(104, 204, 137),
+            selectedDisableColor = Color.White,
+            unselectedDisableColor = Color(224, 224, 224)
+        )
+    )
+
+}
+
+/**
+ * Same 14dp box and colours as ZXCheckBoxWithLabel, without a label. A null onCheckedChange is
+ * passed straight through.
+ */
+@Composable
+fun ZXCheckBox(
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    modifier: Modifier = Modifier,
+    isEnabled: Boolean = true
+) {
+    RSCheckBox(
+        checked = checked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        isEnabled = isEnabled,
+        shape = RsCheckBoxShapeDefaults.noPaddingShape(
+            size = 14.dp,
+            radius = 2.dp
+        ),
+        content = RSCheckBoxColorsDefaults.colors(
+            selectedColor = Color(104, 204, 137),
+            unselectedColor = Color(224, 224, 224),
+            selectedDisabledColor = Color.White,
+            unselectedDisabledColor = Color(224, 224, 224)
+        )
+    )
+}

@@ -1,0 +1,27 @@
+package com.jalnevia.zxapp.ui.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
+import com.jalnevia.zxapp.ui.common.ZXSelect
+
+/**
+ * Builds the elevator type picker. Choices come from the ElevatorType enum in declaration order,
+ * so state.type holds a position in that list, not a type value.
+ */
+class ElevatorTypeSelectorContent(
+    private val state: CreateElevatorDialogState,
+    private val enableCreateRoom: Boolean
+) {
+    @Composable
+    fun RowScope.Content() {
+        ZXSelect(
+            itemList = ElevatorEntity.ElevatorType.values().map { it.toString() },
+            initSelectedIndex = state.type.value,
+            onItemSelect = remember(state) { { state.type.value = it } },
+            enabled = enableCreateRoom
+        )
+    }
+
+}

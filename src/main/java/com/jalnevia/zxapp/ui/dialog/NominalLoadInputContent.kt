@@ -1,0 +1,30 @@
+package com.jalnevia.zxapp.ui.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.jalnevia.zxapp.model.entity.room.RoomEntity
+import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import kotlin.math.ceil
+
+class NominalLoadInputContent(
+    private val state: CreateElevatorDialogState,
+    private val enableCreateRoom: Boolean
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
+        // A negative load marks an unset value. The first composition fills it from the room area
+        // at 3 persons per square metre, rounded up. An area of 12.4 gives 38.
+        if (state.nominalLoad.value < 0f) {
+            // 首次进入计算人数
+            state.nominalLoad.value = ceil((state.geometry.value as RoomEntity).roomProjectArea * 3).toFloat()
+        }
+
+        ZXFloatInput(
+            value = state.nominalLoad.value,
+            onNewValue = { state.nominalLoad.value = it },
+            label = "pers",
+            checkValue = { it >= 0f },
+            enabled = enableCreateRoom
+        )
+    }
+}

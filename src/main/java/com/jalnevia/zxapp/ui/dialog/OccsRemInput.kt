@@ -1,0 +1,25 @@
+package com.jalnevia.zxapp.ui.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.jalnevia.zxapp.ui.common.ZXIntInput
+
+class OccsRemInput(
+    private val state: SimulationDialogState
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // The cast throws if occsRem holds anything but an Int, so the state must store Int here.
+        val value = state.occsRem.value as Int
+        // Display-only field: edits are ignored
+        val onValueChange = remember {
+            { value_: Int ->
+            }
+        }
+        // Disabled, so the user can't edit it; the remembered no-op keeps one lambda instance
+        // across recompositions.
+        ZXIntInput(value, onValueChange, enabled = false)
+    }
+}

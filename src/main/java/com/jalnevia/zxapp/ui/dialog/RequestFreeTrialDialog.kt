@@ -1,0 +1,63 @@
+package com.jalnevia.zxapp.ui.dialog
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.res.loadImageBitmap
+import androidx.compose.ui.res.openResource
+import com.jalnevia.license.RequestCareer
+import com.jalnevia.license.careerStrConvert
+import com.jalnevia.license.service.ClientUserInfo
+import com.jalnevia.zxapp.ui.window.MainWindowState
+
+class RequestFreeTrialDialog(mainWindowState: MainWindowState) : Dialog<Unit>(mainWindowState) {
+    private val name = mutableStateOf("")
+    private val phone = mutableStateOf("")
+    private val email = mutableStateOf("")
+    private val company = mutableStateOf("")
+    private val career = mutableStateOf<RequestCareer?>(null)
+
+    private var info: ClientUserInfo? = null
+
+    fun updateStateByInfo(userInfo: ClientUserInfo) {
+        info = userInfo
+    }
+
+    @Composable
+    override fun popupDialog(state: DialogState<Unit>) {
+        val image = BitmapPainter(
+            openResource("icons/icon_title_green.png").use { loadImageBitmap(it) }
+        )
+
+        // Keyed on state so a new dialog state gets a fresh close callback instead of one tied to
+        // an old state.
+        val onclose = remember(state) {
+            {
+                state.onResult(Unit)
+            }
+        }
+
+        dialog(
+            state, mainWindowState,
+            image, name, phone, email, company, career, onclose
+        )
+    }
+
+    fun popupToRequest() {
+        // Prefill only when user info was set earlier through updateStateByInfo; otherwise the
+        // fields keep whatever they held from the last popup.
+        info?.let {
+            // Null fields become empty strings so the text inputs never hold null.
+            name.value = it.name ?: ""
+            phone.value = it.phone ?: ""
+            email.value = it.email ?: ""
+            company.value = it.company ?: ""
+            // A missing career string stays null instead of being passed to careerStrConvert.
+            career.value = it.career?.run { careerStrConvert(this) }
+        }
+        popup {
+
+        }
+    }
+}

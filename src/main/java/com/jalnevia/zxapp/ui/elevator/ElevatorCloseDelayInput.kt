@@ -1,0 +1,32 @@
+package com.jalnevia.zxapp.ui.elevator
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.jalnevia.zxapp.model.entity.elevator.UpdateElevatorEntityCommand
+import com.jalnevia.zxapp.ui.common.ZXFloatInput
+
+/**
+ * Row editor for the door close delay, in seconds.
+ */
+class ElevatorCloseDelayInput(
+    private val state: ElevatorEntityState
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        ZXFloatInput(
+            value = state.closeDelay.value.toFloat(),
+            onValueChange = { },
+            unit = "s",
+            validate = { it >= 0f },
+            onRangeChange = { oldValue, newValue ->
+                val command = UpdateElevatorEntityCommand(state.elevatorEntity)
+                command.closeDelay =
+                    Pair(
+                        oldValue,
+                        newValue
+                    )
+                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+            }
+        )
+    }
+}

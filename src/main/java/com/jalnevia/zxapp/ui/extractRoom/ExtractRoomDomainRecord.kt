@@ -1,0 +1,10 @@
+package com.jalnevia.zxapp.ui.extractRoom
+
+class ExtractRoomDomainRecord {
+    /**
+     * Defaults are stored in meters, and 6 ft is 1.8288 m.
+     */
+    var maxSlope: Float = 45.0f
+    var maxHeadHeight: Float = 6.0f * 0.3048f // 6 ft
+    var gapTolerance: Float = 50.0f * 0.3048f // 50 ft, 15.24 m
+}

@@ -1,0 +1,24 @@
+package com.jalnevia.zxapp.ui.people
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+import com.jalnevia.zxapp.model.entity.people.UpdatePeopleCommand
+import com.jalnevia.zxapp.ui.common.ZXFloatInput
+
+@Composable
+fun RowScope.PeopleEntityHeightRow(state: PeopleEntityState) {
+
+        val h = state.customHeight.value
+        val isEnable = state.useCustomShape.value
+    ZXFloatInput(value = h, onValueChange = {
+        // The value is committed through a command in onFocus
+    }, unit = "m", checkFun = { it >= 0 }, onFocus = { oldValue,newValue ->
+        val command=UpdatePeopleCommand(state.peopleEntity)
+        command.customHeight=Pair(oldValue,newValue)
+        state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+
+    }, isEnable = isEnable)
+
+
+}

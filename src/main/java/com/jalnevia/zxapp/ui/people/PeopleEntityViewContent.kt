@@ -1,0 +1,222 @@
+package com.jalnevia.zxapp.ui.people
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.model.entity.people.UpdatePeopleCommand
+import com.jalnevia.zxapp.model.entity.peopleProfile.ShapeType
+import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
+import com.jalnevia.zxapp.ui.common.CheckboxColumnState
+import com.jalnevia.zxapp.ui.common.ColumnCell
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+
+/**
+ * 对象视图字段布局，每个标签行对应一个ColumnCell
+ */
+class PeopleEntityViewContent(private val state: PeopleEntityState) {
+
+    /**
+     * Rows appear top to bottom in the order they are composed here, so moving a call moves its
+     * row in the panel.
+     */
+    @Composable
+    operator fun invoke(scope: ColumnPanelScope) {
+        // 人名
+        TitleColumnCell(LocalZhiXingStrings.current.occupantName) { PeopleEntityViewContent1(state) }
+        // x范围
+        TitleColumnCell(LocalZhiXingStrings.current.xBounds.toString()) { PeopleEntityViewContent2(state) }
+        // y范围
+        TitleColumnCell(LocalZhiXingStrings.current.yBounds.toString()) { PeopleEntityViewContent3(state) }
+        // z范围
+        TitleColumnCell(LocalZhiXingStrings.current.zBounds.toString()) { PeopleEntityViewContent4(state) }
+        // 剖面
+        TitleColumnCell(LocalZhiXingStrings.current.profile) { PeopleEntityViewContent5(state) }
+        // 行为
+        TitleColumnCell(LocalZhiXingStrings.current.behavior) { PeopleEntityViewContent6(state) }
+        // 三维模型
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.threeDModel, checkboxState = CheckboxColumnState(
+                state.useCustom3DModel.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // Each pair is (old value read from the entity, new value), so the history
+                    // manager can undo by writing back the first element.
+                    command.useCustom3DModel = Pair(state.peopleEntity.useCustom3DModel,value)
+                    // Turning the custom model on or off also swaps the active model: the command
+                    // records the current model3D as the old value and the stored custom3DModel as
+                    // the new one, so undo restores both together.
+                    command.model3D = Pair(state.peopleEntity.model3D,state.peopleEntity.custom3DModel)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }}
+            )
+        ) {
+            // The content under a checkbox row shows the field's current value, which its own
+            // composable keeps in step with the entity.
+            PeopleEntityViewContent8(state)
+        }
+        // 可见性
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.visibility, checkboxState = CheckboxColumnState(
+                state.isVisible.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // Visibility has no extra content row, so the command carries only the flag
+                    // change.
+                    command.visible = Pair(state.peopleEntity.visible, value)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }},
+            )
+        )
+        // 优先级
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.priorityLevel, checkboxState = CheckboxColumnState(
+                state.useCustomPriority.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // Only the flag is recorded here; the priority value itself is edited in the
+                    // content row below.
+                    command.useCustomPriority = Pair(state.peopleEntity.useCustomPriority,value)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }},
+            )
+        ) {
+            PeopleEntityViewContent11(state)
+        }
+        // 速度
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.speed, checkboxState = CheckboxColumnState(
+                state.useCustomSpeed.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // The speed pair is set in the same command as the flag, copying customSpeed
+                    // into speed, so one undo step reverts both the flag and the effective speed.
+                    command.speed=Pair(state.peopleEntity.speed,state.peopleEntity.customSpeed)
+                    command.useCustomSpeed = Pair(state.peopleEntity.useCustomSpeed, value) 
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }},
+            )
+        ) {
+            PeopleEntityViewContent13(state)
+        }
+        // 形状
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.shape, checkboxState = CheckboxColumnState(
+                state.useCustomShape.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    command.useCustomShape = Pair(state.peopleEntity.useCustomShape,value)
+                    // Diameter and height are copied from their custom values together with the
+                    // shape flag, so one undo step puts all three back.
+                    command.diameter = Pair(state.peopleEntity.diameter, state.peopleEntity.customDiameter)
+                    command.height = Pair(state.peopleEntity.height, state.peopleEntity.customHeight)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }}
+            )
+        ) {
+            PeopleEntityViewContent15(state)
+        }
+
+        // The shape detail rows show only while custom shape is on; turning it off removes them
+        // from the panel rather than disabling them.
+        if (state.useCustomShape.value) {
+            // Only a cylinder offers diameter, height and the narrow-geometry option; every other
+            // shape type gets just the congestion option and its reduction factor.
+            when (state.customShapeType.value) {
+                ShapeType.Cylinder -> {
+                    TitleColumnCell(LocalZhiXingStrings.current.diameter) { PeopleEntityViewContent16(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.height) { PeopleEntityViewContent17(state) }
+                    CheckboxColumnCell(
+                        LocalZhiXingStrings.current.reduceDiameterToPassThroughNarrowGeometry,
+                        checkboxState = CheckboxColumnState(
+                            state.customReduceToMoveThroughNarrow.value,
+                            onCheckboxChange = remember(state) {{ value ->
+                                val command = UpdatePeopleCommand(state.peopleEntity)
+                                command.customReduceToMoveThroughNarrow = Pair(state.peopleEntity.customReduceToMoveThroughNarrow,value)
+                                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                            }},
+                        ),
+                        isIndented = state.useCustomShape.value
+                    )
+
+                    TitleColumnCell(LocalZhiXingStrings.current.minimumDiameter) { PeopleEntityViewContent19(state) }
+                    CheckboxColumnCell(
+                        LocalZhiXingStrings.current.reduceDiameterToResolveCongestion,
+                        checkboxState = CheckboxColumnState(
+                            state.customReduceToResolveCongestion.value,
+                            onCheckboxChange = remember(state) {{ value ->
+                                val command = UpdatePeopleCommand(state.peopleEntity)
+                                command.customReduceToResolveCongestion = Pair(state.peopleEntity.customReduceToResolveCongestion,value)
+                                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                            }},
+                        ),
+                        isIndented = state.useCustomShape.value
+                    )
+                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent21(state) }
+                }
+
+                else -> {
+                    // This toggle writes the same field as the one in the cylinder branch. Only
+                    // one of the two branches is composed at a time, so each has its own
+                    // remembered callback.
+                    CheckboxColumnCell(
+                        LocalZhiXingStrings.current.reduceDiameterToResolveCongestion,
+                        checkboxState = CheckboxColumnState(
+                            state.customReduceToResolveCongestion.value,
+                            onCheckboxChange = remember(state) {{ value ->
+                                val command = UpdatePeopleCommand(state.peopleEntity)
+                                command.customReduceToResolveCongestion = Pair(state.peopleEntity.customReduceToResolveCongestion,value)
+                                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                            }},
+                        ),
+                        isIndented = state.useCustomShape.value
+                    )
+                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent23(state) }
+                }
+            }
+        }
+
+        // 颜色
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.color, checkboxState = CheckboxColumnState(
+                state.useCustomColor.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // Only the flag is recorded here; the colour value is edited in the content
+                    // row below.
+                    command.useCustomColor = Pair(state.peopleEntity.useCustomColor,value)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }},
+            )
+        ) {
+            PeopleEntityViewContent25(state)
+        }
+        // 方位
+        CheckboxColumnCell(
+            LocalZhiXingStrings.current.orientation, checkboxState = CheckboxColumnState(
+                state.useCustomOrientation.value,
+                onCheckboxChange = remember(state) {{ value ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    // Orientation takes customOrientation in the same command that flips the flag,
+                    // keeping the pair in a single history entry.
+                    command.orientation=Pair(state.peopleEntity.orientation,state.peopleEntity.customOrientation)
+                    command.useCustomOrientation = Pair(state.peopleEntity.useCustomOrientation, value) 
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }},
+            )
+        ) {
+            PeopleEntityViewContent27(state)
+        }
+        // 空行
+        Spacer(modifier = Modifier.height(20.dp))
+        // The footer sits in a fixed 30.dp row after a 20.dp spacer, so it stays below all the
+        // field rows.
+        ColumnCell(30.dp) {
+           PeopleEntityViewFooter()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnevia.zxapp.ui.peopleSource
+
+import androidx.compose.runtime.Composable
+
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+
+/**
+ * Implements the composable lambda with ColumnPanelScope as receiver, so an instance can be passed
+ * wherever a panel slot is expected.
+ */
+class PeopleSourceEntityViewSlot(private val state: PeopleSourceEntityState):@Composable  ColumnPanelScope.()->Unit{
+    @Composable
+    override fun invoke(scope: ColumnPanelScope) {
+        TitleColumnCell(LocalZhiXingStrings.current.component,content = PeopleSourceEntityViewSlotContent(state))
+    }
+}

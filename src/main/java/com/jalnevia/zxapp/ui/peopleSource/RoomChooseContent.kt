@@ -1,0 +1,26 @@
+package com.jalnevia.zxapp.ui.peopleSource
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.jalnevia.zxapp.model.entity.elevator.LevelEntity
+import com.jalnevia.zxapp.ui.common.ZXSelect
+
+@Composable
+internal fun RowScope.RoomChooseContent(state: PeopleSourceOperationState) {
+    // Level entities are dropped, so the selected index counts only non-level rooms; the create
+    // handler must filter the same way.
+    val roomList = state.mainWindowState.domain.roomManager.listOfRoomEntity.filter {
+        it !is LevelEntity
+    }.map { it.name }
+
+    ZXSelect(
+        roomList,
+        state.selectedDoorIdx.value,
+        onSelect = { state.selectedDoorIdx.value = it },
+        modifier = Modifier.width(200.dp)
+    )
+}

@@ -1,0 +1,27 @@
+package com.jalnevia.zxapp.ui.room
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.ui.window.IMessageState
+import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
+
+/**
+ * Registration is keyed on the state instance, so passing a different state disposes the old
+ * listener before registering the new one.
+ */
+@Composable
+fun roomOperationView(state: RoomOperationState) {
+    // Keep the state subscribed to main window messages while this view is shown
+    DisposableEffect(state) {
+        state.mainWindowState.registerListener(state as IMessageState)
+        // Unregistering on dispose keeps a removed view from leaving its state in the main
+        // window's listener list.
+        onDispose {
+            state.mainWindowState.unregisterListener(state as IMessageState)
+        }
+    }
+    CollapsiblePanel(title = localZhiXingStrings.current.createPolygonalRoom) {
+        roomOperationContent(state)
+    }
+}

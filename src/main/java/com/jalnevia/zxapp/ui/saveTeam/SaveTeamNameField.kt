@@ -1,0 +1,28 @@
+package com.jalnevia.zxapp.ui.saveTeam
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import com.jalnevia.zxapp.model.entity.saveTeam.SaveTeamEntity
+import com.jalnevia.zxapp.model.entity.saveTeam.UpdateSaveTeamCommand
+import com.jalnevia.zxapp.ui.common.ZXTextInput
+
+/**
+ * Edits are committed only when input finishes, as one undoable command holding the old and new
+ * name.
+ */
+internal class SaveTeamNameField(private val state: SaveTeamEntityState) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // onValueChange is empty, so the shown text follows state.name rather than keystrokes; the
+        // field updates only when the command changes that state.
+        ZXTextInput(
+            value = state.name.value,
+            onValueChange = {},
+            onFinish = { old, new ->
+                val cmd = UpdateSaveTeamCommand(state.entity as SaveTeamEntity, true)
+                cmd.name = Pair(old, new)
+                state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+            }
+        )
+    }
+}

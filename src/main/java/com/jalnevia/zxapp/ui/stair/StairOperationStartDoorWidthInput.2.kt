@@ -1,0 +1,20 @@
+package com.jalnevia.zxapp.ui.stair
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.jalnevia.zxapp.ui.common.ZXFloatInput
+
+// Row content editing the start door width; the value is kept in the state only.
+internal fun StairOperationStartDoorWidthInput(
+    state: StairOperationStateTwo
+): @Composable RowScope.() -> Unit = {
+    ZXFloatInput(
+        value = state.startDoorWidth.value.toFloat(),
+        onValueChange = remember(state){{
+            // No sendToListener call here, so listeners are not told when this width changes.
+            state.startDoorWidth.value = it
+        }},
+        suffix = "m",
+    )
+}

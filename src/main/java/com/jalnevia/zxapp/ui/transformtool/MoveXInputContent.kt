@@ -1,0 +1,23 @@
+package com.jalnevia.zxapp.ui.transformtool
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.jalnevia.zxapp.ui.common.ZXDoubleInput
+
+/**
+ * Row content binding the X move field to state.moveX in both directions.
+ */
+private class MoveXInputContent(private val state: MoveToolOperationState) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        with(scope) {
+            // remember(state) keeps one callback per state instance, so recomposition does not
+            // hand the input a new lambda each time.
+            ZXDoubleInput(state.moveX, onValueChanged = remember(state) { {
+                state.moveX = it
+            } })
+        }
+    }
+}

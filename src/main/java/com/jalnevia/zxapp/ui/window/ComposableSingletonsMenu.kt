@@ -1,0 +1,13 @@
+package com.jalnevia.zxapp.ui.window
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.MenuScope
+
+/**
+ * The menu lambda is empty and renders no items.
+ */
+internal object ComposableSingletonsMenu {
+    // Empty menu content
+    val lambda_1: @Composable() MenuScope.() -> Unit = @Composable {
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnevia.zxapp.ui.window.maincontent
+
+import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
+
+// Rethrows the first error reported by the render adapter
+private val `launchedGraphicViewEffects_3$1`: suspend CoroutineScope.() -> Unit =
+    {
+      errorQueue.consumeEach { e ->
+        e.printStackTrace()
+        // Rethrowing ends consumeEach, which cancels errorQueue, so later errors are never read.
+        throw e
+      }
+    }

@@ -1,0 +1,14 @@
+package com.jalnevia.zxapp.ui.window.maincontent
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
+
+/**
+ * Keeps menuData equal to the latest item sent on menuQueue; runs until the queue is closed.
+ */
+private val `launchedGraphicViewEffects_4$1`: suspend CoroutineScope.() -> Unit =
+    {
+      menuQueue.consumeEach { data ->
+        menuData = data
+      }
+    }

@@ -1,0 +1,32 @@
+package com.jalnevia.zxapp.ui.window.rightbar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
+import com.jalnevia.zxapp.ui.common.CheckboxColumnState
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+
+@Composable
+internal fun ColumnPanelScope.DefaultViewColumnContent(state: DefaultViewState) {
+    CheckboxColumnCell(
+        title = LocalZhiXingStrings.current.autoSortEgressComponents,
+        state = CheckboxColumnState(
+            value = state.autoSortEgress,
+            onValueChange = remember(state) { { value -> state.autoSortEgress = value } }
+        )
+    )
+    Spacer()
+    CheckboxColumnCell(
+        title = LocalZhiXingStrings.current.automaticallyCreateFloors,
+        state = CheckboxColumnState(
+            value = state.autoCreateFloor,
+            onValueChange = remember(state) { { value -> state.autoCreateFloor = value } }
+        ),
+        isFirst = state.autoSortEgress
+    )
+    TitleColumnCell(title = LocalZhiXingStrings.current.floorHeight) {
+        FloorHeightContent(state)
+    }
+}

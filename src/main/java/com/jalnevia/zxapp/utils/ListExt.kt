@@ -1,0 +1,9 @@
+package com.jalnevia.zxapp.utils
+
+/**
+ * Clears first, so the list ends up holding exactly the given elements, in their order.
+ */
+fun<T>MutableList<T>.clearAndAddAll(elements: Collection<T>) {
+    this.clear()
+    this.addAll(elements)
+}

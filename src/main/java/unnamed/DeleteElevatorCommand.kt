@@ -1,0 +1,36 @@
+package unnamed
+
+import com.jalnevia.zxapp.cmd.BaseDeleteCommand
+import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
+
+class DeleteElevatorCommand(elevator: ElevatorEntity) : BaseDeleteCommand(elevator){
+    /**
+     * Mirrors undo of creation: removes from list and shape map, then notifies delete.
+     */
+    override fun deleteEntity() {
+        domain.elevatorManager.listOfElevatorEntity.remove(this.entity as ElevatorEntity)
+        domain.elevatorManager.elevatorShapeEntityMap.remove((this.entity as ElevatorEntity).elevatorShape!!)
+
+        (this.entity as ElevatorEntity).elevatorShape?.notifyDelete()
+        super.notifyDelete(this.entity as ElevatorEntity)
+    }
+
+    /**
+     * Restore builds a fresh entity for the domain and lets the caller fill it in before it is
+     * registered.
+     */
+    protected fun restoreEntity(restore: (ElevatorEntity) -> ElevatorEntity): ElevatorEntity {
+
+        val e = restore(ElevatorEntity(domain))
+
+        domain.elevatorManager.listOfElevatorEntity.add(e)
+        // Registered before notifyCreate, unlike creation, so listeners already see it in the
+        // manager.
+        domain.elevatorManager.elevatorShapeEntityMap.put(e.elevatorShape!!, e)
+        e.elevatorShape?.notifyCreate()
+
+        super.notifyCreate(e)
+
+        return e
+    }
+}
