@@ -20,7 +20,7 @@ class BatchByMaterialGroup(
     }
 
     fun clearEmptyGroups() {
-        chunks.removeIf { it.isEmpty() }
+        chunks.removeIf { it.isEmpty }
     }
 
     fun tryMergeBlock() {

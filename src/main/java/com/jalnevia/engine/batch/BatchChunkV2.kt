@@ -23,9 +23,9 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
 
     private val resultDrawable: Drawable
 
-    override fun isDirty(): Boolean = dirty
-
-    override fun setDirty(isDirty: Boolean) {
+    override var isDirty: Boolean
+        get() = dirty
+        set(isDirty) {
         dirty = isDirty
     }
 
@@ -40,7 +40,7 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
         // At first the chunk is one free block covering the full capacity of every buffer.
         val blockAll = BufferBlockV2(this)
         vao.mapOfVbo.forEach {
-            val capacity = it.value.getDataReadOnly().capacity()
+            val capacity = it.value.dataReadOnly.capacity()
             blockAll.bufferPosMap[it.key] = 0 to capacity
         }
         blankBlocks.add(blockAll)
@@ -143,7 +143,7 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
         mergeMeshes(obj.mesh, matrix, tempBlock)
         val result = tempBlock.put(obj)
         blocks.add(result)
-        setDirty(true)
+        isDirty = true
         return result
     }
 
@@ -168,7 +168,7 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
             }
         }
 
-        setDirty(true)
+        isDirty = true
     }
 
     fun mergeBlocks() {
@@ -243,12 +243,12 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
                 }
             }
         }
-        setDirty(true)
+        isDirty = true
     }
 
     fun assemblyResult(): Drawable = resultDrawable
 
     override fun updateData() {
-        setDirty(false)
+        isDirty = false
     }
 }

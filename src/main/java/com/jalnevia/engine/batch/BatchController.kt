@@ -34,11 +34,11 @@ class BatchController(val scene: Scene) {
 
         // Deleted components are taken from the previous frame's list, because a dead component
         // may no longer be in the list passed in.
-        val deletedComs = lastBatchComs.filter { it.isDead() }
-        val newComs = batchComs.filter { it.isNew() }
+        val deletedComs = lastBatchComs.filter { it.isDead }
+        val newComs = batchComs.filter { it.isNew }
         // New components are excluded here so that a component that is both new and dirty is added
         // once, not freed and added twice.
-        val dirtyComs = batchComs.filter { !it.isNew() && it.isBatchDirty() }
+        val dirtyComs = batchComs.filter { !it.isNew && it.isBatchDirty }
         val startTime = System.currentTimeMillis()
         val drawables = mutableListOf<Drawable>()
         // 1. handle deleted batchComs

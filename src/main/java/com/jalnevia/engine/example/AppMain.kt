@@ -5,8 +5,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
 import com.jalnevia.engine.ComposeGraphic
+import com.jalnevia.engine.adapter.lwjgl.compose.ComposeGraphicKeyFilter
 import com.jalnevia.engine.initEngine
 
 fun main(args: Array<String>){
@@ -14,7 +16,7 @@ fun main(args: Array<String>){
     // exists before the graphic view draws.
     initEngine(MainScene())
     application {
-        view()
+        Window(onCloseRequest = ::exitApplication, title = "Example", onPreviewKeyEvent = ComposeGraphicKeyFilter, content = AppMainLambda2.content)
     }
 
 }

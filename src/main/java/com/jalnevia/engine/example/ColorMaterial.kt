@@ -77,13 +77,11 @@ class ColorMaterial : Material {
         return ColorMaterial(this)
     }
 
-    override fun getVertFileName(): String {
-        return "Materials/Unshaded/Unshaded.vert"
-    }
+    override val vertFileName: String
+        get() = "Materials/Unshaded/Unshaded.vert"
 
-    override fun getFragFileName(): String {
-        return "Materials/Unshaded/Unshaded.frag"
-    }
+    override val fragFileName: String
+        get() = "Materials/Unshaded/Unshaded.frag"
 
     override fun setUniform() {
         super.setUniform()

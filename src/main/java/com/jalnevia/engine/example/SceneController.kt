@@ -6,6 +6,7 @@ import com.jalnevia.engine.scene.component.GeomComponent
 import com.jalnevia.engine.scene.control.Controller
 import com.jalnevia.engine.scene.drawable.ShapeDrawable
 import com.jalnevia.engine.scene.drawable.shape.Arrow
+import com.jalnevia.engine.scene.Node
 import com.jalnevia.engine.scene.node
 
 class SceneController : Controller() {
@@ -13,28 +14,28 @@ class SceneController : Controller() {
     scene.root {
       addChild {
         node(name = "arrows") {
-          // the component is built through its declared no-arg constructor
-          val entity = GeomComponent::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+          // the component is built through its declared constructor that takes the owner node
+          val entity = GeomComponent::class.java.getDeclaredConstructor(Node::class.java).apply { isAccessible = true }.newInstance(this)
           // The component is attached before drawables are added, so all three arrows belong to
           // the "arrows" node.
           addComponent(entity!!)
 
           // One arrow per axis, coloured by the usual convention: X red, Y green, Z blue.
           entity.addDrawable(
-            ShapeDrawable(Arrow(direction = Vector3f.UNIT_X)).apply {
-              material = ColorMaterial(value = ColorRGBA.Red)
+            ShapeDrawable(Arrow(axis = Vector3f.UNIT_X)).apply {
+              material = ColorMaterial(color = ColorRGBA.red)
             }
           )
 
           entity.addDrawable(
-            ShapeDrawable(Arrow(direction = Vector3f.UNIT_Y)).apply {
-              material = ColorMaterial(value = ColorRGBA.Green)
+            ShapeDrawable(Arrow(axis = Vector3f.UNIT_Y)).apply {
+              material = ColorMaterial(color = ColorRGBA.green)
             }
           )
 
           entity.addDrawable(
-            ShapeDrawable(Arrow(direction = Vector3f.UNIT_Z)).apply {
-              material = ColorMaterial(value = ColorRGBA.Blue)
+            ShapeDrawable(Arrow(axis = Vector3f.UNIT_Z)).apply {
+              material = ColorMaterial(color = ColorRGBA.blue)
             }
           )
         }

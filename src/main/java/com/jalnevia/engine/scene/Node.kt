@@ -273,7 +273,7 @@ class Node(
      */
     fun visitNodeDepthFirst(
         condition: IVisitCondition? = null,
-        block: (Node) -> Unit
+        onAccept: (Node) -> Unit
     ) {
         val nodes = arrayListOf<Node>()
         nodes += this
@@ -281,9 +281,9 @@ class Node(
             val node = nodes.removeLastOrNull() ?: break
 
             if (condition == null) {
-                block(node)
+                onAccept(node)
             } else if (condition.accept(node)) {
-                block(node)
+                onAccept(node)
             } else {
                 continue
             }
@@ -392,7 +392,7 @@ class Node(
     inline fun getAllComponentsIncludeChildren(): List<Component> = arrayListOf<Component>()
         .also { list -> visitNodeDepthFirst { node -> list += node.components } }
 
-    fun invoke(block: Node.() -> Unit) = block()
+    operator fun invoke(block: Node.() -> Unit) = block()
 
     /**
      * Ordered from the direct parent up to the root; empty for a root node.

@@ -538,7 +538,7 @@ abstract class Scene : IKeyListener, IMouseListener, IMouseWheelListener {
                         (node.components.find { it is BoundingVolumeComponent } as BoundingVolumeComponent?)?.boundingVolume
                     // Nodes without a bounding volume are always descended into; with one, the ray
                     // must hit it.
-                    return boundingVolume == null || boundingVolume.intersects(ray)
+                    return boundingVolume == null || boundingVolume.intersect(ray)
                 }
             }
         ) {
@@ -562,7 +562,7 @@ abstract class Scene : IKeyListener, IMouseListener, IMouseWheelListener {
                 override fun accept(node: Node): Boolean {
                     val boundingVolume =
                         (node.components.find { it is BoundingVolumeComponent } as BoundingVolumeComponent?)?.boundingVolume
-                    return boundingVolume == null || boundingVolume.intersects(ray)
+                    return boundingVolume == null || boundingVolume.intersect(ray)
                 }
             }
         ) {

@@ -17,6 +17,6 @@ class TimeBudgetCondition(
             return false
         }
         // Dirty nodes are accepted even when they need culling.
-        return !node.needCull() || node.isDirty()
+        return !node.needCull() || node.isDirty
     }
 }

@@ -30,7 +30,7 @@ abstract class Viewport(val camera: Camera, var x: Int, var y: Int, var width: I
 
         // Opaque calls are drawn before alpha ones so transparent surfaces blend over what is
         // already in the framebuffer.
-        calls.filter { !it.drawable.material.isAlpha() }.forEach { it.render(camera, light) }
-        calls.filter { it.drawable.material.isAlpha() }.forEach { it.render(camera, light) }
+        calls.filter { !it.drawable.material.isAlpha }.forEach { it.render(camera, light) }
+        calls.filter { it.drawable.material.isAlpha }.forEach { it.render(camera, light) }
     }
 }

@@ -10,7 +10,7 @@ import org.lwjgl.glfw.GLFWErrorCallback
 import org.lwjgl.opengl.GL
 import org.lwjgl.system.Configuration
 
-internal class Application(val adapter: LWJGLAdapterCompose) {
+class Application(val adapter: LWJGLAdapterCompose) {
     var width = 0
 
     var height = 0

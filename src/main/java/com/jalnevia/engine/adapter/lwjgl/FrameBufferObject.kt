@@ -2,7 +2,7 @@ package com.jalnevia.engine.adapter.lwjgl
 
 import org.lwjgl.opengl.GL33
 
-private class FrameBufferObject(
+internal class FrameBufferObject(
     val id: Int,
     val texture: Int,
     val depthTexture: Int? = null

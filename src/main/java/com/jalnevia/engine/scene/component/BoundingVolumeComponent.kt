@@ -29,9 +29,9 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
         fun onChange(boundingVolumeComponent: BoundingVolumeComponent)
     }
 
-    private var boundingVolumeChangeListener: IOnBoundingVolumeChange? = null
+    var boundingVolumeChangeListener: IOnBoundingVolumeChange? = null
 
-    private var boundingVolume: BoundingVolume? = null
+    var boundingVolume: BoundingVolume? = null
 
     override fun updateData() {
         /**
@@ -64,7 +64,7 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
                     if (childBoundingVolumeComponent.isValid()) {
                         // The child's volume is cloned before merging so that merge results never
                         // alias the child's stored volume.
-                        val childBoundingVolume = childBoundingVolumeComponent.getBoundingVolume()?.cloneVolume()
+                        val childBoundingVolume = childBoundingVolumeComponent.boundingVolume?.cloneVolume()
                         temp = BoundingVolume.mergeVolume(temp, childBoundingVolume)
                     }
                 }
@@ -125,10 +125,6 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
         return drawCall
     }
 
-    fun getBoundingVolume() = boundingVolume
-    fun setBoundingVolume(boundingVolume: BoundingVolume?) {
-        this.boundingVolume = boundingVolume
-    }
     fun intersect(ray: Ray) = boundingVolume?.intersect(ray) ?: false
 
     fun intersect(camera: Camera, min: Vector2f, max: Vector2f): Boolean {
@@ -197,9 +193,5 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
 
     override fun toString(): String {
         return "BoundingVolumeComponent ${boundingVolume}"
-    }
-
-    fun setBoundingVolumeChangeListener(listener: IOnBoundingVolumeChange?) {
-        boundingVolumeChangeListener = listener
     }
 }

@@ -192,7 +192,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
             markBVRefreshDone()
             synchronized(listOfDrawable) {
                 listOfDrawable.forEach {
-                    if (it.isDirty()) {
+                    if (it.isDirty) {
                         it.updateData()
                     }
                 }

@@ -6,7 +6,8 @@ package com.jalnevia.engine.scene.drawable
 class DrawCallFactory {
   private val pool = mutableListOf<DrawCall>()
 
-  fun getDrawCall(): DrawCall {
+  val drawCall: DrawCall
+    get() {
     // Reuse is first-in, first-out. Callers must init the result, since pooled instances keep old
     // state.
     return if (pool.size > 0) pool.removeFirst() else DrawCall()

@@ -32,7 +32,7 @@ open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChan
 
   private val listOfListener: MutableList<WeakReference<OnDrawableChanged>> = mutableListOf()
 
-  private var isDirty = true
+  override var isDirty = true
 
   private val tmpVec3f = Vector3f()
   private val tmpMat4f = Matrix4f()
@@ -46,14 +46,6 @@ open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChan
     this.material = drawable.material.clone()
   }
 
-  override fun isDirty(): Boolean {
-    return isDirty
-  }
-
-  override fun setDirty(isDirty: Boolean) {
-    this.isDirty = isDirty
-  }
-
   /**
    * False until a material is assigned; render reads material directly and would throw before
    * that.
@@ -61,7 +53,7 @@ open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChan
   fun isValid() = this::material.isInitialized
 
   override fun updateData() {
-    setDirty(false)
+    isDirty = false
     mesh.updateData()
   }
 
@@ -117,7 +109,7 @@ open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChan
 
       // Alpha materials blend and turn off depth writes so surfaces behind them stay visible; the
       // depth mask is not turned back on here.
-      if (material.isAlpha()) {
+      if (material.isAlpha) {
         GL33.glEnable(GL33.GL_BLEND)
         GL33.glBlendFunc(GL33.GL_SRC_ALPHA, GL33.GL_ONE_MINUS_SRC_ALPHA)
         GL33.glDepthMask(false)
@@ -170,7 +162,7 @@ open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChan
 
   override fun onMeshChanged(listOfType: List<VertexBuffer.Type>) {
     // Marks the drawable dirty so the next updateData pushes the changed mesh buffers.
-    setDirty(true)
+    isDirty = true
     listOfListener.forEach { it.get()?.onMeshChanged(this, mesh, listOfType) }
   }
 

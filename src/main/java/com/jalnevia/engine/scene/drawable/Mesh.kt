@@ -81,7 +81,7 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
             out.drawMode = DrawMode.GL_LINES
             val map = mutableMapOf<Type, MutableList<VertexBuffer>>()
             listOfMeshes.forEach {
-                it.getMapOfVbo().values.forEach { buffer ->
+                it.mapOfVbo.values.forEach { buffer ->
                     map.getOrPut(buffer.type) {
                         mutableListOf()
                     }.add(buffer)
@@ -155,7 +155,7 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
         ) {
             val map = mutableMapOf<Type, MutableList<VertexBuffer>>()
             listOfMeshes.forEach {
-                it.getMapOfVbo().values.forEach { buffer ->
+                it.mapOfVbo.values.forEach { buffer ->
                     map.getOrPut(buffer.type) {
                         mutableListOf()
                     }.add(buffer)
@@ -360,8 +360,9 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
      * 获取所有vbo
      * @return Map<Type, VertexBuffer>
      */
-    fun getMapOfVbo(): Map<Type, VertexBuffer> {
-        return mVao.getMapOfVbo()
+    val mapOfVbo: Map<Type, VertexBuffer>
+        get() {
+        return mVao.mapOfVbo
     }
 
     /**

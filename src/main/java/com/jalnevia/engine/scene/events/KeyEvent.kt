@@ -103,15 +103,15 @@ class KeyEvent(val keyCode: Int, val type: KeyEventType, val modifier: Int) {
     /**
      * True whenever the Ctrl bit is set, regardless of other modifier bits.
      */
-    fun isCtrlDown(): Boolean {
+    val isCtrlDown: Boolean get() {
         return (modifier and CtrlMask) != 0
     }
 
-    fun isAltDown(): Boolean {
+    val isAltDown: Boolean get() {
         return (modifier and AltMask) != 0
     }
 
-    fun isShiftDown(): Boolean {
+    val isShiftDown: Boolean get() {
         return (modifier and ShiftMask) != 0
     }
 }

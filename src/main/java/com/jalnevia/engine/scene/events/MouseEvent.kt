@@ -55,27 +55,27 @@ class MouseEvent(val type: MouseEventType, val button: Button = Button.NONE, val
         return "MouseEvent type=$type button=$button x=$x y=$y"
     }
 
-    fun isLeftButtonDown(): Boolean {
+    val isLeftButtonDown: Boolean get() {
         return (modifier and LeftButtonMask) != 0
     }
 
-    fun isRightButtonDown(): Boolean {
+    val isRightButtonDown: Boolean get() {
         return (modifier and RightButtonMask) != 0
     }
 
-    fun isMiddleButtonDown(): Boolean {
+    val isMiddleButtonDown: Boolean get() {
         return (modifier and MiddleButtonMask) != 0
     }
 
-    fun isCtrlDown(): Boolean {
+    val isCtrlDown: Boolean get() {
         return (modifier and CtrlDownMask) != 0
     }
 
-    fun isShiftDown(): Boolean {
+    val isShiftDown: Boolean get() {
         return (modifier and ShiftDownMask) != 0
     }
 
-    fun isAltDown(): Boolean {
+    val isAltDown: Boolean get() {
         return (modifier and AltDownMask) != 0
     }
 }

@@ -49,22 +49,22 @@ class LWJGLAdapterCompose(
         val eventMask = run {
             var eventMask = 0
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.BUTTON1_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.leftButtonMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.LeftButtonMask
             }
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.BUTTON2_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.middleButtonMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.MiddleButtonMask
             }
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.BUTTON3_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.rightButtonMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.RightButtonMask
             }
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.ALT_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.altDownMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.AltDownMask
             }
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.SHIFT_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.shiftDownMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.ShiftDownMask
             }
             if(mouseEvent.modifiersEx and java.awt.event.MouseEvent.CTRL_DOWN_MASK != 0){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.ctrlDownMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.MouseEvent.CtrlDownMask
             }
             eventMask
         }
@@ -107,14 +107,14 @@ class LWJGLAdapterCompose(
         return com.jalnevia.engine.scene.events.MouseEvent(
             type = com.jalnevia.engine.scene.events.MouseEvent.MouseEventType.ENTERED,
             button = com.jalnevia.engine.scene.events.MouseEvent.Button.NONE,
-            eventMask = 0
+            modifier = 0
         )
     }
     private fun convertMouseExitedEvent(mouseEvent: java.awt.event.MouseEvent):com.jalnevia.engine.scene.events.MouseEvent{
         return com.jalnevia.engine.scene.events.MouseEvent(
             type = com.jalnevia.engine.scene.events.MouseEvent.MouseEventType.EXITED,
             button = com.jalnevia.engine.scene.events.MouseEvent.Button.NONE,
-            eventMask = 0
+            modifier = 0
         )
     }
 
@@ -130,13 +130,13 @@ class LWJGLAdapterCompose(
         val eventMask = run {
             var eventMask = 0
             if(keyEvent.isControlDown){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.ctrlMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.CtrlMask
             }
             if(keyEvent.isAltDown){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.altMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.AltMask
             }
             if(keyEvent.isShiftDown){
-                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.shiftMask
+                eventMask = eventMask or com.jalnevia.engine.scene.events.KeyEvent.ShiftMask
             }
             eventMask
         }

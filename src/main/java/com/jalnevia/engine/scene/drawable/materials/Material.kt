@@ -43,6 +43,9 @@ open class Material() {
     open val geomFileName: String? = null
     open val defines: List<String> = emptyList()
 
+    val shadersProgram: ShadersProgram?
+        @JvmName("shadersProgramProperty") get() = getShadersProgram()
+
     // Returns null unless both vertex and fragment file names are set; the qualified class name is
     // passed as the program name, so subclasses share one name per class.
     fun getShadersProgram(): ShadersProgram? {

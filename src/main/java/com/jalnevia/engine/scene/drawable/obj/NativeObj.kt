@@ -9,6 +9,6 @@ abstract class NativeObj {
      * The cleanup action must not reference this object, or the cleaner never runs it.
      */
     fun createDeleteTask(deleteObj: DeleteObj){
-        cleaner.register(this, Runnable { deleteObj.deleteObject() })
+        cleaner.register(this, Runnable { deleteObject(deleteObj) })
     }
 }

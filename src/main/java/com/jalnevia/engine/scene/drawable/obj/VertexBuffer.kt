@@ -200,7 +200,7 @@ open class VertexBuffer(val type: Type) : NativeObj() {
      * The returned view shares content with data but has its own position, rewound to 0; later
      * writes through this object stay visible in it.
      */
-    fun getDataReadOnly() : Buffer {
+    val dataReadOnly: Buffer get() {
         val returnData = when(val buffer = data) {
             is ByteBuffer -> buffer.asReadOnlyBuffer()
             is ShortBuffer-> buffer.asReadOnlyBuffer()
@@ -252,7 +252,7 @@ open class VertexBuffer(val type: Type) : NativeObj() {
                     // pointed here.
                     when (type) {
                         // 4x4 float matrix attribute: spread over four consecutive locations
-                        Type.MorphTarget0 -> {
+                        Type.MAT4F_1 -> {
                             val size = 4
                             val columns = 4
                             // Byte stride of one 4x4 float matrix: 4 floats per column times 4

@@ -79,8 +79,8 @@ class Arrow(
 
         setBuffer(VertexBuffer.Type.POSITION, vertices)
         setBuffer(VertexBuffer.Type.INDEX, indices)
-        setDrawMode(DrawMode.GL_LINES)
-        setCollider(ArrowCollider(this))
+        drawMode = DrawMode.GL_LINES
+        collider = ArrowCollider(this)
     }
 
     // Arrows are never hit by ray picking
