@@ -1,0 +1,293 @@
+package com.jalnevia.engine.math
+
+import java.util.Objects
+import kotlin.math.absoluteValue
+import kotlin.math.acos
+import kotlin.math.sqrt
+import kotlinx.serialization.Serializable
+
+/**
+ * A mutable 3D vector. Plain methods return a new vector; the *Local forms change this one and
+ * return it.
+ */
+@Serializable
+class Vector3f(
+    var x: Float = 0f,
+    var y: Float = 0f,
+    var z: Float = 0f
+) {
+
+    constructor(copy: Vector3f) : this(copy.x, copy.y, copy.z)
+
+    fun set(x: Float, y: Float, z: Float): Vector3f {
+        this.x = x
+        this.y = y
+        this.z = z
+        return this
+    }
+
+    fun set(vec: Vector3f): Vector3f {
+        x = vec.x
+        y = vec.y
+        z = vec.z
+        return this
+    }
+
+    /**
+     * Index 0, 1, 2 is x, y, z; other indexes are ignored.
+     */
+    operator fun set(index: Int, value: Float) {
+        when (index) {
+            0 -> x = value
+            1 -> y = value
+            2 -> z = value
+        }
+    }
+
+    operator fun get(index: Int): Float {
+        return when (index) {
+            0 -> x
+            1 -> y
+            2 -> z
+            else -> throw IllegalArgumentException("index must be either 0, 1 or 2")
+        }
+    }
+
+    fun setX(x: Float): Vector3f {
+        this.x = x
+        return this
+    }
+
+    fun setY(y: Float): Vector3f {
+        this.y = y
+        return this
+    }
+
+    fun setZ(z: Float): Vector3f {
+        this.z = z
+        return this
+    }
+
+    operator fun plus(v: Vector3f): Vector3f {
+        return add(v)
+    }
+
+    operator fun minus(v: Vector3f): Vector3f {
+        return subtract(v)
+    }
+
+    operator fun times(v: Float): Vector3f {
+        return mult(v)
+    }
+
+    operator fun div(v: Float): Vector3f {
+        return divide(v)
+    }
+
+    operator fun unaryMinus(): Vector3f {
+        return negate()
+    }
+
+    fun add(vec: Vector3f): Vector3f {
+        return Vector3f(x + vec.x, y + vec.y, z + vec.z)
+    }
+
+    fun add(x: Float, y: Float, z: Float): Vector3f {
+        return Vector3f(this.x + x, this.y + y, this.z + z)
+    }
+
+    fun addLocal(vec: Vector3f): Vector3f {
+        x += vec.x
+        y += vec.y
+        z += vec.z
+        return this
+    }
+
+    fun addLocal(x: Float, y: Float, z: Float): Vector3f {
+        this.x += x
+        this.y += y
+        this.z += z
+        return this
+    }
+
+    fun subtract(vec: Vector3f, result: Vector3f? = null): Vector3f {
+        return (result ?: Vector3f()).set(x - vec.x, y - vec.y, z - vec.z)
+    }
+
+    fun subtractLocal(vec: Vector3f): Vector3f {
+        x -= vec.x
+        y -= vec.y
+        z -= vec.z
+        return this
+    }
+
+    fun mult(scalar: Float, product: Vector3f? = null): Vector3f {
+        return (product ?: Vector3f()).set(x * scalar, y * scalar, z * scalar)
+    }
+
+    /**
+     * Component-wise product.
+     */
+    fun mult(vec: Vector3f): Vector3f {
+        return Vector3f(x * vec.x, y * vec.y, z * vec.z)
+    }
+
+    fun multLocal(scalar: Float): Vector3f {
+        x *= scalar
+        y *= scalar
+        z *= scalar
+        return this
+    }
+
+    fun multLocal(vec: Vector3f): Vector3f {
+        x *= vec.x
+        y *= vec.y
+        z *= vec.z
+        return this
+    }
+
+    fun divide(scalar: Float): Vector3f {
+        return Vector3f(x / scalar, y / scalar, z / scalar)
+    }
+
+    fun divideLocal(scalar: Float): Vector3f {
+        x /= scalar
+        y /= scalar
+        z /= scalar
+        return this
+    }
+
+    fun negate(): Vector3f {
+        return Vector3f(-x, -y, -z)
+    }
+
+    fun dot(vec: Vector3f): Float {
+        return x * vec.x + y * vec.y + z * vec.z
+    }
+
+    fun cross(v: Vector3f, result: Vector3f? = null): Vector3f {
+        return (result ?: Vector3f()).set(
+            y * v.z - z * v.y,
+            z * v.x - x * v.z,
+            x * v.y - y * v.x
+        )
+    }
+
+    fun crossLocal(v: Vector3f): Vector3f {
+        // All three are read before any is written.
+        return set(
+            y * v.z - z * v.y,
+            z * v.x - x * v.z,
+            x * v.y - y * v.x
+        )
+    }
+
+    fun lengthSquared(): Float {
+        return x * x + y * y + z * z
+    }
+
+    fun length(): Float {
+        return sqrt(lengthSquared())
+    }
+
+    fun distanceSquared(v: Vector3f): Float {
+        val dx = (x - v.x).toDouble()
+        val dy = (y - v.y).toDouble()
+        val dz = (z - v.z).toDouble()
+        return (dx * dx + dy * dy + dz * dz).toFloat()
+    }
+
+    fun distance(v: Vector3f): Float {
+        return sqrt(distanceSquared(v))
+    }
+
+    /**
+     * A zero vector comes back as (0,0,0) instead of NaN.
+     */
+    fun normalize(): Vector3f {
+        val length = length()
+        return if (length != 0f) divide(length) else clone()
+    }
+
+    fun normalizeLocal(): Vector3f {
+        val length = length()
+        return if (length != 0f) divideLocal(length) else this
+    }
+
+    /**
+     * Angle between the two vectors in radians, 0 to π; both are expected to be unit length.
+     */
+    fun angleBetween(other: Vector3f): Float {
+        return acos(dot(other).coerceIn(-1f, 1f))
+    }
+
+    fun isSimilar(other: Vector3f?, epsilon: Float): Boolean {
+        if (other == null) {
+            return false
+        }
+        // The bounds are inclusive, as in Vector2f.
+        if ((other.x - x).absoluteValue.compareTo(epsilon) > 0) {
+            return false
+        }
+        if ((other.y - y).absoluteValue.compareTo(epsilon) > 0) {
+            return false
+        }
+        return (other.z - z).absoluteValue.compareTo(epsilon) <= 0
+    }
+
+    fun toArray(floats: FloatArray? = null): FloatArray {
+        val array = floats ?: FloatArray(3)
+        array[0] = x
+        array[1] = y
+        array[2] = z
+        return array
+    }
+
+    fun clone(): Vector3f {
+        return Vector3f(x, y, z)
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(x, y, z)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other == null) {
+            return false
+        }
+        if (this === other) {
+            return true
+        }
+        return if (other is Vector3f) {
+            x == other.x && y == other.y && z == other.z
+        } else {
+            false
+        }
+    }
+
+    override fun toString(): String {
+        return "Vector3f(${x}f, ${y}f, ${z}f)"
+    }
+
+    /**
+     * These are single shared instances with mutable fields: clone one before changing it.
+     */
+    companion object {
+        val ZERO = Vector3f(0f, 0f, 0f)
+        val UNIT_X = Vector3f(1f, 0f, 0f)
+        val UNIT_Y = Vector3f(0f, 1f, 0f)
+        val UNIT_Z = Vector3f(0f, 0f, 1f)
+        val POSITIVE_INFINITY = Vector3f(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY)
+        val NEGATIVE_INFINITY = Vector3f(Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY)
+
+        /**
+         * Start value of a running minimum: every point is smaller.
+         */
+        val MIN_INIT = Vector3f(Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE)
+
+        /**
+         * Start value of a running maximum: every point is larger.
+         */
+        val MAX_INIT = Vector3f(-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE)
+    }
+}
