@@ -91,7 +91,7 @@ class GPUAnimManager {
         var meshFileContent = ""
         val meshFileStream = object {}.javaClass.getResourceAsStream(meshFilePath)
         if (meshFileStream != null) {
-            meshFileContent = meshFileStream.bufferedReader(bufferSize = 8 * 1024).use { it.readText() }
+            meshFileContent = meshFileStream.reader().buffered(8 * 1024).use { it.readText() }
             println("MeshFile: $meshFilePath Length: ${meshFileContent.length}")
         } else {
             println("File not found.")
@@ -156,8 +156,8 @@ class GPUAnimManager {
         mesh.setBuffer(VertexBuffer.Type.INDEX, idxBuffer)
         mesh.setBuffer(VertexBuffer.Type.BONEID, boneIdsBuffer)
         mesh.setBuffer(VertexBuffer.Type.BONEWEIGHT, boneWeightBuffer)
-        mesh.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
-        mesh.setCollider(TriangleMeshCollider(mesh))
+        mesh.drawMode = Mesh.DrawMode.GL_TRIANGLES
+        mesh.collider = TriangleMeshCollider(mesh)
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM1FRAME))
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM2FRAME))
@@ -171,7 +171,7 @@ class GPUAnimManager {
         var animFileContent = ""
         val animFileStream = object {}.javaClass.getResourceAsStream(animFilePath)
         if (animFileStream != null) {
-            animFileContent = animFileStream.bufferedReader(bufferSize = 8 * 1024).use { it.readText() }
+            animFileContent = animFileStream.reader().buffered(8 * 1024).use { it.readText() }
         } else {
             println("File not found.")
         }
@@ -242,8 +242,8 @@ class GPUAnimManager {
         opaqueMesh.setBuffer(VertexBuffer.Type.INDEX, idxBuffer)
         opaqueMesh.setBuffer(VertexBuffer.Type.BONEID, boneIdsBuffer)
         opaqueMesh.setBuffer(VertexBuffer.Type.BONEWEIGHT, boneWeightBuffer)
-        opaqueMesh.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
-        opaqueMesh.setCollider(TriangleMeshCollider(opaqueMesh))
+        opaqueMesh.drawMode = Mesh.DrawMode.GL_TRIANGLES
+        opaqueMesh.collider = TriangleMeshCollider(opaqueMesh)
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM1FRAME))
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM2FRAME))
@@ -254,13 +254,13 @@ class GPUAnimManager {
         val material = GPUAnimationMaterial(
             animTexture = texture,
             totalNumberOfBones = animData.totalNumberOfBones,
-            boneWeights = 1
+            version = 1
         )
-        material.setFrame(0F)
-        material.setDistancePerLoop(5f)
-        material.setBaseColor(diffuseTexture)
-        drawable.setMaterial(material)
-        drawable.getMaterial().getRenderState().setFaceCullMode(RenderState.FaceCullMode.Back)
+        material.frame = 0F
+        material.distancePerLoop = 5f
+        material.baseColor = diffuseTexture
+        drawable.material = material
+        drawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Back
 
         modelDrawables[name] = drawable
 
@@ -271,17 +271,17 @@ class GPUAnimManager {
         val alphaMaterial = GPUAnimationMaterial(
             animTexture = texture,
             totalNumberOfBones = animData.totalNumberOfBones,
-            boneWeights = 1
+            version = 1
         )
-        alphaMaterial.setFrame(0F)
-        alphaMaterial.setDistancePerLoop(5f)
-        alphaMaterial.setBaseColor(diffuseTexture)
-        alphaDrawable.setMaterial(alphaMaterial)
-        alphaDrawable.getMaterial().getRenderState().setFaceCullMode(RenderState.FaceCullMode.Back)
+        alphaMaterial.frame = 0F
+        alphaMaterial.distancePerLoop = 5f
+        alphaMaterial.baseColor = diffuseTexture
+        alphaDrawable.material = alphaMaterial
+        alphaDrawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Back
         // Depth writing is turned off only on the alpha material. The opaque material keeps the
         // default render state apart from back-face culling.
-        alphaDrawable.getMaterial().setAlpha(true)
-        alphaDrawable.getMaterial().getRenderState().setDepthWrite(false)
+        alphaDrawable.material.isAlpha = true
+        alphaDrawable.material.renderState.depthWrite = false
 
         modelDrawables["${name}_Alpha"] = alphaDrawable
 
@@ -331,7 +331,7 @@ class GPUAnimManager {
             val value = FloatArray(16)
             // The flag passed to get is kept as is. The writes below read the array at stride 4 on
             // that layout.
-            matrix.get(value, true)
+            matrix.get(java.nio.FloatBuffer.wrap(value), true)
 
             (0..3).forEach { num ->
                 check(indexList.add(row0Idx * 4 + num))
@@ -462,8 +462,8 @@ class GPUAnimManager {
         mesh.setBuffer(VertexBuffer.Type.INDEX, idxBuffer)
         mesh.setBuffer(VertexBuffer.Type.BONEID, boneIdBuffer)
         mesh.setBuffer(VertexBuffer.Type.BONEWEIGHT, boneWeightBuffer)
-        mesh.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
-        mesh.setCollider(TriangleMeshCollider(mesh))
+        mesh.drawMode = Mesh.DrawMode.GL_TRIANGLES
+        mesh.collider = TriangleMeshCollider(mesh)
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM1FRAME))
         mesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM2FRAME))
@@ -481,8 +481,8 @@ class GPUAnimManager {
         opaqueMesh.setBuffer(VertexBuffer.Type.INDEX, idxBuffer)
         opaqueMesh.setBuffer(VertexBuffer.Type.BONEID, boneIdBuffer)
         opaqueMesh.setBuffer(VertexBuffer.Type.BONEWEIGHT, boneWeightBuffer)
-        opaqueMesh.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
-        opaqueMesh.setCollider(TriangleMeshCollider(opaqueMesh))
+        opaqueMesh.drawMode = Mesh.DrawMode.GL_TRIANGLES
+        opaqueMesh.collider = TriangleMeshCollider(opaqueMesh)
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM1FRAME))
         opaqueMesh.setBuffer(VertexBuffer(VertexBuffer.Type.ANIM2FRAME))
@@ -496,13 +496,13 @@ class GPUAnimManager {
         val material = GPUAnimationMaterial(
             animTexture = animTexture,
             totalNumberOfBones = animModel.boneSize,
-            boneWeights = 2
+            version = 2
         )
-        material.setFrame(0F)
-        material.setDistancePerLoop(5f)
-        material.setBaseColor(diffuseTexture)
-        drawable.setMaterial(material)
-        drawable.getMaterial().getRenderState().setFaceCullMode(RenderState.FaceCullMode.Back)
+        material.frame = 0F
+        material.distancePerLoop = 5f
+        material.baseColor = diffuseTexture
+        drawable.material = material
+        drawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Back
 
         modelDrawables[name] = drawable
 
@@ -511,15 +511,15 @@ class GPUAnimManager {
         val alphaMaterial = GPUAnimationMaterial(
             animTexture = animTexture,
             totalNumberOfBones = animModel.boneSize,
-            boneWeights = 2
+            version = 2
         )
-        alphaMaterial.setFrame(0F)
-        alphaMaterial.setDistancePerLoop(5f)
-        alphaMaterial.setBaseColor(diffuseTexture)
-        alphaDrawable.setMaterial(alphaMaterial)
-        alphaDrawable.getMaterial().getRenderState().setFaceCullMode(RenderState.FaceCullMode.Back)
-        alphaDrawable.getMaterial().setAlpha(true)
-        alphaDrawable.getMaterial().getRenderState().setDepthWrite(false)
+        alphaMaterial.frame = 0F
+        alphaMaterial.distancePerLoop = 5f
+        alphaMaterial.baseColor = diffuseTexture
+        alphaDrawable.material = alphaMaterial
+        alphaDrawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Back
+        alphaDrawable.material.isAlpha = true
+        alphaDrawable.material.renderState.depthWrite = false
 
         modelDrawables["${name}_Alpha"] = alphaDrawable
     }

@@ -11,7 +11,7 @@ import com.jalnevia.engine.scene.drawable.shape.Cylinder
 
 class GPUAnimationDrawable(mesh: Mesh) : Drawable() {
     init {
-        setMesh(mesh)
+        this.mesh = mesh
     }
 
     /**

@@ -77,9 +77,9 @@ open class GPUAnimationMaterial(
      * Version 2 adds the INSTANCING define and selected adds SELECTED, on top of the parent
      * defines.
      */
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         val list = ArrayList<String>()
-        list.addAll(super.getDefines())
+        list.addAll(super.defines)
         if (version == 2) list.add("INSTANCING")
         if (selected) list.add("SELECTED")
         return list

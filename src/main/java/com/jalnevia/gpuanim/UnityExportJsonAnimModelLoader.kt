@@ -25,7 +25,7 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
         }
         val jsonObject = json.asJsonObject
 
-        if (!validKeyIsArray(jsonObject, "anims")) {
+        if (!jsonObject.validKeyIsArray("anims")) {
             return null
         }
 
@@ -46,9 +46,9 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
                 return null
             }
             val animObject = element.asJsonObject
-            val tag = getTag(animObject)
-            val name = getName(animObject)
-            val animType = getType(animObject).toString()
+            val tag = animObject.getTag()
+            val name = animObject.getName()
+            val animType = animObject.getType().toString()
             // Entries whose type is neither "idle" nor "move" are ignored. They take no frame
             // slots.
             if (animType == "idle") {
@@ -64,13 +64,13 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
                             frameRate = it.second.frameRate
                         )
                     calcStartFrameIndex += it.second.count + 1
-                    val rsAnimData = loadRsAnimData(animObject, fileAnimData)
+                    val rsAnimData = animObject.loadRsAnimData(fileAnimData)
                     animBaseDataList.add(Pair(fileAnimData, unityAnimData.second))
                     idleList.add(IdleConfig(name, tag, rsAnimData))
                 }
             } else if (animType == "move") {
-                val direction = getDirection(animObject)
-                if (!validKeyIsArray(animObject, "clips") || animObject.getAsJsonArray("clips").isEmpty) {
+                val direction = animObject.getDirection()
+                if (!animObject.validKeyIsArray("clips") || animObject.getAsJsonArray("clips").isEmpty) {
                     return@forEach
                 }
                 val clipArray = animObject.getAsJsonArray("clips")
@@ -88,9 +88,9 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
                                 frameRate = it.second.frameRate
                             )
                         calcStartFrameIndex += it.second.count + 1
-                        val rsAnimData = loadRsAnimData(clipData, fileAnimData)
+                        val rsAnimData = clipData.loadRsAnimData(fileAnimData)
                         animBaseDataList.add(Pair(fileAnimData, unityAnimData.second))
-                        loadMoveClip(clipData, rsAnimData)
+                        clipData.loadMoveClip(rsAnimData)
                     }
                 }
                 moveList.add(MoveConfig(name, tag, direction, clipList))
@@ -200,13 +200,12 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
                     val vector4f4 = animData.animationTexture[boneDataIndex1[3]]
                     // Texel k supplies column k of the matrix. Its x, y, z and w fill rows 0 to 3.
                     boneMatrices[index + boneIndex].set(
-                        floatArrayOf(
+                        Matrix4f(
                             vector4f1.x, vector4f2.x, vector4f3.x, vector4f4.x,
                             vector4f1.y, vector4f2.y, vector4f3.y, vector4f4.y,
                             vector4f1.z, vector4f2.z, vector4f3.z, vector4f4.z,
                             vector4f1.w, vector4f2.w, vector4f3.w, vector4f4.w
-                        ),
-                        true
+                        )
                     )
                     // The attach transform is applied to every bone matrix after decoding, and the
                     // result replaces the decoded matrix in place.
@@ -353,21 +352,21 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
      * The path also serves as the animation name. offsetTransform is read from the same object.
      */
     private fun getUnityAnim(json: JsonObject): Pair<String, UnityAnim>? {
-        if (!validKeyIsPrimitive(json, "path")) {
+        if (!json.validKeyIsPrimitive("path")) {
             return null
         }
         val path = json.get("path").asString
-        if (!validKeyIsPrimitive(json, "startFrame")) {
+        if (!json.validKeyIsPrimitive("startFrame")) {
             return null
         }
-        if (!validKeyIsPrimitive(json, "count")) {
+        if (!json.validKeyIsPrimitive("count")) {
             return null
         }
-        if (!validKeyIsPrimitive(json, "frameRate")) {
+        if (!json.validKeyIsPrimitive("frameRate")) {
             return null
         }
 
-        val offsetTransform = getTransform(json)
+        val offsetTransform = json.getTransform()
         return Pair(
             path,
             UnityAnim(

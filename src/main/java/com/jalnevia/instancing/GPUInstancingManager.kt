@@ -106,7 +106,7 @@ class GPUInstancingManager(val gpuAnimManager: GPUAnimManager) {
      * geomComponent.
      */
     fun init() {
-        node = node {
+        node = com.jalnevia.engine.scene.node {
             geomComponent = addComponent<GeomComponent>(this)
         }
         engine.runningScene.root.addChild(node)
@@ -219,7 +219,7 @@ class GPUInstancingManager(val gpuAnimManager: GPUAnimManager) {
                 //MAT4F
                 var buffer: VertexBuffer? = d.mesh.getBuffer(VertexBuffer.Type.MAT4F_1)!!
                 // Divider 1 steps the attribute once per instance rather than once per vertex.
-                buffer.divider = 1
+                buffer!!.divider = 1
                 var matrixData = VertexBuffer.createFloatBuffer(16, size)
 
                 for (i in 0 until size) {
@@ -232,7 +232,7 @@ class GPUInstancingManager(val gpuAnimManager: GPUAnimManager) {
                     }
                 }
 
-                buffer.updateData(matrixData)
+                buffer!!.updateData(matrixData)
 
                 //anim1Frame
                 var anim1FrameList = instanceMap[d]!!.map { it.anim1Frame }

@@ -59,7 +59,7 @@ val triangleArrowMultiInstanceMesh: MultiInstanceMesh
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.INSTANCE_COLOR))
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.SELECTED))
 
-        obj.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+        obj.drawMode = Mesh.DrawMode.GL_TRIANGLES
         return obj
     }
 
@@ -173,7 +173,7 @@ val cylinderMultiInstanceMesh: MultiInstanceMesh
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.INSTANCE_COLOR))
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.SELECTED))
 
-        obj.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+        obj.drawMode = Mesh.DrawMode.GL_TRIANGLES
         return obj
     }
 
@@ -225,7 +225,7 @@ val roundMultiInstanceMesh: MultiInstanceMesh
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.INSTANCE_COLOR))
         obj.setBuffer(VertexBuffer(VertexBuffer.Type.SELECTED))
 
-        obj.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+        obj.drawMode = Mesh.DrawMode.GL_TRIANGLES
         return obj
     }
 
@@ -241,7 +241,7 @@ fun getVehicleModelMultiInstanceMesh(name: String): MultiInstanceMesh {
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.INSTANCE_COLOR))
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.SELECTED))
-    obj.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+    obj.drawMode = Mesh.DrawMode.GL_TRIANGLES
     return obj
 }
 
@@ -308,7 +308,7 @@ fun getPolygonBox(polyList: List<Vector2f>): MultiInstanceMesh {
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.MAT4F_1))
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.INSTANCE_COLOR))
     obj.setBuffer(VertexBuffer(VertexBuffer.Type.SELECTED))
-    obj.setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+    obj.drawMode = Mesh.DrawMode.GL_TRIANGLES
     return obj
 }
 

@@ -49,7 +49,7 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
 
         // 变换顶点信息，写入顶点缓冲
         val tmpVec = Vector3f()
-        val vertices = toArray(obj.vertices)
+        val vertices = obj.vertices.toArray()
         // Vertices are baked into world space here, since the merged drawable is drawn with no
         // per-object matrix.
         for (i in 0 until vertices.size / 3) {
@@ -67,7 +67,7 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
 
         // 变换索引数据写入索引缓冲
         val vertexOffset = block.vertexStart / 3
-        val objIndices = toArray(obj.indices)
+        val objIndices = obj.indices.toArray()
         for (i in objIndices.indices) {
             objIndices[i] += vertexOffset
         }
@@ -131,8 +131,8 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
      * distance its vertices moved.
      */
     override fun mergeBlocks() {
-        val oldVerticesArray = toArray(vertices)
-        val oldIndicesArray = toArray(indices)
+        val oldVerticesArray = vertices.toArray()
+        val oldIndicesArray = indices.toArray()
 
         var vertexStart = 0
         var availableVertexSize = vertices.capacity()

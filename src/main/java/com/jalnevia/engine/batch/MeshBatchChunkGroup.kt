@@ -1,5 +1,6 @@
 package com.jalnevia.engine.batch
 
+import com.jalnevia.engine.batch.BatchChunk.BufferBlock
 import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.scene.drawable.MeshDrawable
 

@@ -53,7 +53,7 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
         val validBlock = findValidBlock(obj) ?: return null
 
         var p1 = Vector3f()
-        val pv = toArray(obj.vertices)
+        val pv = obj.vertices.toArray()
         for (p in 0 until pv.size / 3) {
             p1.x = pv[p * 3 + 0]
             p1.y = pv[p * 3 + 1]
@@ -70,14 +70,14 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
         // Indices refer to whole vertices, so the float offset is divided by 3, e.g. vertexStart
         // 12 means vertex 4 and every index gets +4.
         val i = validBlock.vertexStart / 3
-        val iv = toArray(obj.indices)
+        val iv = obj.indices.toArray()
         for (ii in iv.indices) {
             iv[ii] += i
         }
         indices.put(validBlock.indexStart, iv)
 
         p1 = Vector3f()
-        val nv = toArray(obj.normals)
+        val nv = obj.normals.toArray()
         for (p in 0 until nv.size / 3) {
             p1.x = nv[p * 3 + 0]
             p1.y = nv[p * 3 + 1]
@@ -154,9 +154,9 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
 
     override fun mergeBlocks() {
         // Snapshots are taken first because compaction writes into the same buffers it reads from.
-        val vertexArr = toArray(vertices)
-        val indexArr = toArray(indices)
-        val normalArr = toArray(normals)
+        val vertexArr = vertices.toArray()
+        val indexArr = indices.toArray()
+        val normalArr = normals.toArray()
 
         var vertexStart = 0
         var indexStart = 0

@@ -45,7 +45,7 @@ class TextureMeshDrawableBatchChunk(
 
         // At first the whole chunk is a single free block covering every buffer.
         blankBlocks.add(
-            BufferBlock().apply {
+            BufferBlock(this).apply {
                 vertexSize = vertices.capacity()
                 indexSize = indices.capacity()
                 normalSize = normals.capacity()
@@ -218,7 +218,7 @@ class TextureMeshDrawableBatchChunk(
         // After compaction, all the free space is one block at the tail. Earlier free blocks are
         // dropped, because their ranges are now covered by packed data or by this tail.
         blankBlocks.clear()
-        blankBlocks.add(BufferBlock().apply {
+        blankBlocks.add(BufferBlock(this).apply {
             vertexStart = vStart
             vertexSize = vSize
             indexStart = iStart

@@ -31,7 +31,7 @@ class CameraController : Controller() {
         camera = component.camera!!
         camera.width = scene.width
         camera.height = scene.height
-        camera.isParallelProjection = false
+        camera.parallelProjection = false
 
         camera.frustumNear = 1f
         camera.frustumFar = 20f

@@ -26,7 +26,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal object ComposableSingletons {
-  internal object AppMainKt {
+  internal object AppMain {
     /**
      * A single button whose click starts the Swing example from the Compose UI thread.
      */

@@ -19,6 +19,8 @@ class Vector2f() {
         this.y = y
     }
 
+    constructor(x: Int, y: Int) : this(x.toFloat(), y.toFloat())
+
     constructor(copy: Vector2f) : this() {
         x = copy.x
         y = copy.y
@@ -74,19 +76,19 @@ class Vector2f() {
         return (x * vec.x + y * vec.y)
     }
 
-    fun plus(v: Vector2f): Vector2f {
+    operator fun plus(v: Vector2f): Vector2f {
         return add(v)
     }
 
-    fun minus(v: Vector2f): Vector2f {
+    operator fun minus(v: Vector2f): Vector2f {
         return subtract(v)
     }
 
-    fun times(v: Float): Vector2f {
+    operator fun times(v: Float): Vector2f {
         return mult(v)
     }
 
-    fun div(v: Float): Vector2f {
+    operator fun div(v: Float): Vector2f {
         return divide(v)
     }
 

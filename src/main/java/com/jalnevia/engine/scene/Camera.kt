@@ -112,12 +112,6 @@ class Camera(width: Int, height: Int) {
             onFrustumChange()
         }
 
-    var isParallelProjection: Boolean
-        get() = parallelProjection
-        set(value) {
-            parallelProjection = value
-        }
-
     /**
      * Set whenever the viewport or the window size changes; the scene clears it after each frame.
      */
@@ -426,7 +420,7 @@ class Camera(width: Int, height: Int) {
          * Any Negative side returns Outside at once; Intersects needs at least one None and no
          * Negative, otherwise the result is Inside.
          */
-        operator fun contains(whichSideAble: IWhichSideAble): FrustumIntersect {
+        fun contains(whichSideAble: IWhichSideAble): FrustumIntersect {
             var intersect: FrustumIntersect = FrustumIntersect.Inside
             for (plane in planes) {
                 when (whichSideAble.whichSide(plane)) {

@@ -48,7 +48,7 @@ class Skybox(val right: String, val left: String, val top: String, val bottom: S
             val graphic = bufferedImage.graphics
             graphic.drawImage(image, 0, 0, null)
             graphic.dispose()
-            val pixels = extractImageData(bufferedImage)!!
+            val pixels = extractImageData(bufferedImage) as ByteArray
             data = BufferUtils.createByteBuffer(width * height * 4)
             data.put(pixels)
             data.flip()

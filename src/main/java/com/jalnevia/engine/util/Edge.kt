@@ -2,7 +2,7 @@ package com.jalnevia.engine.util
 
 import java.util.Objects
 
-private class Edge(
+internal class Edge(
     val p0: Int,
     val p1: Int,
     val normal: Normal,

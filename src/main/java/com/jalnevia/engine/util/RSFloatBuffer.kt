@@ -10,7 +10,7 @@ class RSFloatBuffer {
 		this.data = data
 	}
 
-	fun getFloatBuffer(): FloatBuffer {
+	val floatBuffer: FloatBuffer get() {
 		// Each call makes a new view sharing data's bytes, from its current position.
 		return  data.asFloatBuffer()
 	}

@@ -60,7 +60,7 @@ class BVHBuilder: BoundingVolumeComponent.IOnBoundingVolumeChange {
      */
     private fun build(node: Node) {
         val now = System.currentTimeMillis()
-        val allChildren = node.allChildren
+        val allChildren = node.getAllChildren()
         // With no children the previous tree and target are kept unchanged.
         if (allChildren.isNotEmpty()) {
             // Move the change listener from the old target to the new one, so only the current

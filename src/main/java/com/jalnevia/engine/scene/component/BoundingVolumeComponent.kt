@@ -83,7 +83,7 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
             // new volume.
             val parentBoundingVolumeComponent =
                 it.components.firstOrNull { comp -> comp is BoundingVolumeComponent } as BoundingVolumeComponent?
-            parentBoundingVolumeComponent?.setDirty(true)
+            parentBoundingVolumeComponent?.isDirty = true
         }
         super.updateData()
 

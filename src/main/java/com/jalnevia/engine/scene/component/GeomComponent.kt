@@ -38,7 +38,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
 
     protected val listOfDrawable = Collections.synchronizedList(ArrayList<Drawable>())
     var isSkipRender = false
-    var batchBlocks: List<BufferBlockV2> = arrayListOf()
+    var batchBlocks: MutableList<BufferBlockV2> = arrayListOf()
     var isBatch = false
     var isOnTree = false
 

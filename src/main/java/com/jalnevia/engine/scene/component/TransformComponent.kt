@@ -15,7 +15,7 @@ class TransformComponent(owner: Node) : Component(owner) {
      * initialised to identity.
      */
     init {
-        dirty = true
+        isDirty = true
     }
 
     /**
@@ -33,10 +33,10 @@ class TransformComponent(owner: Node) : Component(owner) {
         }
 
     val isMirror
-        inline get() = transform.isMirror
+        inline get() = transform.isMirror()
 
     val isIdentity
-        inline get() = transform.isIdentity
+        inline get() = transform.isIdentity()
 
     val matrixModelSpace: Matrix4f = Matrix4f().apply { loadIdentity() }
     val matrixModelSpaceInv: Matrix4f = Matrix4f().apply { loadIdentity() }
@@ -65,10 +65,10 @@ class TransformComponent(owner: Node) : Component(owner) {
             list
         }
         nodes.forEach {
-            it.dirty = true
+            it.isDirty = true
         }
         owner.components.firstOrNull { it is BoundingVolumeComponent }?.let { it as BoundingVolumeComponent }
-            ?.dirty = true
+            ?.isDirty = true
         // Listeners whose referent was collected are skipped but stay in the list; they receive
         // the live transform object, not a copy.
         listOfListener.forEach {
@@ -123,7 +123,7 @@ class TransformComponent(owner: Node) : Component(owner) {
     override fun updateData() {
         // Identity skips building and inverting a matrix; the inverse is only computed for
         // non-identity transforms.
-        if (transform.isIdentity) {
+        if (transform.isIdentity()) {
             matrixModelSpace.loadIdentity()
             matrixModelSpaceInv.loadIdentity()
         } else {
@@ -131,7 +131,7 @@ class TransformComponent(owner: Node) : Component(owner) {
             matrixModelSpace.invert(matrixModelSpaceInv)
         }
         // accumulate the parents' transforms into the world matrix
-        val parentNodes = owner.parents
+        val parentNodes = owner.getParents()
         matrixWorldSpace.loadIdentity()
         var isIdentity = true
         // Parents are folded in the order owner.parents yields them; each later non-identity
@@ -139,7 +139,7 @@ class TransformComponent(owner: Node) : Component(owner) {
         // outermost.
         parentNodes.forEach { node ->
             node.components.firstOrNull { it is TransformComponent }?.let { it as TransformComponent }?.let {
-                if (!it.transform.isIdentity) {
+                if (!it.transform.isIdentity()) {
                     // The first non-identity parent writes its matrix directly, skipping a
                     // multiply against the identity already loaded.
                     if (isIdentity) {
@@ -153,7 +153,7 @@ class TransformComponent(owner: Node) : Component(owner) {
         }
         // When this node and every parent are identity, both world matrices stay identity and the
         // conversion helpers copy vectors without a matrix multiply.
-        worldIdentity = isIdentity && transform.isIdentity
+        worldIdentity = isIdentity && transform.isIdentity()
         if (worldIdentity) {
             matrixWorldSpace.loadIdentity()
             matrixWorldSpaceInv.loadIdentity()

@@ -23,6 +23,10 @@ class DrawCall : Cloneable {
     this.boundingVolume = boundingVolume
   }
 
+  operator fun component1() = drawable
+
+  operator fun component2() = matrix
+
   fun render(camera: Camera, light: Light) {
     drawable.render(matrix, camera, light)
   }

@@ -97,11 +97,11 @@ open class LineDrawable : Drawable {
     private fun initMesh(mesh: Mesh){
         mesh.setBuffer(VertexBuffer.Type.POSITION, this.vertices)
         mesh.setBuffer(VertexBuffer.Type.INDEX, this.indices)
-        mesh.setDrawMode(
+        mesh.drawMode = (
             if (this.isLoop)
                 Mesh.DrawMode.GL_LINE_LOOP
             else
                 Mesh.DrawMode.GL_LINES)
-        mesh.setCollider(LineMeshCollider(mesh))
+        mesh.collider = (LineMeshCollider(mesh))
     }
 }

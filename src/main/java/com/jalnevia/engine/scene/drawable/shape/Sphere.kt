@@ -88,7 +88,7 @@ class Sphere(zSamples: Int, radialSamples: Int, radius: Float) : Shape() {
         indices.put(indicesArrayList.toIntArray())
         setBuffer(VertexBuffer.Type.POSITION, vertices)
         setBuffer(VertexBuffer.Type.INDEX, indices)
-        setDrawMode(Mesh.DrawMode.GL_TRIANGLES)
+        drawMode = Mesh.DrawMode.GL_TRIANGLES
         collider = SphereCollider(this)
     }
 

@@ -1,0 +1,11 @@
+package com.jalnevia.gpuanim
+
+/**
+ * A 4-component Float vector as the model files store it (read by Gson).
+ */
+data class V4f(
+    var x: Float = 0f,
+    var y: Float = 0f,
+    var z: Float = 0f,
+    var w: Float = 0f,
+)
