@@ -62,6 +62,41 @@ class Matrix4f() {
         return this
     }
 
+    /**
+     * Sets the sixteen values from matrix, given row by row when rowMajor, else column by column.
+     */
+    fun set(matrix: FloatArray, rowMajor: Boolean = true): Matrix4f {
+        if (rowMajor) {
+            m00 = matrix[0]; m01 = matrix[1]; m02 = matrix[2]; m03 = matrix[3]
+            m10 = matrix[4]; m11 = matrix[5]; m12 = matrix[6]; m13 = matrix[7]
+            m20 = matrix[8]; m21 = matrix[9]; m22 = matrix[10]; m23 = matrix[11]
+            m30 = matrix[12]; m31 = matrix[13]; m32 = matrix[14]; m33 = matrix[15]
+        } else {
+            m00 = matrix[0]; m10 = matrix[1]; m20 = matrix[2]; m30 = matrix[3]
+            m01 = matrix[4]; m11 = matrix[5]; m21 = matrix[6]; m31 = matrix[7]
+            m02 = matrix[8]; m12 = matrix[9]; m22 = matrix[10]; m32 = matrix[11]
+            m03 = matrix[12]; m13 = matrix[13]; m23 = matrix[14]; m33 = matrix[15]
+        }
+        return this
+    }
+
+    /**
+     * Copies the sixteen values into matrix, row by row when rowMajor, else column by column.
+     */
+    fun get(matrix: FloatArray, rowMajor: Boolean = true) {
+        if (rowMajor) {
+            matrix[0] = m00; matrix[1] = m01; matrix[2] = m02; matrix[3] = m03
+            matrix[4] = m10; matrix[5] = m11; matrix[6] = m12; matrix[7] = m13
+            matrix[8] = m20; matrix[9] = m21; matrix[10] = m22; matrix[11] = m23
+            matrix[12] = m30; matrix[13] = m31; matrix[14] = m32; matrix[15] = m33
+        } else {
+            matrix[0] = m00; matrix[1] = m10; matrix[2] = m20; matrix[3] = m30
+            matrix[4] = m01; matrix[5] = m11; matrix[6] = m21; matrix[7] = m31
+            matrix[8] = m02; matrix[9] = m12; matrix[10] = m22; matrix[11] = m32
+            matrix[12] = m03; matrix[13] = m13; matrix[14] = m23; matrix[15] = m33
+        }
+    }
+
     operator fun get(i: Int, j: Int): Float {
         return when (i * 4 + j) {
             0 -> m00
@@ -101,6 +136,10 @@ class Matrix4f() {
             fb.put(m03).put(m13).put(m23).put(m33)
         }
         return fb
+    }
+
+    fun isIdentity(): Boolean {
+        return this == IDENTITY
     }
 
     fun loadIdentity() {

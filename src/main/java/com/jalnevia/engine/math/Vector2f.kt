@@ -70,23 +70,23 @@ class Vector2f() {
         return sqrt(lengthSquared())
     }
 
-    fun dot(vec: Vector2f): Float {
+    infix fun dot(vec: Vector2f): Float {
         return (x * vec.x + y * vec.y)
     }
 
-    fun plus(v: Vector2f): Vector2f {
+    operator fun plus(v: Vector2f): Vector2f {
         return add(v)
     }
 
-    fun minus(v: Vector2f): Vector2f {
+    operator fun minus(v: Vector2f): Vector2f {
         return subtract(v)
     }
 
-    fun times(v: Float): Vector2f {
+    operator fun times(v: Float): Vector2f {
         return mult(v)
     }
 
-    fun div(v: Float): Vector2f {
+    operator fun div(v: Float): Vector2f {
         return divide(v)
     }
 

@@ -19,7 +19,10 @@ class Vector3f(
 
     constructor(copy: Vector3f) : this(copy.x, copy.y, copy.z)
 
-    fun set(x: Float, y: Float, z: Float): Vector3f {
+    /**
+     * Also reachable as vec[x, y] = z.
+     */
+    operator fun set(x: Float, y: Float, z: Float): Vector3f {
         this.x = x
         this.y = y
         this.z = z
@@ -125,6 +128,10 @@ class Vector3f(
         return (product ?: Vector3f()).set(x * scalar, y * scalar, z * scalar)
     }
 
+    fun mult(scalar: Int): Vector3f {
+        return mult(scalar.toFloat())
+    }
+
     /**
      * Component-wise product.
      */
@@ -148,6 +155,10 @@ class Vector3f(
 
     fun divide(scalar: Float): Vector3f {
         return Vector3f(x / scalar, y / scalar, z / scalar)
+    }
+
+    fun divide(scalar: Int): Vector3f {
+        return divide(scalar.toFloat())
     }
 
     fun divideLocal(scalar: Float): Vector3f {
@@ -179,6 +190,14 @@ class Vector3f(
             y * v.z - z * v.y,
             z * v.x - x * v.z,
             x * v.y - y * v.x
+        )
+    }
+
+    fun crossLocal(otherX: Float, otherY: Float, otherZ: Float): Vector3f {
+        return set(
+            y * otherZ - z * otherY,
+            z * otherX - x * otherZ,
+            x * otherY - y * otherX
         )
     }
 
@@ -233,6 +252,25 @@ class Vector3f(
             return false
         }
         return (other.z - z).absoluteValue.compareTo(epsilon) <= 0
+    }
+
+    /**
+     * Called on a running minimum: lowers this and raises max so both take in target.
+     */
+    fun calculateMinAndMax(max: Vector3f, target: Vector3f) {
+        x = minOf(x, target.x)
+        y = minOf(y, target.y)
+        z = minOf(z, target.z)
+        max.x = maxOf(max.x, target.x)
+        max.y = maxOf(max.y, target.y)
+        max.z = maxOf(max.z, target.z)
+    }
+
+    /**
+     * Drops z.
+     */
+    fun toVector2f(store: Vector2f? = null): Vector2f {
+        return (store ?: Vector2f()).apply { set(this@Vector3f.x, this@Vector3f.y) }
     }
 
     fun toArray(floats: FloatArray? = null): FloatArray {
