@@ -24,10 +24,6 @@ class Quaternion(
         return this
     }
 
-    fun set(q: Quaternion): Quaternion {
-        return set(q.x, q.y, q.z, q.w)
-    }
-
     fun loadIdentity() {
         set(0f, 0f, 0f, 1f)
     }
@@ -292,23 +288,6 @@ class Quaternion(
     }
 
     /**
-     * this × q: the result rotates by q first, then by this. res may be this or q.
-     */
-    fun mult(q: Quaternion, res: Quaternion? = null): Quaternion {
-        val result = res ?: Quaternion()
-        val qw = q.w
-        val qx = q.x
-        val qy = q.y
-        val qz = q.z
-        return result.set(
-            x * qw + y * qz - z * qy + w * qx,
-            -x * qz + y * qw + z * qx + w * qy,
-            x * qy - y * qx + z * qw + w * qz,
-            -x * qx - y * qy - z * qz + w * qw
-        )
-    }
-
-    /**
      * The inverse rotation, or null for the zero quaternion.
      */
     fun inverse(): Quaternion? {
@@ -327,10 +306,6 @@ class Quaternion(
         z *= n
         w *= n
         return this
-    }
-
-    fun clone(): Quaternion {
-        return Quaternion(x, y, z, w)
     }
 
     override fun hashCode(): Int {

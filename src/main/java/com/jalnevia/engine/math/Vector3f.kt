@@ -87,16 +87,8 @@ class Vector3f(
         return divide(v)
     }
 
-    operator fun unaryMinus(): Vector3f {
-        return negate()
-    }
-
     fun add(vec: Vector3f): Vector3f {
         return Vector3f(x + vec.x, y + vec.y, z + vec.z)
-    }
-
-    fun add(x: Float, y: Float, z: Float): Vector3f {
-        return Vector3f(this.x + x, this.y + y, this.z + z)
     }
 
     fun addLocal(vec: Vector3f): Vector3f {
@@ -106,15 +98,8 @@ class Vector3f(
         return this
     }
 
-    fun addLocal(x: Float, y: Float, z: Float): Vector3f {
-        this.x += x
-        this.y += y
-        this.z += z
-        return this
-    }
-
-    fun subtract(vec: Vector3f, result: Vector3f? = null): Vector3f {
-        return (result ?: Vector3f()).set(x - vec.x, y - vec.y, z - vec.z)
+    fun subtract(vec: Vector3f): Vector3f {
+        return Vector3f(x - vec.x, y - vec.y, z - vec.z)
     }
 
     fun subtractLocal(vec: Vector3f): Vector3f {
@@ -124,8 +109,8 @@ class Vector3f(
         return this
     }
 
-    fun mult(scalar: Float, product: Vector3f? = null): Vector3f {
-        return (product ?: Vector3f()).set(x * scalar, y * scalar, z * scalar)
+    fun mult(scalar: Float): Vector3f {
+        return Vector3f(x * scalar, y * scalar, z * scalar)
     }
 
     fun mult(scalar: Int): Vector3f {
@@ -176,8 +161,8 @@ class Vector3f(
         return x * vec.x + y * vec.y + z * vec.z
     }
 
-    fun cross(v: Vector3f, result: Vector3f? = null): Vector3f {
-        return (result ?: Vector3f()).set(
+    fun cross(v: Vector3f): Vector3f {
+        return Vector3f(
             y * v.z - z * v.y,
             z * v.x - x * v.z,
             x * v.y - y * v.x
@@ -271,14 +256,6 @@ class Vector3f(
      */
     fun toVector2f(store: Vector2f? = null): Vector2f {
         return (store ?: Vector2f()).apply { set(this@Vector3f.x, this@Vector3f.y) }
-    }
-
-    fun toArray(floats: FloatArray? = null): FloatArray {
-        val array = floats ?: FloatArray(3)
-        array[0] = x
-        array[1] = y
-        array[2] = z
-        return array
     }
 
     fun clone(): Vector3f {
