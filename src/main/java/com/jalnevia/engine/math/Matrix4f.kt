@@ -233,19 +233,7 @@ class Matrix4f() {
     }
 
     fun determinant(): Float {
-        val fA0 = m00 * m11 - m01 * m10
-        val fA1 = m00 * m12 - m02 * m10
-        val fA2 = m00 * m13 - m03 * m10
-        val fA3 = m01 * m12 - m02 * m11
-        val fA4 = m01 * m13 - m03 * m11
-        val fA5 = m02 * m13 - m03 * m12
-        val fB0 = m20 * m31 - m21 * m30
-        val fB1 = m20 * m32 - m22 * m30
-        val fB2 = m20 * m33 - m23 * m30
-        val fB3 = m21 * m32 - m22 * m31
-        val fB4 = m21 * m33 - m23 * m31
-        val fB5 = m22 * m33 - m23 * m32
-        return fA0 * fB5 - fA1 * fB4 + fA2 * fB3 + fA3 * fB2 - fA4 * fB1 + fA5 * fB0
+        return invertInto(null)
     }
 
     /**
@@ -254,6 +242,15 @@ class Matrix4f() {
      */
     fun invert(store: Matrix4f? = null): Matrix4f {
         val result = store ?: Matrix4f()
+        invertInto(result)
+        return result
+    }
+
+    /**
+     * Returns the determinant and, when store is given, writes the inverse into it (all zeros
+     * for a singular matrix). The 2x2 minors of the top and bottom row pairs serve both.
+     */
+    private fun invertInto(store: Matrix4f?): Float {
         val fA0 = m00 * m11 - m01 * m10
         val fA1 = m00 * m12 - m02 * m10
         val fA2 = m00 * m13 - m03 * m10
@@ -268,8 +265,12 @@ class Matrix4f() {
         val fB5 = m22 * m33 - m23 * m32
         val fDet = fA0 * fB5 - fA1 * fB4 + fA2 * fB3 + fA3 * fB2 - fA4 * fB1 + fA5 * fB0
 
+        if (store == null) {
+            return fDet
+        }
         if (abs(fDet) <= 0f) {
-            return result.set(ZERO)
+            store.set(ZERO)
+            return fDet
         }
 
         val t00 = +m11 * fB5 - m12 * fB4 + m13 * fB3
@@ -290,11 +291,11 @@ class Matrix4f() {
         val t33 = +m20 * fA3 - m21 * fA1 + m22 * fA0
 
         val invDet = 1f / fDet
-        result.m00 = t00 * invDet; result.m01 = t01 * invDet; result.m02 = t02 * invDet; result.m03 = t03 * invDet
-        result.m10 = t10 * invDet; result.m11 = t11 * invDet; result.m12 = t12 * invDet; result.m13 = t13 * invDet
-        result.m20 = t20 * invDet; result.m21 = t21 * invDet; result.m22 = t22 * invDet; result.m23 = t23 * invDet
-        result.m30 = t30 * invDet; result.m31 = t31 * invDet; result.m32 = t32 * invDet; result.m33 = t33 * invDet
-        return result
+        store.m00 = t00 * invDet; store.m01 = t01 * invDet; store.m02 = t02 * invDet; store.m03 = t03 * invDet
+        store.m10 = t10 * invDet; store.m11 = t11 * invDet; store.m12 = t12 * invDet; store.m13 = t13 * invDet
+        store.m20 = t20 * invDet; store.m21 = t21 * invDet; store.m22 = t22 * invDet; store.m23 = t23 * invDet
+        store.m30 = t30 * invDet; store.m31 = t31 * invDet; store.m32 = t32 * invDet; store.m33 = t33 * invDet
+        return fDet
     }
 
     fun invertLocal(): Matrix4f {

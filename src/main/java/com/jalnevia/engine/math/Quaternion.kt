@@ -111,36 +111,19 @@ class Quaternion(
         m10: Float, m11: Float, m12: Float,
         m20: Float, m21: Float, m22: Float
     ): Quaternion {
-        var a00 = m00
-        var a01 = m01
-        var a02 = m02
-        var a10 = m10
-        var a11 = m11
-        var a12 = m12
-        var a20 = m20
-        var a21 = m21
-        var a22 = m22
-        var len = a00 * a00 + a10 * a10 + a20 * a20
-        if (len != 1f && len != 0f) {
-            len = 1f / sqrt(len)
-            a00 *= len
-            a10 *= len
-            a20 *= len
-        }
-        len = a01 * a01 + a11 * a11 + a21 * a21
-        if (len != 1f && len != 0f) {
-            len = 1f / sqrt(len)
-            a01 *= len
-            a11 *= len
-            a21 *= len
-        }
-        len = a02 * a02 + a12 * a12 + a22 * a22
-        if (len != 1f && len != 0f) {
-            len = 1f / sqrt(len)
-            a02 *= len
-            a12 *= len
-            a22 *= len
-        }
+        // Each column is scaled to unit length; a zero column stays as it is.
+        val s0 = unitScale(m00, m10, m20)
+        val s1 = unitScale(m01, m11, m21)
+        val s2 = unitScale(m02, m12, m22)
+        val a00 = m00 * s0
+        val a10 = m10 * s0
+        val a20 = m20 * s0
+        val a01 = m01 * s1
+        val a11 = m11 * s1
+        val a21 = m21 * s1
+        val a02 = m02 * s2
+        val a12 = m12 * s2
+        val a22 = m22 * s2
 
         // Uses the largest of w, x, y, z to keep the square root away from zero.
         val t = a00 + a11 + a22
@@ -174,6 +157,11 @@ class Quaternion(
             w = (a10 - a01) * s
         }
         return this
+    }
+
+    private fun unitScale(x: Float, y: Float, z: Float): Float {
+        val lengthSquared = x * x + y * y + z * z
+        return if (lengthSquared != 1f && lengthSquared != 0f) 1f / sqrt(lengthSquared) else 1f
     }
 
     fun fromRotationMatrix(matrix: Matrix3f): Quaternion {
