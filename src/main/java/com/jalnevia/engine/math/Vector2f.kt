@@ -72,7 +72,7 @@ class Vector2f() {
         return sqrt(lengthSquared())
     }
 
-    fun dot(vec: Vector2f): Float {
+    infix fun dot(vec: Vector2f): Float {
         return (x * vec.x + y * vec.y)
     }
 

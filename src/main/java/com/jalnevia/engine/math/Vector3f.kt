@@ -19,7 +19,10 @@ class Vector3f(
 
     constructor(copy: Vector3f) : this(copy.x, copy.y, copy.z)
 
-    fun set(x: Float, y: Float, z: Float): Vector3f {
+    /**
+     * Also reachable as vec[x, y] = z.
+     */
+    operator fun set(x: Float, y: Float, z: Float): Vector3f {
         this.x = x
         this.y = y
         this.z = z
@@ -84,16 +87,8 @@ class Vector3f(
         return divide(v)
     }
 
-    operator fun unaryMinus(): Vector3f {
-        return negate()
-    }
-
     fun add(vec: Vector3f): Vector3f {
         return Vector3f(x + vec.x, y + vec.y, z + vec.z)
-    }
-
-    fun add(x: Float, y: Float, z: Float): Vector3f {
-        return Vector3f(this.x + x, this.y + y, this.z + z)
     }
 
     fun addLocal(vec: Vector3f): Vector3f {
@@ -103,15 +98,8 @@ class Vector3f(
         return this
     }
 
-    fun addLocal(x: Float, y: Float, z: Float): Vector3f {
-        this.x += x
-        this.y += y
-        this.z += z
-        return this
-    }
-
-    fun subtract(vec: Vector3f, result: Vector3f? = null): Vector3f {
-        return (result ?: Vector3f()).set(x - vec.x, y - vec.y, z - vec.z)
+    fun subtract(vec: Vector3f): Vector3f {
+        return Vector3f(x - vec.x, y - vec.y, z - vec.z)
     }
 
     fun subtractLocal(vec: Vector3f): Vector3f {
@@ -121,8 +109,12 @@ class Vector3f(
         return this
     }
 
-    fun mult(scalar: Float, product: Vector3f? = null): Vector3f {
-        return (product ?: Vector3f()).set(x * scalar, y * scalar, z * scalar)
+    fun mult(scalar: Float): Vector3f {
+        return Vector3f(x * scalar, y * scalar, z * scalar)
+    }
+
+    fun mult(scalar: Int): Vector3f {
+        return mult(scalar.toFloat())
     }
 
     /**
@@ -150,6 +142,10 @@ class Vector3f(
         return Vector3f(x / scalar, y / scalar, z / scalar)
     }
 
+    fun divide(scalar: Int): Vector3f {
+        return divide(scalar.toFloat())
+    }
+
     fun divideLocal(scalar: Float): Vector3f {
         x /= scalar
         y /= scalar
@@ -165,8 +161,8 @@ class Vector3f(
         return x * vec.x + y * vec.y + z * vec.z
     }
 
-    fun cross(v: Vector3f, result: Vector3f? = null): Vector3f {
-        return (result ?: Vector3f()).set(
+    fun cross(v: Vector3f): Vector3f {
+        return Vector3f(
             y * v.z - z * v.y,
             z * v.x - x * v.z,
             x * v.y - y * v.x
@@ -179,6 +175,14 @@ class Vector3f(
             y * v.z - z * v.y,
             z * v.x - x * v.z,
             x * v.y - y * v.x
+        )
+    }
+
+    fun crossLocal(otherX: Float, otherY: Float, otherZ: Float): Vector3f {
+        return set(
+            y * otherZ - z * otherY,
+            z * otherX - x * otherZ,
+            x * otherY - y * otherX
         )
     }
 
@@ -235,12 +239,23 @@ class Vector3f(
         return (other.z - z).absoluteValue.compareTo(epsilon) <= 0
     }
 
-    fun toArray(floats: FloatArray? = null): FloatArray {
-        val array = floats ?: FloatArray(3)
-        array[0] = x
-        array[1] = y
-        array[2] = z
-        return array
+    /**
+     * Called on a running minimum: lowers this and raises max so both take in target.
+     */
+    fun calculateMinAndMax(max: Vector3f, target: Vector3f) {
+        x = minOf(x, target.x)
+        y = minOf(y, target.y)
+        z = minOf(z, target.z)
+        max.x = maxOf(max.x, target.x)
+        max.y = maxOf(max.y, target.y)
+        max.z = maxOf(max.z, target.z)
+    }
+
+    /**
+     * Drops z.
+     */
+    fun toVector2f(store: Vector2f? = null): Vector2f {
+        return (store ?: Vector2f()).apply { set(this@Vector3f.x, this@Vector3f.y) }
     }
 
     fun clone(): Vector3f {
