@@ -331,7 +331,7 @@ class GPUAnimManager {
             val value = FloatArray(16)
             // The flag passed to get is kept as is. The writes below read the array at stride 4 on
             // that layout.
-            matrix.get(java.nio.FloatBuffer.wrap(value), true)
+            matrix.get(value, true)
 
             (0..3).forEach { num ->
                 check(indexList.add(row0Idx * 4 + num))

@@ -200,12 +200,13 @@ class UnityExportJsonAnimModelLoader : AJsonAnimModelLoader() {
                     val vector4f4 = animData.animationTexture[boneDataIndex1[3]]
                     // Texel k supplies column k of the matrix. Its x, y, z and w fill rows 0 to 3.
                     boneMatrices[index + boneIndex].set(
-                        Matrix4f(
+                        floatArrayOf(
                             vector4f1.x, vector4f2.x, vector4f3.x, vector4f4.x,
                             vector4f1.y, vector4f2.y, vector4f3.y, vector4f4.y,
                             vector4f1.z, vector4f2.z, vector4f3.z, vector4f4.z,
                             vector4f1.w, vector4f2.w, vector4f3.w, vector4f4.w
-                        )
+                        ),
+                        true
                     )
                     // The attach transform is applied to every bone matrix after decoding, and the
                     // result replaces the decoded matrix in place.

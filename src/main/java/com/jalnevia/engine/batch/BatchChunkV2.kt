@@ -9,7 +9,6 @@ import com.jalnevia.engine.scene.drawable.materials.Material
 import com.jalnevia.engine.scene.drawable.obj.VertexArrayObject
 import com.jalnevia.engine.scene.drawable.obj.VertexBuffer
 import java.nio.ByteBuffer
-import com.jalnevia.engine.util.MatrixUtils
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import java.nio.ShortBuffer
@@ -68,7 +67,7 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
             val startPosByType = targetBlock.getStartPosByType(it.type)
 
             when {
-                it.type == VertexBuffer.Type.POSITION && !MatrixUtils.isIdentity(matrix) -> {
+                it.type == VertexBuffer.Type.POSITION && !matrix.isIdentity() -> {
                     val v3 = Vector3f()
                     repeat(it.numElements) { index ->
                         val x = it.getElementComponent(index, 0) as Float

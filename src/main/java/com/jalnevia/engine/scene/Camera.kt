@@ -50,7 +50,7 @@ class Camera(width: Int, height: Int) {
 
     var rotation: Quaternion = Quaternion()
         set(value) {
-            field.set(value)
+            field.set(value.x, value.y, value.z, value.w)
             onFrameChange()
         }
 

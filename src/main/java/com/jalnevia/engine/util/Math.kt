@@ -126,7 +126,7 @@ fun checkCounterclockwise(p1: Vector2f, p2: Vector2f, p3: Vector2f): Boolean {
 }
 
 fun calculateNormal(p0:Vector3f, p1:Vector3f, p2:Vector3f):Vector3f{
-    return p1.subtract(p0).crossLocal(Vector3f(p2.x - p0.x, p2.y - p0.y, p2.z - p0.z)).normalizeLocal()
+    return p1.subtract(p0).crossLocal(p2.x - p0.x, p2.y - p0.y, p2.z - p0.z).normalizeLocal()
 }
 
 fun createRayByScreenPosition(camera: Camera, screenPosition: Vector2f): Ray {
