@@ -11,7 +11,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.bounding.BoundingVolume
 import com.jalnevia.engine.util.MatrixUtils
 import kotlin.math.abs
-import kotlin.math.tan
+import kotlin.properties.Delegates
 
 /**
  * Eye of the scene: location and rotation give the view matrix, the frustum values the projection
@@ -54,63 +54,24 @@ class Camera(width: Int, height: Int) {
             onFrameChange()
         }
 
-    var frustumNear = 1f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
-    var frustumFar = 2f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
-    var frustumLeft = -0.5f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
-    var frustumRight = 0.5f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
-    var frustumTop = 0.5f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
-    var frustumBottom = -0.5f
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
+    var frustumNear by onChange(1f) { onFrustumChange() }
+    var frustumFar by onChange(2f) { onFrustumChange() }
+    var frustumLeft by onChange(-0.5f) { onFrustumChange() }
+    var frustumRight by onChange(0.5f) { onFrustumChange() }
+    var frustumTop by onChange(0.5f) { onFrustumChange() }
+    var frustumBottom by onChange(-0.5f) { onFrustumChange() }
 
-    var viewPortLeft = 0f
-        set(value) {
-            field = value
-            onViewPortChange()
-        }
-    var viewPortRight = 1f
-        set(value) {
-            field = value
-            onViewPortChange()
-        }
-    var viewPortTop = 1f
-        set(value) {
-            field = value
-            onViewPortChange()
-        }
-    var viewPortBottom = 0f
-        set(value) {
-            field = value
-            onViewPortChange()
-        }
+    var viewPortLeft by onChange(0f) { onViewPortChange() }
+    var viewPortRight by onChange(1f) { onViewPortChange() }
+    var viewPortTop by onChange(1f) { onViewPortChange() }
+    var viewPortBottom by onChange(0f) { onViewPortChange() }
 
-    var parallelProjection = false
-        set(value) {
-            field = value
-            onFrustumChange()
-        }
+    var parallelProjection by onChange(false) { onFrustumChange() }
+
+    /**
+     * A property that runs action after every assignment.
+     */
+    private fun <T> onChange(initial: T, action: () -> Unit) = Delegates.observable(initial) { _, _, _ -> action() }
 
     /**
      * Set whenever the viewport or the window size changes; the scene clears it after each frame.
@@ -160,20 +121,6 @@ class Camera(width: Int, height: Int) {
     }
 
     /**
-     * Vertical field of view in degrees, keeping the frustum symmetric and the aspect.
-     */
-    fun setFrustumPerspective(fovY: Float, aspect: Float, near: Float, far: Float) {
-        val h = tan(Math.toRadians(fovY * 0.5).toFloat()) * near
-        val w = h * aspect
-        frustumNear = near
-        frustumFar = far
-        frustumLeft = -w
-        frustumRight = w
-        frustumBottom = -h
-        frustumTop = h
-    }
-
-    /**
      * With fixAspect the horizontal frustum follows the new width/height ratio.
      */
     fun resize(width: Int, height: Int, fixAspect: Boolean) {
@@ -195,56 +142,12 @@ class Camera(width: Int, height: Int) {
     }
 
     private fun onFrustumChange() {
-        val m = projectionMatrix
-        m.loadIdentity()
-        val near = frustumNear
-        val far = frustumFar
-        val left = frustumLeft
-        val right = frustumRight
-        val top = frustumTop
-        val bottom = frustumBottom
-        if (parallelProjection) {
-            m.m00 = 2f / (right - left)
-            m.m11 = 2f / (top - bottom)
-            m.m22 = -2f / (far - near)
-            m.m33 = 1f
-            m.m03 = -(right + left) / (right - left)
-            m.m13 = -(top + bottom) / (top - bottom)
-            m.m23 = -(far + near) / (far - near)
-        } else {
-            m.m00 = 2f * near / (right - left)
-            m.m11 = 2f * near / (top - bottom)
-            m.m32 = -1f
-            m.m33 = -0f
-            m.m02 = (right + left) / (right - left)
-            m.m12 = (top + bottom) / (top - bottom)
-            m.m22 = -(far + near) / (far - near)
-            m.m23 = -(2f * far * near) / (far - near)
-        }
+        projectionMatrix.fromFrustum(frustumNear, frustumFar, frustumLeft, frustumRight, frustumTop, frustumBottom, parallelProjection)
         onFrameChange()
     }
 
     private fun onFrameChange() {
-        val dir = direction
-        val leftVector = dir.cross(up)
-        val upVector = leftVector.cross(dir)
-        val m = viewMatrix
-        m.m00 = leftVector.x
-        m.m01 = leftVector.y
-        m.m02 = leftVector.z
-        m.m03 = -leftVector.dot(location)
-        m.m10 = upVector.x
-        m.m11 = upVector.y
-        m.m12 = upVector.z
-        m.m13 = -upVector.dot(location)
-        m.m20 = -dir.x
-        m.m21 = -dir.y
-        m.m22 = -dir.z
-        m.m23 = dir.dot(location)
-        m.m30 = 0f
-        m.m31 = 0f
-        m.m32 = 0f
-        m.m33 = 1f
+        viewMatrix.fromFrame(location, direction, up, left)
         viewProjectionMatrix.set(projectionMatrix).multLocal(viewMatrix)
         worldPlanes = MatrixUtils.matrixToClipPlane(viewProjectionMatrix)
     }
@@ -277,16 +180,7 @@ class Camera(width: Int, height: Int) {
      */
     fun getScreenCoordinates(worldPosition: Vector3f, store: Vector3f? = null): Vector3f {
         val result = store ?: Vector3f()
-        val m = viewProjectionMatrix
-        val vx = worldPosition.x
-        val vy = worldPosition.y
-        val vz = worldPosition.z
-        val w = m.m30 * vx + m.m31 * vy + m.m32 * vz + m.m33
-        result.set(
-            (m.m00 * vx + m.m01 * vy + m.m02 * vz + m.m03) / w,
-            (m.m10 * vx + m.m11 * vy + m.m12 * vz + m.m13) / w,
-            (m.m20 * vx + m.m21 * vy + m.m22 * vz + m.m23) / w
-        )
+        result.divideLocal(viewProjectionMatrix.multProj(worldPosition, result))
         result.x = ((result.x + 1) * (viewPortRight - viewPortLeft) / 2f + viewPortLeft) * width
         result.y = ((result.y + 1) * (viewPortTop - viewPortBottom) / 2f + viewPortBottom) * height
         result.z = (result.z + 1) / 2f
@@ -298,17 +192,12 @@ class Camera(width: Int, height: Int) {
      */
     fun getWorldCoordinates(screenPosition: Vector2f, projectionZPos: Float, store: Vector3f? = null): Vector3f {
         val result = store ?: Vector3f()
-        val m = viewProjectionMatrix.invert()
-        val vx = (screenPosition.x / width - viewPortLeft) / (viewPortRight - viewPortLeft) * 2f - 1f
-        val vy = (screenPosition.y / height - viewPortBottom) / (viewPortTop - viewPortBottom) * 2f - 1f
-        val vz = projectionZPos * 2f - 1f
-        val w = m.m30 * vx + m.m31 * vy + m.m32 * vz + m.m33
         result.set(
-            (m.m00 * vx + m.m01 * vy + m.m02 * vz + m.m03) / w,
-            (m.m10 * vx + m.m11 * vy + m.m12 * vz + m.m13) / w,
-            (m.m20 * vx + m.m21 * vy + m.m22 * vz + m.m23) / w
+            (screenPosition.x / width - viewPortLeft) / (viewPortRight - viewPortLeft) * 2f - 1f,
+            (screenPosition.y / height - viewPortBottom) / (viewPortTop - viewPortBottom) * 2f - 1f,
+            projectionZPos * 2f - 1f
         )
-        return result
+        return result.divideLocal(viewProjectionMatrix.invert().multProj(result, result))
     }
 
     /**
