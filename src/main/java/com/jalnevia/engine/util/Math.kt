@@ -80,7 +80,7 @@ fun sortPointsOnPlane(points:List<Vector3f>, plane: Plane):List<Vector3f>{
             }
         }
     }
-    val ptsCenter = points2.reduce{acc, next -> acc + next} / points2.size
+    val ptsCenter = points2.reduce{acc, next -> acc + next} / points2.size.toFloat()
     val dir = (points2[0] - ptsCenter).normalizeLocal()
 
     val indexes= (points2.indices).sortedBy { it: Int ->
