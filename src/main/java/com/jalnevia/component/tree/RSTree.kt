@@ -34,7 +34,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
@@ -45,6 +44,60 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnevia.component.menu.RSMenu
+import androidx.compose.foundation.layout.absoluteOffset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import com.jalnevia.component.icon.RSIcon
+import com.jalnevia.component.label.RSLabel
+import androidx.compose.foundation.PointerMatcher
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.onClick
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.runtime.State
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.PointerButton
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.onPointerEvent
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.util.fastForEach
+import com.jalnevia.component.ico.Icons
+import com.jalnevia.component.ico.icons.Tree
+import com.jalnevia.component.ico.icons.tree.Disable
+import com.jalnevia.component.ico.icons.tree.Enable
+import com.jalnevia.component.ico.icons.tree.Fold
+import com.jalnevia.component.ico.icons.tree.Hide
+import com.jalnevia.component.ico.icons.tree.Show
+import com.jalnevia.component.ico.icons.tree.Unfold
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.focus.focusRequester
+import com.jalnevia.component.input.RSTextInput
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.clipPath
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.isCtrlPressed
+import androidx.compose.ui.input.pointer.isMetaPressed
+import androidx.compose.ui.input.pointer.isSecondaryPressed
+import androidx.compose.ui.input.pointer.isShiftPressed
 
 private const val TreeTopBottomPadding = 6
 private const val TreeItemPadding = 6
@@ -59,7 +112,10 @@ private const val TextIndent = 50
 // item操作图标距左
 private const val OpIndent = 126
 
-internal val FirstIconSize = Size(12f, 12f)
+/**
+ * Width and height of the fold toggle icon.
+ */
+internal val FirstIconSize = DpSize(16.dp, 16.dp)
 
 private val SeparateColor = Color(247, 251, 255)
 
@@ -423,6 +479,754 @@ fun RSTree(
                     .width(9.dp)
                     .align(Alignment.CenterVertically),
                 style = scrollbarStyle
+            )
+        }
+    }
+}
+
+// Returns the visible item whose vertical span contains the offset's y position.
+private fun LazyListState.findItemInfo(offset: Offset): LazyListItemInfo? {
+    return layoutInfo.visibleItemsInfo.firstOrNull { item ->
+        val top = item.offset
+        // Bottom is offset plus size in the list's pixel coordinates, e.g. offset 120 and size 48
+        // give the span 120..168.
+        val bottom = item.offset + item.size
+        // Both ends are inclusive, so a y on the boundary between two items matches the upper
+        // item; the y is truncated to an Int before the test.
+        offset.y.toInt() in top..bottom
+    }
+}
+
+
+@Composable
+private fun FloatingItemView(list: List<RSTreeItem>,size: RSTreeItemSize, dragState: Offset?, style: TextStyle) {
+    // A null drag position means nothing is being dragged, so no floating preview is composed.
+    if (dragState != null) {
+        Box(modifier = Modifier){
+            Column(Modifier, Arrangement.Top, Alignment.Start) {
+                list.forEach { item ->
+                    Row(
+                        Modifier.height(size.height)
+                            .absoluteOffset((dragState.x + 10).dp, (dragState.y + 10).dp)
+                            .background(Color(255, 255, 255, 200))
+                            .padding(start = 5.dp, end = 5.dp),
+                        Arrangement.spacedBy(4.dp),
+                        Alignment.Top
+                    ) {
+                        val icon = item.itemIcon()
+                        // Items without an icon show only their label.
+                        if (icon != null){
+                            RSIcon(
+                                icon,
+                                "",
+                                Modifier.size(size.iconSize).align(Alignment.CenterVertically),
+                                size.iconColor().value
+                            )
+                        }
+                        RSLabel(item.itemName(), modifier = Modifier.align(Alignment.CenterVertically), textStyle = style)
+                    }
+
+                }
+            }
+
+        }
+
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
+@Composable
+private fun RSTreeItemView(
+    state: RSTreeState,
+    index: Int,
+    item: RSTreeItem,
+    requester: FocusRequester,
+    colors: RSTreeColors = RSTreeDefault.treeColors(),
+    size: RSTreeItemSize = RSTreeDefault.itemSize(),
+    style: TextStyle = TextStyle(fontSize = 12.sp),
+    width: State<Dp>,
+    onPositioned: (LayoutCoordinates) -> Unit,
+    onSelect: (Boolean) -> Unit,
+) {
+
+    // Keyed on item, so the pressed highlight does not carry over when this slot shows a different
+    // item.
+    val pressed = remember(item) { mutableStateOf(false) }
+    val hoverColor = remember { mutableStateOf(Color.Unspecified) }
+    val indentSize = size.indent * item.level
+    // 双击监听
+    val lastClickTime = remember { mutableStateOf(0L) }
+    val doubleClicked = remember { mutableStateOf(false) }
+    val doubleClickInterval = 300L
+
+    Box(
+        modifier = Modifier.height(size.height)
+            .fillMaxWidth()
+            .padding(start = 6.dp, end = 6.dp)
+            .then(
+                if (item.visible) Modifier else Modifier
+                    .graphicsLayer(alpha = 0.5f)
+                    .background(Color.Gray.copy(alpha = 0.2f))
+            ),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // This background box is sized to width.value rather than the full row, so it sets the
+        // clickable and highlighted area.
+        Box(
+            modifier = Modifier.fillMaxHeight().width(width.value)
+                .background(
+                    if (item.selected.value) colors.selectColor(pressed.value).value
+                    else if (index % 2 == 0) hoverColor.value else SeparateColor
+                )
+                .onPointerEvent(PointerEventType.Release) { event ->
+                    if (state.selectable.value) {
+                        // In toggle mode the released item is only set to selected. Other items
+                        // keep their selection and nothing is cleared.
+                        if (state.toggleSelection) state.itemsMap[item.id]?.selected?.value = true
+                        else state.itemsMap[item.id]?.selected?.value = true.also { state.itemsMap.forEach { that -> if (that.key != item.id) {
+                            // Only the released item's selectMode decides whether the other items
+                            // are cleared. Normal never clears them, ShiftDeselectOthers clears
+                            // them only while Shift is held, and Both always clears them.
+                            when (item.selectMode) {
+                                RSTreeItem.SelectMode.ShiftDeselectOthers -> if (event.keyboardModifiers.isShiftPressed) {
+                                    that.value.selected.value = false
+                                }
+                                RSTreeItem.SelectMode.Normal -> {}
+                                RSTreeItem.SelectMode.Both -> that.value.selected.value = false
+                            }
+                        }
+                    } }
+                        // Every item is told the new selected id through colors.onChange before
+                        // the item's own onSelect runs.
+                        state.items.fastForEach { i -> state.colors.onChange(i, item.id) }
+                        item.onSelect()
+                        onSelect.invoke(true)
+                        // Pressed is reset only when selection is enabled. This matches Press,
+                        // which sets it only in that case.
+                        pressed.value = false
+                    }
+                }.onPointerEvent(PointerEventType.Press) {
+                    if (state.selectable.value) {
+                        pressed.value = true
+                    } else {
+                        // When selection is disabled, a press reports onSelect(false) right away
+                        // and Release does nothing.
+                        onSelect.invoke(false)
+                    }
+                }.onPointerEvent(PointerEventType.Enter) {
+                    hoverColor.value = SeparateColor
+                }.onPointerEvent(PointerEventType.Exit) {
+                    hoverColor.value = Color.Unspecified
+                }.onClick(
+                    matcher = PointerMatcher.mouse(PointerButton.Primary)
+                ) {
+                    // A click counts as the second of a double click only if it lands within
+                    // doubleClickInterval (300 ms) of the first. For example, clicks at 1000 ms
+                    // and 1250 ms give 250 < 300, so doubleClicked is set; clicks at 1000 ms and
+                    // 1400 ms give 400, so the state is reset instead.
+                    if (lastClickTime.value == 0L) {    // 第一次点击
+                        lastClickTime.value = System.currentTimeMillis()
+                    } else if (System.currentTimeMillis() - lastClickTime.value < doubleClickInterval) {    // 第二次点击
+                        // Resetting to 0 means a third quick click starts a new pair rather than
+                        // counting as another double click.
+                        lastClickTime.value = 0L
+                        item.doubleClicked = true
+                        doubleClicked.value = true
+                    } else {                            // 超过双击间隔的二次点击，重置状态
+                        item.doubleClicked = false
+                        doubleClicked.value = false
+                        lastClickTime.value = 0L
+                    }
+                }.onClick(
+                    matcher = PointerMatcher.mouse(PointerButton.Secondary)
+                ) {
+                    // 右击选中条目，并重置超时的双击状态
+                    if (state.selectable.value) {
+                        state.items.fastForEach { i -> state.colors.onChange(i, item.id) }
+                        item.onSelect()
+                    }
+                    // A right click clears a double-click mark only once the interval has passed
+                    // since the last left click, so a right click inside the window keeps the
+                    // pending first click.
+                    if (System.currentTimeMillis() - lastClickTime.value >= doubleClickInterval) {
+                        item.doubleClicked = false
+                        doubleClicked.value = false
+                        lastClickTime.value = 0L
+                    }
+                }
+        )
+        // The overlay box fills the row and sits on top of the background box. Its size and
+        // position go to onPositioned, and it draws the drag-over border.
+        Box(
+            modifier = Modifier
+                .height(size.height)
+                .fillMaxWidth()
+                .onGloballyPositioned { onPositioned(it) }
+                .then(
+                    if (!item.dragOver) {
+                        Modifier
+                    } else {
+                        when (item.dragOverMode) {
+                            RSTreeItem.DragOverMode.Highlight -> Modifier.border(1.dp, Color.Green)
+                            RSTreeItem.DragOverMode.HighlightError -> Modifier.border(1.dp, Color.Red)
+                            else -> Modifier
+                        }
+                    }
+                ),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Fold
+            when (item.foldState) {
+                RSTreeItem.FoldState.Expand -> Icons.Tree.Unfold
+                RSTreeItem.FoldState.Collapse -> Icons.Tree.Fold
+                RSTreeItem.FoldState.None -> null
+            }?.let {
+                // The fold icon appears only for Expand or Collapse. It is offset by 10 dp plus
+                // the indent for the item's level.
+                RSIcon(
+                    icon = it,
+                    contentDescription = "",
+                    modifier = Modifier.padding(start = 10.dp + indentSize)
+                        .align(Alignment.CenterStart)
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null
+                        ) {
+                            item.toggleFoldState()
+                        }
+                        .width(FirstIconSize.width)
+                        .height(FirstIconSize.height),
+                    color = if (item.foldState== RSTreeItem.FoldState.Expand) {
+                        // An expanded node uses a fixed colour, and a collapsed node uses the
+                        // size's icon colour.
+                        Color(117, 134,184)
+                    } else {
+                        size.iconColor().value
+                    }
+                )
+            }
+            // Icon
+            item.itemIcon()?.let {
+                RSIcon(
+                    icon = it,
+                    contentDescription = "",
+                    modifier = Modifier.padding(start = 26.dp + indentSize)
+                        .size(size.iconSize)
+                        .align(Alignment.CenterStart)
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null
+                        ) { },
+                    color = if (item.itemIconColor() != null) item.itemIconColor()!! else size.iconColor().value
+                )
+            }
+
+            // item name editable
+            if (item.editing) {
+                // The editor starts at 50 dp plus the indent, and its width is what is left of
+                // width.value, so it ends at the same right edge as the background box.
+                ItemEditView(
+                    item = item,
+                    modifier = Modifier
+                        .padding(start = 50.dp + indentSize)
+                        .width(width.value - (50.dp + indentSize))
+                        .align(Alignment.CenterStart)
+                        .onPreviewKeyEvent {
+                            // 回车结束编辑
+                            if (it.key == Key.Enter && it.type == KeyEventType.KeyUp) {
+                                item.editing = false
+                                true
+                            } else {
+                                false
+                            }
+                        },
+                    style = style,
+                    requester = requester,
+                )
+            } else {
+                // When either toggle icon is shown, the label is limited to 76 dp. Starting at 50
+                // dp, it then ends before the visibility icon at 126 dp.
+                RSLabel(
+                    text = item.itemName(),
+                    modifier = Modifier
+                        .padding(start = 50.dp + indentSize)
+                        .align(Alignment.CenterStart)
+                        .then(
+                            if (item.couldChangeEnable() || item.couldChangeVisible()) Modifier.width(76.dp) else Modifier),
+                    color = size.textColor,
+                    fontSize = style.fontSize,
+                    fontWeight = if (item.doubleClicked) FontWeight.ExtraBold else null,
+                    textOverflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = if (item.enabled) LocalTextStyle.current else LocalTextStyle.current.copy(
+                        textDecoration = TextDecoration.LineThrough))
+                // Visible
+                if (item.couldChangeVisible()) {
+                    (if (item.visible) Icons.Tree.Show else  Icons.Tree.Hide).let {
+                        RSIcon(
+                            icon = it,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(start = 126.dp + indentSize)
+                                .align(Alignment.CenterStart)
+                                .onClick {
+                                    // The flag is flipped before onVisibleChange, so the callback
+                                    // sees the new value.
+                                    item.visible = !item.visible
+                                    item.onVisibleChange()
+                                },
+                        )
+                    }
+                }
+                // Enable
+                if (item.couldChangeEnable()) {
+                    (if (item.enabled) Icons.Tree.Enable else  Icons.Tree.Disable).let {
+                        RSIcon(
+                            icon = it,
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(start = 142.dp + indentSize)
+                                .align(Alignment.CenterStart)
+                                .onClick {
+                                    // The flag is flipped before onEnableChange, so the callback
+                                    // sees the new value.
+                                    item.enabled = !item.enabled
+                                    item.onEnableChange()
+                                },
+                        )
+                    }
+                }
+            }
+            // EdgeTop and EdgeBottom draw a 2 dp line at the top or bottom of the row to show an
+            // insert position.
+            if (item.dragOver) {
+                when (item.dragOverMode) {
+                    RSTreeItem.DragOverMode.EdgeTop ->
+                        Spacer(
+                            modifier = Modifier.height(2.dp).fillMaxWidth()
+                                .background(Color.Blue).align(Alignment.TopCenter))
+                    RSTreeItem.DragOverMode.EdgeBottom ->
+                        Spacer(
+                            modifier = Modifier.height(2.dp).fillMaxWidth()
+                                .background(Color.Blue).align(Alignment.BottomCenter))
+                    else -> {}
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ItemEditView(
+    item: RSTreeItem,
+    modifier: Modifier,
+    style: TextStyle,
+    requester: FocusRequester,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    // Mirror the item's edit state onto the input's interaction source
+    LaunchedEffect(Unit) {
+        item.onEditStateReasonChange().collect {
+            when (it) {
+                RSTreeItemEditStateReason.START -> {
+                    // Hover is entered before focus, and every end state exits hover before
+                    // unfocusing, so the input shows editing styles only between START and an end
+                    // reason.
+                    interactionSource.emit(HoverInteraction.Enter())
+                    interactionSource.emit(FocusInteraction.Focus())
+                }
+
+                // FAIL, CANCEL and COMPLETE emit the same Exit/Unfocus pair; only START differs.
+                RSTreeItemEditStateReason.FAIL -> {
+                    interactionSource.emit(HoverInteraction.Exit())
+                    interactionSource.emit(FocusInteraction.Unfocus())
+                }
+
+                RSTreeItemEditStateReason.CANCEL -> {
+                    interactionSource.emit(HoverInteraction.Exit())
+                    interactionSource.emit(FocusInteraction.Unfocus())
+                }
+
+                RSTreeItemEditStateReason.COMPLETE -> {
+                    interactionSource.emit(HoverInteraction.Exit())
+                    interactionSource.emit(FocusInteraction.Unfocus())
+                }
+            }
+        }
+    }
+
+    val value = item.itemName()
+    RSTextInput(
+        value = value,
+        valid = { isItemNameValid(item, it) },
+        onChange = { onItemNameChanged(item, it) },
+        modifier = Modifier.focusRequester(requester).then(modifier),
+        interactionSource = interactionSource,
+        textStyle = style
+    )
+
+    // Focus is requested once, after the input carrying the requester is composed, so editing
+    // begins with the caret in the field.
+    LaunchedEffect(Unit) {
+        requester.requestFocus()
+    }
+}
+
+@Composable
+private fun RSTreeState.dashedLineCanvas() {
+    Canvas(modifier = Modifier.fillMaxSize()) {
+        drawDashedLine(this)
+    }
+}
+
+// Header row drawn on top of the list: fold toggle, item icon and name, indented by level.
+@Composable
+private fun floatingTopView(
+    item: RSTreeItem,
+    size: RSTreeItemSize,
+    textStyle: TextStyle
+) {
+    // The indent grows linearly with depth. For example, level 2 with a 12.dp indent shifts every
+    // child 24.dp to the right.
+    val indent = item.level * size.indent
+    Box(
+        Modifier.height(size.height)
+            .fillMaxWidth()
+            .background(Color.White)
+            .padding(start = 6.dp, end = 6.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Leaf items (FoldState.None) map to null, so they get no toggle icon, but the item icon
+        // and name keep their fixed offsets so columns stay aligned.
+        when (item.foldState) {
+            RSTreeItem.FoldState.None -> null
+            RSTreeItem.FoldState.Expand -> Icons.Tree.Unfold
+            RSTreeItem.FoldState.Collapse -> Icons.Tree.Fold
+        }?.let { icon ->
+            RSIcon(
+                icon = icon,
+                description = "",
+                modifier = Modifier.padding(start = indent + 10.dp).align(Alignment.CenterStart)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = remember(item) { { item.toggleFoldState() } }
+                    )
+                    .width(FirstIconSize.width)
+                    .height(FirstIconSize.height),
+                tint = RSTreeItem.FoldState.Expand.let {
+                    // An expanded item gets a fixed highlight tint. Every other state falls back
+                    // to the size's icon color.
+                    if (item.foldState == it) Color(117, 134, 184) else size.iconColor().value
+                }
+            )
+        }
+        // The item icon starts 26.dp past the indent, which clears the 16.dp fold icon placed at
+        // indent + 10.dp.
+        item.itemIcon()?.let { icon ->
+            RSIcon(
+                icon = icon,
+                description = "",
+                modifier = Modifier.padding(start = indent + 26.dp).size(size.iconSize)
+                    .align(Alignment.CenterStart)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = {  }
+                    ),
+                tint = item.itemIconColor() ?: size.iconColor().value
+            )
+        }
+        // The label starts at indent + 50.dp, after both icons. It is clipped to one ellipsized
+        // line so the header keeps the row height.
+        RSLabel(
+            label = item.itemName(),
+            color = size.textColor,
+            textSize = textStyle.fontSize,
+            fontWeight = if(item.doubleClicked) FontWeight.ExtraBold else null,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            modifier = Modifier.padding(start = indent + 50.dp).align(Alignment.CenterStart)
+        )
+    }
+}
+
+private fun dropItem(
+    lazyListState: LazyListState,
+    state: RSTreeState,
+    dragPosition: MutableState<Offset?>,
+    items: SnapshotStateList<RSTreeItem>,
+    beenOverIndex: MutableState<Int?>
+) {
+    // Requires an active drag: dragPosition must be non-null here or this throws.
+    val pos = readOffset(dragPosition)!!
+    val findIt = findItemInfo(lazyListState, pos)
+    if (findIt != null) {
+        // The highlight is cleared on the row under the pointer before the drop is handed to it.
+        items[findIt.index].setDragOver(false)
+        // beenOverIndex names the dragged item here, not the hover target.
+        readIndex(beenOverIndex)?.let {
+            val item = items[it]
+            val p = readOffset(dragPosition)!!
+            // relative vertical position of the pointer inside the target row
+            items[findIt.index].dropIn(
+                item,
+                (p.y - findIt.offset) / findIt.size
+            )
+        }
+    }
+    // Clearing dragPosition ends the drag, so later dragOver calls stop moving anything.
+    writeOffset(dragPosition, null)
+    state.mouseIcon.value = null
+}
+
+private fun cancelDrag(
+    state: RSTreeState,
+    beenOverIndex: MutableState<Int?>,
+    items: SnapshotStateList<RSTreeItem>,
+    dragPosition: MutableState<Offset?>
+) {
+    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].setDragOver(false) }
+    writeOffset(dragPosition, null)
+    state.mouseIcon.value = null
+}
+
+private fun dragOver(
+    state: RSTreeState,
+    beenOverIndex: MutableState<Int?>,
+    items: SnapshotStateList<RSTreeItem>,
+    dragPosition: MutableState<Offset?>,
+    lazyListState: LazyListState,
+    index: MutableState<Int?>,
+    pan: Offset
+) {
+    // The previous hover target is cleared first so at most one row shows the drag-over highlight;
+    // the bound check skips an index left stale after items shrank.
+    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].setDragOver(false) }
+    // Movement is applied only while a drag is active, that is, while dragPosition holds a start
+    // point; pan is the delta since the last event.
+    readOffset(dragPosition)?.let {
+        writeOffset(dragPosition, it.plus(pan))
+        val pos = readOffset(dragPosition)!!
+        val findIt = findItemInfo(lazyListState, pos)
+        if (findIt != null) {
+            writeIndex(beenOverIndex, findIt.index)
+            items[findIt.index].setDragOver(true)
+            readIndex(index)?.let {
+                val item = items[it]
+                val p = readOffset(dragPosition)!!
+                items[findIt.index].dropOver(
+                    item,
+                    (p.y - findIt.offset) / findIt.size
+                )
+            }
+        }
+    }
+    state.isDrag.value = true
+}
+
+private fun LazyListScope.addItems(
+    items: SnapshotStateList<RSTreeItem>,
+    state: RSTreeState,
+    focusRequest: FocusRequester,
+    colors: RSTreeColors,
+    itemSize: RSTreeItemSize,
+    textStyle: TextStyle,
+    nameValidator: State<((RSTreeItem, String) -> Boolean)?>,
+    selectedItems: SnapshotStateList<RSTreeItem>,
+    beenOverIndex: MutableState<Int?>
+) {
+    itemsIndexed(
+        items,
+        key = { _, it -> it }
+    ) { index, item ->
+        RSTreeItemView(
+            state,
+            index,
+            item,
+            focusRequest,
+            colors,
+            itemSize,
+            textStyle,
+            nameValidator,
+            { open -> beenOverIndex.value = if (open) index else null },
+            {}
+        )
+    }
+}
+
+private fun currentIndex(it: State<Int>) = it.value
+
+private fun isDragging(it: State<Boolean>) = it.value
+
+private fun isRightDown(state: MutableState<Boolean>) = state.value
+
+private fun setRightDown(
+    state: MutableState<Boolean>,
+    value: Boolean
+) {
+    state.value = value
+}
+
+private fun readColor(state: MutableState<Color>) = state.value
+
+private fun writeColor(state: MutableState<Color>, value: Color) {
+    state.value = value
+}
+
+private fun lastClickTime(state: MutableState<Long>) = state.value
+
+private fun setLastClickTime(state: MutableState<Long>, value: Long) {
+    state.value = value
+}
+
+private fun isClicking(state: MutableState<Boolean>) = state.value
+
+private fun setClicking(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun onSelectPointer(
+    state: RSTreeState,
+    it: RSTreeItem,
+    openMenu: (Boolean) -> Unit,
+    isRightDown: MutableState<Boolean>,
+    pointerInputScope: AwaitPointerEventScope,
+    event: PointerEvent
+) {
+    // Selection changes are skipped after a drag or while the secondary button was held, so a
+    // right click or drop does not alter the selection.
+    if (!state.isDrag.value && !isRightDown(isRightDown)) {
+        when {
+            event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed -> {
+                state.onItemSelectedWithCtrl(it)
+            }
+            event.keyboardModifiers.isShiftPressed -> {
+                state.onItemSelectedWithShift(it)
+            }
+            else -> {
+                state.preItemClick()
+                state.onItemSelected(it)
+            }
+        }
+    }
+    // 右键弹出菜单
+    if (event.button == PointerButton.Secondary) {
+        openMenu(false)
+    }
+    // The right-button flag is reset on every release so the next primary click selects normally.
+    setRightDown(isRightDown, false)
+}
+
+private fun onSecondaryDown(
+    openMenu: (Boolean) -> Unit,
+    state: RSTreeState,
+    isRightDown: MutableState<Boolean>,
+    pointerInputScope: AwaitPointerEventScope,
+    event: PointerEvent
+) {
+    // Recorded on press so the following release, handled by onSelectPointer, skips selection.
+    if (event.buttons.isSecondaryPressed) {
+        setRightDown(isRightDown, true)
+    }
+    // 右键弹出菜单
+    if (event.button == PointerButton.Secondary) {
+        openMenu(true)
+    }
+    // A secondary press cancels any drag flag, so the release is not treated as the end of a drag.
+    state.isDrag.value = false
+}
+
+private fun onHoverColorOn(
+    currentColor: MutableState<Color>,
+    pointerInputScope: AwaitPointerEventScope,
+    event: PointerEvent
+) {
+    writeColor(currentColor, Color(208, 216, 243, 27))
+}
+
+private fun onHoverColorOff(
+    currentColor: MutableState<Color>,
+    pointerInputScope: AwaitPointerEventScope,
+    event: PointerEvent
+) {
+    writeColor(currentColor, Color.Unspecified)
+}
+
+private fun onItemClickTimed(
+    doubleTime: Long,
+    item: RSTreeItem,
+    isClicking: MutableState<Boolean>,
+    clickTime: MutableState<Long>
+) {
+    val current = System.currentTimeMillis()
+    // A second click counts as a double click only if the previous click armed isClicking and came
+    // less than doubleTime ms earlier; with doubleTime 300, clicks at 1000 and 1250 fire one click
+    // then one double click, and isClicking is disarmed so a third click at 1400 starts over.
+    if (isClicking(isClicking) && (current - lastClickTime(clickTime)) < doubleTime) {
+        setClicking(isClicking, false)
+        item.onItemDoubleClick()
+    } else {
+        item.onItemClick()
+        setClicking(isClicking, true)
+    }
+    setLastClickTime(clickTime, current)
+}
+
+private fun onItemSelectTimed(
+    state: RSTreeState,
+    item: RSTreeItem,
+    doubleTime: Long,
+    isClicking: MutableState<Boolean>,
+    clickTime: MutableState<Long>
+) {
+    // Selection is replaced only when the item is not already selected, which keeps an existing
+    // multi-selection intact when clicking one of its members.
+    if (!state.selectedItems.contains(item)) {
+        state.onItemSelected(item)
+    }
+    val current = System.currentTimeMillis()
+    // Inverse of onItemClickTimed: an armed state or a gap of at least doubleTime fires
+    // onItemClick, otherwise the click only disarms, so a quick second click on an already
+    // selected item fires nothing.
+    if (isClicking(isClicking) || (current - lastClickTime(clickTime)) >= doubleTime) {
+        item.onItemClick()
+        setClicking(isClicking, true)
+    } else {
+        setClicking(isClicking, false)
+    }
+    setLastClickTime(clickTime, current)
+}
+
+private fun onCoordinatesChanged(
+    onPositioned: (LayoutCoordinates) -> Unit,
+    coordinates: LayoutCoordinates
+) {
+    onPositioned(coordinates)
+}
+
+private fun isNameValid(
+    item: RSTreeItem,
+    it: String
+) = item.renameValid(it)
+
+private fun renameItem(
+    item: RSTreeItem,
+    it: String
+) {
+    item.rename(it)
+}
+
+private fun clipDashedLines(state: RSTreeState, it: DrawScope) {
+    // ClipOp.Difference draws the dashed guide lines everywhere except inside clipPath.
+    it.clipPath(state.clipPath.value, ClipOp.Difference) {
+        state.lines.forEach { line ->
+            drawLine(
+                Color.Black,
+                line.start,
+                line.end,
+                strokeWidth = 0.2f,
+                pathEffect = PathEffect.dashPathEffect(floatArrayOf(2f, 2f))
             )
         }
     }
