@@ -35,8 +35,8 @@ import com.jalnevia.example.RSSelectSimple
 import com.jalnevia.example.RSTestareaSimple
 import com.jalnevia.example.RSTextInputSimple
 import com.jalnevia.example.RSTimeInputSimple
-import unnamed.RSSwitch
-import unnamed.RSTriStateSwitch
+import com.jalnevia.component.rsswitch.RSSwitch
+import com.jalnevia.component.rsswitch.RSTriStateSwitch
 
 /**
  * State is hoisted: the caller owns all four MutableStates, and this function only reads and

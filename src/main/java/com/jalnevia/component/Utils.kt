@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.toComposeImageBitmap
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.openResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -63,7 +62,7 @@ fun watermarkBox(
 
 fun loadWatermarkBrush(resourcePath: String): Pair<Brush, DpSize> {
   // Reads the whole encoded file into memory; use closes the stream even if reading throws.
-  val bytes = openResource(resourcePath).use { it.readAllBytes() }
+  val bytes = Thread.currentThread().contextClassLoader.getResourceAsStream(resourcePath)!!.use { it.readAllBytes() }
   val skia = SkiaImage.makeFromEncoded(bytes).toComposeImageBitmap()
   val width = skia.width
   val height = skia.height

@@ -57,8 +57,8 @@ object ComposableSingletons {
                     // ref is a plain local, not state, so assigning it here triggers no
                     // recomposition.
                     ref = RSForm(
-                        formTitle = ss,
-                        onInitData = listOf(
+                        list = ss,
+                        listItems = listOf(
                             listOf(
                                 "第一个选项",
                                 "第二个选项",

@@ -8,7 +8,7 @@ import androidx.compose.ui.window.FrameWindowScope
 import androidx.compose.ui.window.Window
 
 @Suppress("ktlint")
-object `ComposableSingletons$FormSimpleKt` {
+object ComposableSingletonsFormSimpleKt {
     /**
      * Button content; a shared value so every call reuses the same lambda instance.
      */

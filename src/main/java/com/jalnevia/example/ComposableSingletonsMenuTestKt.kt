@@ -1,5 +1,6 @@
 package com.jalnevia.example
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,10 +24,11 @@ import androidx.compose.ui.window.Window
 import com.jalnevia.component.menu.RSLabelMenuItem
 import com.jalnevia.component.menu.RSMenu
 import com.jalnevia.component.menu.RSRadioButtonMenuItem
-import com.jalnevia.component.theme.getMenuTextColor
+import com.jalnevia.component.theme.menuTextColor
 
 @Suppress("ktlint")
-object `ComposableSingletons$MenuTestKt` {
+object ComposableSingletonsMenuTestKt {
+    @OptIn(ExperimentalComposeUiApi::class)
     internal val `lambda-1`: @Composable FrameWindowScope.() -> Unit = {
         val show = mutableStateOf(false)
         Box(
@@ -55,7 +57,7 @@ object `ComposableSingletons$MenuTestKt` {
             // Text colour comes from the theme's menu colour so the sample matches the menu.
             Text(
                 text = "测试",
-                color = MaterialTheme.colors.getMenuTextColor(),
+                color = MaterialTheme.colors.menuTextColor,
                 fontSize = 40.sp,
                 modifier = Modifier,
                 style = TextStyle()

@@ -17,7 +17,7 @@ import androidx.compose.ui.window.Window
 import com.jalnevia.component.tree.RSTree
 import com.jalnevia.component.tree.rememberRSTreeState
 
-object `ComposableSingletons$RSTreeTestKt` {
+object ComposableSingletonsRSTreeTestKt {
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(text = "click me")
     }

@@ -136,7 +136,7 @@ fun RSIconToggleButtonSimple(){
         // The icon is read from the same state that onCheckedChange writes, so it switches between
         // CheckCircle and Clear on each toggle.
         RSIcon(
-            imageVector = if(isChecked.value) Icons.Default.CheckCircle else Icons.Default.Clear,
+            icon = if(isChecked.value) Icons.Default.CheckCircle else Icons.Default.Clear,
             contentDescription = "IconToggle"
         )
     }

@@ -1,5 +1,6 @@
 package com.jalnevia.example
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
@@ -17,6 +18,7 @@ import com.jalnevia.component.checkbox.RSCheckBoxWithLabel
 import com.jalnevia.component.checkbox.RSTriStateCheckbox
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun RSCheckBoxSimple(){
     // remember keeps the value across recompositions, and both checkboxes below read and write
     // this one state, so they always show the same value.

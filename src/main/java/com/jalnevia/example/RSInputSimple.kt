@@ -48,7 +48,7 @@ fun RSTextInputSimple() {
     val state = remember { mutableStateOf("xx") }
     Box(Modifier.height(30.dp).fillMaxWidth()){
         RSTextInput(
-            content = state.value,
+            value = state.value,
             onValueChange = { state.value = it }
         )
     }
@@ -212,8 +212,8 @@ fun RSSelectSimple() {
 
     Box(Modifier.height(30.dp).fillMaxWidth()){
         RSSelect(
-            items = list, selectIndex = state2.value,
-            onSelectItemIndex = {
+            items = list, selectedIndex = state2.value,
+            onSelect = {
 
                 state2.value = it
 
@@ -232,15 +232,15 @@ fun RSMultipleSelectSimple() {
     val list = remember { mutableStateListOf(0) }
     Box(Modifier.fillMaxWidth().height(30.dp)){
 
-        RSMultipleSelect(items = listOf("0", "1", "2"),
-            selectedIndexList = list,
-            onSelectItemIndex = {
+        RSMultipleSelect(options = listOf("0", "1", "2"),
+            selected = list,
+            onSelect = {
                 list.clear()
                 list.add(it)
 
-            }, onSelectManyItemIndex = {
+            }, onDeselect = {
                 if (list.contains(it))list.remove(it) else list.add(it)
-            }, widthCustomize = 50,
+            }, width = 50,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnevia.example
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.selection.selectableGroup
@@ -22,6 +23,7 @@ import com.jalnevia.component.radiobutton.RSRadioButton
 import com.jalnevia.component.radiobutton.RSRadioButtonWithLabel
 
 @Composable
+@OptIn(ExperimentalMaterialApi::class)
 fun RSRadioButtonSimple() {
     // The empty string matches no option label, so no button starts selected; the stored string is
     // compared with each label, so each onClick value must equal its label exactly.
@@ -57,7 +59,7 @@ fun RSRadioButtonSimple() {
             // This variant draws its own label, so no separate Text follows it.
             RSRadioButtonWithLabel(
                 selected = (selected == "迷你机车"),
-                label = "迷你机车",
+                text = "迷你机车",
                 onClick = { selected = "迷你机车" },
                 modifier = Modifier.selectableGroup()
             )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 
-import unnamed.RSSwitch
+import com.jalnevia.component.rsswitch.RSSwitch
 
 @Composable
 fun RSSwitchSimple() {

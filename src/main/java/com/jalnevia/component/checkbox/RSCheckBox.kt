@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnevia.component.label.RSLabel
-import com.jalnevia.component.slider.lerp
-import unnamed.minimumTouchTargetSize
+import androidx.compose.ui.util.lerp
+import androidx.compose.material.minimumInteractiveComponentSize
 import kotlin.math.floor
 import kotlin.math.max
 
@@ -100,7 +100,7 @@ fun RSTriStateCheckbox(
         enabled = enabled,
         state = state,
         modifier = modifier
-            .then(if (onClick != null) Modifier.minimumTouchTargetSize() else Modifier)
+            .then(if (onClick != null) Modifier.minimumInteractiveComponentSize() else Modifier)
             .then(toggleableModifier),
         shape = shape,
         colors = colors
@@ -148,7 +148,7 @@ fun RSTriStateCheckBoxWithLabel(
         Row(
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .then(if (onClick != null) Modifier.minimumTouchTargetSize() else Modifier)
+                .then(if (onClick != null) Modifier.minimumInteractiveComponentSize() else Modifier)
                 .then(toggleableModifier)
                 .wrapContentSize(Alignment.Center),
             horizontalArrangement = Arrangement.Start,
@@ -220,7 +220,7 @@ fun RSCheckBoxWithLabel(
         Row(
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .then(if (onCheckedChange != null) Modifier.minimumTouchTargetSize() else Modifier)
+                .then(if (onCheckedChange != null) Modifier.minimumInteractiveComponentSize() else Modifier)
                 .then(toggleableModifier)
                 .wrapContentSize(Alignment.Center),
             horizontalArrangement = Arrangement.Start,

@@ -168,7 +168,7 @@ fun RSForm(
             CellStyle.Other -> {
                 val foundNode = controller.foundNode(1, i + 1)
                 foundNode?.content?.value = other@{
-                    rsFormSlot(contents, i + 1)(it)
+                    RSFormSlot(contents, i + 1)(it)
                 }
 
                 foundNode?.title = true
@@ -347,7 +347,7 @@ fun input(node: FormNode) {
                     }
                 }
                     .align(Alignment.CenterVertically)
-                    .focusRequester(focusRequester).onFocusChanged(onFocusChange = {
+                    .focusRequester(focusRequester).onFocusChanged(onFocusChanged = {
                         if (it.isFocused) {
                             // On focus gain the committed text is restored and fully selected, so
                             // typing replaces it instead of appending.
@@ -387,10 +387,9 @@ fun input(node: FormNode) {
                 maxLines = 1,
                 //設置 UI 屬性
                 decorationBox = { innerTextField ->
-                    inputDecorator(
-                        deleteAllActive = rememberDeleteAllActive,
-                        innerTextField = innerTextField
-                    )
+                    RSFormInputContent(
+                        error = rememberDeleteAllActive
+                    )(innerTextField)
                 },
             )
         }
@@ -464,7 +463,7 @@ fun dropDown(node: FormNode) {
  * call.
  */
 private var _plus: ImageVector? = null
-private val plus: ImageVector
+internal val plus: ImageVector
     get() {
         if (_plus != null) {
             return _plus!!

@@ -25,9 +25,9 @@ class RSFormDropDownContent(
     private val formNode: FormNode,
     private val selectedIndex: MutableState<Int>,
     private val expanded: MutableState<Boolean>
-): @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // One menu item per string, in list order; an empty list yields an empty menu.
         items.forEachIndexed { index, s ->
             DropdownMenuItem(

@@ -191,7 +191,7 @@ class RsFormController(
         //先拿到插入位置的上一行
         var lastRowNode: FormNode? = foundNode(row, 1) ?: return false
         //新进的行克隆上一行
-        val oldNewRow = lastRowNode.clone()
+        val oldNewRow = lastRowNode!!.clone()
         var newRowNode: FormNode? = oldNewRow
         //遍历到最后一列，设置新建行的各个节点信息
         var currentColNode = oldNewRow
@@ -250,7 +250,7 @@ class RsFormController(
         //先拿到要插入位置的前一列的首节点
         var lastColNode: FormNode? = foundNode(1, col) ?: return false
         //创建新列（拷贝该列）
-        val oldNewCol = lastColNode.clone()
+        val oldNewCol = lastColNode!!.clone()
         var newColNode: FormNode? = oldNewCol
         //遍历到最后一行，完成新列的所有节点信息设置
         var currentRowNode = oldNewCol

@@ -43,14 +43,13 @@ internal fun RSBaseInputUnitContent(
             .fillMaxHeight()
             .background(
                 colors
-                    .backgroundColor(enabled = enabled, readOnly = readOnly).value,
+                    .backgroundColor(enabled = enabled, isError = error.value).value,
                 shape = inputStyle.shape().value
             )
             .border(
                 1.dp,
                 colors.indicatorColor(
                     enabled = enabled,
-                    readOnly = readOnly,
                     isError = error.value,
                     interactionSource = interactionSource
                 ).value,
@@ -63,7 +62,7 @@ internal fun RSBaseInputUnitContent(
             .fillMaxHeight()
             .background(
                 colors
-                    .backgroundColor(enabled = enabled, readOnly = readOnly).value,
+                    .backgroundColor(enabled = enabled, isError = error.value).value,
                 shape = inputStyle.shape().value
             )
     }

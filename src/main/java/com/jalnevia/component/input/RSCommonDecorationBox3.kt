@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TextFieldColors
-import androidx.compose.material.TextFieldColorsWithIcons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,9 +38,9 @@ internal class RSCommonDecorationBox3(
     private val singleLine: Boolean,
     private val contentPadding: PaddingValues,
     private val shouldOverrideTextStyleColor: Boolean
-) : @Composable (Float, Color, Color, Float) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         labelProgress: Float,
         labelTextStyleColor: Color,
         labelContentColor: Color,
@@ -97,12 +96,7 @@ internal class RSCommonDecorationBox3(
                 }
             )
 
-        // The three-argument overload also takes interactionSource, so icon colour can follow
-        // focus or press state; plain TextFieldColors only sees enabled and error.
-        val leadingColor = if (colors is TextFieldColorsWithIcons)
-            colors.leadingIconColor(enabled, isError, interactionSource).value
-        else
-            colors.leadingIconColor(enabled, isError).value
+        val leadingColor = colors.leadingIconColor(enabled, isError).value
 
         val decoratedLeading: @Composable (() -> Unit)? = leadingIcon?.let {
             @Composable {
@@ -112,10 +106,7 @@ internal class RSCommonDecorationBox3(
             }
         }
 
-        val trailingColor = if (colors is TextFieldColorsWithIcons)
-            colors.trailingIconColor(enabled, isError, interactionSource).value
-        else
-            colors.trailingIconColor(enabled, isError).value
+        val trailingColor = colors.trailingIconColor(enabled, isError).value
 
         val decoratedTrailing: @Composable (() -> Unit)? = trailingIcon?.let {
             @Composable {

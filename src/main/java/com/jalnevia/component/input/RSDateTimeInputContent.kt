@@ -28,8 +28,7 @@ import java.time.LocalDateTime
 
 /**
  * Wraps a text field's inner content with a rounded frame and up/down buttons that step the parsed
- * date-time by one second. Being a composable function type, an instance can be passed wherever a
- * decoration-box lambda taking the inner content is expected.
+ * date-time by one second; a decoration box calls it with the inner content.
  */
 internal class RSDateTimeInputContent(
     private val colors: InputColors,
@@ -41,9 +40,9 @@ internal class RSDateTimeInputContent(
     private val dateState: IRSDateTimeState,
     private val changeValue: (LocalDateTime) -> Unit,
     private val inputText: MutableState<String>
-) : @Composable (content: @Composable () -> Unit) -> Unit {
+) {
     @Composable
-    override fun invoke(content: @Composable () -> Unit) {
+    operator fun invoke(content: @Composable () -> Unit) {
         Row(
             Modifier
                 .fillMaxWidth()
@@ -95,7 +94,7 @@ internal class RSDateTimeInputContent(
                         },
                     contentAlignment = Alignment.TopStart
                 ) {
-                    MenuUp.RSIcon("")
+                    RSIcon(MenuUp, "")
                 }
                 // Each button takes half the column height via weight 0.5f.
                 Box(
@@ -118,7 +117,7 @@ internal class RSDateTimeInputContent(
                         },
                     contentAlignment = Alignment.TopStart
                 ) {
-                    MenuDown.RSIcon("")
+                    RSIcon(MenuDown, "")
                 }
             }
         }

@@ -26,13 +26,13 @@ internal class RSInputDecorationLambda(
     private val trailingIcon: @Composable (() -> Unit)?,
     private val unit: @Composable (() -> Unit)?,
     private val colors: InputColors
-): @Composable (@Composable () -> Unit) -> Unit {
+) {
     /**
      * The inner text field arrives from the caller at composition time. Only this parameter
      * changes per call. All other arguments are fixed when the object is built.
      */
     @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
+    operator fun invoke(innerTextField: @Composable () -> Unit) {
         RSInputDefault.RSInputDecorationBox(
             value = value,
             inputShape = inputShape,

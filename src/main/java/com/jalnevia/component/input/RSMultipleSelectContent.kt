@@ -42,23 +42,23 @@ internal class RSMultipleSelectContent(
     val onMultipleSelect: (Int) -> Unit,
     val ctrlPressed: MutableState<Boolean>,
     val selectedIndexes: SnapshotStateList<Int>
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             menuItems.forEachIndexed { index, item ->
                 val interactionSource = remember { MutableInteractionSource() }
-                val isHovered by interactionSource.collectIsHoveredAsState()
+                val isHovered = interactionSource.collectIsHoveredAsState()
                 // Plain clicks are ignored while a Ctrl/Meta multi-select is in progress
                 val onClick = remember(onMenuItemClick, index) {
                     {
                         // The flag is set on the Ctrl/Meta press, which comes before the click, so
                         // a modified click toggles selection and does not also fire
                         // onMenuItemClick.
-                        if (!rsMultipleSelectCtrlPressed(ctrlPressed)){
+                        if (!ctrlPressed.value){
                             onMenuItemClick(index)
                         }
                     }
@@ -76,7 +76,7 @@ internal class RSMultipleSelectContent(
                             val event = it
                             if (event.buttons.isPrimaryPressed) {
                                 if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
-                                    ctrlPressed.setRsMultipleSelectCtrlPressed(true)
+                                    ctrlPressed.value = true
                                     // Selection toggles on press rather than on click, and only
                                     // for the primary button with Ctrl or Meta held.
                                     onMultipleSelect(index)
@@ -87,7 +87,7 @@ internal class RSMultipleSelectContent(
                             if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
                                 // The flag is cleared only if Ctrl or Meta is still held at
                                 // release.
-                                ctrlPressed.setRsMultipleSelectCtrlPressed(false)
+                                ctrlPressed.value = false
                             }
                         } else Modifier.width(textWidth.dp - 9.dp).height(
                         20.dp
@@ -98,14 +98,14 @@ internal class RSMultipleSelectContent(
                         val event = it
                         if (event.buttons.isPrimaryPressed) {
                             if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
-                                ctrlPressed.setRsMultipleSelectCtrlPressed(true)
+                                ctrlPressed.value = true
                                 onMultipleSelect(index)
                             }
                         }
                     }.onPointerEvent(PointerEventType.Release) {
                         val event = it
                         if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
-                            ctrlPressed.setRsMultipleSelectCtrlPressed(false)
+                            ctrlPressed.value = false
                         }
                     },
                     enabled = enabled,
@@ -113,7 +113,7 @@ internal class RSMultipleSelectContent(
                     interactionSource = interactionSource,
                 ) {
                     // Hover and selection state are passed in so the item can draw both.
-                    RSMultipleSelectItemContent(isHovered, selectedIndexes, index, item)
+                    RSMultipleSelectItemContent(isHovered, selectedIndexes, index, item)(this)
                 }
             }
         }

@@ -45,10 +45,10 @@ internal class RSSearchInputDecorationLambda(
     private val text: MutableState<String>,
     private val searchTips: String,
     private val textStyle: TextStyle
-    ) : @Composable (@Composable () -> Unit) -> Unit {
+    ) {
 
     @Composable
-    override fun invoke(content: @Composable () -> Unit) {
+    operator fun invoke(content: @Composable () -> Unit) {
 
         // Style and colour values are read through delegated getters each composition, so changes
         // restyle the field.
@@ -68,7 +68,6 @@ internal class RSSearchInputDecorationLambda(
                     // recolour it.
                     val indicatorColor by colors.indicatorColor(
                         enabled,
-                        readOnly,
                         error.value,
                         interactionSource
                     )

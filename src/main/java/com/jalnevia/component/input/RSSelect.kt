@@ -105,7 +105,7 @@ fun <T> RSCustomSelect(
         itemContent = { index, item ->
             RSLabel(
                 text = itemText(index, item) ?: "",
-                color = colors.textColor(enabled).value,
+                color = colors.contentColor(enabled).value,
             )
         },
     )
@@ -246,14 +246,15 @@ fun <T> RSCustomStyleSelect(
             offset = DpOffset(0.dp, 1.dp),
             properties = PopupProperties()
         ) {
+            @Suppress("UNCHECKED_CAST")
             RSCustomStyleSelectMenu(
-                items = items,
-                onSelect = onSelect,
-                size = size,
+                datasForSelect = items,
+                onMenuItemClick = onSelect,
+                rsSelectSize = size,
                 enabled = enabled,
                 expanded = expanded,
-                itemContent = itemContent
-            )
+                drawOptionByData = { index, data -> itemContent(index, data as T) }
+            )(this)
         }
     }
 }
@@ -373,17 +374,17 @@ fun RSMultipleSelect(
             offset = DpOffset(0.dp, 1.dp),
             properties = PopupProperties()
         ) {
-            RSMultipleSelectMenu(
-                options = options,
-                onSelect = onSelect,
-                maxHeight = maxHeight,
+            RSMultipleSelectContent(
+                menuItems = options,
+                onMenuItemClick = onSelect,
+                textHeight = maxHeight,
                 colors = colors,
                 enabled = enabled,
-                width = width,
-                onDeselect = onDeselect,
-                optionsCheckedStates = optionsCheckedStates,
-                selected = selected,
-            )
+                textWidth = width,
+                onMultipleSelect = onDeselect,
+                ctrlPressed = optionsCheckedStates,
+                selectedIndexes = selected,
+            ).run { invoke() }
         }
     }
 }

@@ -14,15 +14,14 @@ interface RSSelectColors {
      * The colors are returned as State, so a composable reading them recomposes when they change.
      */
     @Composable
-    fun backgroundColor(enabled: Boolean): State<Color?>
+    fun backgroundColor(enabled: Boolean): State<Color>
 
     @Composable
     fun contentColor(enabled: Boolean): State<Color>
 
     /**
-     * The border depends on both enabled and focused. A null value means no border color is
-     * supplied.
+     * The border depends on both enabled and focused.
      */
     @Composable
-    fun borderColor(enabled: Boolean, focused: Boolean): State<Color?>
+    fun borderColor(enabled: Boolean, focused: Boolean): State<Color>
 }

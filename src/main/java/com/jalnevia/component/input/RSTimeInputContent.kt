@@ -48,13 +48,13 @@ class RSTimeInputContent(
     private val dateState: IRSTimeState,
     private val changeValue: (LocalTime) -> Unit,
     private val inputText: MutableState<String>
-) : @Composable (@Composable () -> Unit) -> Unit{
+) {
     /**
      * This acts as the text field's decoration box. innerTextField must be called exactly once so
      * the editable text is drawn.
      */
     @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
+    operator fun invoke(innerTextField: @Composable () -> Unit) {
         Row(
             modifier = Modifier.fillMaxWidth()
                 .fillMaxHeight()

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.jalnevia.component.theme.getMenuTextColor
+import com.jalnevia.component.theme.menuTextColor
 
 class RSLabelMenuItem(
     override val label: String,
@@ -31,7 +31,7 @@ class RSLabelMenuItem(
         ) { icon() }
         Text(
             text = label,
-            color = MaterialTheme.colors.getMenuTextColor(),
+            color = MaterialTheme.colors.menuTextColor,
             fontSize = 12.sp
         )
     }

@@ -52,7 +52,7 @@ fun RSMenu(
                     shape = RoundedCornerShape(4.dp)
                 ),
             content = {
-                RSMenuContent(newList, padding, state)
+                RSMenuItemsContent(newList, padding, state).run { invoke() }
             }
         )
     }

@@ -1,5 +1,6 @@
 package com.jalnevia.component.menu
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
@@ -21,16 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerMoveFilter
 import androidx.compose.ui.unit.dp
-import com.jalnevia.component.theme.getMenuHoverColor
+import com.jalnevia.component.theme.menuHoverColor
 
 internal class RSMenuItemsContent(
     private val sortMenuItems: List<IRSMenuItem>,
     private val padding: Int,
     private val expandedState: MutableState<Boolean>
-) : @Composable ColumnScope.() -> Unit {
+) {
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         var preGroup = -1
         sortMenuItems.forEach { menuItem ->
             if (preGroup == -1) {
@@ -65,7 +67,7 @@ internal class RSMenuItemsContent(
                 contentAlignment = Alignment.TopStart
             ) {
                 val hoverColor =
-                    if (hovered.value) getMenuHoverColor(MaterialTheme.colors) else Color.Transparent
+                    if (hovered.value) MaterialTheme.colors.menuHoverColor else Color.Transparent
 
                 DropdownMenuItem(
                     onClick = remember(expandedState, menuItem) {
@@ -92,7 +94,7 @@ internal class RSMenuItemsContent(
                             }
                         ),
                     contentPadding = PaddingValues(0.dp, 0.dp),
-                    content = RSMenuItemRowContent(menuItem)
+                    content = { RSMenuItemContent(menuItem)(this) }
                 )
             }
         }

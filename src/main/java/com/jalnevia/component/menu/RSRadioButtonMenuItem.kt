@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnevia.component.icon.RSIcon
-import com.jalnevia.component.theme.getMenuTextColor
+import com.jalnevia.component.theme.menuTextColor
 
 /**
  * RSRadioButtonMenuItem
@@ -38,10 +38,10 @@ class RSRadioButtonMenuItem(
             Box(modifier = Modifier.width(22.dp), contentAlignment = Alignment.TopStart) {
                 // 宽高都是6的圆点
                 RSIcon(
-                    imageVector = Icons.Default.Circle,
-                    description = null,
+                    icon = Icons.Default.Circle,
+                    contentDescription = null,
                     modifier = Modifier.width(6.dp).height(6.dp).align(Alignment.Center),
-                    tint = Color.Black
+                    color = Color.Black
                 )
             }
         } else {
@@ -52,7 +52,7 @@ class RSRadioButtonMenuItem(
         // 显示的内容
         Text(
             text = label,
-            color = getMenuTextColor(MaterialTheme.colors),
+            color = MaterialTheme.colors.menuTextColor,
             fontSize = 12.sp
         )
     }

@@ -36,7 +36,7 @@ import com.jalnevia.component.checkbox.RSLabelColorsDefaults
 import com.jalnevia.component.checkbox.RsLabelColors
 import com.jalnevia.component.label.RSLabel
 
-import unnamed.minimumTouchTargetSize
+import androidx.compose.material.minimumInteractiveComponentSize
 
 /**
  * Dot grow and shrink time in milliseconds.
@@ -81,7 +81,7 @@ fun RSRadioButton(
             selected = selected,
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .then(if (onClick != null) Modifier.minimumTouchTargetSize() else Modifier)
+                .then(if (onClick != null) Modifier.minimumInteractiveComponentSize() else Modifier)
                 .then(wrapperModifier),
             shape = shape,
             colors = colors,
@@ -147,7 +147,7 @@ fun RSRadioButtonWithLabel(
         Row(
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .then(if (onClick != null) Modifier.minimumTouchTargetSize() else Modifier)
+                .then(if (onClick != null) Modifier.minimumInteractiveComponentSize() else Modifier)
                 .then(wrapperModifier)
                 .wrapContentSize(align = Alignment.Center),
             horizontalArrangement = Arrangement.Start,

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.draw.scale
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Switch
 import androidx.compose.material.SwitchColors
 import androidx.compose.material.SwitchDefaults
@@ -33,16 +36,30 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
+/**
+ * The library's switch; with a [size] the switch is scaled to fit it.
+ */
 @Composable
-fun RSSwitchNative(
+fun RSSwitch(
     checked: Boolean,
-    onCheckedChange: ((Boolean) -> Unit)?,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: SwitchColors = SwitchDefaults.colors()
+    colors: SwitchColors = SwitchDefaults.colors(),
+    size: RsSwitchSize? = null,
+    onCheckedChange: ((Boolean) -> Unit)?,
 ) {
-    Switch(checked, onCheckedChange, modifier, enabled, interactionSource, colors)
+    if (size == null) {
+        Switch(checked, onCheckedChange, modifier, enabled, interactionSource, colors)
+    } else {
+        Box(modifier.size(size.width, size.height), contentAlignment = Alignment.Center) {
+            Switch(
+                checked, onCheckedChange,
+                Modifier.wrapContentSize(unbounded = true).scale(size.scale),
+                enabled, interactionSource, colors
+            )
+        }
+    }
 }
 
 fun intToBoolean(value: Int): Boolean {
@@ -50,6 +67,7 @@ fun intToBoolean(value: Int): Boolean {
     return value == 1
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RSSwitchTest(
     modifier: Modifier = Modifier,
@@ -85,14 +103,14 @@ fun RSSwitchTest(
     val scope = rememberCoroutineScope()
     LaunchedEffect(swipeState.currentValue) {
         if (onCheckedChange != null) {
-            observeSwipeState(onCheckedChange, swipeState)
+            RSSwitchCheckedNotifier(onCheckedChange, swipeState)()
         }
     }
     // Takes the size state holder itself, not a snapshot of the size.
     val boxTouchPosition = remember(scope, swipeState) {
-        swipeTouchHandler(
-            scope = scope,
-            boxSize = sizeState, swipeableState = swipeState
+        RSSwitchTapHandler(
+            scope,
+            sizeState, swipeState
         )
     }
     Box(

@@ -15,6 +15,6 @@ internal class RSSwitchCheckedNotifier(
     suspend operator fun invoke() {
         // Throws if onCheckedChange is null, so callers must create this only when a listener is
         // set.
-        onCheckedChange!!.invoke(swipeableState.currentValue.intToBoolean())
+        onCheckedChange!!.invoke(intToBoolean(swipeableState.currentValue))
     }
 }

@@ -24,7 +24,7 @@ internal class RSSwitchTapHandler(
             when {
                 // The threshold is width/3 rounded down, so at 90 px wide a tap at x 31 goes to 1
                 // and one at x 30 goes to 0.
-                it.x > (size.value.width / 3f).toInt() -> {
+                it.x > (this@RSSwitchTapHandler.size.value.width / 3f).toInt() -> {
                     // Launched in the given scope, since animateTo suspends and onTap does not; a
                     // tap during a running animation starts a new one toward its own target.
                     coroutineScope.launch {

@@ -25,11 +25,11 @@ internal class RSDialogSamplesRowContent(
             if (showDelegate.value) {
                 RSHintDialog(
                     icon = rememberVectorPainter(image = Icons.stateWarn),
-                    message = "是否立即保存当前数据文件?",
-                    topBtnData = DialogBtnData("是") { showDelegate.value = !showDelegate.value },
-                    centerBtnData = DialogBtnData("否") { showDelegate.value = !showDelegate.value },
-                    bottomBtnData = DialogBtnData("取消") { showDelegate.value = !showDelegate.value },
-                    onCloseRequest = { showDelegate.value = !showDelegate.value }
+                    text = "是否立即保存当前数据文件?",
+                    primaryBtn = DialogBtnData("是") { showDelegate.value = !showDelegate.value },
+                    secondaryBtn = DialogBtnData("否") { showDelegate.value = !showDelegate.value },
+                    tertiaryBtn = DialogBtnData("取消") { showDelegate.value = !showDelegate.value },
+                    onClose = { showDelegate.value = !showDelegate.value }
                 )
             }
         }

@@ -56,7 +56,7 @@ fun RSHintDialog(
     DialogWindow(
         onCloseRequest = onClose,
         resizable = false,
-        title = title,
+        title = title ?: "",
         icon = icon ?: painterResource("icons/icon_title_red.png"),
         state = rememberDialogState(
             position = WindowPosition(Alignment.Center),
@@ -65,7 +65,7 @@ fun RSHintDialog(
     ) {
         // The title and icon belong to the window frame, so only the text and buttons go into the
         // content.
-        hintDialogContent(text, primaryBtn, secondaryBtn, tertiaryBtn)
+        RSHintDialogContent(text, primaryBtn, secondaryBtn, tertiaryBtn)(this)
     }
 }
 
@@ -127,7 +127,7 @@ fun RSDialogSamples() {
             modifier = Modifier.fillMaxWidth()
         ) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-                RSLabel("模板管理", null, Color.DarkGray, 14.sp)
+                RSLabel("模板管理", Modifier, Color.DarkGray, 14.sp)
             }
 
             if (dialogShown) {

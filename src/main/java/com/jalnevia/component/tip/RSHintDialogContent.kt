@@ -62,7 +62,7 @@ internal class RSHintDialogContent(
                     // A 21dp minimum height matches the icon size and the 21sp line height, so a
                     // one-line message lines up with the icon while longer text grows downward.
                     Box(Modifier.requiredHeightIn(21.dp).fillMaxWidth().align(Alignment.CenterVertically), contentAlignment = Alignment.TopStart) {
-                        RSLabel(msg = msg, Modifier.align(Alignment.CenterStart), lineHeight = 21.sp, fontSize = 14.sp)
+                        RSLabel(text = msg, Modifier.align(Alignment.CenterStart), lineHeight = 21.sp, fontSize = 14.sp)
                     }
                 }
             }

@@ -858,8 +858,8 @@ fun ItemEditView(
     val value = item.itemName()
     RSTextInput(
         value = value,
-        valid = { isItemNameValid(item, it) },
-        onChange = { onItemNameChanged(item, it) },
+        validator = { isNameValid(item, it) },
+        onChanged = { _, new -> renameItem(item, new) },
         modifier = Modifier.focusRequester(requester).then(modifier),
         interactionSource = interactionSource,
         textStyle = style
@@ -905,7 +905,7 @@ private fun floatingTopView(
         }?.let { icon ->
             RSIcon(
                 icon = icon,
-                description = "",
+                contentDescription = "",
                 modifier = Modifier.padding(start = indent + 10.dp).align(Alignment.CenterStart)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -926,7 +926,7 @@ private fun floatingTopView(
         item.itemIcon()?.let { icon ->
             RSIcon(
                 icon = icon,
-                description = "",
+                contentDescription = "",
                 modifier = Modifier.padding(start = indent + 26.dp).size(size.iconSize)
                     .align(Alignment.CenterStart)
                     .clickable(

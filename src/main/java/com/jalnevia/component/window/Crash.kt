@@ -71,7 +71,9 @@ fun Crash(
                     programVersion,
                     details,
                     stateVertical,
-                    isReport
+                    isReport,
+                    { details = !details },
+                    windowState
                 ) { isReport = it }
             }
         }

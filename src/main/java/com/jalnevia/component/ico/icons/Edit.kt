@@ -96,3 +96,6 @@ val Icons.Edit : ImageVector
         // The force unwrap cannot fail here because the cache was assigned just above.
         return _edit!!
     }
+
+@get:JvmName("getEditLowerCase")
+val Icons.edit: ImageVector get() = Icons.Edit

@@ -1,7 +1,11 @@
 package com.jalnevia.component.ico.icons
 
+import com.jalnevia.component.ico.Icons
+
 /**
  * Empty object with no members shown; nothing in this file refers to it.
  */
 public object GraphicstopGroup {
 }
+
+val Icons.graphicstop: GraphicstopGroup get() = GraphicstopGroup

@@ -65,3 +65,6 @@ public val Icons.StateWarn: ImageVector
         .build()
         return _stateWarn!!
     }
+
+@get:JvmName("getStateWarnLowerCase")
+val Icons.stateWarn: ImageVector get() = Icons.StateWarn

@@ -12,23 +12,23 @@ import androidx.compose.ui.window.FrameWindowScope
 import androidx.compose.ui.window.Window
 
 @Suppress("ktlint:standard:function-naming")
-public object `ComposableSingletons$RSColorSelectorKt` {
+public object ComposableSingletonsRSColorSelectorKt {
   /** Window content: a classic color selector starting at red. */
-  internal val lambda_1: @Composable (@Composable FrameWindowScope.() -> Unit) =
-    @Composable {
+  internal val lambda_1: @Composable FrameWindowScope.() -> Unit =
+    {
       // Kept across recompositions so the picked color survives; without remember every
       // recomposition would reset it to red.
       val _color = remember { mutableStateOf(Color.Red) }
       // The selector holds no color of its own: it shows the value passed in, and each change
       // comes back through onColorChange into the state.
       RSClassicColorSelector(
-        color = _color.value,
+        initialColor = _color.value,
         modifier = Modifier.size(400.dp),
         onColorChange = { _color.value = it },
       )
     }
 
   /** Opens a window with [lambda_1] that exits the application when closed. */
-  internal val lambda_2: @Composable (@Composable ApplicationScope.() -> Unit) =
-    @Composable { Window(onCloseRequest = ::exitApplication, content = lambda_1) }
+  internal val lambda_2: @Composable ApplicationScope.() -> Unit =
+    { Window(onCloseRequest = ::exitApplication, content = lambda_1) }
 }

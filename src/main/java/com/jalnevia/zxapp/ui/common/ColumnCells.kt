@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.sp
 
 import com.jalnevia.component.label.RSLabel
 
-import unnamed.RSSwitch
-import unnamed.RsSwitchSizeDefaults
-import unnamed.SwitchDefaults
+import com.jalnevia.component.rsswitch.RSSwitch
+import androidx.compose.material.SwitchDefaults
+import com.jalnevia.component.rsswitch.RsSwitchSizeDefaults
 
 /**
  * Full-width row of fixed height; content runs in BoxScope so callers can align children within

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap.Companion.Butt
 import androidx.compose.ui.graphics.StrokeJoin.Companion.Miter
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.emptyPath
+import androidx.compose.ui.graphics.vector.EmptyPath
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
@@ -37,7 +37,7 @@ public val TreeGroup.ObstacleRoot: ImageVector
         ).apply {
             // An empty clip path leaves the group unclipped; the group only wraps the single path.
             group(
-                clipPathData = emptyPath
+                clipPathData = EmptyPath
             ) {
                 // One path draws every shape in one colour. With the NonZero fill rule, the later
                 // subpaths appear as cut-outs only if their winding runs opposite to the outer
