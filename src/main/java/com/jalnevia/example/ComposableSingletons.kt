@@ -16,7 +16,7 @@ import com.jalnevia.component.form.CellStyle
 import com.jalnevia.component.form.RSForm
 import com.jalnevia.component.form.RsFormController
 
-object ComposableSingletons {
+object ComposableSingletonsKt {
     object CanvasTestKt {
         internal val lambda_1: @Composable FrameWindowScope.() -> Unit = {
             CanvasTest()

@@ -53,8 +53,8 @@ object ComposableSingletonsRSTreeTestKt {
                 if ((keyEvent.isCtrlPressed || keyEvent.isMetaPressed)
                     && keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.D
                 ) {
-                    println(selectedItems)
-                    for (item in selectedItems) {
+                    println(getSelectedItems())
+                    for (item in getSelectedItems()) {
                         item.onItemDelete()
                     }
                     true

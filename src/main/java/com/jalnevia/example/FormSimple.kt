@@ -16,5 +16,5 @@ fun main() = application {
  */
 @Composable
 fun FrameWindowScope.FormSimple() {
-    ComposableSingletons.FormSimpleKt.lambda_2(this)
+    ComposableSingletonsKt.FormSimpleKt.lambda_2(this)
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.application
 
 import com.jalnevia.component.button.RSButton
+import com.jalnevia.component.icon.RSIcon
 import com.jalnevia.component.input.RSDateInput
 import com.jalnevia.component.input.RSDateTimeInput
 import com.jalnevia.component.input.RSDigitInput

@@ -1,6 +1,9 @@
 package com.jalnevia.component.tree
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.onDrag
 import androidx.compose.foundation.horizontalScroll
@@ -42,6 +45,7 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import com.jalnevia.component.menu.RSMenu
 import androidx.compose.foundation.layout.absoluteOffset
@@ -153,93 +157,34 @@ fun RSTree(
     )
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
         val listState = rememberLazyListState()
+        state.listState = listState
+        // The rows shown: the tree flattened in view order, folded children left out. The list is
+        // refilled whenever the tree or a fold state changes.
+        val children by remember(state) { derivedStateOf { state.getChildren() } }
+        val items = remember(state) { mutableStateListOf<RSTreeItem>() }
+        LaunchedEffect(children) {
+            items.clear()
+            items.addAll(children)
+        }
+        val horizontalState = rememberScrollState()
+        val requester = remember { FocusRequester() }
+        /** 各行宽度，最宽者为所有行的宽度 */
+        val widthList = remember { mutableStateListOf<Int>() }
+        val density = LocalDensity.current
+        val maxWidth = remember(density) { derivedStateOf { with(density) { (widthList.maxOrNull() ?: 0).toDp() } } }
+        // 拖拽：指针位置、悬停行、被拖行
+        val dragPosition = remember { mutableStateOf<Offset?>(null) }
+        val beenOverIndex = remember { mutableStateOf<Int?>(null) }
+        val draggedIndex = remember { mutableStateOf<Int?>(null) }
+        val rsMenu = remember { mutableStateOf(false) }
+        LaunchedEffect(listState, horizontalState, size) {
+            collectVisibleItems(items, listState, horizontalState, state, size)
+        }
         Box(
             Modifier
                 .weight(1f)
-                .onPreviewKeyEvent {
-                    when (it.type) {
-                        KeyEventType.KeyUp -> {
-                            // A key release that follows a context menu click is consumed and
-                            // resets the flag, so that release does not also run Delete or F2.
-                            if (state.contextMenuClicked) {
-                                state.contextMenuClicked = false
-                                return@onPreviewKeyEvent true
-                            }
-                            // The header check state becomes Checked only when every child is
-                            // Checked or SelectedCheck; an empty children list also counts as all
-                            // checked.
-                            var allChecked = true
-                            for (item in state.children) {
-                                if (item.itemStatus != RSTreeItemStatus.Checked && item.itemStatus != RSTreeItemStatus.SelectedCheck) {
-                                    allChecked = false
-                                    break
-                                }
-                            }
-                            if (allChecked) {
-                                state.multiChecked.value = RSTreeItemStatus.Checked
-                            } else {
-                                state.multiChecked.value = RSTreeItemStatus.Unchecked
-                            }
-                            when (it.key) {
-                                Key.Delete -> {
-                                    state.deleteItem()
-                                }
-
-                                Key.F2 -> {
-                                    state.rename()
-                                }
-                            }
-                        }
-
-                        else -> {
-                            return@onPreviewKeyEvent false
-                        }
-                    }
-                    // Delete and F2 still return false, so the key event continues to later
-                    // handlers.
-                    false
-                }) {
-            state.setListState(listState)
-            val requester = remember { FocusRequester() }
-            // 框选起点坐标
-            var startCoordinate: Offset? by remember { mutableStateOf(null) }
-            var selectedItemIndex: Int? by remember { mutableStateOf(null) }
-            var floatingItemOffset: Offset? by remember { mutableStateOf(null) }
-            var dragTargetIndex: Int? by remember { mutableStateOf(null) }
-
-            // The remembered list is cleared and refilled from state.children on every
-            // recomposition, so it always mirrors the state's current children and edits to it do
-            // not persist on their own.
-            val list = remember { mutableStateListOf<RSTreeItem>() }.apply {
-                this.clear()
-                this.addAll(state.children)
-            }
-
-            val horizontalState = rememberScrollState()
-            /** 最大width */
-            val widthList = remember { mutableStateListOf<Int>() }.apply { clear(); add(3000) }
-            /** 最大宽度 */
-            val maxWidth by derivedStateOf { (widthList.maxOrNull() ?: 0).dp }
-            val horizontalValue = horizontalState.value
-            // Rerun when the horizontal scroll value changes, because each item's width is
-            // recomputed from that value. Items whose top offset lies above the first visible
-            // scroll offset are pinned to 0; those past the viewport are stacked directly under
-            // the previous item, e.g. a previous top of 40 and height of 20 gives 60.
-            LaunchedEffect(listState, list, horizontalValue) {
-                list.forEachIndexed { index, item ->
-                    item.setWidth(size, state, horizontalState.value)
-                    item.topOffset.let {
-                        if (it < listState.firstVisibleItemScrollOffset) {
-                            item.topOffset = 0
-                        } else if (it > listState.firstVisibleItemScrollOffset + listState.layoutInfo.viewportSize.height) {
-                            item.topOffset = if (index != 0) list[index - 1].topOffset + list[index - 1].height else 0
-                        }
-                        // Height excludes the bottom padding, so an item measured at 30 with 6
-                        // padding keeps a height of 24 for hit testing.
-                        item.height = item.heightWithBottomPadding - item.bottomPadding
-                    }
-                }
-            }
+                .onPreviewKeyEvent(KeyEventHandler(state))
+        ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -247,199 +192,41 @@ fun RSTree(
                     .horizontalScroll(horizontalState, enabled = true)
             ) {
                 Spacer(Modifier.height(TreeTopBottomPadding.dp))
-                val rsMenu = remember { mutableStateOf(false) }
-                val onDrag = Modifier.onDrag(
-                    onDragStart = { offset ->
-                        startCoordinate = Offset(
-                            offset.x,
-                            offset.y + listState.firstVisibleItemScrollOffset + TreeTopBottomPadding
-                        )
-                        floatingItemOffset = offset
-                        // 鼠标左键拖拽
-                        if (state.multiChecked.value != RSTreeItemStatus.MouseSelected) {
-                            // Outside rubber-band mode the drag moves the clicked item instead of
-                            // drawing a selection box, so the box origin is cleared. Without a
-                            // clicked item no drag starts.
-                            startCoordinate = null
-                            val clickedIndex = list.indexOfFirst { it.isClicked }
-                            if (clickedIndex == -1) {
-                                return@onDrag
-                            }
-                            // Whatever the item states, the dragged index always ends up as the
-                            // clicked index. A checked clicked item becomes SelectedDragging and
-                            // every other case becomes MouseDragging.
-                            loop@ for (index in list.indices) {
-                                val i = index
-                                when (list[i].itemStatus) {
-                                    RSTreeItemStatus.Checked, RSTreeItemStatus.SelectedCheck -> {
-                                        if (i == clickedIndex) {
-                                            selectedItemIndex = i
-                                            list[i].itemStatus = RSTreeItemStatus.SelectedDragging
-                                        }
-                                        if (i != clickedIndex) {
-                                            selectedItemIndex = clickedIndex
-                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
-                                        }
-                                    }
-
-                                    RSTreeItemStatus.Unchecked, RSTreeItemStatus.SelectedUncheck -> {
-                                        if (i == clickedIndex) {
-                                            selectedItemIndex = i
-                                            list[i].itemStatus = RSTreeItemStatus.MouseDragging
-                                        }
-                                        if (i != clickedIndex) {
-                                            selectedItemIndex = clickedIndex
-                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
-                                        }
-                                    }
-
-                                    else -> {
-                                        if (i == clickedIndex) {
-                                            selectedItemIndex = i
-                                            list[i].itemStatus = RSTreeItemStatus.MouseDragging
-                                        }
-                                    }
-                                }
-                                state.multiChecked.value = RSTreeItemStatus.MouseDragging
-                            }
+                val onDrag = Modifier.pointerInput(state, items) {
+                    detectDragGestures(
+                        onDragStart = { offset ->
+                            dragPosition.value = offset
+                            draggedIndex.value = listState.findItemInfo(offset)?.index
+                            state.mouseIcon.value = draggedIndex.value?.let { items.getOrNull(it)?.itemIcon() }
+                        },
+                        onDragEnd = { dropItem(listState, state, dragPosition, items, draggedIndex) },
+                        onDragCancel = { cancelDrag(state, beenOverIndex, items, dragPosition) },
+                        onDrag = { change, pan ->
+                            change.consume()
+                            dragOver(state, beenOverIndex, items, dragPosition, listState, draggedIndex, pan)
                         }
-                    },
-                    onDragEnd = {
-                        if (floatingItemOffset != null) {
-                            // Only a drop onto a folder changes anything here: the folder's level
-                            // goes up by one. Drops onto other item types have no effect.
-                            dragTargetIndex?.let { itemIndex ->
-                                /*状态更改*/
-                                val item = list[itemIndex]
-                                if (item.type == RSTreeItemType.Folder) {
-                                    item.level = item.level + 1
-                                }
-                            }
-                        }
-                        dragTargetIndex = null
-                        var sc = false // selectedChecked
-                        var uc = false // unselectedChecked
-                        var mc = false // mouse selected checked
-                        for (item in list) {
-                            // These flags pick the header state: with no unchecked item the header
-                            // is Checked, otherwise MouseSelected wins over SelectedCheck, which
-                            // wins over Unchecked.
-                            when (item.itemStatus) {
-                                RSTreeItemStatus.SelectedCheck -> {
-                                    uc = true
-                                    sc = true
-                                }
-
-                                RSTreeItemStatus.Checked -> {
-                                    mc = true
-                                    sc = true
-                                }
-
-                                RSTreeItemStatus.Clicked -> {
-                                    mc = true
-                                    uc = true
-                                }
-
-                                else -> {
-
-                                }
-                            }
-                            if (item.canSelected && item.itemStatus == RSTreeItemStatus.Unchecked) {
-                                uc = true
-                            }
-                        }
-                        state.multiChecked.value = if (!uc) {
-                            RSTreeItemStatus.Checked
-                        } else if (mc) {
-                            RSTreeItemStatus.MouseSelected
-                        } else if (sc) {
-                            RSTreeItemStatus.SelectedCheck
-                        } else {
-                            RSTreeItemStatus.Unchecked
-                        }
-                    },
-                    onDragCancel = {
-                        selectedItemIndex = null
-                        floatingItemOffset = null
-                        list.forEach {
-                            // A cancelled drag returns dragging items to Unchecked, not to their
-                            // earlier state.
-                            if (it.itemStatus == RSTreeItemStatus.MouseDragging || it.itemStatus == RSTreeItemStatus.SelectedDragging) {
-                                it.itemStatus = RSTreeItemStatus.Unchecked
-                            }
-                        }
-                        state.multiChecked.value = RSTreeItemStatus.Unchecked
-                    },
-                    onDrag = { dragAmount ->
-                        selectedItemIndex?.let {
-                            val offset = (floatingItemOffset ?: Offset.Zero) + dragAmount
-                            floatingItemOffset = offset
-                            val point = Offset(
-                                offset.x,
-                                offset.y + listState.firstVisibleItemScrollOffset + TreeTopBottomPadding
-                            )
-                            // The last item containing the point wins where items overlap.
-                            // Dropping onto the dragged item itself gives no target.
-                            val targetIndex = list.indexOfLast { item -> item.checkPointAt(point) }
-                            dragTargetIndex = if (targetIndex != -1 && targetIndex != it) targetIndex else null
-                            state.multiChecked.value = RSTreeItemStatus.MouseDragging
-                        }
-                    }
-                )
+                    )
+                }
                 LazyColumn(
                     modifier = onDrag,
                     state = listState
                 ) {
-                    itemsIndexed(list, { _, item -> item.id }) { index, item ->
-                        RSTreeItem(
-                            item = item,
-                            state = state,
-                            focusRequester = requester,
-                            colors = colors,
-                            size = size,
-                            style = style,
-                            maxWidth = maxWidth,
-                            setWidthList = widthList,
-                            rsMenu = rsMenu
-                        )
-                        // Each item's highlight map holds at most one key, the current important
-                        // text. It is rebuilt when that text changes.
-                        if(item.importantTextMap.keys.isEmpty()){
-                            item.setImportantTextMap(state.importantText)
-                        }else if(item.importantTextMap.keys.first() != state.importantText){
-                            item.importantTextMap.clear()
-                            item.setImportantTextMap(state.importantText)
-                        }
-
+                    items(
+                        count = items.size,
+                        key = RSTreeItemKey({ _, item -> item!! }, items),
+                        contentType = RSTreeItemContentType(items)
+                    ) { index ->
+                        RSTreeItemContent(items, state, requester, colors, size, style, maxWidth, widthList, rsMenu)(this, index)
                     }
                 }
                 if (rsMenu.value) {
-                    RSMenu(rsMenu, state.selectContextMenu)
+                    RSMenu(rsMenu, state.getSelectContextMenu())
                 }
                 Spacer(Modifier.height(TreeTopBottomPadding.dp))
             }
-            // 浮动文件夹
-            selectedItemIndex?.let { index ->
-                if (index >= list.size) {
-                    return@let
-                }
-                /** [list]选定范围之前可能清空 */
-                try {
-                    // Indexing here guards against the list having been cleared and refilled since
-                    // the drag began; any failure skips drawing the floating item instead of
-                    // failing composition.
-                    list[index]
-                } catch (e: Exception) {
-                    return@let
-                }
-                // The non-null assertion relies on onDragStart having set floatingItemOffset
-                // before selectedItemIndex; onDragCancel clears both.
-                FloatingItemView(
-                    list = state.selectedItems,
-                    size = size,
-                    offset = floatingItemOffset!!,
-                    style = style
-                )
+            // 浮动的被拖条目
+            if (dragPosition.value != null && state.isDrag.value) {
+                FloatingItemView(state.getSelectedItems(), size, dragPosition.value, style)
             }
             HorizontalScrollbar(
                 adapter = rememberScrollbarAdapter(horizontalState),
@@ -449,7 +236,7 @@ fun RSTree(
                     .align(Alignment.BottomCenter),
                 style = scrollbarStyle
             )
-            dashedLineCanvas(state)
+            state.dashedLineCanvas()
             state.floatingRSTreeItem.value?.let {
                 floatingTopView(it, size, style)
             }
@@ -523,7 +310,7 @@ private fun FloatingItemView(list: List<RSTreeItem>,size: RSTreeItemSize, dragSt
                                 size.iconColor().value
                             )
                         }
-                        RSLabel(item.itemName(), modifier = Modifier.align(Alignment.CenterVertically), textStyle = style)
+                        RSLabel(item.itemName(), modifier = Modifier.align(Alignment.CenterVertically), style = style)
                     }
 
                 }
@@ -536,7 +323,7 @@ private fun FloatingItemView(list: List<RSTreeItem>,size: RSTreeItemSize, dragSt
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
 @Composable
-private fun RSTreeItemView(
+internal fun RSTreeItemView(
     state: RSTreeState,
     index: Int,
     item: RSTreeItem,
@@ -558,6 +345,10 @@ private fun RSTreeItemView(
     val lastClickTime = remember { mutableStateOf(0L) }
     val doubleClicked = remember { mutableStateOf(false) }
     val doubleClickInterval = 300L
+    // 右键按下、单击计时（onItemClickTimed）
+    val isRightDown = remember { mutableStateOf(false) }
+    val isClicking = remember { mutableStateOf(false) }
+    val clickTime = remember { mutableStateOf(0L) }
 
     Box(
         modifier = Modifier.height(size.height)
@@ -578,41 +369,20 @@ private fun RSTreeItemView(
                     if (item.selected.value) colors.selectColor(pressed.value).value
                     else if (index % 2 == 0) hoverColor.value else SeparateColor
                 )
-                .onPointerEvent(PointerEventType.Release) { event ->
-                    if (state.selectable.value) {
-                        // In toggle mode the released item is only set to selected. Other items
-                        // keep their selection and nothing is cleared.
-                        if (state.toggleSelection) state.itemsMap[item.id]?.selected?.value = true
-                        else state.itemsMap[item.id]?.selected?.value = true.also { state.itemsMap.forEach { that -> if (that.key != item.id) {
-                            // Only the released item's selectMode decides whether the other items
-                            // are cleared. Normal never clears them, ShiftDeselectOthers clears
-                            // them only while Shift is held, and Both always clears them.
-                            when (item.selectMode) {
-                                RSTreeItem.SelectMode.ShiftDeselectOthers -> if (event.keyboardModifiers.isShiftPressed) {
-                                    that.value.selected.value = false
-                                }
-                                RSTreeItem.SelectMode.Normal -> {}
-                                RSTreeItem.SelectMode.Both -> that.value.selected.value = false
-                            }
-                        }
-                    } }
-                        // Every item is told the new selected id through colors.onChange before
-                        // the item's own onSelect runs.
-                        state.items.fastForEach { i -> state.colors.onChange(i, item.id) }
-                        item.onSelect()
-                        onSelect.invoke(true)
-                        // Pressed is reset only when selection is enabled. This matches Press,
-                        // which sets it only in that case.
-                        pressed.value = false
-                    }
-                }.onPointerEvent(PointerEventType.Press) {
-                    if (state.selectable.value) {
-                        pressed.value = true
+                .onPointerEvent(PointerEventType.Press) { event ->
+                    // A new press ends any earlier drag, so its release selects again.
+                    state.isDrag.value = false
+                    if (event.buttons.isSecondaryPressed) {
+                        onSecondaryDown(onSelect, state, isRightDown, this, event)
                     } else {
-                        // When selection is disabled, a press reports onSelect(false) right away
-                        // and Release does nothing.
-                        onSelect.invoke(false)
+                        pressed.value = true
                     }
+                }.onPointerEvent(PointerEventType.Release) { event ->
+                    onSelectPointer(state, item, onSelect, isRightDown, this, event)
+                    if (event.button == PointerButton.Primary) {
+                        onItemClickTimed(doubleClickInterval, item, isClicking, clickTime)
+                    }
+                    pressed.value = false
                 }.onPointerEvent(PointerEventType.Enter) {
                     hoverColor.value = SeparateColor
                 }.onPointerEvent(PointerEventType.Exit) {
@@ -640,11 +410,7 @@ private fun RSTreeItemView(
                 }.onClick(
                     matcher = PointerMatcher.mouse(PointerButton.Secondary)
                 ) {
-                    // 右击选中条目，并重置超时的双击状态
-                    if (state.selectable.value) {
-                        state.items.fastForEach { i -> state.colors.onChange(i, item.id) }
-                        item.onSelect()
-                    }
+                    // 重置超时的双击状态（右击的选中由 onSelectPointer 完成）
                     // A right click clears a double-click mark only once the interval has passed
                     // since the last left click, so a right click inside the window keeps the
                     // pending first click.
@@ -756,7 +522,7 @@ private fun RSTreeItemView(
                     color = size.textColor,
                     fontSize = style.fontSize,
                     fontWeight = if (item.doubleClicked) FontWeight.ExtraBold else null,
-                    textOverflow = TextOverflow.Ellipsis,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = if (item.enabled) LocalTextStyle.current else LocalTextStyle.current.copy(
                         textDecoration = TextDecoration.LineThrough))
@@ -824,35 +590,9 @@ fun ItemEditView(
     requester: FocusRequester,
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    // Mirror the item's edit state onto the input's interaction source
+    // Losing focus ends the edit
     LaunchedEffect(Unit) {
-        item.onEditStateReasonChange().collect {
-            when (it) {
-                RSTreeItemEditStateReason.START -> {
-                    // Hover is entered before focus, and every end state exits hover before
-                    // unfocusing, so the input shows editing styles only between START and an end
-                    // reason.
-                    interactionSource.emit(HoverInteraction.Enter())
-                    interactionSource.emit(FocusInteraction.Focus())
-                }
-
-                // FAIL, CANCEL and COMPLETE emit the same Exit/Unfocus pair; only START differs.
-                RSTreeItemEditStateReason.FAIL -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
-                }
-
-                RSTreeItemEditStateReason.CANCEL -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
-                }
-
-                RSTreeItemEditStateReason.COMPLETE -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
-                }
-            }
-        }
+        collectEditInteractions(interactionSource, item)
     }
 
     val value = item.itemName()
@@ -868,14 +608,14 @@ fun ItemEditView(
     // Focus is requested once, after the input carrying the requester is composed, so editing
     // begins with the caret in the field.
     LaunchedEffect(Unit) {
-        requester.requestFocus()
+        requestRenameFocus(requester)
     }
 }
 
 @Composable
 private fun RSTreeState.dashedLineCanvas() {
     Canvas(modifier = Modifier.fillMaxSize()) {
-        drawDashedLine(this)
+        clipDashedLines(this@dashedLineCanvas, this)
     }
 }
 
@@ -940,9 +680,9 @@ private fun floatingTopView(
         // The label starts at indent + 50.dp, after both icons. It is clipped to one ellipsized
         // line so the header keeps the row height.
         RSLabel(
-            label = item.itemName(),
+            text = item.itemName(),
             color = size.textColor,
-            textSize = textStyle.fontSize,
+            fontSize = textStyle.fontSize,
             fontWeight = if(item.doubleClicked) FontWeight.ExtraBold else null,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -960,10 +700,10 @@ private fun dropItem(
 ) {
     // Requires an active drag: dragPosition must be non-null here or this throws.
     val pos = readOffset(dragPosition)!!
-    val findIt = findItemInfo(lazyListState, pos)
+    val findIt = lazyListState.findItemInfo(pos)
     if (findIt != null) {
         // The highlight is cleared on the row under the pointer before the drop is handed to it.
-        items[findIt.index].setDragOver(false)
+        items[findIt.index].dragOver = false
         // beenOverIndex names the dragged item here, not the hover target.
         readIndex(beenOverIndex)?.let {
             val item = items[it]
@@ -986,7 +726,7 @@ private fun cancelDrag(
     items: SnapshotStateList<RSTreeItem>,
     dragPosition: MutableState<Offset?>
 ) {
-    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].setDragOver(false) }
+    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].dragOver = false }
     writeOffset(dragPosition, null)
     state.mouseIcon.value = null
 }
@@ -1002,16 +742,16 @@ private fun dragOver(
 ) {
     // The previous hover target is cleared first so at most one row shows the drag-over highlight;
     // the bound check skips an index left stale after items shrank.
-    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].setDragOver(false) }
+    readIndex(beenOverIndex)?.let { if (it < items.size) items[it].dragOver = false }
     // Movement is applied only while a drag is active, that is, while dragPosition holds a start
     // point; pan is the delta since the last event.
     readOffset(dragPosition)?.let {
         writeOffset(dragPosition, it.plus(pan))
         val pos = readOffset(dragPosition)!!
-        val findIt = findItemInfo(lazyListState, pos)
+        val findIt = lazyListState.findItemInfo(pos)
         if (findIt != null) {
             writeIndex(beenOverIndex, findIt.index)
-            items[findIt.index].setDragOver(true)
+            items[findIt.index].dragOver = true
             readIndex(index)?.let {
                 val item = items[it]
                 val p = readOffset(dragPosition)!!
@@ -1025,36 +765,6 @@ private fun dragOver(
     state.isDrag.value = true
 }
 
-private fun LazyListScope.addItems(
-    items: SnapshotStateList<RSTreeItem>,
-    state: RSTreeState,
-    focusRequest: FocusRequester,
-    colors: RSTreeColors,
-    itemSize: RSTreeItemSize,
-    textStyle: TextStyle,
-    nameValidator: State<((RSTreeItem, String) -> Boolean)?>,
-    selectedItems: SnapshotStateList<RSTreeItem>,
-    beenOverIndex: MutableState<Int?>
-) {
-    itemsIndexed(
-        items,
-        key = { _, it -> it }
-    ) { index, item ->
-        RSTreeItemView(
-            state,
-            index,
-            item,
-            focusRequest,
-            colors,
-            itemSize,
-            textStyle,
-            nameValidator,
-            { open -> beenOverIndex.value = if (open) index else null },
-            {}
-        )
-    }
-}
-
 private fun currentIndex(it: State<Int>) = it.value
 
 private fun isDragging(it: State<Boolean>) = it.value
@@ -1065,6 +775,18 @@ private fun setRightDown(
     state: MutableState<Boolean>,
     value: Boolean
 ) {
+    state.value = value
+}
+
+private fun readOffset(state: MutableState<Offset?>) = state.value
+
+private fun writeOffset(state: MutableState<Offset?>, value: Offset?) {
+    state.value = value
+}
+
+private fun readIndex(state: MutableState<Int?>) = state.value
+
+private fun writeIndex(state: MutableState<Int?>, value: Int?) {
     state.value = value
 }
 
@@ -1086,6 +808,7 @@ private fun setClicking(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun onSelectPointer(
     state: RSTreeState,
     it: RSTreeItem,
@@ -1118,6 +841,7 @@ private fun onSelectPointer(
     setRightDown(isRightDown, false)
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun onSecondaryDown(
     openMenu: (Boolean) -> Unit,
     state: RSTreeState,
@@ -1182,7 +906,7 @@ private fun onItemSelectTimed(
 ) {
     // Selection is replaced only when the item is not already selected, which keeps an existing
     // multi-selection intact when clicking one of its members.
-    if (!state.selectedItems.contains(item)) {
+    if (!state.getSelectedItems().contains(item)) {
         state.onItemSelected(item)
     }
     val current = System.currentTimeMillis()

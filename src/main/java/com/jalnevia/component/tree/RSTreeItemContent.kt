@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 internal class RSTreeItemContent(
     private val items: List<*>,
@@ -16,17 +17,17 @@ internal class RSTreeItemContent(
     private val colors: RSTreeColors,
     private val itemSize: RSTreeItemSize,
     private val textStyle: TextStyle,
-    private val maxWidth: State<Float>,
-    private val widths: SnapshotStateList<Float>,
+    private val maxWidth: State<Dp>,
+    private val widths: SnapshotStateList<Int>,
     private val expanded: MutableState<Boolean>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry in items must be an RSTreeItem, or this cast throws.
         val item = items[index] as RSTreeItem
         // Both callbacks are remembered per item slot, so they keep the widths and expanded
         // objects from first composition even if this instance is rebuilt with new ones.
-        val onWidthCallback = remember { RSTreeWidthCallback(widths) }
+        val onWidthCallback = remember { WidthRecorder(widths) }
         val onChangeExpandState = remember { RSTreeExpandedToggle(expanded) }
         RSTreeItemView(
             rsTreeState,

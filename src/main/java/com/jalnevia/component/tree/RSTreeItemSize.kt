@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpSize
  * Marked stable so Compose can skip recomposing when the same instance is passed again.
  */
 @Stable
-class RSTreeItemSize private constructor(
+class RSTreeItemSize internal constructor(
     val height: Dp,
     val indent: Dp,
     val iconSize: DpSize,

@@ -31,7 +31,7 @@ class RSTreeLinesCollector(
         // A nested first row means its root has scrolled off, so the root is shown floating on
         // top.
         if (firstVisibleItem.level > 0) {
-            rsTreeState.floatingRSTreeItem.value = firstVisibleItem.rootParent
+            rsTreeState.floatingRSTreeItem.value = firstVisibleItem.getRootParent()
         } else {
             rsTreeState.floatingRSTreeItem.value = null
         }
@@ -46,7 +46,7 @@ class RSTreeLinesCollector(
                 // e.g. with height 40, offset -10 at index 3, root index 5 gives y = 6 - 10 + 20 +
                 // 80 = 96.
                 val y = 6 + firstVisible.offset + itemSize.height.value / 2 + (index - firstVisible.index) * itemSize.height.value
-                val x = hOffset + 6 + 10 + FirstIconSize.width / 2
+                val x = hOffset + 6 + 10 + FirstIconSize.width.value / 2
                 // Clamping keeps off-screen roots on the viewport edge so the connecting line
                 // still spans it.
                 rootLevels.add(Offset(x, y.coerceIn(vRange)))
@@ -57,7 +57,7 @@ class RSTreeLinesCollector(
             val item = items[visibleItem.index]
             val startX = hOffset + 6 + item.level * itemSize.indent.value
             val centerY = 6 + visibleItem.offset + itemSize.height.value / 2
-            val centerX = startX + 10 + FirstIconSize.width / 2
+            val centerX = startX + 10 + FirstIconSize.width.value / 2
             val iconSize = Size(itemSize.iconSize.width.value, itemSize.iconSize.height.value)
             val centerX2 = startX + 26 + iconSize.width / 2
 
@@ -94,7 +94,7 @@ class RSTreeLinesCollector(
                         } else {
                             viewportEnd.toFloat()
                         }).coerceIn(vRange)
-                        val lastChildVerticalX = hOffset + 6 + lastChild.level * itemSize.indent.value + 10 + FirstIconSize.width / 2
+                        val lastChildVerticalX = hOffset + 6 + lastChild.level * itemSize.indent.value + 10 + FirstIconSize.width.value / 2
                         val lastChildPoint = Offset(lastChildVerticalX, lastChildVerticalY)
 
                         // Equal ends after clamping means the segment lies wholly off screen.
@@ -106,7 +106,7 @@ class RSTreeLinesCollector(
                 }
             }
             // Clip rects keep lines from being drawn over the fold arrow and the item icon.
-            if (item.foldState != RSTreeItem.FoldState.None) rsTreeState.addClipRect(Rect(left - Offset(FirstIconSize.width / 2, FirstIconSize.height / 2), FirstIconSize))
+            if (item.foldState != RSTreeItem.FoldState.None) rsTreeState.addClipRect(Rect(left - Offset(FirstIconSize.width.value / 2, FirstIconSize.height.value / 2), Size(FirstIconSize.width.value, FirstIconSize.height.value)))
             rsTreeState.addClipRect(Rect(right - Offset(iconSize.width / 2, iconSize.height / 2), iconSize))
             // Horizontal connectors are skipped for rows whose center is outside the viewport.
             if (vRange.contains(centerY)) {

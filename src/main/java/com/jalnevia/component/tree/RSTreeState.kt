@@ -85,7 +85,7 @@ open class RSTreeState {
 
     fun getChildren(): List<RSTreeItem> {
         val list = mutableListOf<RSTreeItem>()
-        root.children_2.forEach {
+        root.getChildren().forEach {
             visitChild(it, list, ::visitDiscardFilter)
         }
         return list
@@ -112,7 +112,7 @@ open class RSTreeState {
         // Children of folded items are skipped, so the list matches what the lazy list shows row
         // by row.
         if (rsTreeItem.foldState == RSTreeItem.FoldState.Expand) {
-            val children = rsTreeItem.children_2
+            val children = rsTreeItem.getChildren()
             children.forEach {
                 visitChild(it, list, discardFilter, level + 1)
             }
@@ -224,7 +224,7 @@ open class RSTreeState {
     }
 
     fun sortInTreeView(list: List<RSTreeItem>): List<RSTreeItem> {
-        return list.sortedBy { it.index }
+        return list.sortedBy { it.getIndex() }
     }
 
     fun getFirstItemSortedInTreeView(list: List<RSTreeItem>): RSTreeItem? {
@@ -232,7 +232,7 @@ open class RSTreeState {
         // Returns null for an empty list; on equal index the earlier item in the list wins.
         var min = Int.MAX_VALUE
         for (item in list) {
-            val index = item.index
+            val index = item.getIndex()
             if (index < min) {
                 min = index
                 result = item
