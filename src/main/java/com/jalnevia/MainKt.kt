@@ -24,17 +24,21 @@ import com.jalnevia.component.theme.ThemeState
 fun main() = application {
   // Closing the window ends the whole application.
   Window(onCloseRequest = ::exitApplication) {
-    var switchOn by remember { mutableStateOf(false) }
+    val switchOnState = remember { mutableStateOf(false) }
+    var switchOn by switchOnState
     var progress by remember { mutableStateOf(0f) }
-    var word by remember { mutableStateOf("text") }
+    val wordState = remember { mutableStateOf("text") }
+    var word by wordState
     var textFieldValue by remember { mutableStateOf(TextFieldValue("text")) }
     var sliderValue by remember { mutableStateOf(0.0) }
     var checked by remember { mutableStateOf(true) }
     val items = remember { mutableStateListOf(0) }
     var input by remember { mutableStateOf("") }
     val focusRequester = remember { FocusRequester() }
-    var state by remember { mutableStateOf(ToggleableState.Indeterminate) }
-    var expanded by remember { mutableStateOf(false) }
+    val toggleState = remember { mutableStateOf(ToggleableState.Indeterminate) }
+    var state by toggleState
+    val expandedState = remember { mutableStateOf(false) }
+    var expanded by expandedState
     RSTheme(ThemeState()) {
       Column {
         BasicText(
@@ -56,6 +60,7 @@ fun main() = application {
         // The field shows only what word holds, so edits appear only because onValueChange writes
         // them back.
         BasicTextField(value = word, onValueChange = { word = it })
+        MainContent(switchOnState, toggleState, expandedState, wordState)
       }
     }
     // This runs on every recomposition of the window content. Each pass adds 0.01 a hundred times,
