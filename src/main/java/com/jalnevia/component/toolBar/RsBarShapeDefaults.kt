@@ -71,4 +71,21 @@ object RsBarShapeDefaults {
             )
         }
     }
+
+    /**
+     * The toolbar's shape with one icon, the corner radius of its background and the hover
+     * ([brush]) and pressed ([brush2]) backgrounds.
+     */
+    @Composable
+    fun shape(
+        cornerRadius: Dp,
+        icon: ImageVector,
+        brush: Color,
+        brush2: Color,
+    ): RsBarShape = shape(
+        backgroundCornerRadius = cornerRadius,
+        icon = icon,
+        hoverBackground = brush,
+        pressedBackground = brush2,
+    )
 }

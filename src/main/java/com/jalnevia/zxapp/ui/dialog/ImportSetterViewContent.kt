@@ -43,7 +43,7 @@ class ImportSetterViewContent(
         ) {
             RSFloatInput(
                 value = options.creaseAngle.value,
-                onChanged = { options.creaseAngle.value = it },
+                onValueChange = { options.creaseAngle.value = it },
                 modifier = Modifier.width(100.dp)
             )
         }

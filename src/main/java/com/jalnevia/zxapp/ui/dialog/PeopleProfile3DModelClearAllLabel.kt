@@ -16,6 +16,6 @@ fun RowScope.PeopleProfile3DModelClearAllLabel() {
     val strings = localZhiXingStrings.current
     RSLabel(
         text = strings.clearAll,
-        size = 12.sp
+        fontSize = 12.sp
     )
 }
