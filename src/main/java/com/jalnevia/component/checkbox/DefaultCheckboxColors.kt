@@ -45,13 +45,7 @@ internal class DefaultCheckboxColors(
         } else {
             if (state == ToggleableState.Off) disabledUncheckedBoxColor else disabledCheckedBoxColor
         }
-        // Disabled boxes change at once, enabled ones fade like the check mark.
-        return if (enabled) {
-            val duration = if (state == ToggleableState.Off) BoxOutDuration else BoxInDuration
-            animateColorAsState(target, tween(durationMillis = duration))
-        } else {
-            rememberUpdatedState(target)
-        }
+        return boxStateColor(target, enabled, state)
     }
 
     @Composable
@@ -61,11 +55,16 @@ internal class DefaultCheckboxColors(
         } else {
             if (state == ToggleableState.Off) disabledUncheckedBoxColor2 else disabledCheckedBoxColor2
         }
-        return if (enabled) {
+        return boxStateColor(target, enabled, state)
+    }
+
+    // Disabled boxes change at once, enabled ones fade like the check mark.
+    @Composable
+    private fun boxStateColor(target: Color, enabled: Boolean, state: ToggleableState): State<Color> =
+        if (enabled) {
             val duration = if (state == ToggleableState.Off) BoxOutDuration else BoxInDuration
             animateColorAsState(target, tween(durationMillis = duration))
         } else {
             rememberUpdatedState(target)
         }
-    }
 }

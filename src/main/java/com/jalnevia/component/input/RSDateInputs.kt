@@ -11,7 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
@@ -51,8 +53,53 @@ private fun <T> commitDate(
 }
 
 /**
- * Date input: the date as text in [dateState]'s format, one day up or down with the arrows; the
- * typed date is taken when the field loses focus (Enter leaves it).
+ * The text field under the date, date-time and time inputs: [value] as text in its state's
+ * format; the typed text is taken when the field loses focus (Enter leaves it), text that does not
+ * parse marks the field in error. [decoration] draws the box with its step arrows.
+ */
+@Composable
+private fun <T> RSFormattedInput(
+    value: T,
+    onValueChange: (T) -> Unit,
+    modifier: Modifier,
+    toText: (T) -> String,
+    isFormat: (String) -> Boolean,
+    parse: (String) -> T,
+    showValue: suspend (MutableState<String>, T) -> Unit,
+    keyHandler: (FocusManager) -> ((KeyEvent) -> Boolean),
+    enabled: Boolean,
+    readOnly: Boolean,
+    isError: Boolean,
+    colors: InputColors,
+    textStyle: TextStyle,
+    decoration: (MutableState<String>, MutableState<Boolean>, MutableInteractionSource) -> @Composable (@Composable () -> Unit) -> Unit,
+) {
+    val inputText = remember { mutableStateOf(toText(value)) }
+    val error = remember { mutableStateOf(false) }
+    LaunchedEffect(value) { showValue(inputText, value) }
+    val interactionSource = remember { MutableInteractionSource() }
+    val focused by interactionSource.collectIsFocusedAsState()
+    LaunchedEffect(focused) {
+        if (!focused) commitDate(inputText, error, isFormat, parse, onValueChange)
+    }
+    val focusManager = LocalFocusManager.current
+    val box = decoration(inputText, error, interactionSource)
+    BasicTextField(
+        value = inputText.value,
+        onValueChange = { inputText.value = it },
+        modifier = modifier.onPreviewKeyEvent(keyHandler(focusManager)),
+        enabled = enabled,
+        readOnly = readOnly,
+        textStyle = textStyle.copy(color = colors.textColor(enabled, error.value || isError).value),
+        singleLine = true,
+        interactionSource = interactionSource,
+        cursorBrush = SolidColor(colors.cursorColor(error.value || isError).value),
+        decorationBox = { box(it) }
+    )
+}
+
+/**
+ * Date input: the date as text in [dateState]'s format, one day up or down with the arrows.
  */
 @Composable
 fun RSDateInput(
@@ -66,29 +113,13 @@ fun RSDateInput(
     colors: InputColors = RSInputDefault.inputColors(),
     textStyle: TextStyle = TextStyle(fontSize = 12.sp),
 ) {
-    val inputText = remember { mutableStateOf(dateState.date2String(value)) }
-    val error = remember { mutableStateOf(false) }
-    LaunchedEffect(value) { rsDateInputEffect(inputText, dateState, value) }
-    val interactionSource = remember { MutableInteractionSource() }
-    val focused by interactionSource.collectIsFocusedAsState()
-    LaunchedEffect(focused) {
-        if (!focused) commitDate(inputText, error, dateState::isFormat, dateState::string2Date, onValueChange)
+    RSFormattedInput(
+        value, onValueChange, modifier, dateState::date2String, dateState::isFormat, dateState::string2Date,
+        { text, date -> rsDateInputEffect(text, dateState, date) }, ::RSDateInputKeyHandler,
+        enabled, readOnly, isError, colors, textStyle
+    ) { text, error, source ->
+        { RSDateInputLayout(colors, enabled, readOnly, error, isError, source, dateState, onValueChange, text)(it) }
     }
-    val focusManager = LocalFocusManager.current
-    BasicTextField(
-        value = inputText.value,
-        onValueChange = { inputText.value = it },
-        modifier = modifier.onPreviewKeyEvent(RSDateInputKeyHandler(focusManager)),
-        enabled = enabled,
-        readOnly = readOnly,
-        textStyle = textStyle.copy(color = colors.textColor(enabled, error.value || isError).value),
-        singleLine = true,
-        interactionSource = interactionSource,
-        cursorBrush = SolidColor(colors.cursorColor(error.value || isError).value),
-        decorationBox = {
-            RSDateInputLayout(colors, enabled, readOnly, error, isError, interactionSource, dateState, onValueChange, inputText)(it)
-        }
-    )
 }
 
 /**
@@ -106,29 +137,13 @@ fun RSDateTimeInput(
     colors: InputColors = RSInputDefault.inputColors(),
     textStyle: TextStyle = TextStyle(fontSize = 12.sp),
 ) {
-    val inputText = remember { mutableStateOf(dateState.date2String(value)) }
-    val error = remember { mutableStateOf(false) }
-    LaunchedEffect(value) { rsDateTimeInputEffect(inputText, dateState, value) }
-    val interactionSource = remember { MutableInteractionSource() }
-    val focused by interactionSource.collectIsFocusedAsState()
-    LaunchedEffect(focused) {
-        if (!focused) commitDate(inputText, error, dateState::isFormat, dateState::string2Date, onValueChange)
+    RSFormattedInput(
+        value, onValueChange, modifier, dateState::date2String, dateState::isFormat, dateState::string2Date,
+        { text, dateTime -> rsDateTimeInputEffect(text, dateState, dateTime) }, ::RSDateTimeInputEnterKeyHandler,
+        enabled, readOnly, isError, colors, textStyle
+    ) { text, error, source ->
+        { RSDateTimeInputContent(colors, enabled, readOnly, error, isError, source, dateState, onValueChange, text)(it) }
     }
-    val focusManager = LocalFocusManager.current
-    BasicTextField(
-        value = inputText.value,
-        onValueChange = { inputText.value = it },
-        modifier = modifier.onPreviewKeyEvent(RSDateTimeInputEnterKeyHandler(focusManager)),
-        enabled = enabled,
-        readOnly = readOnly,
-        textStyle = textStyle.copy(color = colors.textColor(enabled, error.value || isError).value),
-        singleLine = true,
-        interactionSource = interactionSource,
-        cursorBrush = SolidColor(colors.cursorColor(error.value || isError).value),
-        decorationBox = {
-            RSDateTimeInputContent(colors, enabled, readOnly, error, isError, interactionSource, dateState, onValueChange, inputText)(it)
-        }
-    )
 }
 
 /**
@@ -146,29 +161,13 @@ fun RSTimeInput(
     colors: InputColors = RSInputDefault.inputColors(),
     textStyle: TextStyle = TextStyle(fontSize = 12.sp),
 ) {
-    val inputText = remember { mutableStateOf(dateState.date2String(value)) }
-    val error = remember { mutableStateOf(false) }
-    LaunchedEffect(value) { updateTimeText(inputText, dateState, value) }
-    val interactionSource = remember { MutableInteractionSource() }
-    val focused by interactionSource.collectIsFocusedAsState()
-    LaunchedEffect(focused) {
-        if (!focused) commitDate(inputText, error, dateState::isFormat, dateState::string2Date, onValueChange)
+    RSFormattedInput(
+        value, onValueChange, modifier, dateState::date2String, dateState::isFormat, dateState::string2Date,
+        { text, time -> updateTimeText(text, dateState, time) }, ::ClearFocusOnEnter,
+        enabled, readOnly, isError, colors, textStyle
+    ) { text, error, source ->
+        { RSTimeInputContent(colors, enabled, readOnly, error, isError, source, dateState, onValueChange, text)(it) }
     }
-    val focusManager = LocalFocusManager.current
-    BasicTextField(
-        value = inputText.value,
-        onValueChange = { inputText.value = it },
-        modifier = modifier.onPreviewKeyEvent(ClearFocusOnEnter(focusManager)),
-        enabled = enabled,
-        readOnly = readOnly,
-        textStyle = textStyle.copy(color = colors.textColor(enabled, error.value || isError).value),
-        singleLine = true,
-        interactionSource = interactionSource,
-        cursorBrush = SolidColor(colors.cursorColor(error.value || isError).value),
-        decorationBox = {
-            RSTimeInputContent(colors, enabled, readOnly, error, isError, interactionSource, dateState, onValueChange, inputText)(it)
-        }
-    )
 }
 
 /**

@@ -66,13 +66,7 @@ internal class DefaultInputColors(
 
     @Composable
     override fun labelColor(enabled: Boolean, isError: Boolean, interactionSource: InteractionSource): State<Color> =
-        rememberUpdatedState(
-            when {
-                !enabled -> placeholderColor
-                isError -> errorBorderColor
-                else -> unitColor
-            }
-        )
+        trailingIconColor(enabled, isError)
 
     @Composable
     override fun leadingIconColor(enabled: Boolean, isError: Boolean): State<Color> =
