@@ -17,7 +17,7 @@ import androidx.compose.ui.window.Window
 import com.jalnevia.component.tree.RSTree
 import com.jalnevia.component.tree.rememberRSTreeState
 
-object `ComposableSingletons$RSTreeTestKt` {
+object ComposableSingletonsRSTreeTestKt {
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(text = "click me")
     }
@@ -53,8 +53,8 @@ object `ComposableSingletons$RSTreeTestKt` {
                 if ((keyEvent.isCtrlPressed || keyEvent.isMetaPressed)
                     && keyEvent.type == KeyEventType.KeyDown && keyEvent.key == Key.D
                 ) {
-                    println(selectedItems)
-                    for (item in selectedItems) {
+                    println(getSelectedItems())
+                    for (item in getSelectedItems()) {
                         item.onItemDelete()
                     }
                     true
