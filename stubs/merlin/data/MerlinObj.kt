@@ -5,7 +5,7 @@ package merlin.data
 
 import java.io.Serializable
 import thunderheadeng.scene3d.geom.GeomNode
-import thunderheadeng.scene3d.geom.IPrimProps
+import thunderheadeng.scene3d.geom.PrimProps
 
 /** Any object of a model. */
 interface IMerlinObj : Serializable {
@@ -76,7 +76,7 @@ class GeomComposite<T : ICompElement>(name: String = "") : AMerlinObj(name), ICo
 class ImportedGeom(
     name: String,
     val displayGeom: DisplayGeom,
-    val displayProps: List<IPrimProps>,
+    val displayProps: List<PrimProps>,
 ) : AMerlinObj(name), ICompElement {
     class DisplayGeom(val node: GeomNode) : Serializable
 }

@@ -18,7 +18,6 @@ import org.jscience.physics.units.SI
 import org.jscience.physics.units.Unit
 import thunderheadeng.scene3d.geom.GeomNode
 import thunderheadeng.units.UnitDouble
-import thunderheadeng.util.stat.IUrn
 import thunderheadeng.util.stat.Urn
 
 /** The simulation parameters, as properties with their defaults. */

@@ -181,11 +181,11 @@ class Model : Serializable {
 
     /**
      * Adds the face bounded by [loops] (outer loop first, then holes) in [plane] with face groups
-     * [groups]; new edges get [edgeGroups] in loop order (one per point) or else [groups]. False
+     * [groups]; new edges get [edgeGroups] in loop order (one per point) or else [groups] ([vertexGroups], per point, is not kept). False
      * when the outer loop has fewer than three distinct points.
      */
     fun addPolygonFace(
-        plane: Plane3d, loops: Array<Array<Point3d>>, groups: IntArray, edgeGroups: List<IntArray>, pointGroups: List<*>,
+        plane: Plane3d, loops: Array<Array<Point3d>>, groups: IntArray, edgeGroups: List<IntArray>, vertexGroups: List<IntArray>,
     ): Boolean {
         fun distinct(loop: Array<Point3d>): List<Point3d> {
             val out = ArrayList<Point3d>()
@@ -218,7 +218,7 @@ class Model : Serializable {
 
     /** Adds the polygon face [points] in [plane] with group [groupId]. */
     fun addPolygonFace(groupId: Int, plane: Plane3d, points: Array<Point3d>): Boolean =
-        addPolygonFace(plane, arrayOf(points), intArrayOf(groupId), emptyList<IntArray>(), emptyList<Any>())
+        addPolygonFace(plane, arrayOf(points), intArrayOf(groupId), emptyList(), emptyList())
 
     /** Adds the face bounded by the closed chains of [boundary] curves; the largest loop is the outer one. */
     fun addFace(groupId: Int, plane: Plane3d, boundary: Collection<IParametric3D>): Boolean {
@@ -240,13 +240,13 @@ class Model : Serializable {
         if (loops.isEmpty()) return false
         val pm = PlanarMath(if (plane.isValid) plane else Plane3d(true, *loops[0]))
         loops.sortByDescending { abs(pm.polygon(listOf(it)).area) }
-        return addPolygonFace(plane, loops.toTypedArray(), intArrayOf(groupId), emptyList<IntArray>(), emptyList<Any>())
+        return addPolygonFace(plane, loops.toTypedArray(), intArrayOf(groupId), emptyList(), emptyList())
     }
 
     /** Adds a copy of [face] (of any model) with its groups and its edges' groups. */
     fun addFace(face: Face): Boolean {
         val edgeGroups = face.edgeLoops.flatMap { l -> l.edges.map { it.edge.groups } }
-        return addPolygonFace(face.plane, face.loopPoints().toTypedArray(), face.groups, edgeGroups, emptyList<Any>())
+        return addPolygonFace(face.plane, face.loopPoints().toTypedArray(), face.groups, edgeGroups, emptyList())
     }
 
     /** Removes [face]; with [deleteEdges] its edges that bound no other face go too. */
@@ -508,7 +508,7 @@ class Model : Serializable {
         val parts = (polygonizer.polygons as Collection<Polygon>).filter { original.contains(it.interiorPoint) }
         if (parts.size < 2) return
         detach(face)
-        for (poly in parts) addPolygonFace(face.plane, pm.loops(poly, known), face.groups, emptyList<IntArray>(), emptyList<Any>())
+        for (poly in parts) addPolygonFace(face.plane, pm.loops(poly, known), face.groups, emptyList(), emptyList())
     }
 
     // ---- whole-model operations
@@ -546,7 +546,7 @@ class Model : Serializable {
             verts.forEach { known[pm.to2D(it.loc)] = it.loc }
             for (i in 0 until rest.numGeometries) {
                 val part = rest.getGeometryN(i)
-                if (part is Polygon && part.area > TOL) addPolygonFace(f.plane, pm.loops(part, known), f.groups, emptyList<IntArray>(), emptyList<Any>())
+                if (part is Polygon && part.area > TOL) addPolygonFace(f.plane, pm.loops(part, known), f.groups, emptyList(), emptyList())
             }
         }
     }

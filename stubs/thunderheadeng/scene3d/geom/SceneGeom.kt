@@ -25,12 +25,12 @@ class Material(val name: String) : Serializable {
 }
 
 /** How a primitive is drawn: its material if it has one, otherwise its own colour. */
-class PrimProps(override val color: Color, override val material: Material? = null) : IPrimProps
-
 interface IPrimProps : Serializable {
     val color: Color
-    val material: Material?
 }
+
+/** The display properties of an imported geometry: a colour and perhaps a material. */
+class PrimProps(override val color: Color, val material: Material? = null) : IPrimProps
 
 /** A scene node: a geometry in local coordinates and the transform that places it. */
 class GeomNode(val localGeom: IGeom?, val localTransform: ITransform?) : Serializable

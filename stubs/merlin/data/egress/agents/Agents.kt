@@ -38,8 +38,10 @@ class OccProfile(name: String, parent: OccProfile? = null) : AMerlinObj(name) {
         val geomShoulderWidth: UnitDouble? = null,
         /** the factor occupants shrink to in congestion; null: they do not */
         val minSqueezeFactor: Double? = null,
-        val vehicleShape: VehicleShape? = null,
-    ) : Serializable
+    ) : Serializable {
+        /** the footprint of a POLYGON shape */
+        lateinit var vehicleShape: VehicleShape
+    }
 
     /** The value of [key] for this profile: its own if set, else its parent's. */
     fun <T> valueOf(key: Prop<out T>): T = if (hasOwn(key) || profParent === this) getProperty(key) else profParent.valueOf(key)

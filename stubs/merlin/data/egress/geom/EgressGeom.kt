@@ -70,13 +70,14 @@ open class EgressDoor(
 
 /**
  * A corridor (a ramp): [boundary] 0-1 is its bottom end, 2-3 its top end; [slope] is rise over run.
+ * A corridor always has a colour (by default the ramps' orange-yellow).
  */
 open class EgressCorridor(
     name: String,
     val boundary: Array<Point3d>,
     val width: UnitDouble,
     val slope: Double,
-    val color: Color? = null,
+    val color: Color = Color(255, 204, 102),
 ) : AMerlinObj(name), IEgressOccupiable {
     /** the named door at one end */
     class EndDoor(var name: String = "") : Serializable
@@ -95,5 +96,5 @@ class EgressStair(
     width: UnitDouble,
     val treadRise: UnitDouble,
     val treadRun: UnitDouble,
-    color: Color? = null,
+    color: Color = Color(255, 204, 102),
 ) : EgressCorridor(name, boundary, width, treadRise.valueNoUnit / treadRun.convert(treadRise.unit).valueNoUnit, color)

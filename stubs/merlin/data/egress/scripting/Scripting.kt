@@ -98,8 +98,9 @@ class RemoveOcc : AAction("Remove occupant")
 
 class AssistOccupants : AAction("Assist occupants") {
     companion object {
+        /** the team (an AssistedEvacTeam) the occupant joins */
         @JvmField
-        val TEAM = Prop<AssistedEvacTeam?>("team", null)
+        val TEAM = Prop<Any?>("team", null)
     }
 }
 

@@ -60,7 +60,7 @@ class PeopleSourceConvert(occSource: OccSourceObj) : ASingleMerlinObjConvert("",
         entity.randomSeed = occSource.seed
         // The flag is drawn from an urn with a fresh unseeded Random, so with more than one
         // outcome the result can differ on each import.
-        entity.enforceFlowRate = ((occSource[OccSourceObj.PROP_ENFORCE_FLOWRATE] as IUrn).getValue(Random()) as Boolean)
+        entity.enforceFlowRate = ((occSource[OccSourceObj.PROP_ENFORCE_FLOWRATE] as IUrn<*>).getValue(Random()) as Boolean)
         val func1d: IFunction1d = occSource[OccSourceObj.PROP_FLOW_RATE] as IFunction1d
         setFlowFunction1d(entity, func1d)
 
@@ -104,8 +104,8 @@ class PeopleSourceConvert(occSource: OccSourceObj) : ASingleMerlinObjConvert("",
             }
         }
 
-        val behaviorUrn = occSource[OccSourceObj.PROP_BEHAVIOR_DIST] as IUrn
-        val profileUrn = occSource[OccSourceObj.PROP_PROFILE_DIST] as IUrn
+        val behaviorUrn = occSource[OccSourceObj.PROP_BEHAVIOR_DIST] as IUrn<*>
+        val profileUrn = occSource[OccSourceObj.PROP_PROFILE_DIST] as IUrn<*>
 
         val behaviorDist = convertIUrn(behaviorUrn)
         // Clearing first means a repeat call rebuilds the allocation instead of adding to it.

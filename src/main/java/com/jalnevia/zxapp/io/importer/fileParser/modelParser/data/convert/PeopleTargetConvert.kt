@@ -28,7 +28,7 @@ class PeopleTargetConvert(target: OccTarget) : ASingleMerlinObjConvert("", targe
             occTarget.getProp(OccTarget.ORIENT).get() as UnitDouble
 
         val target = PeopleTargetEntity(domain)
-        target.name = occTarget.name.getNameWithPrefix()
+        target.name = getNameWithPrefix(occTarget.name)
         target.posX = pos.x.toFloat()
         target.posY = pos.y.toFloat()
         target.posZ = pos.z.toFloat()
@@ -47,7 +47,7 @@ class PeopleTargetConvert(target: OccTarget) : ASingleMerlinObjConvert("", targe
 
     override fun solvedReference(
         domain: Domain,
-        objEntityMap: Map<AMerlinObj?, AMerlinObjConvert>
+        objEntityMap: Map<AMerlinObj, AMerlinObjConvert>
     ) {
         // Runs after every entity is converted, so rooms can be looked up; if no room is found,
         // the room is left unset.

@@ -39,8 +39,8 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
                 wheelChair = it
             }
         }
-        val priorityLevel: IUrn =
-            profile.getProperty(OccProfile.PROP_PRIORITY_LEVEL) as IUrn
+        val priorityLevel: IUrn<*> =
+            profile.getProperty(OccProfile.PROP_PRIORITY_LEVEL) as IUrn<*>
 
         val maxVelStat: ICurve =
             profile.getProperty(OccProfile.PROP_MAXVEL) as ICurve
@@ -48,36 +48,33 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
             profile.getProperty(OccProfile.PROP_SHAPE) as OccShape
 
         val peopleProfileEntity = PeopleProfileEntity(domain)
-        peopleProfileEntity.name = this.profile.name.getNameWithPrefix()
+        peopleProfileEntity.name = getNameWithPrefix(this.profile.name)
         // Draws one sample from the urn with a fresh unseeded Random, so a distribution yields a
         // different level on each import.
         peopleProfileEntity.characteristic.priorityLevel =
             (priorityLevel.getValue(java.util.Random()) as Number).toInt()
-        peopleProfileEntity.characteristic
-            .speed
-            .setValueSelector(
-                maxVelStat,
-                SI.METER.divide(
-                    SI.SECOND
-                )
+        setValueSelector(
+            peopleProfileEntity.characteristic.speed,
+            maxVelStat,
+            SI.METER.divide(
+                SI.SECOND
             )
+        )
 
         when (occShape.type) {
             VehicleShape.ShapeType.CYLINDER -> {
                 peopleProfileEntity.characteristic.shapeType = ShapeType.Cylinder
-                peopleProfileEntity.characteristic
-                    .diameter
-                    .setValueSelector(
-                        occShape.shoulderWidth,
-                        SI.METER
-                    )
+                setValueSelector(
+                    peopleProfileEntity.characteristic.diameter,
+                    occShape.shoulderWidth,
+                    SI.METER
+                )
 
-                peopleProfileEntity.characteristic
-                    .height
-                    .setValueSelector(
-                        occShape.height,
-                        SI.METER
-                    )
+                setValueSelector(
+                    peopleProfileEntity.characteristic.height,
+                    occShape.height,
+                    SI.METER
+                )
                 // The narrow-passage flag follows whether a geometric shoulder width is present;
                 // the minimum diameter is set only in that case, so otherwise it keeps its
                 // default.
@@ -108,10 +105,10 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
                 }
             }
         }
-        // Sampled once with a new Random; a null sample is passed through as null.
+        // Sampled once with a new Random.
         peopleProfileEntity.movement.requireAssistanceToMove =
             (profile.getProperty(OccProfile.PROP_REQUIRES_ASSISTANCE) as IUrn)
-                .getValue(Random()) as Boolean?
+                .getValue(Random()) as Boolean
         this.profileEntity = peopleProfileEntity
     }
 
@@ -123,7 +120,7 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
         }
     }
 
-    override fun solvedReference(domain: Domain, objEntityMap: Map<AMerlinObj?, AMerlinObjConvert>) {
+    override fun solvedReference(domain: Domain, objEntityMap: Map<AMerlinObj, AMerlinObjConvert>) {
         if (profileEntity == null) {
             return
         }

@@ -33,7 +33,7 @@ class RampConvert(ramp: EgressCorridor) : DoubleBaseConvert("", ramp) {
         }
 
         val rampEntity = RampEntity(domain)
-        rampEntity.name = ramp.name.getNameWithPrefix()
+        rampEntity.name = getNameWithPrefix(ramp.name)
         rampEntity.startDoor.name = startInfo.name
         rampEntity.endDoor.name = endInfo.name
         rampEntity.startDoor.width = startInfo.width.toFloat()
@@ -69,7 +69,7 @@ class RampConvert(ramp: EgressCorridor) : DoubleBaseConvert("", ramp) {
         domain.entityManager.addEntityToMap(rampEntity!!)
     }
 
-    override fun solvedReference(domain: Domain, objEntityMap: Map<AMerlinObj?, AMerlinObjConvert>) {
+    override fun solvedReference(domain: Domain, objEntityMap: Map<AMerlinObj, AMerlinObjConvert>) {
         if (this.rampEntity == null) {
             return
         }
