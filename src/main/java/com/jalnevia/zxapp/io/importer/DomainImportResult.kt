@@ -3,6 +3,7 @@ package com.jalnevia.zxapp.io.importer
 import com.jalnevia.zxapp.io.importer.fileParser.modelParser.data.convert.AMerlinObjConvert
 import com.jalnevia.zxapp.io.importer.fileParser.modelParser.data.convert.ASingleMerlinObjConvert
 import com.jalnevia.zxapp.model.Domain
+import merlin.data.AMerlinObj
 
 /**
  * Result built from converters; entities are created, added, then cross-linked in three separate
@@ -24,7 +25,7 @@ class DomainImportResult : IImportResult {
      * references look up entities created by other converters through entityMap.
      */
     fun addEntityToDomain(domain: Domain) {
-        val entityMap = mutableMapOf<Any, AMerlinObjConvert>()
+        val entityMap = mutableMapOf<AMerlinObj, AMerlinObjConvert>()
         this.converterList.forEach {
             if (it is ASingleMerlinObjConvert) {
                 // Keyed by the source object, so a later converter wrapping the same object

@@ -13,13 +13,13 @@ interface IModelProcessor {
      */
     val path: String
 
-    fun getType(): ImportFileType
+    val type: ImportFileType
 
-    fun getOption(): IOption
+    val option: IOption
 
-    fun getProgressListener(): IProgressListener
+    val progressListener: IProgressListener
 
-    fun getDomain(): Domain
+    val domain: Domain
 
     /**
      * 预处理

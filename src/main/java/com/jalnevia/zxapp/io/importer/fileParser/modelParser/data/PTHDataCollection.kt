@@ -33,7 +33,7 @@ class PTHDataCollection: DataCollection() {
         }
     }
 
-    override fun initFile(path: String): Pair<Boolean, String?> {
+    override fun initFile(path: String): Pair<Boolean, String> {
         val inputStream = BufferedInputStream(FileInputStream(path))
         val ois = MerlinOIS(inputStream, false, path) { pct, msg ->
         }
