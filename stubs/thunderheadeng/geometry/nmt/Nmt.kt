@@ -181,8 +181,9 @@ class Model : Serializable {
 
     /**
      * Adds the face bounded by [loops] (outer loop first, then holes) in [plane] with face groups
-     * [groups]; new edges get [edgeGroups] in loop order (one per point) or else [groups] ([vertexGroups], per point, is not kept). False
-     * when the outer loop has fewer than three distinct points.
+     * [groups]; new edges get [edgeGroups] in loop order (one per point) or else [groups]
+     * ([vertexGroups], one per point, is not kept). False when the outer loop has fewer than three
+     * distinct points.
      */
     fun addPolygonFace(
         plane: Plane3d, loops: Array<Array<Point3d>>, groups: IntArray, edgeGroups: List<IntArray>, vertexGroups: List<IntArray>,
@@ -490,11 +491,17 @@ class Model : Serializable {
         return Point3d(p.x + d.x * t, p.y + d.y * t, p.z + d.z * t).distance(x) <= TOL
     }
 
-    /** Re-forms [face] from its loops and the edges [inner] laid inside it: one face per enclosed region. */
+    /**
+     * Re-forms [face] from its loops, the edges [inner] laid inside it and the free edges already
+     * inside it: one face per enclosed region.
+     */
     private fun splitFace(face: Face, inner: List<Edge>) {
         val pm = PlanarMath(face.plane)
         val known = HashMap<Coordinate, Point3d>()
-        val lines = (face.edges.map { it.edge } + inner).distinct().map { e ->
+        val free = edges.filter { e ->
+            e.faces.isEmpty() && inFace(face, Point3d(e.v1.loc).apply { interpolate(e.v2.loc, 0.5) }, 1e-4)
+        }
+        val lines = (face.edges.map { it.edge } + inner + free).distinct().map { e ->
             val c1 = pm.to2D(e.v1.loc)
             val c2 = pm.to2D(e.v2.loc)
             known[c1] = e.v1.loc
