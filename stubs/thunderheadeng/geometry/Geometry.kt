@@ -120,14 +120,7 @@ class Plane3d(var x: Double = 0.0, var y: Double = 0.0, var z: Double = 0.0, var
 
     /** The plane through [points] (Newell's normal), counter-clockwise when [ccw], else reversed. */
     constructor(ccw: Boolean, vararg points: Point3d) : this() {
-        val n = Vector3d()
-        for (i in points.indices) {
-            val a = points[i]
-            val b = points[(i + 1) % points.size]
-            n.x += (a.y - b.y) * (a.z + b.z)
-            n.y += (a.z - b.z) * (a.x + b.x)
-            n.z += (a.x - b.x) * (a.y + b.y)
-        }
+        val n = newellNormal(points)
         if (n.length() > 1e-12) {
             n.normalize()
             if (!ccw) n.negate()
@@ -153,6 +146,19 @@ class Plane3d(var x: Double = 0.0, var y: Double = 0.0, var z: Double = 0.0, var
         abs(x - other.x) <= eps && abs(y - other.y) <= eps && abs(z - other.z) <= eps && abs(w - other.w) <= eps
 
     override fun toString(): String = "Plane3d($x, $y, $z, $w)"
+}
+
+/** Newell's normal of the polygon [points]: its length is twice the polygon's area. */
+internal fun newellNormal(points: Array<out Point3d>): Vector3d {
+    val n = Vector3d()
+    for (i in points.indices) {
+        val a = points[i]
+        val b = points[(i + 1) % points.size]
+        n.x += (a.y - b.y) * (a.z + b.z)
+        n.y += (a.z - b.z) * (a.x + b.x)
+        n.z += (a.x - b.x) * (a.y + b.y)
+    }
+    return n
 }
 
 object Util3D {

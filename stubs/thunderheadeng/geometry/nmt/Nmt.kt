@@ -23,6 +23,7 @@ import thunderheadeng.geometry.AABox
 import thunderheadeng.geometry.IParametric3D
 import thunderheadeng.geometry.LineSeg3D
 import thunderheadeng.geometry.Plane3d
+import thunderheadeng.geometry.newellNormal
 import thunderheadeng.geometry.objs.transform.ITransform
 
 /** distance below which two points are one */
@@ -83,18 +84,7 @@ class Face(var plane: Plane3d, var groups: IntArray) : Serializable {
     val area: Double
         get() = edgeLoops.mapIndexed { i, l -> if (i == 0) loopArea(l) else -loopArea(l) }.sum()
 
-    private fun loopArea(loop: FaceLoop): Double {
-        val pts = loop.points()
-        val n = Vector3d()
-        for (i in pts.indices) {
-            val a = pts[i]
-            val b = pts[(i + 1) % pts.size]
-            n.x += (a.y - b.y) * (a.z + b.z)
-            n.y += (a.z - b.z) * (a.x + b.x)
-            n.z += (a.x - b.x) * (a.y + b.y)
-        }
-        return n.length() / 2
-    }
+    private fun loopArea(loop: FaceLoop): Double = newellNormal(loop.points()).length() / 2
 
     /** Whether [edge] lies inside this face: its loops run along it both ways. */
     fun isInternalEdge(edge: Edge): Boolean = edges.count { it.edge === edge } > 1

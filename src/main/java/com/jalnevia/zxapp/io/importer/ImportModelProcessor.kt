@@ -87,4 +87,6 @@ class ImportModelProcessor(
         // An import that produced no models counts as unfinished.
         return this.result.isNotEmpty()
     }
+
+    override fun getResult(): IImportResult = result
 }

@@ -55,6 +55,8 @@ class ImportPthProcessor(override val path: String,
         return result.isNotEmpty()
     }
 
+    override fun getResult(): IImportResult = result
+
     private fun getFileType(str: String): ImportFileType {
         // Throws NullPointerException when the extension is not in the map, so construction fails
         // for unsupported files.

@@ -27,7 +27,7 @@ class DoorConvert(door: EgressDoor) : DoorBaseConvert("", door) {
         )
 
         // Visibility is copied after creation, so it overrides whatever createDoor sets.
-        doorEntity!!.isVisible = door.isVisible
+        doorEntity!!.visible = door.isVisible
     }
 
     override fun addToDomain(domain: Domain) {

@@ -45,7 +45,7 @@ class ElevatorConvert(elevator: Elevator) : ASingleMerlinObjConvert("", elevator
 
         /// Create ElevatorEntity
         val entity = ElevatorEntity(domain)
-        entity.isVisible = visible
+        entity.visible = visible
         entity.name = name
         // Any type other than EVACUATION or SCANNING is imported as EVAC.
         entity.type = when (elevatorType) {
@@ -53,19 +53,19 @@ class ElevatorConvert(elevator: Elevator) : ASingleMerlinObjConvert("", elevator
             ElevatorType.SCANNING -> ElevatorEntity.ElevatorType.SCAN
             else -> ElevatorEntity.ElevatorType.EVAC
         }
-        entity.setNominalLoad(nominalLoad.toFloat())
-        entity.setOpenDelay(openDelay.toFloat())
-        entity.setCloseDelay(closeDelay.toFloat())
-        entity.setCallDistance(callDistance.toFloat())
+        entity.nominalLoad = nominalLoad.toFloat()
+        entity.openDelay = openDelay.toFloat()
+        entity.closeDelay = closeDelay.toFloat()
+        entity.callDistance = callDistance.toFloat()
         if (timingModel is AccelModel) {
             val acceleration = timingModel.accel.toFloat()
             val speed = timingModel.maxVel.toFloat()
-            entity.setAcceleration(acceleration)
-            entity.setMaxSpeed(speed)
+            entity.acceleration = acceleration
+            entity.maxSpeed = speed
         } else {
             // These fixed values are applied whenever the timing model is not an AccelModel.
-            entity.setAcceleration(1.2f)
-            entity.setMaxSpeed(2.5f)
+            entity.acceleration = 1.2f
+            entity.maxSpeed = 2.5f
         }
 
         /// Set Elevator Shape

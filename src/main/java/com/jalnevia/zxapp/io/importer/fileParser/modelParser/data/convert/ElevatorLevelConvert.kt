@@ -35,11 +35,11 @@ class ElevatorLevelConvert(level: ElevatorRoom) : ASingleMerlinObjConvert("", le
         } else roomColor = roomDefaultColor
         // The geometry is cloned so the entity never shares the RoomGeomInfo built from the model.
         val entity = LevelEntity(domain, roomGeom.clone())
-        entity.setName(getNameWithPrefix(level.getName()))
-        entity.setColor(roomColor.copy())
-        entity.setOpacity(level.getOpacity())
-        entity.setRefuge(level.getRefugeArea())
-        entity.setVisible(level.isVisible)
+        entity.name = getNameWithPrefix(level.getName())
+        entity.color = roomColor.copy()
+        entity.opacity = level.getOpacity()
+        entity.refuge = level.getRefugeArea()
+        entity.visible = level.isVisible
         setSpeedModifier(entity.velocitySelectList, level.getSpeedModifier())
         levelEntity = entity
     }
@@ -49,10 +49,10 @@ class ElevatorLevelConvert(level: ElevatorRoom) : ASingleMerlinObjConvert("", le
      */
     override fun addToDomain(domain: Domain) {
         if (levelEntity != null) {
-            domain.getRoomManager().getListOfRoomEntity().add(levelEntity!!)
+            domain.roomManager.listOfRoomEntity.add(levelEntity!!)
             levelEntity!!.notifyCreate()
             notifyCreate(levelEntity!!)
-            domain.getEntityManager().addEntityToMap(levelEntity!!)
+            domain.entityManager.addEntityToMap(levelEntity!!)
         }
     }
 

@@ -24,7 +24,7 @@ class ElevatorLevelDoorConvert(door: ElevatorDoor) : DoorBaseConvert("", door) {
             oppositeDirection
         )
         // The non-null assertion relies on createLevelDoor returning an entity.
-        levelDoorEntity!!.setVisible(door.isVisible)
+        levelDoorEntity!!.visible = door.isVisible
     }
 
     override fun addToDomain(domain: Domain) {
@@ -32,8 +32,8 @@ class ElevatorLevelDoorConvert(door: ElevatorDoor) : DoorBaseConvert("", door) {
         if (levelDoorEntity != null) {
             levelDoorEntity!!.notifyCreate()
             notifyCreate(levelDoorEntity!!)
-            domain.getDoorManager().getListOfDoorEntity().add(levelDoorEntity!!)
-            domain.getEntityManager().addEntityToMap(levelDoorEntity!!)
+            domain.doorManager.listOfDoorEntity.add(levelDoorEntity!!)
+            domain.entityManager.addEntityToMap(levelDoorEntity!!)
         }
     }
 

@@ -21,27 +21,25 @@ class FloorConvert(floor: Floor) : ASingleMerlinObjConvert("", floor) {
 
     override fun convertToEntity(domain: Domain) {
         val baseGroup = GroupEntity(domain, BaseItem.Type.Floor)
-        baseGroup.setName(getNameWithPrefix(floor.getName()))
+        baseGroup.name = getNameWithPrefix(floor.getName())
         // Heights are stored as plain numbers in meters after converting from the source unit.
         val entity = FloorEntity(
             baseGroup, floor.getWorkingZ()
                 .convert(SI.METER).getValueNoUnit()
         )
         // A null filter means the bound follows the adjacent floor rather than a fixed height.
-        entity.setMinFilter(null)
-        entity.setMaxFilter(null)
+        entity.minFilter = null
+        entity.maxFilter = null
         val floorBound = floor.getZFilter()
         // The CURR_FLOOR and NEXT_FLOOR markers leave the bound null; any other value becomes a
         // fixed height in meters.
         if (floorBound[0] != Floor.CURR_FLOOR) {
-            entity.setMinFilter(
+            entity.minFilter =
                 floorBound[0].convert(SI.METER).getValueNoUnit()
-            )
         }
         if (floorBound[1] != Floor.NEXT_FLOOR) {
-            entity.setMaxFilter(
+            entity.maxFilter =
                 floorBound[1].convert(SI.METER).getValueNoUnit()
-            )
         }
         floorEntity = entity
     }
@@ -49,10 +47,10 @@ class FloorConvert(floor: Floor) : ASingleMerlinObjConvert("", floor) {
     override fun addToDomain(domain: Domain) {
         if (floorEntity == null) return
         // The base group goes into the managers before the floor that refers to it.
-        domain.getGroupManager().addGroup(floorEntity!!.baseGroup)
-        domain.getEntityManager().addEntityToMap(floorEntity!!.baseGroup)
-        domain.getFloorManager().addFloor(floorEntity!!)
-        domain.getEntityManager().addEntityToMap(floorEntity!!)
+        domain.groupManager.addGroup(floorEntity!!.baseGroup)
+        domain.entityManager.addEntityToMap(floorEntity!!.baseGroup)
+        domain.floorManager.addFloor(floorEntity!!)
+        domain.entityManager.addEntityToMap(floorEntity!!)
     }
 
     override fun solvedReference(

@@ -119,8 +119,8 @@ class GeomConvert(private val sceneGeom: GeomComposite<ICompElement>) : ASingleM
             ?: return
 
         val newImportGeom = ImportGeometry(domain).apply {
-            setGeometry(geom)
-            setName(geomNode.name)
+            geometry = geom
+            name = geomNode.name
             if (color != null) {
                 // Color channels are 0..255 and scaled to 0..1, so 255 becomes 1.0 and 128 about
                 // 0.502.
