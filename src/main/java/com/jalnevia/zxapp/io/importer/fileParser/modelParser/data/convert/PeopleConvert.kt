@@ -37,7 +37,7 @@ class PeopleConvert(agent: EgressAgent): ASingleMerlinObjConvert("", agent) {
         val orientation = agent.angle.convert(NonSI.DEGREE_ANGLE).valueNoUnit.toFloat()
         entity.orientation = orientation
         entity.customOrientation = orientation
-        entity.orient = orientation
+        entity.setOrient(orientation)
         entity.useCustomOrientation = true
 
         // The colour property is read as a Point3f whose x, y, z become the red, green, blue

@@ -58,13 +58,13 @@ class SimParamsConvert(simParams: SimParams) : ASingleMerlinObjConvert("", simPa
         simulationParams.minFlowRate =
             (simParams.get(SimParams.MIN_FLOWRATE_FACTOR) as Number).toDouble().toFloat()
         // 是否处理碰撞
-        simulationParams.collisionControl =
+        simulationParams.isCollisionControl =
             simParams.get(SimParams.HANDLE_COLLISIONS) as Boolean
         // 是否强制分离
-        simulationParams.forceSplit =
+        simulationParams.isForceSplit =
             simParams.get(SimParams.FORCE_SEPARATION) as Boolean
         // 是否使用门流速率限制
-        simulationParams.doorFlowRateLimited = simParams.get(SimParams.USE_DOOR_QUEUES) as Boolean
+        simulationParams.isDoorFlowRateLimited = simParams.get(SimParams.USE_DOOR_QUEUES) as Boolean
         // 门边界层
         simulationParams.steeringBoundaryLayer =
             (simParams.get(SimParams.DOOR_BOUNDARY_LAYER) as UnitDouble).convert(centi).valueNoUnit.toFloat()
