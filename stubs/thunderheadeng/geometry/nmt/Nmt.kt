@@ -597,12 +597,12 @@ class Model : Serializable {
         return pm.lift(poly.interiorPoint.coordinate)
     }
 
-    /** The faces as triangles (refinement options are not applied). */
+    /** The faces as triangles; with a maximum area in [options], no larger than about that (the minimum angle is Delaunay's). */
     fun triangulate(options: Face.RefinementOptions): TriModel {
         val verts = ArrayList<Point3d>()
         val tris = ArrayList<Int>()
         for (f in faces) {
-            val mesh = PlanarMath.triangulate(f.loopPoints(), f.plane)
+            val mesh = PlanarMath.triangulate(f.loopPoints(), f.plane, options.maxArea)
             val offset = verts.size
             verts.addAll(mesh.vertices)
             mesh.indices.forEach { tris.add(it + offset) }

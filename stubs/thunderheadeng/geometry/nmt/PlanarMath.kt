@@ -5,11 +5,13 @@ package thunderheadeng.geometry.nmt
 
 import javax.vecmath.Point3d
 import kotlin.math.abs
+import kotlin.math.sqrt
 import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.Geometry
 import org.locationtech.jts.geom.GeometryFactory
 import org.locationtech.jts.geom.LinearRing
 import org.locationtech.jts.geom.Polygon
+import org.locationtech.jts.triangulate.ConformingDelaunayTriangulationBuilder
 import org.locationtech.jts.triangulate.polygon.ConstrainedDelaunayTriangulator
 import thunderheadeng.geometry.Plane3d
 import thunderheadeng.geometry.objs.Mesh
@@ -60,15 +62,19 @@ class PlanarMath(private val plane: Plane3d) {
         }.toTypedArray()
     }
 
-    /** Triangles of the polygon [loops], counter-clockwise about the plane's normal. */
-    fun triangulate(loops: List<Array<Point3d>>): Mesh {
+    /**
+     * Triangles of the polygon [loops], counter-clockwise about the plane's normal. With [maxArea]
+     * above zero, points on a grid inside the polygon are added so that the triangles have about
+     * that area at most.
+     */
+    fun triangulate(loops: List<Array<Point3d>>, maxArea: Double = 0.0): Mesh {
         val known = HashMap<Coordinate, Point3d>()
         loops.forEach { l -> l.forEach { known[to2D(it)] = it } }
         val verts = ArrayList<Point3d>()
         val index = HashMap<Coordinate, Int>()
         val indices = ArrayList<Int>()
         val tris: Geometry = try {
-            ConstrainedDelaunayTriangulator.triangulate(polygon(loops))
+            if (maxArea > 0) refined(polygon(loops), maxArea) else ConstrainedDelaunayTriangulator.triangulate(polygon(loops))
         } catch (e: Exception) {
             fan(loops[0])
         }
@@ -86,6 +92,30 @@ class PlanarMath(private val plane: Plane3d) {
         return Mesh(verts.toTypedArray(), indices.toIntArray())
     }
 
+    /** A conforming Delaunay triangulation of [poly] with grid points of spacing for triangles of [maxArea]. */
+    private fun refined(poly: Polygon, maxArea: Double): Geometry {
+        val step = sqrt(4 * maxArea / sqrt(3.0))
+        val env = poly.envelopeInternal
+        val sites = ArrayList<Coordinate>(poly.coordinates.toList())
+        var y = env.minY + step / 2
+        while (y < env.maxY) {
+            var x = env.minX + step / 2
+            while (x < env.maxX) {
+                val c = Coordinate(x, y)
+                if (poly.contains(factory.createPoint(c))) sites.add(c)
+                x += step
+            }
+            y += step
+        }
+        val builder = ConformingDelaunayTriangulationBuilder()
+        builder.setSites(factory.createMultiPointFromCoords(sites.toTypedArray()))
+        builder.setConstraints(poly)
+        builder.setTolerance(1e-9)
+        val all = builder.getTriangles(factory)
+        val inside = (0 until all.numGeometries).map { all.getGeometryN(it) }.filter { poly.contains(it.interiorPoint) }
+        return factory.createGeometryCollection(inside.toTypedArray())
+    }
+
     private fun fan(loop: Array<Point3d>): Geometry {
         val cs = loop.map { to2D(it) }
         val tris = (1 until cs.size - 1).map {
@@ -98,6 +128,7 @@ class PlanarMath(private val plane: Plane3d) {
         val factory = GeometryFactory()
 
         @JvmStatic
-        fun triangulate(loops: List<Array<Point3d>>, plane: Plane3d): Mesh = PlanarMath(plane).triangulate(loops)
+        fun triangulate(loops: List<Array<Point3d>>, plane: Plane3d, maxArea: Double = 0.0): Mesh =
+            PlanarMath(plane).triangulate(loops, maxArea)
     }
 }

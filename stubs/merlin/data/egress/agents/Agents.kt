@@ -14,6 +14,7 @@ import merlin.data.Prop
 import merlin.data.egress.scripting.Behavior
 import org.jscience.physics.units.SI
 import thunderheadeng.geometry.objs.IPolygon
+import thunderheadeng.geometry.objs.Polygon
 import thunderheadeng.units.UnitDouble
 import thunderheadeng.units.UnitPoint3D
 import thunderheadeng.util.stat.ConstantCurve
@@ -126,7 +127,9 @@ class VehicleShape(name: String) : AMerlinObj(name) {
         @JvmField
         val PROP_OCCAVATAR_OFFSET = Prop<Any>("occAvatarOffset", UnitPoint3D(0.0, 0.0, 0.0))
         @JvmField
-        val PROP_POINTS = Prop<Any?>("points", null as IPolygon?)
+        val PROP_POINTS = Prop<Any>("points", Polygon(arrayOf(arrayOf(
+            Point3d(-0.5, -0.5, 0.0), Point3d(0.5, -0.5, 0.0), Point3d(0.5, 0.5, 0.0), Point3d(-0.5, 0.5, 0.0),
+        ))) as IPolygon)
         @JvmField
         val PROP_ATTACHED_AGENTS_POSITIONS = Prop<Any>("attachedAgentsPositions", arrayOf<Point3d>())
         @JvmField
