@@ -597,7 +597,10 @@ class Model : Serializable {
         return pm.lift(poly.interiorPoint.coordinate)
     }
 
-    /** The faces as triangles; with a maximum area in [options], no larger than about that (the minimum angle is Delaunay's). */
+    /**
+     * The faces as triangles; with a maximum area in [options], each about that size at most (the
+     * minimum angle is left to the Delaunay triangulation).
+     */
     fun triangulate(options: Face.RefinementOptions): TriModel {
         val verts = ArrayList<Point3d>()
         val tris = ArrayList<Int>()
