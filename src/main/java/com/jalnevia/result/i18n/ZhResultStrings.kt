@@ -1,13 +1,12 @@
 package com.jalnevia.result.i18n
 
 /**
- * Chinese texts. Members read from common return whatever that shared object holds, so changing
- * common also changes these texts. The others are literals written here.
+ * Chinese texts, written here as literals.
  */
 val ZhResultStrings: ResultStrings = object : ResultStrings {
 
-    // Delegated to the shared common strings instead of repeating the literal.
-    override val generic get() = common.generic
+    override val generic: String
+        get() = "一般属性"
 
     override val threeDCoordinateDisplay get() = "3D坐标显示"
     override val upperBoundary get() = "上边界"
@@ -17,9 +16,12 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     // For a constant string the result is the same as a getter.
     override val opacity = "透明"
     override val opacitySource = "透明度来源"
-    override val person get() = common.person
-    override val occupant get() = common.occupant
-    override val showOccupant get() = common.showOccupant
+    override val person: String
+        get() = "人"
+    override val occupant: String
+        get() = "人员"
+    override val showOccupant: String
+        get() = "人员展示"
     override val peopleBehaviorSimulationSystem get() = "人员行为仿真系统"
     override val occupantContour get() = "占用者轮廓"
     override val optimizeContour get() = "优化占用物轮廓"
@@ -28,18 +30,24 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val volume get() = "眼睛位置"
     override val usage get() = "方式"
 
-    override val sideView get() = common.sideView
-    override val save get() = common.save
+    override val sideView: String
+        get() = "侧视图"
+    override val save: String
+        get() = "保存"
     override val saveAProjectFile get() = "保存项目文件(*.zxr)"
-    override val topView get() = common.topView
+    override val topView: String
+        get() = "俯视图"
     override val value get() = "值"
-    override val stop get() = common.stop
+    override val stop: String
+        get() = "停止"
     /** 光照 */
     override val light get() = "光照"
-    override val about get() = common.about
+    override val about: String
+        get() = "关于"
     override val aboutViewer get() = "关于查看器"
 
-    override val analyze get() = common.analyze
+    override val analyze: String
+        get() = "分析"
 
 
     override val floorsLocation get() = "各层中心坐标"
@@ -68,22 +76,26 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
         get() = "截取三维切片"
 
     override val createOccupantContourSamplingPoints get() = "新占用轮廓"
-    override val delete get() = common.delete
+    override val delete: String
+        get() = "删除"
     override val deleteSectionBox get() = "删除切框"
     override val timeToExit get() = "出口的疏散时间"
 
     override val graduatedRuler get() = "刻度尺"
     override val graduatedRulerSettings get() = "刻度尺设置"
     override val frontView get() = "前视图"
-    override val load get() = common.load
+    override val load: String
+        get() = "加载"
     override val loadAProjectFile get() = "加载项目文件(*.zxr)"
     override val animation get() = "动画"
     override val unloadZhixingResults get() = "卸载结果文件(*.smv)"
     override val doubleClick get() = "双击"
     override val invertColors get() = "反色"
-    override val cancel get() = common.cancel
+    override val cancel: String
+        get() = "取消"
     override val cancelSave get() = "取消保存"
-    override val saveAs get() = common.saveAs
+    override val saveAs: String
+        get() = "另存为"
     override val saveVisualizationResultsFile get() = "保存可视化结果文件(*.zxr)"
     override val inAvailableState get() = "可用"
 
@@ -91,7 +103,8 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val selectable get() = "可选择"
     override val name get() = "名称"
     override val vectorNormalToPlane get() = "垂直于平面方程的向量"
-    override val no get() = common.no
+    override val no: String
+        get() = "否"
     override val enableHighlightColor get() = "启用高亮颜色"
     override val enableSectionBox get() = "启用切框"
     override val cylinder get() = "圆柱"
@@ -123,7 +136,8 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
 
     override val solidWithOutline get() = "实体+轮廓"
     override val realityWithOutline get() = "真实渲染+轮廓"
-    override val help get() = common.help
+    override val help: String
+        get() = "帮助"
 
     override val constant get() = "恒定"
     override val constantColor get() = "恒定颜色"
@@ -178,7 +192,8 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val timeOffset get() = "您的时区与标准时间的偏移"
     override val timeSettings get() = "时间设置"
 
-    override val yes get() = common.yes
+    override val yes: String
+        get() = "是"
 
     override val showCursor get() = "显示游标"
     override val showGeometry get() = "显示几何"
@@ -196,15 +211,19 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val dim get() = "暗"
     override val maximumOpacity get() = "最大不透明度"
 
-    override val maximum get() = common.maximum
+    override val maximum: String
+        get() = "最大值"
     override val maximumValue get() = "最大值"
     override val minimumOpacity get() = "最小不透明度"
     override val minimumValue get() = "最小值"
 
     override val serviceLevel get() = "服务等级"
-    override val viewer get() = common.viewer
-    override val dimension get() = common.dimension
-    override val label get() = common.label
+    override val viewer: String
+        get() = "查看器"
+    override val dimension: String
+        get() = "标尺"
+    override val label: String
+        get() = "标签"
     override val samplePoint get() = "采样点"
     override val gradient get() = "梯度"
 
@@ -278,7 +297,8 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
 
     override val zhixingGeometry get() = "Acme 几何"
 
-    override val ok get() = common.ok
+    override val ok: String
+        get() = "确定"
     override val confirm get() = "确认"
     override val example get() = "示例"
 
@@ -351,17 +371,20 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val setAsActive: String get() = "激活"
     override val setAsInactive: String get() = "停用"
 
-    // The permission and input-validation messages are shared through common, so they stay the
-    // same across all screens that use them.
-    override val noWritePermissionPleaseReselect: String get() = common.noWritePermissionPleaseReselect
+    override val noWritePermissionPleaseReselect: String
+        get() = "该文件位置无存储权限，请重新选择。"
 
-    override val noReadPermissionPleaseReselect: String get() = common.noReadPermissionPleaseReselect
+    override val noReadPermissionPleaseReselect: String
+        get() = "该文件无读取权限，请重新选择"
 
-    override val pleaseEnterTheCorrectWallHeight: String get() = common.pleaseEnterTheCorrectWallHeight
+    override val pleaseEnterTheCorrectWallHeight: String
+        get() = "请输入正确的墙高度"
 
-    override val pleaseEnterTheCorrectNumberOfFloors: String get() = common.pleaseEnterTheCorrectNumberOfFloors
+    override val pleaseEnterTheCorrectNumberOfFloors: String
+        get() = "请输入正确的楼层数"
 
-    override val pleaseEnterTheCorrectFloorSpacing: String get() = common.pleaseEnterTheCorrectFloorSpacing
+    override val pleaseEnterTheCorrectFloorSpacing: String
+        get() = "请输入正确的楼层间隔"
 
     override val readInformation: String get() = "读取信息"
 
@@ -611,9 +634,8 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
         get() = "到期时间"
     override val details: String
         get() = "详细资料"
-    // Delegated to common like the other shared button labels.
     override val close: String
-        get() = common.close
+        get() = "关闭"
     override val location: String
         get() = "位置"
     override val activate: String

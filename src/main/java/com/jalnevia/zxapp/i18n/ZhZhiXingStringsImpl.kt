@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.i18n
 
+// Simplified Chinese implementation of ZhiXingStrings: plain labels plus formatters for the
+// localized messages that take arguments.
 class ZhZhiXingStringsImpl(
     override val generic: String,
     override val normalMode: String,
@@ -151,7 +153,7 @@ class ZhZhiXingStringsImpl(
     override val lognormal: String,
     override val objects: String,
     override val objectGrouping: String,
-    override val import_: String,
+    override val import: String,
     override val importGeometry: String,
     override val importObjects: String,
     override val importModel: String,
@@ -232,7 +234,7 @@ class ZhZhiXingStringsImpl(
     override val file: String,
     override val ramp: String,
     override val inclineSlope: String,
-    override val new_: String,
+    override val new: String,
     override val createANewProject: String,
     override val newOccupant: String,
     override val newProfile: String,
@@ -506,7 +508,7 @@ class ZhZhiXingStringsImpl(
     override val highDensityFlowRate: String,
     override val height: String,
     override val advanced: String,
-    override val default_: String,
+    override val default: String,
     override val defaultGroup: String,
     override val defaultProfile: String,
     override val defaultBed: String,
@@ -522,8 +524,6 @@ class ZhZhiXingStringsImpl(
     override val max: String,
     override val oneModelUnit: String,
     override val detectedGeometryType: String,
-    override val detectedLines: (Int) -> String,
-    override val detectedFaces: (Int) -> String,
     override val geometryBoundsMinimum: String,
     override val moveGeometryToOrigin: String,
     override val geometryOffset: String,
@@ -539,12 +539,9 @@ class ZhZhiXingStringsImpl(
     override val licDescription: String,
     override val zrDescription: String,
     override val zxDescription: String,
-    override val fileExistsSureReplace: (String) -> String,
     override val theTotalProfileDistributionMustAddToHundredPercentage: String,
     override val theTotalBehaviourDistributionMustAddToHundredPercentage: String,
     override val theTotalDistributionMustAddToHundredPercentage: String,
-    override val newActionWillReplaceTo: (String, String) -> String,
-    override val goToWaypointTitle: (String) -> String,
     override val occupantRootName: String,
     override val behaviorRootName: String,
     override val floorRootName: String,
@@ -562,33 +559,23 @@ class ZhZhiXingStringsImpl(
     override val xBounds: String,
     override val yBounds: String,
     override val zBounds: String,
-    override val readPthFailedBecauseNewVersion: (String, String) -> String,
-    override val readPthFailedBecauseReadError: (String) -> String,
     override val readPthFailedBecauseUnknownVersion: String,
     override val scale: String,
     override val mean: String,
     override val stdDev: String,
-    override val normalValueTips: (String, String) -> String,
-    override val uniformValueTips: (String) -> String,
     override val triggerSusceptibilitySeeking: String,
     override val triggerSusceptibilityWaiting: String,
-    override val doubleDoorBaseDoor1Name: (String) -> String,
-    override val doubleDoorBaseDoor2Name: (String) -> String,
-    override val floorInitName: (String) -> String,
-    override val deleteConfirmTips: (Int, Int) -> String,
     override val saveFileNow: String,
     override val runOverrideConfirm: String,
     override val ifcDescription: String,
     override val dwgDescription: String,
     override val pthDescription: String,
     override val csvDescription: String,
-    override val theCurrentLicenseCannotOpenThisFile: (String) -> String,
     override val readingFile: String,
     override val twoDResults: String,
     override val threeDResults: String,
     override val showTwoDResults: String,
     override val showThreeDResults: String,
-    override val showPeopleAs: (String) -> String,
     override val siUnit: String,
     override val siUnitDescription: String,
     override val enUnit: String,
@@ -596,12 +583,9 @@ class ZhZhiXingStringsImpl(
     override val allElevators: String,
     override val selected: String,
     override val atLeastSelectOneElevator: String,
-    override val goToExitsSelectedStatus: (Int, Int) -> String,
     override val atLeastSelectOneExit: String,
-    override val goToOccTargetsSelectedStatus: (Int, Int) -> String,
     override val atLeastSelectOneOccupantTarget: String,
     override val atLeastSelectOneRefugeRoom: String,
-    override val goToRoomsSelectedStatus: (Int, Int) -> String,
     override val atLeastSelectOneRoom: String,
     override val atLeastSelectOneAssistedEvacuationTeam: String,
     override val viewCsv: String,
@@ -616,9 +600,7 @@ class ZhZhiXingStringsImpl(
     override val cloudAnalysis: String,
     override val viewOnlineModel: String,
     override val pleaseEnterPortNumber: String,
-    override val selectedOccupantTargetsReferencedByObjects: (Int) -> String,
     override val replaceOfConflictingOccupantTarget: String,
-    override val selectedAssistedEvacuationTeamsReferencedByObjects: (Int) -> String,
     override val replaceOfConflictingAssistedEvacuationTeam: String,
     override val simTime: String,
     override val runTime: String,
@@ -673,16 +655,168 @@ class ZhZhiXingStringsImpl(
     override val triangle: String,
     override val startupTime: String,
     override val cpuTime: String,
-    override val behaviourMustHaveEndAction: (String) -> String,
-    override val doorMustConnectWithOneRoom: (String) -> String,
-    override val doorMustConnectWithTwoRoom: (String) -> String,
-    override val occupantMustInRoom: (String) -> String,
-    override val invalidRampConnect: (String) -> String,
-    override val rampMustConnectWithTwoRoom: (String) -> String,
-    override val invalidStairConnect: (String) -> String,
-    override val stairMustConnectWithTwoRoom: (String) -> String,
-    override val occupantSourceTotalBehaviourDistributionMustHundredPercentage: (String) -> String,
-    override val occupantSourceTotalProfileDistributionMustHundredPercentage: (String) -> String,
-    override val actionWaitTimeDiscreteMustLessThanHundredPercentage: (String) -> String,
-    override val occupantUseWaitForAssistanceMustHavePolygonShape: (String) -> String,
-) : ZhiXingStrings
+) : ZhiXingStrings {
+
+    /**
+     * String.format here formats with the JVM default locale, so the %d counts in this class
+     * follow that locale's digit conventions.
+     */
+    override val detectedLines: (Int) -> String = { count ->
+        String.format("\u7EBF(%d \u68C0\u6D4B\u5230)", count)
+    }
+
+    override val detectedFaces: (Int) -> String = { count ->
+        String.format("\u8868\u9762(%d \u68C0\u6D4B\u5230)", count)
+    }
+
+    override val fileExistsSureReplace: (String) -> String = { fileName ->
+        String.format("%s\u6587\u4EF6\u5DF2\u5B58\u5728,\u786E\u5B9A\u8981\u66FF\u6362\u5B83\u5417?", fileName)
+    }
+
+    /**
+     * Placeholders are filled by position. The first %s takes newAction and the second takes
+     * oldAction, so swapping the lambda parameters would swap the two names in the message.
+     */
+    override val newActionWillReplaceTo: (String, String) -> String = { newAction, oldAction ->
+        String.format("\u65B0\u64CD\u4F5C\"%s\"\u5C06\u66FF\u6362\"%s\"", newAction, oldAction)
+    }
+
+    override val goToWaypointTitle: (String) -> String = { target ->
+        String.format("\u8F6C\u5230%s", target)
+    }
+
+    /**
+     * There are two positional arguments: fileVersion fills the first %s and supportedVersion the
+     * second. The one-argument variant below takes only supportedVersion.
+     */
+    override val readPthFailedBecauseNewVersion: (String, String) -> String = { fileVersion, supportedVersion ->
+        String.format("\u8BFB\u53D6PTH\u6587\u4EF6\u5931\u8D25\uFF0C\u6B64\u6587\u4EF6\u7531%s\u7248\u672C\u521B\u5EFA\uFF0C\u5F53\u524D\u8F6F\u4EF6\u652F\u6301%s\u6216\u66F4\u65E9\u7248\u672C", fileVersion, supportedVersion)
+    }
+
+    override val readPthFailedBecauseReadError: (String) -> String = { supportedVersion ->
+        String.format("\u8BFB\u53D6PTH\u6587\u4EF6\u51FA\u9519\uFF0C\u7591\u4F3C\u6587\u4EF6\u5DF2\u635F\u574F\u6216\u4E0E\u5F53\u524D\u652F\u6301\u7248\u672C\u4E0D\u517C\u5BB9\u3002\u5F53\u524D\u8F6F\u4EF6\u652F\u6301%s\u6216\u66F4\u65E9\u7248\u672C", supportedVersion)
+    }
+
+    /**
+     * Each operator string is inserted unchanged between the fixed labels, in order: firstOperator
+     * first, then secondOperator. No spacing is added beyond what the pattern already contains.
+     */
+    override val normalValueTips: (String, String) -> String = { firstOperator, secondOperator ->
+        String.format("\u8981\u6C42: \u6700\u5C0F\u503C %s \u5E73\u5747\u503C %s \u6700\u5927\u503C", firstOperator, secondOperator)
+    }
+
+    override val uniformValueTips: (String) -> String = { operator ->
+        String.format("\u8981\u6C42: \u6700\u5C0F\u503C %s \u6700\u5927\u503C", operator)
+    }
+
+    /**
+     * The name is prefixed directly to the fixed suffix with no separator. The door-2 variant
+     * differs only in its final character.
+     */
+    override val doubleDoorBaseDoor1Name: (String) -> String = { name ->
+        String.format("%s\u95F81", name)
+    }
+
+    override val doubleDoorBaseDoor2Name: (String) -> String = { name ->
+        String.format("%s\u95F82", name)
+    }
+
+    override val floorInitName: (String) -> String = { name ->
+        String.format("\u697C\u5C42%s", name)
+    }
+
+    /**
+     * objectCount fills the first %d and groupCount the second. Both must be Int, because %d
+     * throws IllegalFormatConversionException on non-integral arguments.
+     */
+    override val deleteConfirmTips: (Int, Int) -> String = { objectCount, groupCount ->
+        String.format("\u4F60\u662F\u5426\u786E\u5B9A\u79FB\u9664%d\u5BF9\u8C61(%d\u7EC4)", objectCount, groupCount)
+    }
+
+    override val theCurrentLicenseCannotOpenThisFile: (String) -> String = { license ->
+        String.format("\u5F53\u524D\u6388\u6743\u4E3A%s,\u65E0\u6CD5\u6253\u5F00\u6B64\u6587\u4EF6", license)
+    }
+
+    override val showPeopleAs: (String) -> String = { value ->
+        String.format("\u5C55\u793A\u4E3A%s", value)
+    }
+
+    /**
+     * total comes before selected in the output, for example (12, 3) shows 12 and then 3. The two
+     * goTo*SelectedStatus formatters below use the same order.
+     */
+    override val goToExitsSelectedStatus: (Int, Int) -> String = { total, selected ->
+        String.format("\u5168\u90E8\u51FA\u53E3 %d \u5DF2\u9009\u62E9 %d", total, selected)
+    }
+
+    override val goToOccTargetsSelectedStatus: (Int, Int) -> String = { total, selected ->
+        String.format("\u5168\u90E8\u4EBA\u5458\u76EE\u6807 %d \u5DF2\u9009\u62E9 %d", total, selected)
+    }
+
+    override val goToRoomsSelectedStatus: (Int, Int) -> String = { total, selected ->
+        String.format("\u5168\u90E8\u623F\u95F4 %d \u5DF2\u9009\u62E9 %d", total, selected)
+    }
+
+    override val selectedOccupantTargetsReferencedByObjects: (Int) -> String = { count ->
+        String.format("\u6240\u9009\u62E9\u7684\u4EBA\u5458\u76EE\u6807\u88AB%d\u5BF9\u8C61\u7684\u5F15\u7528", count)
+    }
+
+    override val selectedAssistedEvacuationTeamsReferencedByObjects: (Int) -> String = { count ->
+        String.format("\u6240\u9009\u62E9\u7684\u534F\u52A9\u758F\u6563\u961F(\u6551\u63F4\u961F)\u88AB%d\u5BF9\u8C61\u7684\u5F15\u7528", count)
+    }
+
+    override val behaviourMustHaveEndAction: (String) -> String = { name ->
+        String.format("%s \u5B8C\u6574\u884C\u4E3A\u5FC5\u987B\u6709\u7ED3\u675F\u884C\u4E3A\u52A8\u4F5C", name)
+    }
+
+    override val doorMustConnectWithOneRoom: (String) -> String = { name ->
+        String.format("\u95E8[%s]\u5FC5\u987B\u548C\u4E00\u4E2A\u623F\u95F4\u8FDE\u63A5", name)
+    }
+
+    override val doorMustConnectWithTwoRoom: (String) -> String = { name ->
+        String.format("\u95E8[%s]\u5FC5\u987B\u548C\u4E24\u4E2A\u623F\u95F4\u8FDE\u63A5", name)
+    }
+
+    override val occupantMustInRoom: (String) -> String = { name ->
+        String.format("\u4EBA\u5458[%s]\u5FC5\u987B\u5728\u623F\u95F4\u91CC", name)
+    }
+
+    override val invalidRampConnect: (String) -> String = { name ->
+        String.format("\u659C\u5761[%s]\u8FDE\u63A5\u4E0D\u5408\u6CD5", name)
+    }
+
+    override val rampMustConnectWithTwoRoom: (String) -> String = { name ->
+        String.format("\u659C\u5761[%s]\u5FC5\u987B\u548C\u4E24\u4E2A\u623F\u95F4\u8FDE\u63A5", name)
+    }
+
+    override val invalidStairConnect: (String) -> String = { name ->
+        String.format("\u697C\u68AF[%s]\u8FDE\u63A5\u4E0D\u5408\u6CD5", name)
+    }
+
+    override val stairMustConnectWithTwoRoom: (String) -> String = { name ->
+        String.format("\u697C\u68AF[%s]\u5FC5\u987B\u548C\u4E24\u4E2A\u623F\u95F4\u8FDE\u63A5", name)
+    }
+
+    /**
+     * %% is the format escape for a literal percent sign, so the message ends in "100%". A single
+     * % there would make String.format throw.
+     */
+    override val occupantSourceTotalBehaviourDistributionMustHundredPercentage: (String) -> String = { name ->
+        String.format("\u4EBA\u6E90[%s]\u603B\u884C\u4E3A\u5360\u6BD4\u5FC5\u987B\u4E3A100%%", name)
+    }
+
+    override val occupantSourceTotalProfileDistributionMustHundredPercentage: (String) -> String = { name ->
+        String.format("\u4EBA\u6E90[%s]\u603B\u5C5E\u6027\u5360\u6BD4\u5FC5\u987B\u4E3A100%%", name)
+    }
+
+    /**
+     * Here too, %% yields one literal "%" after 100, and name is the only argument consumed.
+     */
+    override val actionWaitTimeDiscreteMustLessThanHundredPercentage: (String) -> String = { name ->
+        String.format("\u52A8\u4F5C[%s]\u7684\u79BB\u6563\u65F6\u95F4\u4E0D\u80FD\u8D85\u8FC7100%%", name)
+    }
+
+    override val occupantUseWaitForAssistanceMustHavePolygonShape: (String) -> String = { name ->
+        String.format("\u4EBA\u5458[%s]\u8BBE\u7F6E\u7B49\u5F85\u6551\u63F4\u884C\u4E3A\u4E4B\u524D\u5FC5\u987B\u5177\u6709\u591A\u8FB9\u5F62\u7684\u5F62\u72B6", name)
+    }
+}

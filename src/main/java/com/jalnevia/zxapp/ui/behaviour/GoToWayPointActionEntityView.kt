@@ -8,6 +8,12 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
  * Builds the panel body for a waypoint action. The x, y and z fields are read-only here, and only
@@ -55,5 +61,124 @@ private fun goToWayPointActionEntityViewContent(
                 }
             )
         })
+    }
+}
+
+/**
+ * Top-level flag shared by every instance of this view; it is reset to false when a creation
+ * starts and read on dispose.
+ */
+var isWayPointCreateSuccess = false
+
+@Composable
+fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: GoToWayPointActionState) {
+    // Keyed on actionState, so selecting another action disposes the previous one's listener and
+    // selection before this one registers.
+    DisposableEffect(actionState) {
+        println("isCreating:${actionState.isCreating}")
+        if (actionState.isCreating) {
+            isWayPointCreateSuccess = false
+            mainWindowState.domain.notifyEvent("onWayPointActionCreateStart", "entity" to actionState.entity)
+        } else {
+            mainWindowState.domain.notifyEvent("onWayPointActionSelected", "entity" to actionState.entity)
+        }
+        mainWindowState.registerListener(actionState)
+        onDispose {
+            if (actionState.isCreating) {
+                // Unless a create flow set this flag to true, leaving the view cancels the
+                // creation: the provisional entity is removed and the history entry that added it
+                // is dropped.
+                if (!isWayPointCreateSuccess) {
+                    actionState.entity.removeImpl(mainWindowState.domain)
+                    mainWindowState.dataChanged()
+                    // Runs after the entity is removed so the undo stack no longer holds a command
+                    // for an entity that has gone.
+                    mainWindowState.domain.historyCommandManager.deleteLastCommand()
+                }
+                actionState.isCreating = false
+            }
+            // Sends an empty entity to clear the way-point selection once this view leaves the
+            // composition.
+            mainWindowState.domain.notifyEvent("onWayPointActionSelected", "entity" to "")
+            mainWindowState.unRegisterListener(actionState)
+        }
+    }
+    CollapsiblePanel(
+        title = localZhiXingStrings.current.goToWaypoint,
+    ) {
+        Row {
+            ZXFloatInput(
+                value = actionState.posX.value.toFloat(),
+                onValueChange = remember {
+                    { _ ->
+
+                    }
+                },
+                onRangeChange = remember(actionState, mainWindowState) {
+                    { minValue, maxValue ->
+                        mainWindowState.domain.historyCommandManager.executeCommand(
+                            UpdateGoToWayPointCommand(actionState.entity, true).apply {
+                                // Only X changes here; the command's flag argument is passed as
+                                // true.
+                                this.posX = minValue to maxValue
+                            }
+                        )
+                    }
+                }
+            )
+        }
+        Row {
+            ZXFloatInput(
+                value = actionState.posY.value.toFloat(),
+                onValueChange = remember {
+                    { _ ->
+
+                    }
+                },
+                onRangeChange = remember(actionState, mainWindowState) {
+                    { minValue, maxValue ->
+                        mainWindowState.domain.historyCommandManager.executeCommand(
+                            UpdateGoToWayPointCommand(actionState.entity, true).apply {
+                                this.posY = minValue to maxValue
+                            }
+                        )
+                    }
+                }
+            )
+        }
+        Row {
+            ZXFloatInput(
+                value = actionState.posZ.value.toFloat(),
+                onValueChange = remember {
+                    { _ ->
+
+                    }
+                },
+                onRangeChange = remember(mainWindowState, actionState) {
+                    { minValue, maxValue ->
+                        // Upper bound becomes the highest room top (not above maxValue) among rooms containing the point
+                        val maxFloorValue = mainWindowState.domain.roomManager.allRoomEntity.filter { room ->
+                            room.isPosInRoom2D(Vector3f(actionState.posX.value.toFloat(), actionState.posY.value.toFloat(), actionState.posZ.value.toFloat()))
+                        }.map {
+                            it.zScopeMax
+                        }.filter {
+                            // Rooms whose top exceeds maxValue are dropped, so the chosen bound
+                            // never rises above maxValue; e.g. room tops 3.0 and 6.0 with maxValue
+                            // 5.0 give an upper bound of 3.0.
+                            it <= maxValue
+                        }.maxOrNull()
+                        // No command is issued when no room contains the point's X/Y or every such
+                        // room's top is above maxValue.
+                        if (maxFloorValue != null) {
+                            mainWindowState.domain.historyCommandManager.executeCommand(
+                                UpdateGoToWayPointCommand(actionState.entity, true).apply {
+                                    this.posZ = minValue to maxFloorValue
+                                }
+                            )
+                        }
+                    }
+                }
+            )
+        }
     }
 }

@@ -14,6 +14,13 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 // ================================================================
 // 提取房间 - 操作面板
@@ -66,5 +73,188 @@ fun ColumnPanelScope.extractRoomOperationView(state: ExtractRoomOperationState) 
         ZXStandardButtonGreen(LocalZhiXingStrings.current.extract, {
             state.sendToListener("extract", 0)
         }, true)
+    }
+}
+
+/**
+ * This panel edits a point and the slope and head-height limits, and it forwards every accepted
+ * change to the main window's listener under a named key.
+ */
+@Composable
+fun extractRoomOperationView(state: ExtractRoomOperationState) {
+
+    // Keyed on Unit, so the listener is registered once when the panel enters composition, not on
+    // every recomposition.
+    DisposableEffect(Unit) {
+        state.mainWindowState.registerListener(state)
+        onDispose {
+            // Unregistering happens before clearAllData, so the state is already detached from the
+            // main window when its data is cleared. Leaving the panel discards the entered values.
+            state.mainWindowState.unregisterListener(state)
+            state.clearAllData()
+        }
+    }
+
+    CollapsiblePanel(
+        title = LocalZhiXingStrings.current.extractRoomsFromImportedGeometry,
+    ) {
+        val paddingMedium = 16.dp
+        val paddingSmall = 8.dp
+
+        Column(
+            Modifier
+                .fillMaxSize()
+        ) {
+            Spacer(
+                modifier = Modifier.height(paddingSmall)
+            )
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(paddingMedium, 0.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The input works in Float, so the stored number is converted on each
+                // recomposition.
+                val value = state.x.value.toFloat()
+
+                // Keyed on state so the callback is rebuilt only when a different state object
+                // arrives. It reads x, y and z at call time rather than capturing them, so each
+                // edit sends the other two axes' current values.
+                val onChange: (Float) -> Unit = remember(state) {
+                    { newValue ->
+                        state.x.value = newValue
+                        // Any single axis edit sends the whole point, so the listener always
+                        // receives a complete vector rather than one coordinate.
+                        state.sendToListener("point", Vector3f(
+                            state.x.value.toFloat(),
+                            state.y.value.toFloat(),
+                            state.z.value.toFloat()
+                        ))
+                    }
+                }
+
+                ZXFloatInput(
+                    value = value,
+                    onValueChange = onChange
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(paddingMedium, 0.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val value = state.y.value.toFloat()
+
+                val onChange: (Float) -> Unit = remember(state) {
+                    { newValue ->
+                        state.y.value = newValue
+                        state.sendToListener("point", Vector3f(
+                            state.x.value.toFloat(),
+                            state.y.value.toFloat(),
+                            state.z.value.toFloat()
+                        ))
+                    }
+                }
+
+                ZXFloatInput(
+                    value = value,
+                    onValueChange = onChange
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(paddingMedium, 0.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val value = state.z.value.toFloat()
+
+                val onChange: (Float) -> Unit = remember(state) {
+                    { newValue ->
+                        state.z.value = newValue
+                        state.sendToListener("point", Vector3f(
+                            state.x.value.toFloat(),
+                            state.y.value.toFloat(),
+                            state.z.value.toFloat()
+                        ))
+                    }
+                }
+
+                ZXFloatInput(
+                    value = value,
+                    onValueChange = onChange
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(paddingMedium, 0.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val value = state.maxSlope.value.toFloat()
+
+                val onChange: (Float) -> Unit = remember(state) {
+                    { newValue ->
+                        state.maxSlope.value = newValue
+                        // The value is kept in two places: the observable field drives this UI,
+                        // and domainRecord holds the setting for the rest of the program. Both
+                        // must be updated together or they drift apart.
+                        state.domainRecord.maxSlope = newValue
+                        // The stored value is sent only after both writes, so the listener sees
+                        // what was just saved.
+                        state.sendToListener("maxSlope", state.maxSlope.value)
+                    }
+                }
+
+                // Slope in degrees must lie in [0, 90)
+                val validator = remember {
+                    { newValue: Float ->
+                        newValue < 90f && newValue >= 0f
+                    }
+                }
+
+                ZXFloatInput(
+                    value = value,
+                    onValueChange = onChange,
+                    unit = "°",
+                    validator = validator
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(paddingMedium, 0.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                val value = state.maxHeadHeight.value.toFloat()
+
+                val onChange: (Float) -> Unit = remember(state) {
+                    { newValue ->
+                        state.maxHeadHeight.value = newValue
+                        // This mirrors the maxSlope handling: the record and the observable field
+                        // are updated before the listener is notified.
+                        state.domainRecord.maxHeadHeight = newValue
+                        state.sendToListener("maxHeadHeight", state.maxHeadHeight.value)
+                    }
+                }
+
+                // The height may be zero but not negative. The validator takes no key because it
+                // depends only on its argument.
+                val validator = remember {
+                    { newValue: Float ->
+                        newValue >= 0f
+                    }
+                }
+
+                ZXFloatInput(
+                    value = value,
+                    onValueChange = onChange,
+                    unit = "m",
+                    validator = validator
+                )
+            }
+        }
     }
 }

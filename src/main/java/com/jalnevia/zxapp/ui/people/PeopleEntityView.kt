@@ -14,6 +14,15 @@ import androidx.compose.ui.unit.dp
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonWhite
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Text
+import androidx.compose.runtime.DisposableEffect
+import com.jalnevia.zxapp.model.entity.people.UpdatePeopleCommand
+import com.jalnevia.zxapp.ui.common.PropertyRow
+import com.jalnevia.zxapp.ui.common.ZXDoubleInput
+import com.jalnevia.zxapp.ui.common.ZXIntInput
+import com.jalnevia.zxapp.ui.common.ZXTextInput
+import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
  * Extension on BoxScope because align(CenterEnd) needs a parent Box, so this can only be called
@@ -44,6 +53,84 @@ fun BoxScope.PeopleEntityViewActions() {
                 label = LocalZhiXingStrings.current.rebuild,
                 onClick = {},
                 wrapContentWidth = true
+            )
+        }
+    }
+}
+
+/**
+ * Inputs pass an empty onValueChange, so edits reach the entity only through onCommit.
+ */
+@Composable
+fun peopleEntityView(state: PeopleEntityState) {
+    // Listen for window messages while this view is shown
+    DisposableEffect(state) {
+        // Keyed on state, so switching to another entity's state disposes this registration and
+        // registers the new one.
+        state.mainWindowState.registerListener(state)
+        onDispose {
+            state.mainWindowState.removeMessageListener(state)
+            // Besides removing the window listener, the state also drops its subscriptions to both
+            // type registries' change flows and the entity's property flow, so a disposed view
+            // stops receiving updates.
+            state.domain.peopleTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
+            state.domain.informationTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
+            state.peopleEntity.scenarioPropertyChangedMessageFlow.dispose(state)
+        }
+    }
+
+    val strings = LocalZhiXingStrings.current
+    CollapsiblePanel(strings.occupant) {
+        // Each commit builds a fresh UpdatePeopleCommand with only the changed field set as an
+        // old/new pair and runs it through the history manager, which keeps the edit undoable.
+        PropertyRow(
+            label = { Text(strings.objectNameLabel, modifier = Modifier.wrapContentSize()) },
+            input = {
+                ZXTextInput(
+                    value = state.name.value,
+                    onValueChange = {},
+                    isValid = { it.isNotBlank() },
+                    onCommit = { old, new ->
+                        val command = UpdatePeopleCommand(state.peopleEntity)
+                        command.name = Pair(old, new)
+                        state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                    }
+                )
+            }
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(strings.customPriority)
+            Spacer(modifier = Modifier.width(8.dp))
+            // Only non-negative priorities pass validation; the field is editable only while
+            // useCustomPriority is on.
+            ZXIntInput(
+                value = state.customPriority.value,
+                onValueChange = {},
+                unitText = "",
+                isValid = { it >= 0 },
+                onCommit = { oldValue, newValue ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    command.customPriority = Pair(oldValue, newValue)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                },
+                enabled = state.useCustomPriority.value
+            )
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(strings.customMovementSpeed)
+            Spacer(modifier = Modifier.width(8.dp))
+            // Unlike the priority field, no validity check is given here; editing is gated by
+            // useCustomSpeed.
+            ZXDoubleInput(
+                value = state.customSpeed.value,
+                onValueChange = {},
+                unitText = "m/s",
+                onCommit = { oldValue, newValue ->
+                    val command = UpdatePeopleCommand(state.peopleEntity)
+                    command.customSpeed = Pair(oldValue, newValue)
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+                },
+                enabled = state.useCustomSpeed.value
             )
         }
     }

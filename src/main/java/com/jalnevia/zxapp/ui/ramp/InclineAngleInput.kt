@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import androidx.compose.runtime.remember
 
 // Read-only display; edits are ignored
 @Composable
@@ -15,4 +16,29 @@ internal fun RowScope.inclineAngleInput(state: RampEntityState){
         { },
         readOnly = true
     )
+}
+
+class InclineAngleInput(private val state: RampOperationStateTwo) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        val inclineAngle = state.inclineAngle.value.toFloat()
+        val useAngle = state.useAngle.value
+        // Updates the state and notifies the listener of the new angle
+        val onValueChange = remember(state) {
+            { value: Float ->
+                state.inclineAngle.value = value
+                // Unlike the door width inputs, angle edits are also pushed to the listener under
+                // the "inclineAngle" key, after the state is set.
+                state.sendToListener("inclineAngle", value)
+            }
+        }
+
+        // The suffix description is shown only while useAngle is true.
+        ZXFloatInput(
+            value = inclineAngle,
+            onValueChange = onValueChange,
+            unitName = "\u00b0",
+            useSuffixDescription = useAngle
+        )
+    }
 }

@@ -3,6 +3,7 @@ package com.jalnevia.zxapp.ui.ramp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import androidx.compose.runtime.remember
 
 internal class RampInclineTangentInput(
     private val state: RampOperationState
@@ -25,4 +26,20 @@ internal class RampInclineTangentInput(
             enabled = state.calculateType.value.toInt() == 0
         )
     }
+}
+
+@Composable
+internal fun RowScope.rampInclineTangentInput(state: RampOperationStateTwo) {
+    // Input is disabled while useAngle is set, so only one of angle or tangent is edited at a
+    // time.
+    ZXFloatInput(
+        value = state.inclineTangent.value,
+        onValueChange = remember(state) {
+            {
+                state.inclineTangent.value = it
+                state.sendToListener("inclineTangent", it)
+            }
+        },
+        enabled = !state.useAngle.value
+    )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import androidx.compose.runtime.remember
 
 class StairOperationWidthInput(private val state: StairOperationState) {
     @Composable
@@ -20,4 +21,21 @@ class StairOperationWidthInput(private val state: StairOperationState) {
             minValue = { it > 0.0f }
         )
     }
+}
+
+// Row content editing the stair width; only positive values are accepted.
+internal fun StairOperationWidthInput(
+    state: StairOperationStateTwo
+): @Composable RowScope.() -> Unit = {
+    ZXFloatInput(
+        value = state.width.value.toFloat(),
+        onValueChange = remember(state){{
+            state.width.value = it
+            // The width goes out under the "width" key as the raw float, unlike the coordinates,
+            // which go out together as one point.
+            state.sendToListener("width", it)
+        }},
+        suffix = "m",
+        onValidate = remember { { it > 0f } },
+    )
 }

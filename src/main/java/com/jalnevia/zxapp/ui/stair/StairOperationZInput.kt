@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import androidx.compose.runtime.remember
 
 class StairOperationZInput(private val state: StairOperationState) {
     @Composable
@@ -20,4 +21,21 @@ class StairOperationZInput(private val state: StairOperationState) {
             unit = "m"
         )
     }
+}
+
+// Row content editing the Z coordinate of the stair start point.
+internal fun StairOperationZInput(
+    state: StairOperationStateTwo,
+): @Composable RowScope.() -> Unit = {
+    ZXFloatInput(
+        value = state.z.value.toFloat(),
+        onValueChange = remember(state) {{
+            // The new Z is stored before the vector is built, so the sent point already holds it.
+            state.z.value = it
+            // The whole point is sent on every edit, not just Z, so the listener always receives a
+            // full start point.
+            state.sendToListener("point", Vector3f(state.x.value.toFloat(),state.y.value.toFloat(),state.z.value.toFloat()))
+        }},
+        suffix = "m",
+    )
 }

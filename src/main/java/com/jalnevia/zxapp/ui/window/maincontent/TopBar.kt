@@ -35,8 +35,6 @@ import com.jalnevia.zxapp.ui.action.topbar.TopBarBaseAction
 import com.jalnevia.zxapp.ui.common.toolTip
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
-val colorGray = Color(187, 187, 187)
-
 /**
  * 顶部菜单栏
  */

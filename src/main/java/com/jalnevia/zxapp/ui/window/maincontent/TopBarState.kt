@@ -21,6 +21,8 @@ import com.jalnevia.zxapp.ui.action.topbar.TopBarButton
 import com.jalnevia.zxapp.ui.action.topbar.TopBarGroup
 import com.jalnevia.zxapp.ui.window.IMessageState
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 class TopBarState(mainWindowState: MainWindowState) : IMessageState {
 
@@ -102,4 +104,12 @@ class TopBarState(mainWindowState: MainWindowState) : IMessageState {
     override fun handleMessage(message: Message) {
 
     }
+}
+
+/**
+ * The remember has no key, so a later, different MainWindowState keeps the first TopBarState.
+ */
+@Composable
+fun rememberTopBarState(state: MainWindowState) = remember {
+    TopBarState(state)
 }
