@@ -25,5 +25,5 @@ fun waitUntilActionEntityView(
 
     // The content is built here from the same state and window, so its rows follow the listener
     // registered above.
-    CollapsiblePanel(localZhiXingStrings.current.waitUntil,children = waitUntilActionContent(state, mainWindowState))
+    CollapsiblePanel(localZhiXingStrings.current.waitUntil, content = waitUntilActionContent(state, mainWindowState))
 }

@@ -336,6 +336,20 @@ fun SwitchColumnCell(
 }
 
 /**
+ * Text input filling the rest of its row, bound to the state's value.
+ */
+@Composable
+fun InputColumnCell(state: InputColumnState) {
+    ZXTextInput(
+        value = state.value.value,
+        onValueChange = state.onChange,
+        placeholder = state.placeholder,
+        modifier = Modifier.fillMaxWidth(),
+        validator = { it.length in state.minLength..state.maxLength },
+    )
+}
+
+/**
  * Shared cell height; inner rows subtract 8dp from it.
  */
 private val lineHeight = 30.dp

@@ -6,6 +6,11 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import com.jalnevia.zxapp.ui.common.ZXIntInput
+import com.jalnevia.zxapp.ui.common.ZXInterval
+import com.jalnevia.zxapp.ui.common.ZXItemInput
+import com.jalnevia.zxapp.ui.common.ZXItemLabel
+import com.jalnevia.zxapp.ui.common.ZXSelect
+import com.jalnevia.zxapp.ui.common.ZXText
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
