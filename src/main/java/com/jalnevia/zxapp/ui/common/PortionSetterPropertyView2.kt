@@ -53,11 +53,11 @@ internal fun BoxScope.PortionSetterPropertyView2(
             // Only this click copies the draft into searchInfo, so typed text is not applied until
             // the button is pressed.
             ZXButtonWhite(
-                name = localZhiXingStrings.current.search,
+                text = localZhiXingStrings.current.search,
                 onClick = {
                     state.searchInfo.value = state.tempSearchInfo.value
                 },
-                enable = true
+                enabled = true
             )
         }
     }

@@ -12,11 +12,11 @@ internal fun RowScope.PortionSetterPropertyView4Lambda13(
     // Two-way binding: the box shows showGroupTag and writes each toggle straight back; it is
     // never disabled.
     ZXCheckBoxWithLabel(
-        label = localZhiXingStrings.current.showGroupLabels,
+        text = localZhiXingStrings.current.showGroupLabels,
         checked = state.showGroupTag.value,
         onCheckedChange = {
             state.showGroupTag.value = it
         },
-        enable = true,
+        isEnabled = true,
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -28,21 +29,18 @@ fun ZXText(text: String, modifier: Modifier = Modifier) {
  * Full-width label line above the inputs it names.
  */
 @Composable
-fun ZXItemLabel(content: @Composable BoxScope.() -> Unit) {
-    Box(
-        modifier = Modifier.fillMaxWidth().height(24.dp).padding(horizontal = 5.dp),
-        contentAlignment = Alignment.CenterStart,
-        content = content
-    )
-}
+fun ZXItemLabel(content: @Composable BoxScope.() -> Unit) = ZXItemLine(24.dp, content)
 
 /**
  * Full-width input line, one input per line.
  */
 @Composable
-fun ZXItemInput(content: @Composable BoxScope.() -> Unit) {
+fun ZXItemInput(content: @Composable BoxScope.() -> Unit) = ZXItemLine(30.dp, content)
+
+@Composable
+private fun ZXItemLine(height: Dp, content: @Composable BoxScope.() -> Unit) {
     Box(
-        modifier = Modifier.fillMaxWidth().height(30.dp).padding(horizontal = 5.dp),
+        modifier = Modifier.fillMaxWidth().height(height).padding(horizontal = 5.dp),
         contentAlignment = Alignment.CenterStart,
         content = content
     )

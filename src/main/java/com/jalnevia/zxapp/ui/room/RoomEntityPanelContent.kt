@@ -60,9 +60,9 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     }
     TitleColumnCell(title = LocalZhiXingStrings.current.profileDistributionSettings)
     propertyPortionSetterView(
-        sectionTitle = LocalZhiXingStrings.current.profile,
-        data = profileProportionTable,
-        peopleNameProvider = remember { { if (it is PeopleProfileEntity) it.name else "" } },
+        title = LocalZhiXingStrings.current.profile,
+        allocation = profileProportionTable,
+        showName = remember { { if (it is PeopleProfileEntity) it.name else "" } },
         onValueChange = remember(profileProportionTable) { { k, v -> profileProportionTable[k] = v } },
         portionTableState = PortionTableState()
     )
@@ -77,9 +77,9 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     }
     TitleColumnCell(title = LocalZhiXingStrings.current.behaviorProportionSettings)
     propertyPortionSetterView(
-        sectionTitle = LocalZhiXingStrings.current.behavior,
-        data = behaviourProportionTable,
-        peopleNameProvider = remember { { if (it is BehaviourEntity) it.name else "" } },
+        title = LocalZhiXingStrings.current.behavior,
+        allocation = behaviourProportionTable,
+        showName = remember { { if (it is BehaviourEntity) it.name else "" } },
         onValueChange = remember(behaviourProportionTable) { { k, v -> behaviourProportionTable[k] = v } },
         portionTableState = PortionTableState()
     )

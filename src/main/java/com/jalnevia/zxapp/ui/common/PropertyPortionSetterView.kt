@@ -1,0 +1,101 @@
+package com.jalnevia.zxapp.ui.common
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.model.entity.BaseEntity
+
+/**
+ * Table of portions, one row per entity of allocation: the search row and the two filters
+ * (non-zero rows only, group labels) of portionTableState above it. The map itself is not written
+ * here; onValueChange gets each edit.
+ */
+@Composable
+fun propertyPortionSetterView(
+    title: String,
+    allocation: MutableMap<BaseEntity, Float>,
+    showName: (BaseEntity) -> String,
+    onValueChange: (BaseEntity, Float) -> Unit,
+    portionTableState: PortionTableState
+) {
+    // The map is no snapshot state: flipping needUpdate after an edit recomposes the rows.
+    key(portionTableState.needUpdate.value) {
+        Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 5.dp)) {
+            Box(modifier = Modifier.fillMaxWidth()) { PortionSetterPropertyView2(portionTableState) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                PortionSetterPropertyView4Lambda13(portionTableState)
+                ZXCheckBoxWithLabel(
+                    text = localZhiXingStrings.current.showNonZeroRowsOnly,
+                    checked = portionTableState.showOnlyNoneZeroLine.value,
+                    onCheckedChange = { portionTableState.showOnlyNoneZeroLine.value = it }
+                )
+            }
+            Row(modifier = Modifier.height(24.dp), verticalAlignment = Alignment.CenterVertically) {
+                ZXText(title, modifier = Modifier.width(140.dp))
+            }
+            val search = portionTableState.searchInfo.value
+            allocation.entries.filter { (entity, value) ->
+                showName(entity).contains(search, ignoreCase = true) &&
+                    (!portionTableState.showOnlyNoneZeroLine.value || value != 0f)
+            }.forEach { (entity, value) ->
+                Row(modifier = Modifier.height(30.dp), verticalAlignment = Alignment.CenterVertically) {
+                    val group = entity.parentGroup?.name
+                    val label = if (portionTableState.showGroupTag.value && group != null) {
+                        "${showName(entity)} [$group]"
+                    } else {
+                        showName(entity)
+                    }
+                    ZXText(label, modifier = Modifier.width(140.dp))
+                    ZXFloatInput(
+                        value = value,
+                        onValueChange = {
+                            onValueChange(entity, it)
+                            portionTableState.needUpdate.value = !portionTableState.needUpdate.value
+                        },
+                        modifier = Modifier.width(80.dp)
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The form whose edits go through a command: each edit hands over every entity with its old and
+ * new portion, the map keeps the committed values, and needUpdate (flipped by the owner when the
+ * entity changes) redraws the table.
+ */
+@Composable
+fun propertyPortionSetterView(
+    name: String,
+    map: MutableMap<BaseEntity, Float>,
+    labelStringFunction: (BaseEntity) -> String,
+    suffixStringFunction: (BaseEntity, Float) -> Unit,
+    peopleSourcePortionCommand: PortionTableState,
+    needUpdate: Boolean,
+    onPortionSetterComplete: (List<Pair<BaseEntity, Pair<Float, Float>>>) -> Unit
+) {
+    key(needUpdate) {
+        propertyPortionSetterView(
+            title = name,
+            allocation = map,
+            showName = labelStringFunction,
+            onValueChange = { entity, value ->
+                suffixStringFunction(entity, value)
+                onPortionSetterComplete(map.map { (e, old) -> e to (old to if (e == entity) value else old) })
+            },
+            portionTableState = peopleSourcePortionCommand
+        )
+    }
+}
