@@ -13,7 +13,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
 @Composable
 fun ColumnPanelScope.AddActionViewColumnContent(state: AddActionViewState) {
     val zs = LocalZhiXingStrings.current
-    TitleColumnCell(title = zs.type, spaceBottom = 60.dp) {
+    TitleColumnCell(title = zs.type, height = 60.dp) {
         AddActionViewRowContent(state = state)
     }
 }

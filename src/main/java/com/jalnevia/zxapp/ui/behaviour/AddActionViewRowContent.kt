@@ -19,16 +19,15 @@ fun RowScope.AddActionViewRowContent(state: AddActionViewState) {
         // The list is filtered against the main window state, so the selection index refers to the
         // filtered list, not the full menu. If the current action is not in it, indexOf gives -1.
         ZXSelect(
-            items = filterMenuItems.map { it.getTitle() },
-            currentIndex = filterMenuItems.indexOf(state.actionToAdd.value),
-            onIndexChange = {
+            list = filterMenuItems.map { it.getTitle() },
+            index = filterMenuItems.indexOf(state.actionToAdd.value),
+            onSelect = {
                 state.actionToAdd.value = filterMenuItems[it]
                 state.setActionEntityToAdd()
                 state.isCreateMode().value = true
                 // retry once if the entity could not be created on the first attempt
                 state.actionEntityToAdd ?: state.setActionEntityToAdd()
             },
-            menuMatchWidth = true,
             modifier = Modifier.width(180.dp),
             size = RsSelectSizeDefaults.size(180)
         )

@@ -41,13 +41,13 @@ fun behaviourActionEntityView(state: BehaviourActionEntityState) {
     }
     CollapsiblePanel(title = localZhiXingStrings.current.action) {
         Row {
-            ZXTextInput(state.behaviourName.value, {}, enable = true)
+            ZXTextInput(state.behaviourName.value, {}, enabled = true)
         }
         Row {
             // Renames are applied only on commit, as an undoable command through the history
             // manager; the change callback is empty, so keystrokes alone never touch the entity.
             // entity must be a non-null BehaviourActionEntity here, or this throws.
-            ZXTextInput(state.name.value, {}, onValueCommit = { old, new ->
+            ZXTextInput(state.name.value, {}, onChanged = { old, new ->
                 val command = UpdateBehaviourActionCommand(state.entity!! as BehaviourActionEntity, true)
                 command.name = old to new
                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)

@@ -22,9 +22,9 @@ internal class BehaviourEntityContent(private val state: BehaviourEntityState) :
     ColumnPanelScope.(Composer, Int) -> Unit {
     @Composable
     override fun invoke(scope: ColumnPanelScope, composer: Composer, changed: Int) {
-        TitleColumnCell(title = localZhiXingStrings.current.name, slot = NameInputSlot(state))
+        TitleColumnCell(title = localZhiXingStrings.current.name, content = NameInputSlot(state))
         scope.Spacer()
-        TitleColumnCell(title = localZhiXingStrings.current.color, slot = ColorSlot(state))
+        TitleColumnCell(title = localZhiXingStrings.current.color, content = ColorSlot(state))
         scope.Spacer()
         // state.entity must be a non-null BehaviourEntity here, or the cast throws. The getter is
         // remembered so that the selector can read waitTime again from whichever entity it is

@@ -25,7 +25,7 @@ internal class BehaviourEntityView3 (private val state: BehaviourEntityState) {
                 val actionMenuItems = (getLimitedActionMenuItems(state.mainWindowState, (state.actionMenuItems)))
                 // The selection indexes back into the same limited list the titles came from, so
                 // title and action stay aligned; an action not in that list gives index -1.
-                ZXSelect(options = actionMenuItems.map { it.title }, selected = actionMenuItems.indexOf(BehaviourEntityState.actionToAdd.value), onSelected = remember(actionMenuItems, state) {{ index: Int ->
+                ZXSelect(list = actionMenuItems.map { it.title }, index = actionMenuItems.indexOf(BehaviourEntityState.actionToAdd.value), onSelect = remember(actionMenuItems, state) {{ index: Int ->
                     BehaviourEntityState.isCreateMode.value = true
                     BehaviourEntityState.actionToAdd.value = actionMenuItems[index]
                     state.setActionEntityToAdd()

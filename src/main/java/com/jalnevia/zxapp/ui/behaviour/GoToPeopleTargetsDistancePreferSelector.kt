@@ -25,8 +25,8 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
     val values = GoToPeopleTargetsDistancePrefer.values()
     ZXSelect(
         list = values.map { it.toString() },
-        selectedIndex = values.indexOf(actionState.goToPeopleTargetsDistancePrefer.value),
-        onSelectedIndexChange = {
+        index = values.indexOf(actionState.goToPeopleTargetsDistancePrefer.value),
+        onSelect = {
             val command = UpdateGoToPeopleTargetActionCommand(
                 target = actionState.entity,
                 autoSelect = true
@@ -37,11 +37,8 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
                 }
             mainWindowState.domain.historyCommandManager.executeCommand(command)
         },
-        fillKeyWord = false,
-        hiddenShowValue = false,
-        showIndexIfItPossible = true,
         modifier = Modifier.width(200.dp),
-        selectSize = RsSelectSizeDefaults.size(
+        size = RsSelectSizeDefaults.size(
             triggerHeight = 200
         ),
     )

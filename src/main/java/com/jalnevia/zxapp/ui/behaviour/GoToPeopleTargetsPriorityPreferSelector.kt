@@ -26,8 +26,8 @@ internal fun RowScope.GoToPeopleTargetsPriorityPreferSelector(
     val values = GoToPeopleTargetsPriorityPrefer.values()
     ZXSelect(
         list = values.map { it.toString() },
-        selectedIndex = values.indexOf(actionState.goToPeopleTargetsPriorityPrefer.value),
-        onSelectedIndexChange = {
+        index = values.indexOf(actionState.goToPeopleTargetsPriorityPrefer.value),
+        onSelect = {
             val command = UpdateGoToPeopleTargetActionCommand(
                 target = actionState.entity,
                 autoSelect = true
@@ -38,11 +38,8 @@ internal fun RowScope.GoToPeopleTargetsPriorityPreferSelector(
             }
             mainWindowState.domain.historyCommandManager.executeCommand(command)
         },
-        fillKeyWord = false,
-        hiddenShowValue = false,
-        showIndexIfItPossible = true,
         modifier = Modifier.width(200.dp),
-        selectSize = RsSelectSizeDefaults.size(
+        size = RsSelectSizeDefaults.size(
             triggerHeight = 200
         ),
     )

@@ -29,21 +29,21 @@ private fun goToWayPointActionEntityViewContent(
         val posX = state.posX.value
         ZXFloatInput(posX, {
 
-        }, "m", enable = false, interact = null)
+        }, "m", enable = false)
     }
 
     TitleColumnCell("${LocalZhiXingStrings.current.yAxis}", height = 60.dp) {
         val posY = state.posY.value
         ZXFloatInput(posY, {
 
-        }, "m", enable = false, interact = null)
+        }, "m", enable = false)
     }
 
     TitleColumnCell("${LocalZhiXingStrings.current.zAxis}", height = 60.dp) {
         val posZ = state.posZ.value
         ZXFloatInput(posZ, {
 
-        }, "m", enable = false, interact = null)
+        }, "m", enable = false)
     }
 
     TitleColumnCell(LocalZhiXingStrings.current.arrivalRadius, height = 60.dp) {
@@ -52,7 +52,7 @@ private fun goToWayPointActionEntityViewContent(
         // as a command, so it can be undone.
         ZXFloatInput(reachRadius, {
 
-        }, "m", checkValueLegal = { it > 0 }, interact = { pv, v ->
+        }, "m", validator = { it > 0 }, onChanged = { pv, v ->
             mainWindowState.domain.historyCommandManager.executeCommand(
                 UpdateGoToWayPointCommand(state.entity, true).apply {
                     // The pair is the previous value and then the new one, so the command holds
@@ -114,7 +114,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
 
                     }
                 },
-                onRangeChange = remember(actionState, mainWindowState) {
+                onChanged = remember(actionState, mainWindowState) {
                     { minValue, maxValue ->
                         mainWindowState.domain.historyCommandManager.executeCommand(
                             UpdateGoToWayPointCommand(actionState.entity, true).apply {
@@ -135,7 +135,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
 
                     }
                 },
-                onRangeChange = remember(actionState, mainWindowState) {
+                onChanged = remember(actionState, mainWindowState) {
                     { minValue, maxValue ->
                         mainWindowState.domain.historyCommandManager.executeCommand(
                             UpdateGoToWayPointCommand(actionState.entity, true).apply {
@@ -154,7 +154,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
 
                     }
                 },
-                onRangeChange = remember(mainWindowState, actionState) {
+                onChanged = remember(mainWindowState, actionState) {
                     { minValue, maxValue ->
                         // Upper bound becomes the highest room top (not above maxValue) among rooms containing the point
                         val maxFloorValue = mainWindowState.domain.roomManager.allRoomEntity.filter { room ->

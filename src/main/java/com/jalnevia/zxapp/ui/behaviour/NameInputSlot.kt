@@ -28,7 +28,7 @@ internal class NameInputSlot(private val state: BehaviourEntityState) :
         ZXTextInput(
             value = name,
             onValueChange = onNameChange,
-            onValueCommit = remember(state) {
+            onChanged = remember(state) {
                 { oldValue, newValue ->
                     state.mainWindowState.domain.historyCommandManager.executeCommand(
                         UpdateBehaviourCommand(state.entity!! as BehaviourEntity, true)

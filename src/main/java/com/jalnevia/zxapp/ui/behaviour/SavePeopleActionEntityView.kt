@@ -48,6 +48,6 @@ fun savePeopleActionEntityView(
                 mainWindowState.domain.historyCommandManager.executeCommand(cmd)
             }
 
-        }, fillMaxWidth = true)
+        })
     }
 }

@@ -13,10 +13,10 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 fun RowScope.ScheduledTimeField(state: WaitUntilActionState, index: Int, time: Double, mainWindowState: MainWindowState) {
     ZXTextInput(
         value = time.toString(),
-        onValueChanged = {
+        onValueChange = {
             state.currentScheduleRow.value = index
         },
-        label = "s",
+        unit = "s",
         modifier = Modifier
             .weight(0.5f).onFocusChanged {
                 // Focusing a field marks its row current even before any text changes.
@@ -24,7 +24,7 @@ fun RowScope.ScheduledTimeField(state: WaitUntilActionState, index: Int, time: D
                     state.currentScheduleRow.value = index
                 }
             },
-        onCommit = { _: String, it: String ->
+        onChanged = { _: String, it: String ->
             it.toDoubleOrNull()?.let { time ->
                 val oldList = state.entity.waitScheduledTime.toList()
                 // Copies the list before writing the slot, so oldList stays intact for undo; an

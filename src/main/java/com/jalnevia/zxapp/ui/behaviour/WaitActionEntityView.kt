@@ -43,8 +43,8 @@ fun waitActionEntityView(mainWindowState: MainWindowState, state: WaitActionStat
             // selected.
             val selected = itemList.indexOf(state.waitMode.value)
             ZXSelect(
-                items = itemList.map { it.toString() },
-                selected = selected,
+                list = itemList.map { it.toString() },
+                index = selected,
                 enabled = true,
                 modifier = Modifier.width(200.dp),
                 size = RsSelectSizeDefaults.size(200),

@@ -34,8 +34,8 @@ fun waitForSaveActionEntityView(
     CollapsiblePanel(title = LocalZhiXingStrings.current.waitForAssistance, content = {
         val waitModes = WaitMode.entries.toTypedArray()
         ZXSelect(
-            options = waitModes.map { it.toString() },
-            selectedIndex = waitModes.indexOf(waitForSaveActionState.waitForSaveMode.value),
+            list = waitModes.map { it.toString() },
+            index = waitModes.indexOf(waitForSaveActionState.waitForSaveMode.value),
             onSelect = remember(waitForSaveActionState, waitModes, mainWindowState) {
                 { index ->
                     if (waitForSaveActionState.entity.waitMode != waitModes[index]) {

@@ -19,9 +19,9 @@ fun RowScope.WaitModeSelector(state: WaitUntilActionState, mainWindowState: Main
     // Gives -1 if the current mode is not among values().
     val currentSelectedIndex = all.indexOf(state.waitMode.value)
     ZXSelect(
-        options = options,
-        selectedIndex = currentSelectedIndex,
-        onSelected = {
+        list = options,
+        index = currentSelectedIndex,
+        onSelect = {
             if (state.entity.waitMode != all[it]) {
                 // Routing the change through the history command manager makes it undoable;
                 // editing the entity directly would skip undo history.

@@ -20,9 +20,9 @@ fun RowScope.WaitUntilModeSelector(state: WaitUntilActionState, mainWindowState:
     // through all[it].
     val currentSelectedIndex = all.indexOf(state.waitUntilMode.value)
     ZXSelect(
-        options = options,
-        selectedIndex = currentSelectedIndex,
-        onSelected = {
+        list = options,
+        index = currentSelectedIndex,
+        onSelect = {
             if (state.entity.waitUntilMode != all[it])
                 mainWindowState.domain.historyCommandManager.executeCommand(
                     UpdateWaitUntilActionCommand(state.entity, true).apply {

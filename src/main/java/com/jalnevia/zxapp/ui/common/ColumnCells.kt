@@ -48,7 +48,7 @@ fun ColumnCell(
  */
 @Composable
 fun TitleColumnCell(
-    s: String,
+    title: String,
     height: Dp = lineHeight,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -59,7 +59,7 @@ fun TitleColumnCell(
             .height(height),
     ) {
         RSLabel(
-            text = s,
+            text = title,
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(
@@ -79,7 +79,7 @@ fun TitleColumnCell(
  */
 @Composable
 fun TitleColumnCell(
-    s: String,
+    title: String,
     height: Dp = lineHeight,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -111,7 +111,7 @@ fun TitleColumnCell(
                     .width(width = width)
             ) {
                 RSLabel(
-                    text = s,
+                    text = title,
                     modifier = Modifier
                         .align(Alignment.CenterStart),
                     color = labelColor,
@@ -129,7 +129,7 @@ fun TitleColumnCell(
  */
 @Composable
 fun RadioColumnCell(
-    s: String,
+    title: String,
     state: RadioColumnState,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -141,8 +141,8 @@ fun RadioColumnCell(
             .height(lineHeight),
     ) {
         ZXRadioButtonWithLabel(
-            isSelected = state.isSelected,
-            label = s,
+            selected = state.isSelected,
+            text = title,
             onClick = state.onClick,
             modifier = Modifier
                 .fillMaxWidth()
@@ -152,7 +152,7 @@ fun RadioColumnCell(
                 )
                 .height(lineHeight - 8.dp)
                 .align(Alignment.Center),
-            enabled = enabled
+            isEnabled = enabled
         )
     }
 }
@@ -162,7 +162,7 @@ fun RadioColumnCell(
  */
 @Composable
 fun RadioColumnCell(
-    s: String,
+    title: String,
     state: RadioColumnState,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -188,13 +188,13 @@ fun RadioColumnCell(
             verticalAlignment = Alignment.CenterVertically
         ) {
             ZXRadioButtonWithLabel(
-                isSelected = state.isSelected,
-                label = s,
+                selected = state.isSelected,
+                text = title,
                 onClick = state.onClick,
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(width),
-                enabled = enabled,
+                isEnabled = enabled,
             )
             content()
         }
@@ -206,7 +206,7 @@ fun RadioColumnCell(
  */
 @Composable
 fun CheckboxColumnCell(
-    s: String,
+    title: String,
     state: CheckboxColumnState,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -226,10 +226,10 @@ fun CheckboxColumnCell(
                 )
                 .height(lineHeight - 8.dp)
                 .align(Alignment.Center),
-            label = s,
+            text = title,
             checked = state.isChecked,
             onCheckedChange = state.onCheckedChange,
-            enabled = enabled
+            isEnabled = enabled
         )
     }
 }
@@ -239,7 +239,7 @@ fun CheckboxColumnCell(
  */
 @Composable
 fun CheckboxColumnCell(
-    s: String,
+    title: String,
     state: CheckboxColumnState,
     start: Dp = 5.dp,
     end: Dp = 5.dp,
@@ -268,10 +268,10 @@ fun CheckboxColumnCell(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(width),
-                label = s,
+                text = title,
                 checked = state.isChecked,
                 onCheckedChange = state.onCheckedChange,
-                enabled = enabled,
+                isEnabled = enabled,
             )
             content()
         }

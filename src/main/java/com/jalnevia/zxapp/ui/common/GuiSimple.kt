@@ -128,14 +128,12 @@ private fun SelectSimple() {
             }
             ZXSelect(items1, current, { current = it }, true)
             Spacer(Modifier.height(20.dp))
-            // All entries are single letters, so minWidth keeps the dropdown from shrinking to the
-            // text width.
             val items = listOf("a", "b", "c", "d", "d", "d", "d", "d", "d", "d")
             val current1 = items.indexOf("b")
             Box(modifier =Modifier.fillMaxWidth().height(30.dp) ){
                 Text("正常显示正常操作---下拉栏文本都比较短的话，可以设置最小宽度来保持其美观性", fontSize = 14.sp)
             }
-            ZXSelect(items, current1, { current = it }, true, minWidth =true)
+            ZXSelect(items, current1, { current = it }, true)
             Spacer(Modifier.height(20.dp))
             Box(modifier =Modifier.fillMaxWidth().height(30.dp) ){
                 Text("正常显示不可操作", fontSize = 14.sp)
@@ -147,8 +145,8 @@ private fun SelectSimple() {
             Box(modifier =Modifier.fillMaxWidth().height(30.dp) ){
                 Text("禁用状态", fontSize = 14.sp)
             }
-            // With operating = false the select is shown in its disabled state.
-            ZXSelect(items1, current, { current = it }, operating =false)
+            // With enabled = false the select is shown in its disabled state.
+            ZXSelect(items1, current, { current = it }, enabled =false)
             Spacer(Modifier.height(20.dp))
             Box(modifier =Modifier.fillMaxWidth().height(30.dp) ){
                 Text("RsButton可以正常运行", fontSize = 14.sp)

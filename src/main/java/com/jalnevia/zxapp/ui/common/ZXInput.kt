@@ -24,6 +24,7 @@ fun ZXTextInput(
     onChanged: (String, String) -> Unit = { _, _ -> },
     enabled: Boolean = true,
     readOnly: Boolean = false,
+    unit: String = "",
 ) {
     // The focused and unfocused border colors are the same, so focus never changes the border. The
     // error container matches the normal container, so failed validation does not tint the
@@ -49,7 +50,8 @@ fun ZXTextInput(
         onChanged = onChanged,
         colors = colors,
         enabled = enabled,
-        readOnly = readOnly
+        readOnly = readOnly,
+        unit = unit
     )
 }
 
@@ -60,13 +62,17 @@ fun ZXTextInput(
 @Composable
 fun ZXFloatInput(
     value: Float,
-    onValueChange: (Float) -> Unit,
+    onValueChange: (Float) -> Unit = {},
+    unit: String = "",
     placeholder: String = "",
     modifier: Modifier = Modifier,
     validator: (Float) -> Boolean = { true },
     onChanged: (Float, Float) -> Unit = { _, _ -> },
     enabled: Boolean = true,
     readOnly: Boolean = false,
+    suffix: String = unit,
+    enable: Boolean = enabled,
+    onValueChanged: (Float) -> Unit = onValueChange,
 ) {
     val colors = RSInputDefault.inputColors(
         first = Color(103, 103, 103),
@@ -81,12 +87,13 @@ fun ZXFloatInput(
     )
     RSFloatInput(
         value = value,
+        unit = suffix,
         placeholder = placeholder,
         validator = validator,
-        onValueChange = onValueChange,
+        onValueChange = onValueChanged,
         modifier = modifier,
         onChanged = onChanged,
-        enabled = enabled,
+        enabled = enable,
         readOnly = readOnly,
         colors = colors
     )
@@ -99,6 +106,7 @@ fun ZXFloatInput(
 fun ZXDoubleInput(
     value: Double,
     onValueChange: (Double) -> Unit,
+    unit: String = "",
     placeholder: String = "",
     modifier: Modifier = Modifier,
     validator: (Double) -> Boolean = { true },
@@ -119,6 +127,7 @@ fun ZXDoubleInput(
     )
     RSDoubleInput(
         value = value,
+        unit = unit,
         placeholder = placeholder,
         validator = validator,
         onValueChange = onValueChange,
@@ -138,6 +147,7 @@ fun ZXDoubleInput(
 fun ZXIntInput(
     value: Int,
     onValueChange: (Int) -> Unit,
+    unit: String = "",
     placeholder: String = "",
     modifier: Modifier = Modifier,
     validator: (Int) -> Boolean = { true },
@@ -166,6 +176,7 @@ fun ZXIntInput(
     // RSIntInput receives the caller's Int validator, onValueChange and onChanged as they are.
     RSIntInput(
         value = value,
+        unit = unit,
         placeholder = placeholder,
         validator = validator,
         onValueChange = onValueChange,

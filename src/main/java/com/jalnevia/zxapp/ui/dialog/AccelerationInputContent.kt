@@ -25,7 +25,7 @@ fun RowScope.AccelerationInputContent(
     ZXFloatInput(
         value = state.acceleration.value.toFloat(),
         onValueChange = remember(state) { { value -> state.acceleration.value = value } },
-        dataString = "m/s²",
+        unit = "m/s²",
         modifier = Modifier
             .fillMaxWidth(0.5f)
             .fillMaxHeight(1f),

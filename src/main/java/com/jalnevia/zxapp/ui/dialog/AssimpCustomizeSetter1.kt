@@ -11,9 +11,9 @@ class AssimpCustomizeSetter1(private val importState: NewImportState) {
         // Values whose (v - 1) % 3 match share one axis, so 1 and 4 are the same axis. The handler
         // below keeps up off forward's axis.
         ZXSelect(
-            options = orientationSelectList,
-            value = importState.forwardDir.value,
-            onChange = remember(importState) {
+            list = orientationSelectList,
+            index = importState.forwardDir.value,
+            onSelect = remember(importState) {
                 { it: Int ->
                     importState.forwardDir.value = it
                     // Keep the up direction off the axis chosen for forward

@@ -11,9 +11,9 @@ class AssimpCustomizeSetter2(private val importState: NewImportState) {
         // This mirrors AssimpCustomizeSetter1 with the roles swapped, so changing either direction
         // keeps the pair on different axes.
         ZXSelect(
-            options = orientationSelectList,
-            value = importState.upDir.value,
-            onChange = remember(importState) {
+            list = orientationSelectList,
+            index = importState.upDir.value,
+            onSelect = remember(importState) {
                 { it: Int ->
                     importState.upDir.value = it
                     // Keep the forward direction off the axis chosen for up

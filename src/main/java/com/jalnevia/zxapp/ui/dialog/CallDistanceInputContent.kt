@@ -23,7 +23,7 @@ fun RowScope.CallDistanceInputContent(
     ZXFloatInput(
         value = state.callDistance.value.toFloat(),
         onValueChange = remember(state) { { value -> state.callDistance.value = value } },
-        dataString = "m",
+        unit = "m",
         validator = remember { { it > 0 } },
         enable = enableCreateRoom
     )

@@ -140,10 +140,10 @@ class CreateElevatorDialogContent(
             // either way.
             ZXCheckBoxWithLabel(
                 modifier = Modifier.fillMaxWidth(0.4f),
-                label = LocalZhiXingStrings.current.acceleration,
+                text = LocalZhiXingStrings.current.acceleration,
                 checked = state.accelerationEnabled.value,
                 onCheckedChange = { state.accelerationEnabled.value = it },
-                enabled = enableCreateRoom
+                isEnabled = enableCreateRoom
             )
             TitleColumnCell(title = LocalZhiXingStrings.current.acceleration) {
                 titleContent11(state, enableCreateRoom)

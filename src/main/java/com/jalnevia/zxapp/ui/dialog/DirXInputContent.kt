@@ -15,7 +15,7 @@ class DirXInputContent(
     override fun invoke(p1: RowScope) {
         ZXFloatInput(
             value = state.dirX.value,
-            onNewValue = { state.dirX.value = it },
+            onValueChange = { state.dirX.value = it },
             enabled = enableCreateRoom
         )
     }

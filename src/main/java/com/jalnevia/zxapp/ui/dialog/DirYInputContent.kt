@@ -15,7 +15,7 @@ class DirYInputContent(
     override fun invoke(p1: RowScope) {
         ZXFloatInput(
             value = state.dirY.value,
-            onNewValue = { state.dirY.value = it },
+            onValueChange = { state.dirY.value = it },
             enabled = enableCreateRoom
         )
     }

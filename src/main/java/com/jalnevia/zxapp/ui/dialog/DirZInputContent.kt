@@ -15,7 +15,7 @@ class DirZInputContent(
     override fun invoke(p1: RowScope) {
         ZXFloatInput(
             value = state.dirZ.value,
-            onNewValue = { state.dirZ.value = it },
+            onValueChange = { state.dirZ.value = it },
             enabled = enableCreateRoom
         )
     }

@@ -17,9 +17,9 @@ class ElevatorTypeSelectorContent(
     @Composable
     fun RowScope.Content() {
         ZXSelect(
-            itemList = ElevatorEntity.ElevatorType.values().map { it.toString() },
-            initSelectedIndex = state.type.value,
-            onItemSelect = remember(state) { { state.type.value = it } },
+            list = ElevatorEntity.ElevatorType.values().map { it.toString() },
+            index = state.type.value,
+            onSelect = remember(state) { { state.type.value = it } },
             enabled = enableCreateRoom
         )
     }

@@ -13,9 +13,9 @@ class IfcCustomizeSetterContent(val options: IFCOption) {
         // an ObjectGroup directly.
         val objectGroups = IFCOption.ObjectGroup.entries
         ZXSelect(
-            items = objectGroups.map { it.cname },
-            selectedIndex = objectGroups.indexOf(options.objectGroups.value),
-            onSelected = {
+            list = objectGroups.map { it.cname },
+            index = objectGroups.indexOf(options.objectGroups.value),
+            onSelect = {
                 (options.objectGroups as MutableState<IFCOption.ObjectGroup>).value = objectGroups[it]
             }
         )

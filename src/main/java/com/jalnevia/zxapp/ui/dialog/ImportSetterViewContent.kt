@@ -30,16 +30,16 @@ class ImportSetterViewContent(
         // The checkbox ignores the value it is given and flips the stored flag, so the state stays
         // the single source of truth.
         CheckboxColumnCell(
-            text = LocalZhiXingStrings.current.autoCorrectInvertedPolygons,
-            checkboxState = CheckboxColumnState(
-                checked = options.autoCorrectPolygons.value,
-                onChanged = { options.autoCorrectPolygons.value = !options.autoCorrectPolygons.value }
+            title = LocalZhiXingStrings.current.autoCorrectInvertedPolygons,
+            state = CheckboxColumnState(
+                isChecked = options.autoCorrectPolygons.value,
+                onCheckedChange = { options.autoCorrectPolygons.value = !options.autoCorrectPolygons.value }
             )
         )
         // The 60.dp titleFactor leaves room for the label beside the 100.dp field.
         TitleColumnCell(
             title = LocalZhiXingStrings.current.creaseAngle + ":",
-            titleFactor = 60.dp
+            width = 60.dp
         ) {
             RSFloatInput(
                 value = options.creaseAngle.value,
@@ -51,10 +51,10 @@ class ImportSetterViewContent(
             title = LocalZhiXingStrings.current.material,
         )
         CheckboxColumnCell(
-            text = LocalZhiXingStrings.current.mergeIdenticalMaterials,
-            checkboxState = CheckboxColumnState(
-                checked = options.mergeSameMaterial.value,
-                onChanged = { options.mergeSameMaterial.value = !options.mergeSameMaterial.value }
+            title = LocalZhiXingStrings.current.mergeIdenticalMaterials,
+            state = CheckboxColumnState(
+                isChecked = options.mergeSameMaterial.value,
+                onCheckedChange = { options.mergeSameMaterial.value = !options.mergeSameMaterial.value }
             )
         )
         // DWG and IFC get their own setters and every listed Assimp-handled type shares one

@@ -22,7 +22,7 @@ fun RowScope.MaxSpeedInputContent(
     ZXFloatInput(
         value = state.maxSpeed.value.toFloat(),
         onValueChange = remember(state) { { value -> state.maxSpeed.value = value } },
-        dataString = "m/s",
+        unit = "m/s",
         validator = remember { { it >= 0 } },
         enable = enableCreateRoom
     )

@@ -23,6 +23,6 @@ fun RowScope.NameInputContent(
         value = state.name.value,
         onValueChange = remember(state) { { name -> state.name.value = name } },
         validator = remember { { it.isNotEmpty() } },
-        enable = enableCreateRoom
+        enabled = enableCreateRoom
     )
 }

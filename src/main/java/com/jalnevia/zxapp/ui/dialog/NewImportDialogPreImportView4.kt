@@ -18,8 +18,8 @@ internal class NewImportDialogPreImportView4(
         // Checked exactly when save is false, so it stays the opposite of the matching "yes"
         // choice.
         ZXRadioButtonWithLabel(
-            isChecked = !importState.save.value,
-            label = localZhiXingStrings.current.no,
+            selected = !importState.save.value,
+            text = localZhiXingStrings.current.no,
             onClick = remember(importState) {
                 {
                     importState.save.value = false

@@ -21,9 +21,9 @@ class NominalLoadInputContent(
 
         ZXFloatInput(
             value = state.nominalLoad.value,
-            onNewValue = { state.nominalLoad.value = it },
-            label = "pers",
-            checkValue = { it >= 0f },
+            onValueChange = { state.nominalLoad.value = it },
+            unit = "pers",
+            validator = { it >= 0f },
             enabled = enableCreateRoom
         )
     }

@@ -21,7 +21,7 @@ fun RowScope.OpenCloseTimeInputContent(
     ZXFloatInput(
         value = state.openCloseTime.value.toFloat(),
         onValueChange = remember(state) { { value -> state.openCloseTime.value = value } },
-        dataString = "s",
+        unit = "s",
         validator = remember { { it >= 0 } },
         enable = enableCreateRoom
     )

@@ -22,7 +22,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
     RadioColumnCell(LocalZhiXingStrings.current.currentProject, RadioColumnState(!importState.newProject.value, {
         importState.newProject.value = false
     }),
-        enable = !importState.onlyNewProject.value
+        enabled = !importState.onlyNewProject.value
     )
 
     Spacer()
@@ -46,7 +46,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
         RadioColumnCell(LocalZhiXingStrings.current.yes, RadioColumnState(importState.save.value, {
             importState.save.value = true
-        }), customExtra = {
+        }), content = {
             SaveRadioExtra(importState)
         })
 
@@ -55,7 +55,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.name, height = 40.dp, customExtra = { NameTitleExtra(importState) })
+            TitleColumnCell(LocalZhiXingStrings.current.name, height = 40.dp, content = { NameTitleExtra(importState) })
 
 
         }
@@ -64,7 +64,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.path, height = 40.dp, customExtra = { PathTitleExtra(importState) })
+            TitleColumnCell(LocalZhiXingStrings.current.path, height = 40.dp, content = { PathTitleExtra(importState) })
 
 
         }

@@ -20,9 +20,9 @@ class RoomSelectorContent(
     @Composable
     fun RowScope.Content() {
         ZXSelect(
-            itemList = roomsNames,
-            initSelectedIndex = rooms.indexOf(state.geometry.value),
-            onItemSelect = remember(state, rooms) {
+            list = roomsNames,
+            index = rooms.indexOf(state.geometry.value),
+            onSelect = remember(state, rooms) {
                 {
                     // Picking a room replaces any load the user typed. It is recomputed at 3
                     // persons per square metre, rounded up. An area of 10.1 gives 31.

@@ -20,21 +20,21 @@ class UnitSetterContent(private val selectList:List<Pair<String,(()->Unit)>>,
     // 单位选择及模型边界预览
     val content : @Composable ColumnPanelScope.()->Unit = {
         TitleColumnCell(localZhiXingStrings.current.whatIsTheLengthUnitOfThisFile)
-        TitleColumnCell(localZhiXingStrings.current.unit, cellHeight = 30.dp){
+        TitleColumnCell(localZhiXingStrings.current.unit, height = 30.dp){
             // The unit list receives the same page that the preview rows read, so choosing a unit
             // here changes the width, depth and height shown below.
             UnitSetterList(selectList, idx, enable, rateState, page)
         }
         TitleColumnCell(localZhiXingStrings.current.modelBoundaryPreview)
-        TitleColumnCell(localZhiXingStrings.current.modelWidth+":", cellHeight = 60.dp){
+        TitleColumnCell(localZhiXingStrings.current.modelWidth+":", height = 60.dp){
             // Each boundary row reads the page's unit state, so it recomposes when the unit
             // changes rather than being computed once.
             ModelWidthValue(page)
         }
-        TitleColumnCell(localZhiXingStrings.current.modelDepth+":", cellHeight = 60.dp){
+        TitleColumnCell(localZhiXingStrings.current.modelDepth+":", height = 60.dp){
             ModelDepthValue(page)
         }
-        TitleColumnCell(localZhiXingStrings.current.modelHeight+":", cellHeight = 60.dp){
+        TitleColumnCell(localZhiXingStrings.current.modelHeight+":", height = 60.dp){
             ModelHeightValue(page)
         }
     }

@@ -61,18 +61,18 @@ class DoorEntityColumnContent(private val state: DoorEntityState) {
                         value = state.width.value,
                         onValueChange = {},
                         unit = "m",
-                        filter = { it > 0 },
-                        onValueCommit = command,
+                        validator = { it > 0 },
+                        onChanged = command,
                     )
                 }
                 Spacer()
             }
             // 是否可见
             CheckboxColumnCell(
-                name = localZhiXingStrings.current.visibility,
+                title = localZhiXingStrings.current.visibility,
                 state = CheckboxColumnState(
-                    enable = state.isVisible.value,
-                    onChange = remember(state) {
+                    isChecked = state.isVisible.value,
+                    onCheckedChange = remember(state) {
                         { visible: Boolean ->
                             UpdateDoorCommand(state.doorEntity).apply {
                                 // The pair is (current value, new value), read from the entity

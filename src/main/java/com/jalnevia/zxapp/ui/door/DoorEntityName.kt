@@ -20,5 +20,5 @@ fun RowScope.DoorEntityName(state: DoorEntityState) {
             state.mainWindowState.domain.historyCommandManager.executeCommand(command)
         }
     }
-    ZXTextInput(name, onChange, onEndEdit = onEndEdit)
+    ZXTextInput(name, onChange, onChanged = onEndEdit)
 }

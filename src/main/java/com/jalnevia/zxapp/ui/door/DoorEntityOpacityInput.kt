@@ -21,5 +21,5 @@ fun RowScope.DoorEntityOpacityInput(state: DoorEntityState) {
     }
     // Values outside 0..100 are rejected, so stored opacity stays between 0 and 1.
     val validateFun = remember { { inputVal: Int -> inputVal in 0..100 } }
-    ZXIntInput(value, onChange, unit = "%", onEndEdit = onEndEdit, validateFun = validateFun)
+    ZXIntInput(value, onChange, unit = "%", onChanged = onEndEdit, validator = validateFun)
 }

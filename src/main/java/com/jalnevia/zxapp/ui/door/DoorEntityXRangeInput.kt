@@ -11,5 +11,5 @@ fun RowScope.DoorEntityXRangeInput(state: DoorEntityState) {
     val value = "${state.xMin.value}m, ${state.xMax.value}m"
     // Edits are dropped, so the field only displays the range.
     val onChange: (String) -> Unit = remember { { _ -> } }
-    ZXTextInput(value, onChange, enable = true)
+    ZXTextInput(value, onChange, enabled = true)
 }

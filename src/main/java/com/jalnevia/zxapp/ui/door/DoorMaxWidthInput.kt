@@ -17,7 +17,7 @@ class DoorMaxWidthInput(private val state: DoorOperationState) : @Composable Row
                 state.sendToListener("maxWidth", state.maxWidth.value)
             },
             "m",
-            isValueValid = { it > 0 }
+            validator = { it > 0 }
         )
     }
 }

@@ -17,7 +17,7 @@ class DoorMinWidthInput(private val state: DoorOperationState) : @Composable Row
                 state.sendToListener("minWidth", state.minWidth.value)
             },
             "m",
-            isValueValid = { it > 0 }
+            validator = { it > 0 }
         )
     }
 }

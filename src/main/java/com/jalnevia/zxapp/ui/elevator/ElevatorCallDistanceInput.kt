@@ -19,8 +19,8 @@ private class ElevatorCallDistanceInput(
                 state.elevatorEntity.callDistance = it
             },
             unit = "m",
-            beforeCheck = { it > 0 },
-            onValueChangePostProcess = { old, new ->
+            validator = { it > 0 },
+            onChanged = { old, new ->
                 UpdateElevatorEntityCommand(state.elevatorEntity).apply { this.callDistance = old to new }
                     .run { state.mainWindowState.domain.historyCommandManager.executeCommand(this) }
             },

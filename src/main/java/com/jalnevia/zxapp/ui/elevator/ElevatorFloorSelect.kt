@@ -14,8 +14,8 @@ private class ElevatorFloorSelect(
         // newIndex maps to the same floor.
         val floors = state.elevatorEntity.floorSet.toList()
         ZXSelect(
-            options = floors.map { it.name },
-            selectedIndex = floors.indexOf(state.initialFloor.value),
+            list = floors.map { it.name },
+            index = floors.indexOf(state.initialFloor.value),
             onSelect = { newIndex ->
                 UpdateElevatorEntityCommand(state.elevatorEntity).apply {
                     // The command records floor ids as an old-to-new pair, not the floor objects.
@@ -23,7 +23,7 @@ private class ElevatorFloorSelect(
                         state.elevatorEntity.initialFloor.id.id to floors[newIndex].id.id
                 }.run { state.mainWindowState.domain.historyCommandManager.executeCommand(this) }
             },
-            enable = floors.isNotEmpty(),
+            enabled = floors.isNotEmpty(),
         )
     }
 }

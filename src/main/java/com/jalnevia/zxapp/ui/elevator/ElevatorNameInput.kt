@@ -17,8 +17,8 @@ private class ElevatorNameInput(
         ZXTextInput(
             value = name,
             onValueChange = {},
-            beforeCheck = { !it.isBlank() },
-            onValueChangePostProcess = { old, new ->
+            validator = { !it.isBlank() },
+            onChanged = { old, new ->
                 UpdateElevatorEntityCommand(state.elevatorEntity).apply { this.name = old to new }
                     .run { state.mainWindowState.domain.historyCommandManager.executeCommand(this) }
             },

@@ -17,8 +17,8 @@ class ElevatorNominalLoadInput(
             value = state.nominalLoad.value.toFloat(),
             onValueChange = { },
             unit = "pers",
-            validate = { it >= 0f },
-            onRangeChange = { oldValue, newValue ->
+            validator = { it >= 0f },
+            onChanged = { oldValue, newValue ->
                 val command = UpdateElevatorEntityCommand(state.elevatorEntity)
                 command.nominalLoad =
                     Pair(

@@ -17,8 +17,8 @@ class ElevatorOpenDelayInput(
             value = state.openDelay.value.toFloat(),
             onValueChange = { },
             unit = "s",
-            validate = { it >= 0f },
-            onRangeChange = { oldValue, newValue ->
+            validator = { it >= 0f },
+            onChanged = { oldValue, newValue ->
                 val command = UpdateElevatorEntityCommand(state.elevatorEntity)
                 command.openDelay =
                     Pair(

@@ -17,9 +17,9 @@ class ElevatorTypeSelector(
     operator fun invoke(scope: RowScope) {
         val types = ElevatorEntity.ElevatorType.values()
         ZXSelect(
-            options = types.map { it.toString() },
-            selectedIndex = state.type.value.toInt(),
-            onSelectChange = { index ->
+            list = types.map { it.toString() },
+            index = state.type.value.toInt(),
+            onSelect = { index ->
                 val command = UpdateElevatorEntityCommand(state.elevatorEntity)
                 command.type =
                     Pair(

@@ -29,27 +29,27 @@ import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 fun ColumnPanelScope.extractRoomOperationView(state: ExtractRoomOperationState) {
     // Every cell shares a 60 dp width so the inputs line up in one column; Spacer separates the
     // rows.
-    TitleColumnCell(LocalZhiXingStrings.current.xAxis.toString(), cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.xAxis.toString(), width = 60.dp) {
         ExtractRoomXAxisCellContent(state)
     }
     Spacer()
-    TitleColumnCell(LocalZhiXingStrings.current.yAxis.toString(), cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.yAxis.toString(), width = 60.dp) {
         ExtractRoomYAxisCellContent(state)
     }
     Spacer()
-    TitleColumnCell(LocalZhiXingStrings.current.zAxis.toString(), cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.zAxis.toString(), width = 60.dp) {
         ExtractRoomZAxisCellContent(state)
     }
     Spacer()
-    TitleColumnCell(LocalZhiXingStrings.current.maximumSlope, cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.maximumSlope, width = 60.dp) {
         ExtractRoomMaximumSlopeCellContent(state)
     }
     Spacer()
-    TitleColumnCell(LocalZhiXingStrings.current.maximumHeight, cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.maximumHeight, width = 60.dp) {
         ExtractRoomMaximumHeightCellContent(state)
     }
     Spacer()
-    TitleColumnCell(LocalZhiXingStrings.current.tolerance, cellWidth = 60.dp) {
+    TitleColumnCell(LocalZhiXingStrings.current.tolerance, width = 60.dp) {
         // Each edit updates three places in order: the UI state, the domain record, then the
         // listener, so the listener reads a value already stored.
         ZXFloatInput(
@@ -60,8 +60,8 @@ fun ColumnPanelScope.extractRoomOperationView(state: ExtractRoomOperationState) 
                 state.domainRecord.gapTolerance = it
                 state.sendToListener("gapTolerance", state.gapTolerance.value)
             },
-            hintSuffix = "m",
-            onValidateParam = { it >= 0 }, // 容差 >= 0 即可（0 也合法）
+            unit = "m",
+            validator = { it >= 0 }, // 容差 >= 0 即可（0 也合法）
         )
     }
     // A 20 dp gap sets the button apart from the input rows; the box aligns it to the right edge,

@@ -41,7 +41,7 @@ class ImportGeometryEntityColumnContent(
                 onValueChange = remember(state) {{  it: Float ->
                     state.maxHeadHeight.value = it
                 } },
-                validate = remember { {  it: Float ->it>=0
+                validator = remember { {  it: Float ->it>=0
                 } },
                 suffix = "m"
             )

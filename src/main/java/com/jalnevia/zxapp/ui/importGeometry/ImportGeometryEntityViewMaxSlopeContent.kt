@@ -17,7 +17,7 @@ class ImportGeometryEntityViewMaxSlopeContent(
             // are written straight into state.maxSlope, with no undo command.
             ZXFloatInput(state.maxSlope.value, validator = { it in 0f..<90f }, onValueChange = {
                 state.maxSlope.value = it
-            }, message = "°")
+            }, unit = "°")
         }
     }
 }

@@ -26,15 +26,13 @@ class ImportGeometryEntityViewTypeContent(
                 val types = ImportGeometry.ImportType.values()
                 // indexOf returns -1 if state.importType holds a value missing from types.
                 ZXSelect(
-                    items = types.map { it.toString() },
-                    selectedIndex = types.indexOf(state.importType.value),
-                    onSelectedIndexChange = {
+                    list = types.map { it.toString() },
+                    index = types.indexOf(state.importType.value),
+                    onSelect = {
                         val c = UpdateImportGeometryCommand(state.importGeometryEntity)
                         c.importType = state.importGeometryEntity.importType to types[it]
                         state.mainWindowState.domain.historyCommandManager.executeCommand(c)
-                    },
-                    fillMaxWidth = true
-                )
+                    })
             }
         }
     }

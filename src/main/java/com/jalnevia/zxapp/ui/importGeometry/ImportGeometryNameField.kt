@@ -16,11 +16,11 @@ fun RowScope.ImportGeometryNameField(state: ImportGeometryEntityState){
     // old/new pair so it can be undone.
     ZXTextInput(
         nameString,
-        onNum2Input = {
+        onValueChange = {
 
         },
-        validate = {input -> input.isNotBlank()},
-        onValueChanged = { oldValue, newValue ->
+        validator = {input -> input.isNotBlank()},
+        onChanged = { oldValue, newValue ->
             val command = UpdateImportGeometryCommand(state.importGeometryEntity)
             command.name = Pair(oldValue, newValue)
             state.mainWindowState.domain.historyCommandManager.executeCommand(command)

@@ -37,9 +37,9 @@ internal class ImportGeometryOpacityInput(
         ZXIntInput(
             value = (state.opacity.value * 100.0f).toInt(),
             onValueChange = ::opacityChanged,
-            subscript = "%",
-            isValueLegal = ::isNonNegative,
-            onCommit = ::opacityCommitted
+            unit = "%",
+            validator = ::isNonNegative,
+            onChanged = ::opacityCommitted
         )
     }
 }

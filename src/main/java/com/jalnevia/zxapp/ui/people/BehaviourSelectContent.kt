@@ -30,7 +30,7 @@ internal class BehaviourSelectContent(private val state: PeopleEntityState) : Fu
         ZXSelect(
             items,
             index = index,
-            onItemChange = { behaviourSelected(state, listOfBehaviourEntity, it) },
+            onSelect = { behaviourSelected(state, listOfBehaviourEntity, it) },
             modifier = Modifier.width(200.dp)
         )
     }

@@ -32,8 +32,8 @@ internal fun RowScope.BehaviourSelector(
         }
     ZXSelect(
         texts,
-        selectedIndex = index,
-        onSelectedIndexChange = onSelectedIndexChange,
+        index = index,
+        onSelect = onSelectedIndexChange,
         modifier = Modifier.width(200.dp),
     )
 }

@@ -38,8 +38,8 @@ class CustomMinimumDiameterInput(private val state: PeopleEntityState) {
         ZXFloatInput(
             value,
             onValueChanging,
-            isValueValid = onValueChanged,
-            onValueChanged = onConfirm,
+            validator = onValueChanged,
+            onChanged = onConfirm,
             enabled = enabled
         )
     }

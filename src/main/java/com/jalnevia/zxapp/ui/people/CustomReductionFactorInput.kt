@@ -33,8 +33,8 @@ class CustomReductionFactorInput(private val state: PeopleEntityState) {
         ZXFloatInput(
             value,
             onValueChanging,
-            isValueValid = onValueChanged,
-            onValueChanged = onConfirm,
+            validator = onValueChanged,
+            onChanged = onConfirm,
             enabled = enabled
         )
     }

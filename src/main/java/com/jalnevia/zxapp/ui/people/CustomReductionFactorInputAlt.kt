@@ -36,8 +36,8 @@ class CustomReductionFactorInputAlt(private val state: PeopleEntityState) {
         ZXFloatInput(
             value,
             onValueChanging,
-            isValueValid = onValueChanged,
-            onValueChanged = onConfirm,
+            validator = onValueChanged,
+            onChanged = onConfirm,
             enabled = enabled
         )
     }

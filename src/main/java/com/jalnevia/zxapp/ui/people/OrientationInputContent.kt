@@ -26,7 +26,7 @@ internal class OrientationInputContent(private val state: PeopleOperationState) 
                     state.sendToListener("orientation", newValue)
                 }
             },
-            unitText = "°",
+            unit = "°",
             enabled = state.canSetOrientation.value
         )
     }

@@ -16,12 +16,12 @@ fun RowScope.PeopleEntityDiameterRow(state: PeopleEntityState) {
     // values, so one edit is one undo step.
     ZXFloatInput(value = peopleDiameter, onValueChange = {
         // The value is committed through a command in onFocus
-    }, unit = "m", checkFun = { it > 0 }, onFocus = { oldvalue, newValue ->
+    }, unit = "m", validator = { it > 0 }, onChanged = { oldvalue, newValue ->
         val command=UpdatePeopleCommand(state.peopleEntity)
         command.customDiameter=Pair(oldvalue,newValue)
         state.mainWindowState.domain.historyCommandManager.executeCommand(command)
 
-    }, isEnable = isEnable)
+    }, enabled = isEnable)
 
 
 }

@@ -13,12 +13,12 @@ fun RowScope.PeopleEntityHeightRow(state: PeopleEntityState) {
         val isEnable = state.useCustomShape.value
     ZXFloatInput(value = h, onValueChange = {
         // The value is committed through a command in onFocus
-    }, unit = "m", checkFun = { it >= 0 }, onFocus = { oldValue,newValue ->
+    }, unit = "m", validator = { it >= 0 }, onChanged = { oldValue,newValue ->
         val command=UpdatePeopleCommand(state.peopleEntity)
         command.customHeight=Pair(oldValue,newValue)
         state.mainWindowState.domain.historyCommandManager.executeCommand(command)
 
-    }, isEnable = isEnable)
+    }, enabled = isEnable)
 
 
 }

@@ -16,7 +16,7 @@ class PeopleEntityOrientationInput(
     override fun invoke(p1: RowScope) {
         // The new orientation is applied through a history command, not written into state, so it
         // can be undone; the input is greyed out while useCustomOrientation is false.
-        ZXFloatInput(value = state.customOrientation.value.toFloat(),{}, unit = "°", onINputValueChange = { x,y->
+        ZXFloatInput(value = state.customOrientation.value.toFloat(),{}, unit = "°", onChanged = { x,y->
             val cmd = UpdatePeopleCommand(state.peopleEntity)
             cmd.customOrientation = Pair(x,y)
             state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -24,7 +24,7 @@ class PeopleEntityProfileSelect(
         val indexProfile = profiles.indexOf(state.profile.value)
         // The command records the old and new profile ids as a pair so the change can be reversed
         // through the history manager.
-        ZXSelect(formatProfile,indexProfile,onSelectedIndexChange = { selectIndex->
+        ZXSelect(formatProfile,indexProfile,onSelect = { selectIndex->
             val cmd = UpdatePeopleCommand(state.peopleEntity)
             cmd.profile = Pair(state.peopleEntity.profile.id.id,profiles[selectIndex].id.id)
             state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -89,8 +89,8 @@ fun peopleEntityView(state: PeopleEntityState) {
                 ZXTextInput(
                     value = state.name.value,
                     onValueChange = {},
-                    isValid = { it.isNotBlank() },
-                    onCommit = { old, new ->
+                    validator = { it.isNotBlank() },
+                    onChanged = { old, new ->
                         val command = UpdatePeopleCommand(state.peopleEntity)
                         command.name = Pair(old, new)
                         state.mainWindowState.domain.historyCommandManager.executeCommand(command)
@@ -106,9 +106,9 @@ fun peopleEntityView(state: PeopleEntityState) {
             ZXIntInput(
                 value = state.customPriority.value,
                 onValueChange = {},
-                unitText = "",
-                isValid = { it >= 0 },
-                onCommit = { oldValue, newValue ->
+                unit = "",
+                validator = { it >= 0 },
+                onChanged = { oldValue, newValue ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     command.customPriority = Pair(oldValue, newValue)
                     state.mainWindowState.domain.historyCommandManager.executeCommand(command)
@@ -124,8 +124,8 @@ fun peopleEntityView(state: PeopleEntityState) {
             ZXDoubleInput(
                 value = state.customSpeed.value,
                 onValueChange = {},
-                unitText = "m/s",
-                onCommit = { oldValue, newValue ->
+                unit = "m/s",
+                onChanged = { oldValue, newValue ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     command.customSpeed = Pair(oldValue, newValue)
                     state.mainWindowState.domain.historyCommandManager.executeCommand(command)

@@ -40,9 +40,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         TitleColumnCell(LocalZhiXingStrings.current.behavior) { PeopleEntityViewContent6(state) }
         // 三维模型
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.threeDModel, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.threeDModel, state = CheckboxColumnState(
                 state.useCustom3DModel.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // Each pair is (old value read from the entity, new value), so the history
                     // manager can undo by writing back the first element.
@@ -61,9 +61,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         }
         // 可见性
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.visibility, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.visibility, state = CheckboxColumnState(
                 state.isVisible.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // Visibility has no extra content row, so the command carries only the flag
                     // change.
@@ -74,9 +74,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         )
         // 优先级
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.priorityLevel, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.priorityLevel, state = CheckboxColumnState(
                 state.useCustomPriority.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // Only the flag is recorded here; the priority value itself is edited in the
                     // content row below.
@@ -89,9 +89,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         }
         // 速度
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.speed, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.speed, state = CheckboxColumnState(
                 state.useCustomSpeed.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // The speed pair is set in the same command as the flag, copying customSpeed
                     // into speed, so one undo step reverts both the flag and the effective speed.
@@ -105,9 +105,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         }
         // 形状
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.shape, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.shape, state = CheckboxColumnState(
                 state.useCustomShape.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     command.useCustomShape = Pair(state.peopleEntity.useCustomShape,value)
                     // Diameter and height are copied from their custom values together with the
@@ -132,29 +132,29 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                     TitleColumnCell(LocalZhiXingStrings.current.height) { PeopleEntityViewContent17(state) }
                     CheckboxColumnCell(
                         LocalZhiXingStrings.current.reduceDiameterToPassThroughNarrowGeometry,
-                        checkboxState = CheckboxColumnState(
+                        state = CheckboxColumnState(
                             state.customReduceToMoveThroughNarrow.value,
-                            onCheckboxChange = remember(state) {{ value ->
+                            onCheckedChange = remember(state) {{ value ->
                                 val command = UpdatePeopleCommand(state.peopleEntity)
                                 command.customReduceToMoveThroughNarrow = Pair(state.peopleEntity.customReduceToMoveThroughNarrow,value)
                                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)
                             }},
                         ),
-                        isIndented = state.useCustomShape.value
+                        enabled = state.useCustomShape.value
                     )
 
                     TitleColumnCell(LocalZhiXingStrings.current.minimumDiameter) { PeopleEntityViewContent19(state) }
                     CheckboxColumnCell(
                         LocalZhiXingStrings.current.reduceDiameterToResolveCongestion,
-                        checkboxState = CheckboxColumnState(
+                        state = CheckboxColumnState(
                             state.customReduceToResolveCongestion.value,
-                            onCheckboxChange = remember(state) {{ value ->
+                            onCheckedChange = remember(state) {{ value ->
                                 val command = UpdatePeopleCommand(state.peopleEntity)
                                 command.customReduceToResolveCongestion = Pair(state.peopleEntity.customReduceToResolveCongestion,value)
                                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)
                             }},
                         ),
-                        isIndented = state.useCustomShape.value
+                        enabled = state.useCustomShape.value
                     )
                     TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent21(state) }
                 }
@@ -165,15 +165,15 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                     // remembered callback.
                     CheckboxColumnCell(
                         LocalZhiXingStrings.current.reduceDiameterToResolveCongestion,
-                        checkboxState = CheckboxColumnState(
+                        state = CheckboxColumnState(
                             state.customReduceToResolveCongestion.value,
-                            onCheckboxChange = remember(state) {{ value ->
+                            onCheckedChange = remember(state) {{ value ->
                                 val command = UpdatePeopleCommand(state.peopleEntity)
                                 command.customReduceToResolveCongestion = Pair(state.peopleEntity.customReduceToResolveCongestion,value)
                                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)
                             }},
                         ),
-                        isIndented = state.useCustomShape.value
+                        enabled = state.useCustomShape.value
                     )
                     TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent23(state) }
                 }
@@ -182,9 +182,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
 
         // 颜色
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.color, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.color, state = CheckboxColumnState(
                 state.useCustomColor.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // Only the flag is recorded here; the colour value is edited in the content
                     // row below.
@@ -197,9 +197,9 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         }
         // 方位
         CheckboxColumnCell(
-            LocalZhiXingStrings.current.orientation, checkboxState = CheckboxColumnState(
+            LocalZhiXingStrings.current.orientation, state = CheckboxColumnState(
                 state.useCustomOrientation.value,
-                onCheckboxChange = remember(state) {{ value ->
+                onCheckedChange = remember(state) {{ value ->
                     val command = UpdatePeopleCommand(state.peopleEntity)
                     // Orientation takes customOrientation in the same command that flips the flag,
                     // keeping the pair in a single history entry.

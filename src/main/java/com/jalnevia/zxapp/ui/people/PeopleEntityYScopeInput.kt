@@ -15,6 +15,6 @@ class PeopleEntityYScopeInput(
     override fun invoke(p1: RowScope) {
         // Shown for display only; the blank change handler and disable keep it from being edited.
         // Example: 0.5 and 2.0 read "0.5m, 2.0m".
-        ZXTextInput(value = "${state.yScopeMin.value}m, ${state.yScopeMax.value}m",{}, disable = true)
+        ZXTextInput(value = "${state.yScopeMin.value}m, ${state.yScopeMax.value}m",{}, enabled = false)
     }
 }

@@ -15,6 +15,6 @@ class PeopleEntityZScopeInput(
     override fun invoke(p1: RowScope) {
         // Shown for display only, like the Y range, with the same "min m, max m" format and no
         // edit handler.
-        ZXTextInput(value = "${state.zScopeMin.value}m, ${state.zScopeMax.value}m",{}, disable = true)
+        ZXTextInput(value = "${state.zScopeMin.value}m, ${state.zScopeMax.value}m",{}, enabled = false)
     }
 }

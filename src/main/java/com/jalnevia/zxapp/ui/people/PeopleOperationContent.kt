@@ -24,15 +24,15 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 internal class PeopleOperationContent(private val state: PeopleOperationState) : @Composable (ColumnPanelScope.() -> Unit) {
     @Composable
     override fun invoke(scope: ColumnPanelScope) {
-        TitleColumnCell(localZhiXingStrings.current.profile, cellContent = ProfileCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.profile, content = ProfileCellContent(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.behavior, cellContent = BehaviorCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.behavior, content = BehaviorCellContent(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.xAxis.toString(), cellContent = XAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.xAxis.toString(), content = XAxisCellContent(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.yAxis.toString(), cellContent = YAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.yAxis.toString(), content = YAxisCellContent(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.zAxis.toString(), cellContent = ZAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.zAxis.toString(), content = ZAxisCellContent(state))
         scope.Spacer()
 
         // Orientation is the only row gated by a checkbox; clearing it disables the input through
@@ -44,7 +44,7 @@ internal class PeopleOperationContent(private val state: PeopleOperationState) :
                 // Flips the stored flag; the value passed by the checkbox is not used.
                 remember(state) {{state.canSetOrientation.value = !state.canSetOrientation.value}}
             ),
-            cellContent = OrientationInputContent(state)
+            content = OrientationInputContent(state)
         )
 
         Spacer(Modifier.height(20.dp))

@@ -34,8 +34,8 @@ internal fun RowScope.PeopleProfileSelector(
         }
     ZXSelect(
         texts,
-        selectedIndex = selectedIndex,
-        onSelectedIndexChange = onSelectedIndexChange,
+        index = selectedIndex,
+        onSelect = onSelectedIndexChange,
         modifier = Modifier.width(200.dp),
     )
 }

@@ -63,7 +63,7 @@ fun peopleProfileCreateView(windowState: MainWindowState){
     CheckboxColumnCell(
         LocalZhiXingStrings.current.basedOn,
         state = CheckboxColumnState(
-            checked = enableCopy
+            isChecked = enableCopy
         ){
             enableCopy = it
         })

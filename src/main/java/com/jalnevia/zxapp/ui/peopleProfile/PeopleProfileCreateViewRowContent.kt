@@ -30,8 +30,8 @@ class PeopleProfileCreateViewRowContent(
                 val peopleProfileList = mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity
                 val selectorList = peopleProfileList.map { it.name }
                 ZXSelect(
-                    selectorList, indexSelected = peopleProfileList.indexOf(baseOnPeopleProfile.value),
-                    onSelected = { index ->
+                    selectorList, index = peopleProfileList.indexOf(baseOnPeopleProfile.value),
+                    onSelect = { index ->
                         baseOnPeopleProfile.value = mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity[index]
                     },
                     enabled = isBaseOn.value,

@@ -15,8 +15,8 @@ internal class PeopleProfileEntityMinimumDiameterInput(private val state: People
         // model.
         ZXFloatInput(
             state.characteristic.minimumDiameter.value,
-            onChanged = {},
-            onCompleted = { old, new ->
+            onValueChange = {},
+            onChanged = { old, new ->
                 val domain = state.mainWindowState.domain
                 domain.historyCommandManager.executeCommand(
                     UpdatePeopleProfileCharacteristicCommand(state.peopleProfileEntity).apply {
@@ -26,7 +26,7 @@ internal class PeopleProfileEntityMinimumDiameterInput(private val state: People
                     }
                 )
             },
-            isAlter = state.characteristic.reduceToMoveThroughNarrow.value,
+            enabled = state.characteristic.reduceToMoveThroughNarrow.value,
         )
     }
 }

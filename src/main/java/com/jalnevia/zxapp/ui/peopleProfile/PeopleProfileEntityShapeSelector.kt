@@ -39,9 +39,9 @@ internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfile
                 it.toString()
             }
             ZXSelect(
-                values = shapeTypes,
-                currentValueIndex = allShapeType.indexOf(state.characteristic.shapeType.value),
-                onChange = {
+                list = shapeTypes,
+                index = allShapeType.indexOf(state.characteristic.shapeType.value),
+                onSelect = {
                     val old = state.peopleProfileEntity.characteristic.shapeType
                     val new = allShapeType[it]
                     state.mainWindowState.domain.historyCommandManager.executeCommand(
@@ -53,8 +53,7 @@ internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfile
                     )
                 },
                 modifier = Modifier.width(200.dp),
-                rightSelector = true,
-                sizeEnum = RsSelectSizeDefaults.size(200)
+                size = RsSelectSizeDefaults.size(200)
             )
         }
     }

@@ -18,9 +18,9 @@ internal class PeopleProfileEntityVehicleSelector(
     override fun invoke(scope: RowScope) {
         // A null or unknown vehicle name gives index -1, showing no selection.
         ZXSelect(
-            values = vehicleNames,
-            currentValueIndex = vehicleNames.indexOf(state.characteristic.vehicleShape.value?.name),
-            onChange = {
+            list = vehicleNames,
+            index = vehicleNames.indexOf(state.characteristic.vehicleShape.value?.name),
+            onSelect = {
                 val domain = state.mainWindowState.domain
                 domain.historyCommandManager.executeCommand(
                     UpdatePeopleProfileCharacteristicCommand(state.peopleProfileEntity).apply {

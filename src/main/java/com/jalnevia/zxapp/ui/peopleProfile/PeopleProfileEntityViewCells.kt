@@ -79,9 +79,9 @@ private class PeopleProfileEntityViewCells(
             }
             CheckboxColumnCell(
                 title = localZhiXingStrings.current.reduceDiameterToPassThroughNarrowGeometry,
-                checkBoxState = CheckboxColumnState(
-                    value = state.characteristic.reduceToMoveThroughNarrow.value,
-                    onValueChanged = moveThroughNarrowChanged,
+                state = CheckboxColumnState(
+                    isChecked = state.characteristic.reduceToMoveThroughNarrow.value,
+                    onCheckedChange = moveThroughNarrowChanged,
                 ),
             )
             TitleColumnCell(
@@ -125,9 +125,9 @@ private class PeopleProfileEntityViewCells(
         // entity. Both are expected to describe the same profile.
         CheckboxColumnCell(
             title = localZhiXingStrings.current.reduceDiameterToResolveCongestion,
-            checkBoxState = CheckboxColumnState(
-                value = state.characteristic.reduceToResolveCongestion.value,
-                onValueChanged = congestionChanged,
+            state = CheckboxColumnState(
+                isChecked = state.characteristic.reduceToResolveCongestion.value,
+                onCheckedChange = congestionChanged,
             ),
         )
         TitleColumnCell(

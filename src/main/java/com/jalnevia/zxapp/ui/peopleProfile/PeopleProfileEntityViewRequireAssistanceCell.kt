@@ -33,12 +33,12 @@ private class PeopleProfileEntityViewRequireAssistanceCell(
             }
         }
         val checkBoxState = CheckboxColumnState(
-            value = state.movement.requireAssistanceToMove.value,
-            onValueChanged = checkBoxChanged,
+            isChecked = state.movement.requireAssistanceToMove.value,
+            onCheckedChange = checkBoxChanged,
         )
         CheckboxColumnCell(
             title = localZhiXingStrings.current.requireAssistanceToMove,
-            checkBoxState = checkBoxState,
+            state = checkBoxState,
         )
     }
 }

@@ -25,7 +25,7 @@ class PeopleProfileNameField(private val state: PeopleProfileEntityState) {
             }
         }
         ZXTextInput(
-           value, onValueChange, onCommit = onCommit
+           value, onValueChange, onChanged = onCommit
         )
     }
 }

@@ -11,11 +11,11 @@ class PeopleProfilePriorityInput(private val state: PeopleProfileEntityState) {
     operator fun invoke(scope: RowScope){
         // Edits stay local until finished, and only then is a command recorded.
         ZXIntInput(
-            className = state.characteristic.priorityLevel.value,
+            value = state.characteristic.priorityLevel.value,
             onValueChange = {},
             // only positive priority levels are accepted
             validator = { it > 0 },
-            onValueFinished = { old, new ->
+            onChanged = { old, new ->
                 val cmd =  UpdatePeopleProfileCharacteristicCommand(state.peopleProfileEntity)
                 cmd.priorityLevel = Pair(old, new)
                 state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -11,9 +11,9 @@ class PeopleProfileReductionInput(private val state: PeopleProfileEntityState){
     operator fun invoke(scope: RowScope){
         // The reduction factor can be edited only while reduce-to-resolve-congestion is on.
         ZXFloatInput(
-            className = state.characteristic.reductionFactor.value,
+            value = state.characteristic.reductionFactor.value,
             onValueChange = {},
-            onValueFinished = { old, new ->
+            onChanged = { old, new ->
                 val cmd =  UpdatePeopleProfileCharacteristicCommand(state.peopleProfileEntity)
                 cmd.reductionFactor = Pair(old, new)
                 state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -28,8 +28,8 @@ class DoorChooseSelect(
         // for the same state.
         ZXSelect(
             list = doorNames,
-            selectedIndex = state.selectedDoorIdx.value,
-            onSelected = remember(state) { { v: Int -> state.selectedDoorIdx.value = v } },
+            index = state.selectedDoorIdx.value,
+            onSelect = remember(state) { { v: Int -> state.selectedDoorIdx.value = v } },
             modifier = Modifier.width(200.dp)
         )
     }

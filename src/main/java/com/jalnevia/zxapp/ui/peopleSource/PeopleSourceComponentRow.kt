@@ -30,8 +30,8 @@ fun RowScope.PeopleSourceComponentRow(state: PeopleSourceEntityState) {
             val chosenId = list.indexOf(state.peopleSourceEntity.component)
             ZXSelect(
                 list = portionText,
-                defaultItem = chosenId,
-                onItemSelect = {
+                index = chosenId,
+                onSelect = {
                     val command = UpdatePeopleSourceCommand(state.peopleSourceEntity)
                     command.component = state.peopleSourceEntity.component?.id?.id to list[it].id.id
                     state.mainWindowState.domain.historyCommandManager.executeCommand(command)

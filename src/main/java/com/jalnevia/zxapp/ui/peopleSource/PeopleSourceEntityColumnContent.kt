@@ -28,7 +28,7 @@ class PeopleSourceEntityColumnContent(
             CheckboxColumnCell(
                 LocalZhiXingStrings.current.visibility,
                 state = CheckboxColumnState(
-                    value = state.visible.value,
+                    isChecked = state.visible.value,
                     onCheckedChange = { newValue ->
                         state.mainWindowState.domain.historyCommandManager.executeCommand(
                             UpdatePeopleSourceCommand(state.peopleSourceEntity).apply {
@@ -53,8 +53,8 @@ class PeopleSourceEntityColumnContent(
             // Read-only display of the Y range in metres; the empty change handler is never
             // reached because input is disabled.
             ZXTextInput(
-                text = "${state.yScopeMin.value}m, ${state.yScopeMax.value}m",
-                onTextChanged = {
+                value = "${state.yScopeMin.value}m, ${state.yScopeMax.value}m",
+                onValueChange = {
 
                 },
                 readOnly = true
@@ -65,8 +65,8 @@ class PeopleSourceEntityColumnContent(
         ) {
             // Same read-only form as the Y range, showing the Z minimum and maximum in metres.
             ZXTextInput(
-                text = "${state.zScopeMin.value}m, ${state.zScopeMax.value}m",
-                onTextChanged = {
+                value = "${state.zScopeMin.value}m, ${state.zScopeMax.value}m",
+                onValueChange = {
 
                 },
                 readOnly = true

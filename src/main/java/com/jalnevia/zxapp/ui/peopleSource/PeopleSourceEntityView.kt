@@ -318,7 +318,7 @@ private fun flowRateTableCellView(
                 unit = "s",
                 modifier = Modifier.align(Alignment.Center),
                 validator = checkB,
-                onDone = onDone
+                onChanged = onDone
             )
         }
         Box(Modifier.fillMaxWidth().height(20.dp)) {
@@ -344,7 +344,7 @@ private fun flowRateTableCellView(
                 unit = "pers/s",
                 modifier = Modifier.align(Alignment.Center),
                 validator = checkR,
-                onDone = onDone
+                onChanged = onDone
             )
         }
     }
@@ -490,7 +490,7 @@ private fun flowRateEntryTimeCellView(
             value = timeFloat, onValueChange = timeOnValueChange,
             unit = "s",
             validator = checkB,
-            onDone = onDone
+            onChanged = onDone
         )
     }
 }

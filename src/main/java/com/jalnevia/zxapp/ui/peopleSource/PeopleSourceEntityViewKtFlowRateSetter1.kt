@@ -30,9 +30,9 @@ fun PeopleSourceEntityState.FlowRateTypeSelect() {
         }
     }
     ZXSelect(
-        options = options,
+        list = options,
         index = index,
-        onSelectChange = onSelectChange,
+        onSelect = onSelectChange,
         modifier = Modifier.width(200.dp),
     )
 }

@@ -33,6 +33,6 @@ fun PeopleSourceEntityState.FlowRateConstValueInput() {
         value = pers,
         unit = "pers/s",
         onValueChange = onValueChange,
-        onValueChangeFinish = onValueChangeFinish,
+        onChanged = onValueChangeFinish,
     )
 }

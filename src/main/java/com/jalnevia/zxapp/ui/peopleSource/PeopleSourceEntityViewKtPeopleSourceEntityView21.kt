@@ -21,7 +21,7 @@ fun PeopleSourceEntityState.NameInput(){
                 !name.isBlank()
             }
         },
-        onValueChangeFinish = remember(this){
+        onChanged = remember(this){
             {oldName,newName->
                 run{
                     // The old name comes from the input's callback, not from the entity, and blank

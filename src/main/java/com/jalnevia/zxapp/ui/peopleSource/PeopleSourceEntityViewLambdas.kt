@@ -59,7 +59,7 @@ internal val `lambda-3`: @Composable RowScope.() -> Unit = {
 internal val `lambda-4`: @Composable ColumnPanelScope.() -> Unit = {
     TitleColumnCell(
         title = LocalZhiXingStrings.current.moveGroupTemplate,
-        lastCell = `lambda-3`,
+        content = `lambda-3`,
     )
 }
 

@@ -29,7 +29,7 @@ fun ColumnPanelScope.PeopleSourceOperationViewContent(state: PeopleSourceOperati
             state.fromType.value = 0
             state.sendToListener("fromType", state.fromType.value)
         },
-        titleWidth = 70.dp,
+        width = 70.dp,
         content = {
             RadioCellContent(state)
         }

@@ -43,7 +43,7 @@ internal class PeopleSourceRowContent(
                 }
                 ZXRadioButtonWithLabel(
                     selected = isSelected,
-                    label = fromDoorText,
+                    text = fromDoorText,
                     onClick = onClick,
                     modifier = Modifier.selectableGroup(),
                 )
@@ -63,7 +63,7 @@ internal class PeopleSourceRowContent(
                 }
                 ZXRadioButtonWithLabel(
                     selected = isSelected,
-                    label = fromRoomText,
+                    text = fromRoomText,
                     onClick = onClick,
                     modifier = Modifier.selectableGroup(),
                 )

@@ -37,15 +37,15 @@ fun PeopleTargetEntityContent(
             // The callback is remembered per state, so it is rebuilt only when a different state
             // is passed.
             ZXFloatInput(
-                finalValue = value.toFloat(),
-                onFinalValueChange = remember(state) {{ newValue ->
+                value = value.toFloat(),
+                onValueChange = remember(state) {{ newValue ->
                     state.entity.notifyInitiative {
                         // The write happens inside notifyInitiative on the entity rather than as a
                         // bare assignment.
                         state.peopleTargetEntity.posZ = newValue
                     }
                 }},
-                onValueChangeFinished =remember {{ _, _ ->
+                onChanged =remember {{ _, _ ->
 
                 } },
                 enabled = true,
@@ -56,13 +56,13 @@ fun PeopleTargetEntityContent(
             // notifyInitiative.
             val value by state.direction
             ZXFloatInput(
-                finalValue = value.toFloat(),
-                onFinalValueChange = remember(state) {{ newValue ->
+                value = value.toFloat(),
+                onValueChange = remember(state) {{ newValue ->
                     state.entity.notifyInitiative {
                         state.peopleTargetEntity.direction = newValue
                     }
                 }},
-                onValueChangeFinished =remember {{ _, _ ->
+                onChanged =remember {{ _, _ ->
 
                 } },
                 enabled = true,
@@ -71,13 +71,13 @@ fun PeopleTargetEntityContent(
         TitleColumnCell(strings.priorityLevel) {
             val value by state.priority
             ZXFloatInput(
-                finalValue = value.toFloat(),
-                onFinalValueChange = remember(state) {{ newValue ->
+                value = value.toFloat(),
+                onValueChange = remember(state) {{ newValue ->
                     state.entity.notifyInitiative {
                         state.peopleTargetEntity.priority = newValue
                     }
                 }},
-                onValueChangeFinished =remember {{ _, _ ->
+                onChanged =remember {{ _, _ ->
 
                 } },
                 enabled = true,

@@ -36,8 +36,8 @@ fun peopleTargetEntityView(state: PeopleTragetEntityState) {
                         state.peopleTargetEntity.name = newName
                     }
                 },
-                valueValidator = { value -> value.isNotBlank() },
-                valueParse = { _, _ -> }
+                validator = { value -> value.isNotBlank() },
+                onChanged = { _, _ -> }
             )
         }
 
@@ -54,8 +54,8 @@ fun peopleTargetEntityView(state: PeopleTragetEntityState) {
                         state.peopleTargetEntity.posX = newPosX
                     }
                 },
-                valueParse = { _, _ -> },
-                isMovable = true
+                onChanged = { _, _ -> },
+                enabled = true
             )
         }
 
@@ -70,8 +70,8 @@ fun peopleTargetEntityView(state: PeopleTragetEntityState) {
                         state.peopleTargetEntity.posY = newPosY
                     }
                 },
-                valueParse = { _, _ -> },
-                isMovable = true
+                onChanged = { _, _ -> },
+                enabled = true
             )
         }
     }

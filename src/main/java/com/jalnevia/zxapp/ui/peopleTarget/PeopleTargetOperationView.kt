@@ -36,7 +36,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
                     state.sendToListener("point", Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 suffix = "m",
-                onFinish = {
+                validator = {
                     state.checkIsPosValid(Vector3f(it, state.inputY.value, state.inputZ.value))
                     true
                 }
@@ -54,7 +54,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
                     state.sendToListener("point", Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 suffix = "m",
-                onFinish = {
+                validator = {
                     state.checkIsPosValid(Vector3f(state.inputX.value, it, state.inputZ.value))
                     true
                 }
@@ -72,7 +72,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
                     state.sendToListener("point", Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 suffix = "m",
-                onFinish = {
+                validator = {
                     state.checkIsPosValid(Vector3f(state.inputX.value, state.inputY.value, it))
                     true
                 }
@@ -92,7 +92,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
                     state.sendToListener("orientation", it)
                 },
                 suffix = "°",
-                disable = state.canSetOrientation.value
+                enabled = state.canSetOrientation.value
             )
         }
 

@@ -87,7 +87,7 @@ class PeopleTargetOperationViewLambda2(
         // The checkbox only toggles canSetOrientation; the trailing content is empty, so no
         // orientation input appears here.
         CheckboxColumnCell(
-            name = localZhiXingStrings.current.orientation,
+            title = localZhiXingStrings.current.orientation,
 
             state = CheckboxColumnState(
                 isChecked = state.canSetOrientation.value,

@@ -15,7 +15,7 @@ class EndDoorWidthInput(private val state: RampOperationStateTwo) {
         ZXFloatInput(
             value = state.endDoorWidth.value.toFloat(),
             onValueChange = remember(state) { { value: Float -> state.endDoorWidth.value = value } },
-            unitName = "m"
+            unit = "m"
         )
     }
 }

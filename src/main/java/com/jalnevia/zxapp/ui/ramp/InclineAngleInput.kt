@@ -37,8 +37,7 @@ class InclineAngleInput(private val state: RampOperationStateTwo) {
         ZXFloatInput(
             value = inclineAngle,
             onValueChange = onValueChange,
-            unitName = "\u00b0",
-            useSuffixDescription = useAngle
+            unit = if (useAngle) "\u00b0" else ""
         )
     }
 }

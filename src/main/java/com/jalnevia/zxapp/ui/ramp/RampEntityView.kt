@@ -52,10 +52,10 @@ private fun RowScope.RampNameInput(state: RampEntityState) {
     ZXTextInput(
         rampName,
         {},
-        isEnabled = {
+        validator = {
             it.isNotBlank()
         },
-        onValueConfirmed = { oldValue, newValue ->
+        onChanged = { oldValue, newValue ->
             val command = UpdateRampCommand(state.rampEntity)
             command.name = Pair(oldValue, newValue)
             state.mainWindowState.domain.historyCommandManager.executeCommand(command)
@@ -96,10 +96,10 @@ private fun RowScope.RampOpacityInput(state: RampEntityState) {
         opacity,
         {},
         "%",
-        isEnabled = {
+        validator = {
             it >= 0
         },
-        onValueConfirmed = { oldValue, newValue ->
+        onChanged = { oldValue, newValue ->
             val command = UpdateRampCommand(state.rampEntity)
             command.opacity = Pair(oldValue / 100f, newValue / 100f)
             state.mainWindowState.domain.historyCommandManager.executeCommand(command)

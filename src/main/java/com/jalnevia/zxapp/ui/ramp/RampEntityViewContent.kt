@@ -52,8 +52,8 @@ private class RampEntityViewContent(
 
             CheckboxColumnCell(
                 title = LocalZhiXingStrings.current.refugeArea,
-                checkboxState = CheckboxColumnState(
-                    checked = state.isRefuge.value,
+                state = CheckboxColumnState(
+                    isChecked = state.isRefuge.value,
                     onCheckedChange = remember(state) { { checked: Boolean -> updateRefuge(state, checked) } }
                 )
             )
@@ -62,8 +62,8 @@ private class RampEntityViewContent(
 
             CheckboxColumnCell(
                 title = LocalZhiXingStrings.current.visibility,
-                checkboxState = CheckboxColumnState(
-                    checked = state.isVisible.value,
+                state = CheckboxColumnState(
+                    isChecked = state.isVisible.value,
                     onCheckedChange = remember(state) { { checked: Boolean -> updateVisible(state, checked) } }
                 )
             )

@@ -15,7 +15,7 @@ internal class RampInclineTangentInput(
         // Editable only when calculateType is 0, the same mode that enables total rise; the raw
         // value is sent, not a point.
         ZXFloatInput(
-            currentValue = state.inclineTangent.value.toFloat(),
+            value = state.inclineTangent.value.toFloat(),
             onValueChange = {
                 state.inclineTangent.value = it
                 state.sendToListener(

@@ -20,32 +20,32 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 @Composable
 fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.xAxis + ":", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.xAxis + ":", width = 70.dp) {
         RampOperationViewOneCell1(state)
     }
 
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.yAxis + ":", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.yAxis + ":", width = 70.dp) {
         RampOperationViewOneCell2(state)
     }
 
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.zAxis + ":", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.zAxis + ":", width = 70.dp) {
         RampOperationViewOneCell3(state)
     }
 
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.width + "：", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.width + "：", width = 70.dp) {
         RampOperationViewOneCell4(state)
     }
 
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.door1Width + "：", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.door1Width + "：", width = 70.dp) {
         RampOperationViewOneCell5(state)
     }
 
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.door2Width + "：", inputWidth = 70.dp) {
+    TitleColumnCell(localZhiXingStrings.current.door2Width + "：", width = 70.dp) {
         RampOperationViewOneCell6(state)
     }
 
@@ -58,14 +58,14 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
             // The listener is told the new value right after the state changes, so it always sees
             // the selection that is now shown.
             state.sendToListener("useAngle", state.useAngle.value)
-        }, inputWidth = 110.dp, enabled = true){
+        }, width = 110.dp, enabled = true){
         RampOperationViewOneCell8(state)
     }
     RadioColumnCell(localZhiXingStrings.current.inclineSlope + "：",
         RadioColumnState(!state.useAngle.value) {
             state.useAngle.value = false
             state.sendToListener("useAngle", state.useAngle.value)
-        }, inputWidth = 110.dp, enabled = true){
+        }, width = 110.dp, enabled = true){
         RampOperationViewOneCell10(state)
     }
 
@@ -76,7 +76,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
         RadioColumnState(state.calculateType.value == 0) {
             state.calculateType.value = 0
             state.sendToListener("calculateType", 0)
-        }, inputWidth = 110.dp, enabled = true){
+        }, width = 110.dp, enabled = true){
         RampOperationViewOneCell12(state)
     }
     Spacer()
@@ -85,7 +85,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
         RadioColumnState(state.calculateType.value == 1) {
             state.calculateType.value = 1
             state.sendToListener("calculateType", 1)
-        }, inputWidth = 110.dp, enabled = true){
+        }, width = 110.dp, enabled = true){
         RampOperationViewOneCell14(state)
     }
     Spacer()
@@ -94,7 +94,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
         RadioColumnState(state.calculateType.value == 2) {
             state.calculateType.value = 2
             state.sendToListener("calculateType", 2)
-        }, inputWidth = 110.dp, enabled = true){
+        }, width = 110.dp, enabled = true){
         RampOperationViewOneCell16(state)
     }
     Spacer()

@@ -18,7 +18,7 @@ class RampOperationViewOneWidthInput(private val state: RampOperationState) : @C
                 this@RampOperationViewOneWidthInput.state.sendToListener("width", it)
             },
             unit = "m",
-            cheKValue = {
+            validator = {
                 it > 0
             }
         )

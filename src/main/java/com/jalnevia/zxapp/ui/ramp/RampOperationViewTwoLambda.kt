@@ -31,7 +31,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.xAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             xAxisField(state)
         }
@@ -39,7 +39,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.yAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             yAxisField(state)
         }
@@ -47,7 +47,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.zAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             zAxisField(state)
         }
@@ -55,7 +55,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             widthField(state)
         }
@@ -63,7 +63,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.door1Width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             door1WidthField(state)
         }
@@ -71,7 +71,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.door2Width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             door2WidthField(state)
         }
@@ -80,9 +80,9 @@ internal class RampOperationViewTwoLambda(
         RadioColumnCell(
             title = LocalZhiXingStrings.current.inclineAngle
                 + "：",
-            radioState = RadioColumnState(
-                checked = state.useAngle.value,
-                onSelect = remember(state) {
+            state = RadioColumnState(
+                isSelected = state.useAngle.value,
+                onClick = remember(state) {
                     {
                         state.useAngle.value = true
                         // The listener receives the new value after it is written, so it always
@@ -91,17 +91,16 @@ internal class RampOperationViewTwoLambda(
                     }
                 },
             ),
-            minWidth = 110.dp,
-            isMainCell = true,
+            width = 110.dp,
         ) {
             angleOptionContent(state)
         }
         RadioColumnCell(
             title = LocalZhiXingStrings.current.inclineSlope
                 + "：",
-            radioState = RadioColumnState(
-                checked = !state.useAngle.value,
-                onSelect = remember(state) {
+            state = RadioColumnState(
+                isSelected = !state.useAngle.value,
+                onClick = remember(state) {
                     {
                         state.useAngle.value = false
                         // Same key as the angle option; the listener tells the two choices apart
@@ -110,8 +109,7 @@ internal class RampOperationViewTwoLambda(
                     }
                 },
             ),
-            minWidth = 110.dp,
-            isMainCell = true,
+            width = 110.dp,
         ) {
             slopeOptionContent(state)
         }

@@ -14,7 +14,7 @@ internal class RampTotalLengthInput(
         // Editable only when calculateType is 2; each mode enables a different field, so at most
         // one group is editable at once.
         ZXFloatInput(
-            currentValue = state.totalLength.value.toFloat(),
+            value = state.totalLength.value.toFloat(),
             onValueChange = {
                 state.totalLength.value = it
                 state.sendToListener(
@@ -22,7 +22,7 @@ internal class RampTotalLengthInput(
                     value = it
                 )
             },
-            format = "m",
+            unit = "m",
             enabled = state.calculateType.value.toInt() == 2
         )
     }

@@ -14,7 +14,7 @@ internal class RampTotalRiseInput(
         // Editable only when calculateType is 0, alongside the incline tangent; the value is
         // stored first, then sent as "totalRise".
         ZXFloatInput(
-            currentValue = state.totalRise.value.toFloat(),
+            value = state.totalRise.value.toFloat(),
             onValueChange = {
                 state.totalRise.value = it
                 state.sendToListener(
@@ -22,7 +22,7 @@ internal class RampTotalRiseInput(
                     value = it
                 )
             },
-            format = "m",
+            unit = "m",
             enabled = state.calculateType.value.toInt() == 0
         )
     }

@@ -12,7 +12,7 @@ internal class RampTotalRunInput(private val state: RampOperationState) {
         // Editable only when calculateType is 1; in every other mode this field only shows the
         // stored total run.
         ZXFloatInput(
-            currentValue = state.totalRun.value.toFloat(),
+            value = state.totalRun.value.toFloat(),
             onValueChange = {
                 state.totalRun.value = it
                 state.sendToListener(
@@ -20,7 +20,7 @@ internal class RampTotalRunInput(private val state: RampOperationState) {
                     value = it
                 )
             },
-            format = "m",
+            unit = "m",
             enabled = state.calculateType.value.toInt() == 1
         )
     }

@@ -16,6 +16,6 @@ internal fun RowScope.rampWidthInput(state: RampOperationStateTwo) {
             }
         },
         unit = "m",
-        validateRealTime = remember {{ it > 0f }}
+        validator = remember {{ it > 0f }}
     )
 }

@@ -16,7 +16,7 @@ internal class RampXInput(
         // The new x is stored before the point is built, so the sent vector already carries it; y
         // and z are read as they stand.
         ZXFloatInput(
-            currentValue = state.x.value.toFloat(),
+            value = state.x.value.toFloat(),
             onValueChange = {
                 state.x.value = it
                 state.sendToListener(
@@ -28,7 +28,7 @@ internal class RampXInput(
                     )
                 )
             },
-            format = "m"
+            unit = "m"
         )
     }
 }

@@ -16,7 +16,7 @@ internal class RampYInput(
         // The new y is stored before the point is built, so the sent vector already carries it; x
         // and z are read as they stand.
         ZXFloatInput(
-            currentValue = state.y.value.toFloat(),
+            value = state.y.value.toFloat(),
             onValueChange = {
                 state.y.value = it
                 state.sendToListener(
@@ -28,7 +28,7 @@ internal class RampYInput(
                     )
                 )
             },
-            format = "m"
+            unit = "m"
         )
     }
 }

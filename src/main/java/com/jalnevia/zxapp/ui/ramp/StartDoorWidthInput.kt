@@ -15,7 +15,7 @@ class StartDoorWidthInput(private val state: RampOperationStateTwo) {
         ZXFloatInput(
             value = state.startDoorWidth.value.toFloat(),
             onValueChange = remember(state) { { value: Float -> state.startDoorWidth.value = value } },
-            unitName = "m"
+            unit = "m"
         )
     }
 }

@@ -21,8 +21,8 @@ internal fun RowScope.widthInput(state: RampEntityState){
     ZXFloatInput(
         state.width.value * 100,
         { }, "cm",
-        valid = { it -> it > 0 },
-                onValueSyncToModel = { start, end ->
+        validator = { it -> it > 0 },
+                onChanged = { start, end ->
             setRampWidth(state, start, end)
         })
 }

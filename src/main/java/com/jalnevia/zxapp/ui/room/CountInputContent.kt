@@ -15,6 +15,6 @@ class CountInputContent(
         // to it.
         ZXIntInput(value = state.addPeopleToAreaState.count.value.toInt(), onValueChange = {
             state.addPeopleToAreaState.count.value = it
-        }, label = "", validator = { abs(it - it) < 1e-7f })
+        }, unit = "", validator = { abs(it - it) < 1e-7f })
     }
 }

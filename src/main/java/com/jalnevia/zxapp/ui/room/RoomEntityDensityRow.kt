@@ -29,8 +29,8 @@ class RoomEntityDensityRow(
             // Only disabled by useDensity; the input below checks the selected type alone, so it
             // stays editable for Custom even when useDensity is false.
             ZXSelect(
-                options = options.map { it.toString() },
-                selectedIndex = options.indexOf(state.addPeopleToAreaState.selectedDensityType.value),
+                list = options.map { it.toString() },
+                index = options.indexOf(state.addPeopleToAreaState.selectedDensityType.value),
                 onSelect = {
                     // Picking a density type also fills in its preset density value
                     state.addPeopleToAreaState.density.value = options[it].toNumber()
@@ -48,7 +48,7 @@ class RoomEntityDensityRow(
             ZXDoubleInput(
                 placeholder = "m²/pers",
                 value = state.addPeopleToAreaState.density.value.toDouble(),
-                onSet = {
+                onValueChange = {
                     state.addPeopleToAreaState.density.value = it
                 },
                 enabled = state.addPeopleToAreaState.selectedDensityType.value == DensityType.Custom,

@@ -35,6 +35,6 @@ class RoomEntityOpacityInput(private val state: RoomEntityState) :
                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)
             }
         }
-        ZXIntInput(value,onValueChanged,"%",validated = isValid, submitValue = onSubmitValue)
+        ZXIntInput(value,onValueChanged,"%",validator = isValid, onChanged = onSubmitValue)
     }
 }

@@ -28,22 +28,21 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     // Count and density are one choice driven by useDensity, so exactly one of these two cells is
     // selected at any time.
     RadioColumnCell(LocalZhiXingStrings.current.count, RadioColumnState(
-        selected = !state.addPeopleToAreaState.useDensity.value,
-        onStateChanged = remember(state) {
+        isSelected = !state.addPeopleToAreaState.useDensity.value,
+        onClick = remember(state) {
             {
                 state.addPeopleToAreaState.useDensity.value = false
             }
         }
-    ), showContent = true) {
+    )) {
         RoomEntityCountContent(state)
     }
 
     RadioColumnCell(
         title = LocalZhiXingStrings.current.density,
-        showContent = true,
-        radioColumnState = RadioColumnState(
-            selected = state.addPeopleToAreaState.useDensity.value,
-            onStateChanged = remember(state) { { state.addPeopleToAreaState.useDensity.value = true } }
+        state = RadioColumnState(
+            isSelected = state.addPeopleToAreaState.useDensity.value,
+            onClick = remember(state) { { state.addPeopleToAreaState.useDensity.value = true } }
         )
     ) {
         RoomEntityDensityContent(state)

@@ -27,7 +27,7 @@ fun RowScope.RoomEntityRadioOptions(state: RoomEntityState) {
             onClick = {
                 state.addPeopleToAreaState.isRandomPlacement.value = false
             },
-            enabled = true)
+            isEnabled = true)
     }
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         val strings = LocalZhiXingStrings.current

@@ -37,7 +37,7 @@ fun roomEntityView(state: RoomEntityState) {
             Row {
                 // Renames go only through the history manager on Enter, with the old and new name
                 // paired so the change can be undone; the per-keystroke callback does nothing.
-                ZXTextInput(state.name.value, {}, onEnterChanged = { oldName, newName ->
+                ZXTextInput(state.name.value, {}, onChanged = { oldName, newName ->
                     val updateRoomCommand = UpdateRoomCommand(state.roomEntity)
                     updateRoomCommand.name = Pair(oldName, newName)
                     state.mainWindowState.domain.historyCommandManager.executeCommand(

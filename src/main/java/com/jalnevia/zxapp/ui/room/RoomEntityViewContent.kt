@@ -44,9 +44,9 @@ class RoomEntityViewContent(private val state: RoomEntityState) {
     // the same room.
     CheckboxColumnCell(
       title = LocalZhiXingStrings.current.refugeArea,
-      checkbox = CheckboxColumnState(
-        checked = state.isRefuge.value,
-        checkedChange = remember(state) {
+      state = CheckboxColumnState(
+        isChecked = state.isRefuge.value,
+        onCheckedChange = remember(state) {
           { checked ->
             val room = UpdateRoomCommand(state.roomEntity)
             // The pair keeps the old flag beside the new one, so the history command can restore
@@ -62,9 +62,9 @@ class RoomEntityViewContent(private val state: RoomEntityState) {
     with(scope) { Spacer() }
     CheckboxColumnCell(
       title = LocalZhiXingStrings.current.visibility,
-      checkbox = CheckboxColumnState(
-        checked = state.isVisible.value,
-        checkedChange = remember(state) {
+      state = CheckboxColumnState(
+        isChecked = state.isVisible.value,
+        onCheckedChange = remember(state) {
           { checked ->
             val room = UpdateRoomCommand(state.roomEntity)
             room.visible = Pair(state.roomEntity.visible, checked)

@@ -18,7 +18,7 @@ internal class SaveTeamDescField(private val state: SaveTeamEntityState) {
         ZXTextInput(
             value = state.desc.value,
             onValueChange = {},
-            onFinish = { old, new ->
+            onChanged = { old, new ->
                 val cmd = UpdateSaveTeamCommand(state.entity as SaveTeamEntity, true)
                 cmd.desc = Pair(old, new)
                 state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -18,7 +18,7 @@ internal class SaveTeamNameField(private val state: SaveTeamEntityState) {
         ZXTextInput(
             value = state.name.value,
             onValueChange = {},
-            onFinish = { old, new ->
+            onChanged = { old, new ->
                 val cmd = UpdateSaveTeamCommand(state.entity as SaveTeamEntity, true)
                 cmd.name = Pair(old, new)
                 state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

@@ -30,9 +30,9 @@ internal class SaveTeamPrioritySelect(private val state: SaveTeamEntityState) {
             // undo restores what the model held.
             ZXSelect(
                 list = SaveTeamEntity.SavePriorityType.values().map { it.toString() },
-                selectIndex = SaveTeamEntity.SavePriorityType.values()
+                index = SaveTeamEntity.SavePriorityType.values()
                     .indexOf(state.savePriorityType.value),
-                onSelected = {
+                onSelect = {
                     val cmd = UpdateSaveTeamCommand(state.entity as SaveTeamEntity, true)
                     cmd.savePriorityType = Pair(
                         (state.entity as SaveTeamEntity).savePriorityType,

@@ -36,8 +36,8 @@ internal fun RowScope.StairEntityNameRow(state: StairEntityState) {
 
     ZXTextInput(
         value = state.name.value,
-        previewInput = previewValue,
-        onCommit = commitName,
-        validate = validateName
+        onValueChange = previewValue,
+        onChanged = commitName,
+        validator = validateName
     )
 }

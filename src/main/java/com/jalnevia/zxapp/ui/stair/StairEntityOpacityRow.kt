@@ -30,9 +30,9 @@ internal fun RowScope.StairEntityOpacityRow(state: StairEntityState) {
 
     ZXIntInput(
         value = percent,
-        previewInput = previewValue,
-        onCommit = onCommit,
-        validate = validate,
-        suffix = "%",
+        onValueChange = previewValue,
+        onChanged = onCommit,
+        validator = validate,
+        unit = "%",
     )
 }

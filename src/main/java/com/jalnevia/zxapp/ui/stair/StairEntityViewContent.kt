@@ -23,19 +23,19 @@ internal class StairEntityViewContent(private val state: StairEntityState) :
     override fun invoke(scope: ColumnPanelScope) {
         // Each cell's value content is its own class bound to the same state; the order of calls
         // sets the row order in the panel.
-        TitleColumnCell(localZhiXingStrings.current.name, valueContent = StairEntityViewLambda1(state))
+        TitleColumnCell(localZhiXingStrings.current.name, content = StairEntityViewLambda1(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.color, valueContent = StairEntityViewLambda2(state))
+        TitleColumnCell(localZhiXingStrings.current.color, content = StairEntityViewLambda2(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.opacity, valueContent = StairEntityViewLambda3(state))
+        TitleColumnCell(localZhiXingStrings.current.opacity, content = StairEntityViewLambda3(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.riser, valueContent = StairEntityViewLambda4(state))
+        TitleColumnCell(localZhiXingStrings.current.riser, content = StairEntityViewLambda4(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.tread, valueContent = StairEntityViewLambda5(state))
+        TitleColumnCell(localZhiXingStrings.current.tread, content = StairEntityViewLambda5(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.length, valueContent = StairEntityViewLambda6(state))
+        TitleColumnCell(localZhiXingStrings.current.length, content = StairEntityViewLambda6(state))
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.width, valueContent = StairEntityViewLambda7(state))
+        TitleColumnCell(localZhiXingStrings.current.width, content = StairEntityViewLambda7(state))
         scope.Spacer()
         // The remembered callback is keyed on state, so a new state rebuilds it and it never
         // writes to an old entity.

@@ -67,9 +67,9 @@ fun stairOperationViewOne(state: StairOperationState) {
                 // calculateType decides which one of the four inputs below is enabled: 0 step
                 // count, 1 total rise, 2 total run, 3 total length.
                 ZXSelect(
-                    items = state.calculateTypeItems,
-                    value = state.calculateType.value,
-                    onChanged = {
+                    list = state.calculateTypeItems,
+                    index = state.calculateType.value,
+                    onSelect = {
                         state.calculateType.value = it
                         state.sendToListener("calculateType", it)
                     })
@@ -81,7 +81,7 @@ fun stairOperationViewOne(state: StairOperationState) {
                 // whatever value state holds.
                 ZXIntInput(
                     value = state.stepCount.value,
-                    onValueChanged = {
+                    onValueChange = {
                         state.stepCount.value = it
                         state.sendToListener("stepCount", it)
                     },
@@ -131,9 +131,9 @@ fun stairOperationViewOne(state: StairOperationState) {
             ZXItemLabel { ZXText(text = strings.runType) }
             ZXItemInput {
                 ZXSelect(
-                    items = state.runTypeItems,
-                    value = state.runType.value,
-                    onChanged = {
+                    list = state.runTypeItems,
+                    index = state.runType.value,
+                    onSelect = {
                         state.runType.value = it
                         state.sendToListener("runType", it)
                     })

@@ -198,15 +198,15 @@ internal fun ColumnPanelScope.stairOperationViewOneContent(
     // listener and the UI stay in step.
     RadioColumnCell(
         title = LocalZhiXingStrings.current.stepCount,
-        radioCell = RadioColumnState(
-            isCheck = state.calculateType.value.toInt() == 0,
-            onCheckChange = {
+        state = RadioColumnState(
+            isSelected = state.calculateType.value.toInt() == 0,
+            onClick = {
                 state.calculateType.value = 0
                 state.sendToListener("calculateType", 0)
             }
         ),
         width = 110.dp,
-        enable = true,
+        enabled = true,
     ) {
         // Each radio row hosts an input cell built from stairOperationViewOneCell8, so it edits
         // state.run and reports under "run".
@@ -216,15 +216,15 @@ internal fun ColumnPanelScope.stairOperationViewOneContent(
 
     RadioColumnCell(
         title = LocalZhiXingStrings.current.totalRise,
-        radioCell = RadioColumnState(
-            isCheck = state.calculateType.value.toInt() == 1,
-            onCheckChange = {
+        state = RadioColumnState(
+            isSelected = state.calculateType.value.toInt() == 1,
+            onClick = {
                 state.calculateType.value = 1
                 state.sendToListener("calculateType", 1)
             }
         ),
         width = 110.dp,
-        enable = true,
+        enabled = true,
     ) {
         InputColumnCell(stairOperationViewOneCell8(state))
     }
@@ -232,15 +232,15 @@ internal fun ColumnPanelScope.stairOperationViewOneContent(
 
     RadioColumnCell(
         title = LocalZhiXingStrings.current.totalRun,
-        radioCell = RadioColumnState(
-            isCheck = state.calculateType.value.toInt() == 2,
-            onCheckChange = {
+        state = RadioColumnState(
+            isSelected = state.calculateType.value.toInt() == 2,
+            onClick = {
                 state.calculateType.value = 2
                 state.sendToListener("calculateType", 2)
             }
         ),
         width = 110.dp,
-        enable = true,
+        enabled = true,
     ) {
         InputColumnCell(stairOperationViewOneCell8(state))
     }
@@ -248,15 +248,15 @@ internal fun ColumnPanelScope.stairOperationViewOneContent(
 
     RadioColumnCell(
         title = LocalZhiXingStrings.current.totalLength,
-        radioCell = RadioColumnState(
-            isCheck = state.calculateType.value.toInt() == 3,
-            onCheckChange = {
+        state = RadioColumnState(
+            isSelected = state.calculateType.value.toInt() == 3,
+            onClick = {
                 state.calculateType.value = 3
                 state.sendToListener("calculateType", 3)
             }
         ),
         width = 110.dp,
-        enable = true,
+        enabled = true,
     ) {
         InputColumnCell(stairOperationViewOneCell8(state))
     }

@@ -29,49 +29,49 @@ class StairOperationViewTwoContent(private val state: StairOperationStateTwo) {
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.xAxis.toString(),
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { XAxisContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.yAxis.toString(),
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { YAxisContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.zAxis.toString(),
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { ZAxisContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.width,
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { WidthContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.door1Width,
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { Door1WidthContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.door2Width,
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { Door2WidthContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.treadRise,
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { TreadRiseContent(state) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.treadRun,
-                rangeMin = 70.dp,
+                width = 70.dp,
                 content = { TreadRunContent(state) }
             )
             Spacer()

@@ -14,7 +14,7 @@ class StairOperationViewTwoEndDoorWidth(private val state: StairOperationStateTw
         ZXFloatInput(
             value = state.endDoorWidth.value.toFloat(),
             onValueChange = { state.endDoorWidth.value = it },
-            suffixText = "m",
+            unit = "m",
         )
     }
 }

@@ -19,7 +19,7 @@ class StairOperationViewTwoThreadRise(private val state: StairOperationStateTwo)
                 state.threadRise.value = target
                 state.sendToListener("threadRise", target)
             },
-            suffixText = "cm",
+            unit = "cm",
         )
     }
 }

@@ -18,7 +18,7 @@ class StairOperationViewTwoThreadRun(private val state: StairOperationStateTwo) 
                 state.threadRun.value = target
                 state.sendToListener("threadRun", target)
             },
-            suffixText = "cm",
+            unit = "cm",
         )
     }
 }

@@ -18,7 +18,7 @@ class StairOperationWidthInput(private val state: StairOperationState) {
                 state.sendToListener("width", value)
             },
             unit = "m",
-            minValue = { it > 0.0f }
+            validator = { it > 0.0f }
         )
     }
 }
@@ -36,6 +36,6 @@ internal fun StairOperationWidthInput(
             state.sendToListener("width", it)
         }},
         suffix = "m",
-        onValidate = remember { { it > 0f } },
+        validator = remember { { it > 0f } },
     )
 }

@@ -23,7 +23,7 @@ internal class ThreadRiseInput(
             value = state.threadRise.value.toFloat() * 100,
             onValueChange = { },
             suffix = "cm",
-            onValueCommit = remember(state) {
+            onChanged = remember(state) {
                 { oldValue, newValue ->
                     val cmd = UpdateStairCommand(state.stairEntity)
                     // Both values go back to metres, so undo can restore the old rise, e.g. 17 cm

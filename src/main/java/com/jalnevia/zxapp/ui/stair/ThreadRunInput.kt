@@ -23,7 +23,7 @@ internal class ThreadRunInput(
             value = state.threadRun.value.toFloat() * 100,
             onValueChange = { },
             suffix = "cm",
-            onValueCommit = remember(state) {
+            onChanged = remember(state) {
                 { oldValue, newValue ->
                     val cmd = UpdateStairCommand(state.stairEntity)
 

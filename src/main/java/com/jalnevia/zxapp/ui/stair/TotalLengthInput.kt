@@ -19,7 +19,7 @@ internal class TotalLengthInput(
             value = state.totalLength.value.toFloat(),
             onValueChange = remember { { } },
             suffix = "m",
-            readonly = true,
+            readOnly = true,
         )
     }
 }

@@ -22,8 +22,8 @@ internal class WidthInput(
             value = state.width.value.toFloat() * 100,
             onValueChange = remember { { } },
             suffix = "cm",
-            onValidate = remember { { it > 0 } },
-            onValueCommit = remember(state) {
+            validator = remember { { it > 0 } },
+            onChanged = remember(state) {
                 { oldValue, newValue ->
                     val cmd = UpdateStairCommand(state.stairEntity)
                     // Divide by 100 to store metres; the old value is kept so undo restores it,

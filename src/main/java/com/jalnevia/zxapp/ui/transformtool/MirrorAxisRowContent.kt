@@ -31,10 +31,10 @@ fun RowScope.MirrorAxisRowContent(
         state.axisType = axisTypeList[index]
     } }
     ZXSelect(
-        options = axisTypeStrings,
-        selectedIndex = axisTypeIndex,
-        onSelectedIndexChange = setAxisType,
-        enable = state.isAxis,
+        list = axisTypeStrings,
+        index = axisTypeIndex,
+        onSelect = setAxisType,
+        enabled = state.isAxis,
         modifier = Modifier.width(70.dp),
         size = RsSelectSizeDefaults.size(width = 70)
     )
@@ -43,6 +43,6 @@ fun RowScope.MirrorAxisRowContent(
     ZXDoubleInput(
         value = state.axisW,
         onValueChange = setAxisWidth,
-        enable = state.isAxis
+        enabled = state.isAxis
     )
 }

@@ -18,6 +18,6 @@ fun RowScope.MirrorCustomWRowContent(
     ZXDoubleInput(
         value = state.customW,
         onValueChange = setCustomW,
-        enable = state.isCustom
+        enabled = state.isCustom
     )
 }

@@ -18,6 +18,6 @@ fun RowScope.MirrorCustomXRowContent(
     ZXDoubleInput(
         value = state.customX,
         onValueChange = setCustomX,
-        enable = state.isCustom
+        enabled = state.isCustom
     )
 }

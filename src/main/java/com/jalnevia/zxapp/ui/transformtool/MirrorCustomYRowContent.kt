@@ -18,6 +18,6 @@ fun RowScope.MirrorCustomYRowContent(
     ZXDoubleInput(
         value = state.customY,
         onValueChange = setCustomY,
-        enable = state.isCustom
+        enabled = state.isCustom
     )
 }

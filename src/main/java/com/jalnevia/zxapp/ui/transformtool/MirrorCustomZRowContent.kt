@@ -18,6 +18,6 @@ fun RowScope.MirrorCustomZRowContent(
     ZXDoubleInput(
         value = state.customZ,
         onValueChange = setCustomZ,
-        enable = state.isCustom
+        enabled = state.isCustom
     )
 }

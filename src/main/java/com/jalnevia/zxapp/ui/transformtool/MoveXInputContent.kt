@@ -15,7 +15,7 @@ private class MoveXInputContent(private val state: MoveToolOperationState) : @Co
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
-            ZXDoubleInput(state.moveX, onValueChanged = remember(state) { {
+            ZXDoubleInput(state.moveX, onValueChange = remember(state) { {
                 state.moveX = it
             } })
         }

@@ -15,7 +15,7 @@ private class MoveYInputContent(private val state: MoveToolOperationState) : @Co
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
-            ZXDoubleInput(state.moveY, onValueChanged = remember(state) { {
+            ZXDoubleInput(state.moveY, onValueChange = remember(state) { {
                 state.moveY = it
             } })
         }

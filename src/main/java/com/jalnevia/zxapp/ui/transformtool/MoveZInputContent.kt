@@ -15,7 +15,7 @@ private class MoveZInputContent(private val state: MoveToolOperationState) : @Co
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
-            ZXDoubleInput(state.moveZ, onValueChanged = remember(state) { {
+            ZXDoubleInput(state.moveZ, onValueChange = remember(state) { {
                 state.moveZ = it
             } })
         }

@@ -35,7 +35,7 @@ fun ColumnPanelScope.RotateToolOperationColumn(state: RotateToolOperationState) 
         ZXDoubleInput(
             state.degAngle, {
                 state.degAngle = it
-            }, end = "°"
+            }, unit = "°"
         )
     }
     // Placed last so the rotate action sits below every parameter it reads.

@@ -82,7 +82,7 @@ class ToolOperationBasePartContent(private val state: ToolOperationState) :
                 // Enabled only in copy mode, but the flag keeps its value when disabled.
                 state.randomCopyObject = !state.randomCopyObject
             },
-            enable = state.toolMode == ToolMode.Copy
+            enabled = state.toolMode == ToolMode.Copy
         )
     }
 

@@ -34,14 +34,13 @@ fun valueSelectorView(
         // selectedIndex is never written here; the old and new index go into a command run through
         // the history command manager.
         ZXSelect(
-            dataSet = state.listOfAccessor.value.map { it.typeName },
-            selected = state.selectedIndex.value,
+            list = state.listOfAccessor.value.map { it.typeName },
+            index = state.selectedIndex.value,
             onSelect = {
                 val e = UpdateValueSelectorCommand(state.owner, true, state.getFunc)
                 e.selectedIndex = Pair(state.selectedIndex.value, it)
                 state.mainWindowState.domain.historyCommandManager.executeCommand(e)
             },
-            underline = true,
             modifier = Modifier.width(200.dp),
             size = RsSelectSizeDefaults.size(width = 200)
         )

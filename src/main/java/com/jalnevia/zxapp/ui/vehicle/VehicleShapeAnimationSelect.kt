@@ -15,7 +15,7 @@ internal class VehicleShapeAnimationSelect(private val state: VehicleShapeEntity
         // selected.
         ZXSelect(
             list = animationList,
-            selectedIndex = animationList.indexOf(state.animation.value),
+            index = animationList.indexOf(state.animation.value),
             onSelect = {
                 UpdateVehicleShapeCommand(
                     state.vehicle

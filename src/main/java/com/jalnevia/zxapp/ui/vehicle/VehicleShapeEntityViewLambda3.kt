@@ -22,7 +22,7 @@ internal class VehicleShapeEntityViewLambda3(
             state.description.value,
             {
             },
-            onEditComplete = { oldValue, newValue ->
+            onChanged = { oldValue, newValue ->
                 state.mainWindowState.domain.historyCommandManager.executeCommand(
                     UpdateVehicleShapeCommand(state.vehicle).apply {
                         // The old and new values are kept as a pair so the command can restore

@@ -22,8 +22,8 @@ internal class VehicleShapeEntityViewLambda4(
             state.height.value,
             {
             },
-            validate = { it > 0f },
-            onEditComplete = { oldValue, newValue ->
+            validator = { it > 0f },
+            onChanged = { oldValue, newValue ->
                 state.mainWindowState.domain.historyCommandManager.executeCommand(
                     UpdateVehicleShapeCommand(state.vehicle).apply {
                         height = Pair(oldValue, newValue)

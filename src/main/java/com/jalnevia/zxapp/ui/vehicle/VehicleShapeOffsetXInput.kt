@@ -15,7 +15,7 @@ internal class VehicleShapeOffsetXInput(private val state: VehicleShapeEntitySta
         ZXFloatInput(
             value = state.occupantsOffsetX.value.toFloat(),
             onValueChange = {},
-            onChange = { oldValue, newValue ->
+            onChanged = { oldValue, newValue ->
                 UpdateVehicleShapeCommand(
                     state.vehicle
                 ).apply {

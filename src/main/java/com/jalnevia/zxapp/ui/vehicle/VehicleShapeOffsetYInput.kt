@@ -15,7 +15,7 @@ internal class VehicleShapeOffsetYInput(private val state: VehicleShapeEntitySta
         ZXFloatInput(
             value = state.occupantsOffsetY.value.toFloat(),
             onValueChange = {},
-            onChange = { oldValue, newValue ->
+            onChanged = { oldValue, newValue ->
                 UpdateVehicleShapeCommand(
                     state.vehicle
                 ).apply {

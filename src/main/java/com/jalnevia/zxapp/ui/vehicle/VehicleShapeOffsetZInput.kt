@@ -15,7 +15,7 @@ internal class VehicleShapeOffsetZInput(private val state: VehicleShapeEntitySta
         ZXFloatInput(
             value = state.occupantsOffsetZ.value.toFloat(),
             onValueChange = {},
-            onChange = { oldValue, newValue ->
+            onChanged = { oldValue, newValue ->
                 UpdateVehicleShapeCommand(
                     state.vehicle
                 ).apply {

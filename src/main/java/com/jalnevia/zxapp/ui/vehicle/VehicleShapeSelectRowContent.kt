@@ -25,7 +25,7 @@ class VehicleShapeSelectRowContent(private val mainWindowState: MainWindowState,
             ZXSelect(
                 list, indexOf,
                 { baseOnVehicleShape.value = mainWindowState.domain.vehicleShapeManager.getListOfVehicleShapeEntity()[it] },
-                isBaseOn.value, readOnly = true,
+                isBaseOn.value, selectable = false,
                 modifier = Modifier.width(200.dp),
                 size = RsSelectSizeDefaults.size(200)
             )

@@ -22,8 +22,8 @@ internal val lambda1: (@Composable (ColumnPanelScope) -> Unit) =
         // toggles that same flag.
         RadioColumnCell(
             title = "示例Radio",
-            radioState = RadioColumnState(
-                checked = checked.value,
+            state = RadioColumnState(
+                isSelected = checked.value,
                 onClick = { checked.value = !checked.value }
             )
         )

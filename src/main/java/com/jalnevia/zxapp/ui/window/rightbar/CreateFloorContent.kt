@@ -24,7 +24,7 @@ class CreateFloorContent(private val state: CreateFloorState) {
     val content: @Composable ColumnPanelScope.() -> Unit = {
         TitleColumnCell(
             localZhiXingStrings.current.enterFloorPosition,
-            itemContent = CreateFloorTitleContent(state)
+            content = CreateFloorTitleContent(state)
         )
         Spacer()
         CheckboxColumnCell(

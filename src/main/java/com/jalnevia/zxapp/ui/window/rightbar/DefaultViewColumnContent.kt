@@ -13,18 +13,18 @@ internal fun ColumnPanelScope.DefaultViewColumnContent(state: DefaultViewState) 
     CheckboxColumnCell(
         title = LocalZhiXingStrings.current.autoSortEgressComponents,
         state = CheckboxColumnState(
-            value = state.autoSortEgress,
-            onValueChange = remember(state) { { value -> state.autoSortEgress = value } }
+            isChecked = state.autoSortEgress,
+            onCheckedChange = remember(state) { { value -> state.autoSortEgress = value } }
         )
     )
     Spacer()
     CheckboxColumnCell(
         title = LocalZhiXingStrings.current.automaticallyCreateFloors,
         state = CheckboxColumnState(
-            value = state.autoCreateFloor,
-            onValueChange = remember(state) { { value -> state.autoCreateFloor = value } }
+            isChecked = state.autoCreateFloor,
+            onCheckedChange = remember(state) { { value -> state.autoCreateFloor = value } }
         ),
-        isFirst = state.autoSortEgress
+        enabled = state.autoSortEgress
     )
     TitleColumnCell(title = LocalZhiXingStrings.current.floorHeight) {
         FloorHeightContent(state)

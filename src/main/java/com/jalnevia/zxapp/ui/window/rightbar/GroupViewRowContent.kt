@@ -31,10 +31,10 @@ fun RowScope.GroupViewRowContent(
         val arrays = mainWindowState.domain.behaviourManager.listOfBehaviourEntity.map { it.name }
         ZXSelect(
             arrays,
-            selected = mainWindowState.domain.behaviourManager.listOfBehaviourEntity.indexOf(
+            index = mainWindowState.domain.behaviourManager.listOfBehaviourEntity.indexOf(
                 baseOnBehaviour.value,
             ),
-            onSelected = {
+            onSelect = {
                 baseOnBehaviour.value = mainWindowState.domain.behaviourManager.listOfBehaviourEntity[it]
                 // Suggest a name for the copy based on the chosen behaviour
                 if (baseOnBehaviour.value != null) {

@@ -34,14 +34,14 @@ internal fun TeamSelectContent(
             val selectedIndex = mainWindowState.domain.saveTeamManager.listOfSaveTeamEntity
                 .indexOf(baseOnSaveTeam.element.value)
             ZXSelect(
-                items = items,
-                selectedIndex = selectedIndex,
-                onItemSelected = {
+                list = items,
+                index = selectedIndex,
+                onSelect = {
                     baseOnSaveTeam.element.value = mainWindowState.domain.saveTeamManager.listOfSaveTeamEntity[it]
                 },
                 enabled = true,
                 modifier = Modifier.width(200.dp),
-                selectSize = RsSelectSizeDefaults.size(200)
+                size = RsSelectSizeDefaults.size(200)
             )
         }
     }
