@@ -912,38 +912,38 @@ class EmbedSMVManager(
                         times to data
                     }else emptyList<Float>() to emptyList<Boolean>()
                     ObstData(
-                        label = it.label?.getString(0).toString(),
-                        xMin = coord[0],
-                        xMax = coord[1],
-                        yMin = coord[2],
-                        yMax = coord[3],
-                        zMin = coord[4],
-                        zMax = coord[5],
-                        texture_origin_x = it.texture_origin[0],
-                        texture_origin_y = it.texture_origin[1],
-                        texture_origin_z = it.texture_origin[2],
-                        rightIndex = it.surf_index[3],
-                        frontIndex = it.surf_index[1],
-                        leftIndex = it.surf_index[0],
-                        backIndex = it.surf_index[2],
-                        topIndex = it.surf_index[4],
-                        bottomIndex = it.surf_index[5],
-                        i1 = it.ijk[0],
-                        i2 = it.ijk[1],
-                        j1 = it.ijk[2],
-                        j2 = it.ijk[3],
-                        k1 = it.ijk[4],
-                        k2 = it.ijk[5],
-                        color_index = it.colorindex,
+                        obstName = it.label?.getString(0).toString(),
+                        minX = coord[0],
+                        maxX = coord[1],
+                        minY = coord[2],
+                        maxY = coord[3],
+                        minZ = coord[4],
+                        maxZ = coord[5],
+                        textureOriginX = it.texture_origin[0],
+                        textureOriginY = it.texture_origin[1],
+                        textureOriginZ = it.texture_origin[2],
+                        upXSurfaceIdx = it.surf_index[3],
+                        downYSurfaceIdx = it.surf_index[1],
+                        downXSurfaceIdx = it.surf_index[0],
+                        upYSurfaceIdx = it.surf_index[2],
+                        upZSurfaceIdx = it.surf_index[4],
+                        downZSurfaceIdx = it.surf_index[5],
+                        minXCellIdx = it.ijk[0],
+                        maxXCellIdx = it.ijk[1],
+                        minYCellIdx = it.ijk[2],
+                        maxYCellIdx = it.ijk[3],
+                        minZCellIdx = it.ijk[4],
+                        maxZCellIdx = it.ijk[5],
+                        colorIndex = it.colorindex,
                         type = it.type,
                         useBlockColor = it.useblockcolor == 1,
-                        rgba = if (it.useblockcolor == 1) {
+                        blockColor = if (it.useblockcolor == 1) {
                             // The block's own RGBA is read only when useblockcolor is 1. Otherwise
                             // the list is empty.
                             it.color.pointer.getFloatArray(0, 4).toList()
                         } else emptyList(),
-                        showTimes = showhide.first,
-                        showHides = showhide.second
+                        timeList = showhide.first,
+                        showHideList = showhide.second
                     ).apply {
                         // Obstructions are the only per-item progress ticks inside the mesh loop.
                         // The mesh itself ticks once more after it is added.

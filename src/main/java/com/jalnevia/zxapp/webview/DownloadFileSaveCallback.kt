@@ -40,8 +40,8 @@ class DownloadFileSaveCallback(
         state.mainWindowState.dialogMgr.saveFile(
             suggestedName,
             currentResultFileFormat,
-            onCancel = onCancel,
-            onSuccess = onSave
+            cancel = onCancel,
+            saveToFile = onSave
         )
     }
 

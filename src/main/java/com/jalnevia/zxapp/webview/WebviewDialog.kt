@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.awt.SwingPanel
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
+import androidx.compose.ui.res.useResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogWindow
 import androidx.compose.ui.window.WindowPosition
@@ -79,7 +79,7 @@ class WebviewDialog(
             height = 810.dp
         )
         val title = localZhiXingStrings.current.viewOnlineModel
-        val icon = BitmapPainter(openResource("icons/icon_title_green.png").use { loadImageBitmap(it) })
+        val icon = BitmapPainter(useResource("icons/icon_title_green.png") { loadImageBitmap(it) })
         DialogWindow(title = title, icon = icon, onCloseRequest = ::onDialogClose, state = dialogState) {
             Box(
                 modifier = Modifier.fillMaxSize(),

@@ -232,8 +232,8 @@ fun addActionView(
                                 // throws. targetBehaviourActionEntity is passed along unchanged
                                 // and may be null.
                                 addActionViewState.mainWindowState.domain.behaviourManager.addAction(
-                                    actionEntity = it,
-                                    behaviourEntity = addActionViewState.entity!! as BehaviourEntity,
+                                    action = it,
+                                    behaviour = addActionViewState.entity!! as BehaviourEntity,
                                     addActionViewState.targetBehaviourActionEntity
                                 )
                             }

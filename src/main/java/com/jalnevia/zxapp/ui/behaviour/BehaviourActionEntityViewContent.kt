@@ -77,8 +77,8 @@ class BehaviourActionEntityViewContent(
                 goToExitsActionEntityView(
                     state.mainWindowState,
                     GoToExitsActionState(
-                        mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToExitsActionEntity)
+                        state = state.mainWindowState,
+                        goToExitsActionEntity = (state.entity as GoToExitsActionEntity)
                     )
                 )
             }
@@ -200,8 +200,8 @@ class BehaviourActionEntityViewContent(
             addActionView(
                 AddActionViewState(
                     mainWindowState = state.mainWindowState,
-                    behaviour = (state.entity as BehaviourActionEntity).behaviour,
-                    entity = state.entity as BehaviourActionEntity
+                    behaviourEntity = (state.entity as BehaviourActionEntity).behaviour,
+                    targetBehaviourActionEntity = state.entity as BehaviourActionEntity
                 )
             )
         }

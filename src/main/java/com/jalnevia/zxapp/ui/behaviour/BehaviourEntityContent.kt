@@ -17,11 +17,8 @@ import kotlin.Unit
 /**
  * Panel body for a behaviour entity: a name row, a colour row, then the wait-time selector.
  */
-internal class BehaviourEntityContent(private val state: BehaviourEntityState) :
-    @Composable
-    ColumnPanelScope.(Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope, composer: Composer, changed: Int) {
+internal fun BehaviourEntityContent(state: BehaviourEntityState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         TitleColumnCell(title = localZhiXingStrings.current.name, content = NameInputSlot(state))
         scope.Spacer()
         TitleColumnCell(title = localZhiXingStrings.current.color, content = ColorSlot(state))
@@ -39,6 +36,4 @@ internal class BehaviourEntityContent(private val state: BehaviourEntityState) :
                 }
             )
         )
-
-    }
 }

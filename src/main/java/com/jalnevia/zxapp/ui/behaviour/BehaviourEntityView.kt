@@ -233,7 +233,7 @@ fun behaviourEntityView(state: BehaviourEntityState) {
                     // action.
                     ZXStandardButtonGreen(
                         LocalZhiXingStrings.current.add,
-                        onClickListener = {
+                        onClick = {
                             println("添加${BehaviourEntityState.actionEntityToAdd}")
                             if (BehaviourEntityState.actionEntityToAdd is GoToWayPointActionEntity){ // 添加的是 waypoint,创建成功回调
                                 // Only a pending GoToWayPointActionEntity reports success here.
@@ -247,9 +247,7 @@ fun behaviourEntityView(state: BehaviourEntityState) {
                             }
                             BehaviourEntityState.isCreateMode.value = false
                             BehaviourEntityState.actionEntityToAdd = null
-                        },
-                        isOutline = true
-                    )
+                        })
                 }
             }
         }

@@ -20,11 +20,7 @@ import kotlin.Unit
 /**
  * Colour swatch that opens the colour picker when tapped.
  */
-internal class ColorSlot(private val state: BehaviourEntityState) :
-    @Composable
-    RowScope.(Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+internal fun ColorSlot(state: BehaviourEntityState): @Composable RowScope.() -> Unit = {
         val color by state.selectedColor
         val shape = RoundedCornerShape(6.dp)
 
@@ -50,5 +46,4 @@ internal class ColorSlot(private val state: BehaviourEntityState) :
                     }
                 }),
         )
-    }
 }

@@ -21,12 +21,10 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 /**
  * Renders the selected-elevator count with a button that clears the selection as one command.
  */
-class GoToElevatorActionBoxContent(
-    private val state: GoToElevatorActionState,
-    private val mainWindowState: MainWindowState
-) : @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: BoxScope) {
+fun GoToElevatorActionBoxContent(
+    state: GoToElevatorActionState,
+    mainWindowState: MainWindowState
+): @Composable BoxScope.() -> Unit = {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The count reads the local state list, so it recomposes as soon as that list changes.
             RSLabel("${LocalZhiXingStrings.current.selected} ${state.specifyElevators.size}", style = gridTextStyle)
@@ -48,5 +46,4 @@ class GoToElevatorActionBoxContent(
                 }, true)
             }
         }
-    }
 }

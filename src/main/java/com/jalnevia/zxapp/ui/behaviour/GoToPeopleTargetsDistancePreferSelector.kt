@@ -28,8 +28,8 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
         index = values.indexOf(actionState.goToPeopleTargetsDistancePrefer.value),
         onSelect = {
             val command = UpdateGoToPeopleTargetActionCommand(
-                target = actionState.entity,
-                autoSelect = true
+                actionEntity = actionState.entity,
+                isNotifyInitiative = true
             ).apply {
                     // The pair is the old value to the new one, so history can restore the
                     // previous distance preference.

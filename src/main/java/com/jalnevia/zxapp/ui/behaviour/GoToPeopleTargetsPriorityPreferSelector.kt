@@ -29,8 +29,8 @@ internal fun RowScope.GoToPeopleTargetsPriorityPreferSelector(
         index = values.indexOf(actionState.goToPeopleTargetsPriorityPrefer.value),
         onSelect = {
             val command = UpdateGoToPeopleTargetActionCommand(
-                target = actionState.entity,
-                autoSelect = true
+                actionEntity = actionState.entity,
+                isNotifyInitiative = true
             ).apply {
                 // The pair is the old value to the new one. The command manager can then undo back
                 // to the earlier preference.

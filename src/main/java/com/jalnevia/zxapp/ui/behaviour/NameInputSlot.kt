@@ -14,11 +14,7 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
  * Name field for a behaviour entity, used as a slot inside a row. The value shown is read from
  * state.name.
  */
-internal class NameInputSlot(private val state: BehaviourEntityState) :
-    @Composable
-    RowScope.(Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+internal fun NameInputSlot(state: BehaviourEntityState): @Composable RowScope.() -> Unit = {
         val name by state.name
         // Remembered once, so the same no-op lambda is passed on every recomposition.
         val onNameChange: (String) -> Unit = remember { {} }
@@ -41,7 +37,4 @@ internal class NameInputSlot(private val state: BehaviourEntityState) :
                 }
             }
         )
-    }
-
-
 }

@@ -59,7 +59,7 @@ fun ZXButtonWhite(
 
 @Composable
 fun ZXButtonIcon(
-    painter: Painter, text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier.fillMaxSize()
+    painter: Painter, text: String, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier.fillMaxSize()
 ) {
     RSButton(
         onClick = onClick,
@@ -81,7 +81,7 @@ fun ZXButtonIcon(
 }
 
 @Composable
-fun ZXStandardButtonGreen(text: String, onClick: () -> Unit, enabled: Boolean) {
+fun ZXStandardButtonGreen(text: String, onClick: () -> Unit, enabled: Boolean = true) {
     // The fixed 56 by 25 dp box sets the size, and the inner fillMaxSize makes the button take all
     // of it, so callers cannot resize this variant.
     Box(modifier = Modifier.width(56.dp).height(25.dp)) {
@@ -103,7 +103,7 @@ fun ZXStandardButtonGreen(text: String, onClick: () -> Unit, enabled: Boolean) {
 }
 
 @Composable
-fun ZXStandardButtonWhite(text: String, onClick: () -> Unit, enabled: Boolean) {
+fun ZXStandardButtonWhite(text: String, onClick: () -> Unit, enabled: Boolean = true) {
     // This box is 10 dp wider than the green standard button, at 66 by 25 dp.
     Box(modifier = Modifier.width(66.dp).height(25.dp)) {
         RSButton(

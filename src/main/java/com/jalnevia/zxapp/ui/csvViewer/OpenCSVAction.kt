@@ -24,14 +24,14 @@ class OpenCSVAction(mainWindowState: MainWindowState, private val onOpenFile: (S
         // Only files with the csv extension are offered; onOpenFile runs once per chosen path,
         // from the dialog's result callback.
         mainWindowState.dialogMgr.openFile(
-            fileInfo =
+            extensionInfo =
                 listOf(
                     FileExtensionInfo(
                         description = I18NUtil.currentSetting.csvDescription,
                         extensions = listOf("csv")
                     )
                 ),
-            onResult = { filePath ->
+            fileToOpen = { filePath ->
                 onOpenFile(filePath)
             }
         )

@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.ui.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
+import androidx.compose.ui.res.useResource
 
 import com.jalnevia.license.service.ClientInfo
 import com.jalnevia.zxapp.i18n.I18NUtil
@@ -57,7 +57,7 @@ class AccountDetailsDialog(
         dialog(
             dialogState = state,
             mainWindowState = mainWindowState,
-            icon = BitmapPainter(openResource("icons/icon_title_green.png").use { loadImageBitmap(it) }),
+            icon = BitmapPainter(useResource("icons/icon_title_green.png") { loadImageBitmap(it) }),
             userInfo = accountInfo,
             onCloseRequest = { state.onResult(Unit) }
         )

@@ -32,16 +32,14 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  * Builds the elevator creation form. roomsNames and rooms feed the geometry picker, and floorName
  * and floors feed the floor pickers, so each pair is expected to line up by index.
  */
-class CreateElevatorDialogContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean,
-    private val roomsNames: List<String>,
-    private val rooms: List<RoomEntity>,
-    private val floorName: List<String>,
-    private val floors: List<FloorEntity>
-) : @Composable DialogWindowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: DialogWindowScope) {
+fun CreateElevatorDialogContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean,
+    roomsNames: List<String>,
+    rooms: List<RoomEntity>,
+    floorName: List<String>,
+    floors: List<FloorEntity>
+): @Composable DialogWindowScope.() -> Unit = {
         // Closes the dialog whenever the selection can't be turned into an elevator
         fun isValid(): Boolean {
 
@@ -221,5 +219,4 @@ class CreateElevatorDialogContent(
                 }, enableCreateRoom && (state.topFloor.value != state.bottomFloor.value))
             }
         }
-    }
 }

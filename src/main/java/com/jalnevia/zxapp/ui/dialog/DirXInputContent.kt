@@ -7,16 +7,13 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the X component of the direction. No range check is applied to the value.
  */
-class DirXInputContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun DirXInputContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
+): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             value = state.dirX.value,
             onValueChange = { state.dirX.value = it },
             enabled = enableCreateRoom
         )
-    }
 }

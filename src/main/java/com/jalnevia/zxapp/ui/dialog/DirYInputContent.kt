@@ -7,16 +7,13 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the Y component of the direction. No range check is applied to the value.
  */
-class DirYInputContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun DirYInputContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
+): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             value = state.dirY.value,
             onValueChange = { state.dirY.value = it },
             enabled = enableCreateRoom
         )
-    }
 }

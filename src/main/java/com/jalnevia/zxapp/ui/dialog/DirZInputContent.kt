@@ -7,16 +7,13 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the Z component of the direction. No range check is applied to the value.
  */
-class DirZInputContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun DirZInputContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
+): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             value = state.dirZ.value,
             onValueChange = { state.dirZ.value = it },
             enabled = enableCreateRoom
         )
-    }
 }

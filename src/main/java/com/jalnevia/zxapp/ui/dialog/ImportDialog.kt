@@ -118,7 +118,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
 
     @Composable
     private fun initView(page: InitPage){
-        ColumnPanel(modifier = Modifier.padding(9.dp), body = {
+        ColumnPanel(modifier = Modifier.padding(9.dp), content = {
             initViewContent(page)
         })
     }
@@ -184,8 +184,8 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
         }
         ColumnPanel(
             modifier = Modifier.padding(9.dp),
-            spaceBy = 8.dp,
-            body = {
+            contentSpace = 8.dp,
+            content = {
                 unitViewContent(unitList, selectedIndex, isCustom, customValue, page)
             })
     }
@@ -195,7 +195,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
         val lightOpacity = remember { mutableStateOf(false)}
         ColumnPanel(
             modifier = Modifier.padding(9.dp),
-            body = {
+            content = {
                 optionViewContent(page, lightOpacity)
             }
         )

@@ -19,12 +19,9 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Row content with inputs for the X, Y and Z values of an import option page, in metres.
  */
-internal class ImportDialogOptionRowContent(
-    private val optionPage: ImportOptionPage
-): @Composable RowScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun ImportDialogOptionRowContent(
+    optionPage: ImportOptionPage
+): @Composable RowScope.() -> Unit = {
         // Each box's fraction applies to the width left over by the boxes before it. At 1000dp
         // that gives 300dp for X, then 0.5 of the remaining 700dp, so 350dp for Y, and Z fills the
         // last 350dp. Changing one fraction shifts the widths of all the later boxes.
@@ -54,5 +51,4 @@ internal class ImportDialogOptionRowContent(
                 ZXFloatInput(optionPage.z.value, { optionPage.z.value = it }, "m")
             }
         }
-    }
 }

@@ -10,11 +10,9 @@ import com.jalnevia.zxapp.ui.common.ZXRadioButtonWithLabel
  * Row content for the "no" choice of the save option, reading and writing the shared save flag in
  * the import state.
  */
-internal class NewImportDialogPreImportView4(
-    private val importState: NewImportState,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+internal fun NewImportDialogPreImportView4(
+    importState: NewImportState,
+): @Composable RowScope.() -> Unit = {
         // Checked exactly when save is false, so it stays the opposite of the matching "yes"
         // choice.
         ZXRadioButtonWithLabel(
@@ -26,5 +24,4 @@ internal class NewImportDialogPreImportView4(
                 }
             },
         )
-    }
 }

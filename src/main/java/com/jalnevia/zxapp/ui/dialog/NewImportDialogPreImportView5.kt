@@ -11,11 +11,9 @@ import com.jalnevia.component.input.RSTextInput
 /**
  * Row content with an editable file name field bound to the import state.
  */
-internal class NewImportDialogPreImportView5(
-    private val importState: NewImportState,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+internal fun NewImportDialogPreImportView5(
+    importState: NewImportState,
+): @Composable RowScope.() -> Unit = {
         RSTextInput(
             value = importState.fileName.value,
             onValueChange = remember(importState) {
@@ -26,5 +24,4 @@ internal class NewImportDialogPreImportView5(
             isEditable = true,
             modifier = Modifier.width(300.dp),
         )
-    }
 }

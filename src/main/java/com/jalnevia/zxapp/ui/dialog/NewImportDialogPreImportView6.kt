@@ -14,11 +14,9 @@ import com.jalnevia.zxapp.ui.common.ZXButtonWhite
 /**
  * Row content with a read-only path field and a button that sets the path.
  */
-internal class NewImportDialogPreImportView6(
-    private val importState: NewImportState,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+internal fun NewImportDialogPreImportView6(
+    importState: NewImportState,
+): @Composable RowScope.() -> Unit = {
         RSTextInput(
             value = importState.filePath.value,
             onValueChange = remember {
@@ -45,5 +43,4 @@ internal class NewImportDialogPreImportView6(
                 }
             },
         )
-    }
 }

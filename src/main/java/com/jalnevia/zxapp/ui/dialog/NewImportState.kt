@@ -38,7 +38,7 @@ class NewImportState(val mainWindowState: MainWindowState,val importer: Importer
                         // 0、进行文件预导入
                         importer.importProcessor.preImport(
                             // 预导入成功
-                            onSuccess = {
+                            onPreImportFinish = {
                                 importer.importProcessor.import({
                                     importStage.value=ImportStage.Complete
                                     previousStageAvailable.value=false
@@ -46,7 +46,7 @@ class NewImportState(val mainWindowState: MainWindowState,val importer: Importer
                                 })
                             },
                             //预导入失败
-                            onFailed = {
+                            onPreImportFiled = {
                                 importStage.value=ImportStage.Field
                                 previousStageAvailable.value=false
                                 nextStageAvailable.value=false
@@ -63,13 +63,13 @@ class NewImportState(val mainWindowState: MainWindowState,val importer: Importer
                         // 0、进行文件预导入
                         importer.importProcessor.preImport(
                             // 预导入成功
-                            onSuccess = {
+                            onPreImportFinish = {
                                 importStage.value=ImportStage.UnitSetter
                                 previousStageAvailable.value=false
                                 nextStageAvailable.value=true
                             },
                             //预导入失败
-                            onFailed = {
+                            onPreImportFiled = {
                                 importStage.value=ImportStage.Field
                                 previousStageAvailable.value=false
                                 nextStageAvailable.value=false

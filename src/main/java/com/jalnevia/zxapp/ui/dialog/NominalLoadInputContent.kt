@@ -6,12 +6,10 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import kotlin.math.ceil
 
-class NominalLoadInputContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun NominalLoadInputContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
+): @Composable RowScope.() -> Unit = {
         // A negative load marks an unset value. The first composition fills it from the room area
         // at 3 persons per square metre, rounded up. An area of 12.4 gives 38.
         if (state.nominalLoad.value < 0f) {
@@ -26,5 +24,4 @@ class NominalLoadInputContent(
             validator = { it >= 0f },
             enabled = enableCreateRoom
         )
-    }
 }

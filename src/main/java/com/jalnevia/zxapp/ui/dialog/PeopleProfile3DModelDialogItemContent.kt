@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
+import androidx.compose.ui.res.useResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -62,7 +62,7 @@ class PeopleProfile3DModelDialogItemContent(
             } else {
                 // The preview is read from resources on every composition and is not remembered;
                 // an item without a Meshes/<item>/pic.png resource fails here.
-                val bitmap = openResource("Meshes/$item/pic.png").use {
+                val bitmap = useResource("Meshes/$item/pic.png") {
                     loadImageBitmap(it)
                 }
                 Image(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
+import androidx.compose.ui.res.useResource
 import com.jalnevia.license.RequestCareer
 import com.jalnevia.license.careerStrConvert
 import com.jalnevia.license.service.ClientUserInfo
@@ -27,7 +27,7 @@ class RequestFreeTrialDialog(mainWindowState: MainWindowState) : Dialog<Unit>(ma
     @Composable
     override fun popupDialog(state: DialogState<Unit>) {
         val image = BitmapPainter(
-            openResource("icons/icon_title_green.png").use { loadImageBitmap(it) }
+            useResource("icons/icon_title_green.png") { loadImageBitmap(it) }
         )
 
         // Keyed on state so a new dialog state gets a fresh close callback instead of one tied to

@@ -9,12 +9,9 @@ import com.jalnevia.component.label.RSLabel
 /**
  * Shows the depth from unitPage in metres, such as "2.5 m", in 12 sp text.
  */
-class UnitDepthLabel(private val unitPage: UnitPage): @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun UnitDepthLabel(unitPage: UnitPage): @Composable RowScope.() -> Unit = {
         RSLabel(
             "${unitPage.meterDepth} m",
             fontSize = 12.sp
         )
-    }
 }

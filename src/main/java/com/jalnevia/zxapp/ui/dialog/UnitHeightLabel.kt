@@ -9,12 +9,9 @@ import com.jalnevia.component.label.RSLabel
 /**
  * Shows the height from unitPage in metres, such as "2.5 m", in 12 sp text.
  */
-class UnitHeightLabel(private val unitPage: UnitPage): @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun UnitHeightLabel(unitPage: UnitPage): @Composable RowScope.() -> Unit = {
         RSLabel(
             "${unitPage.meterHeight} m",
             fontSize = 12.sp
         )
-    }
 }

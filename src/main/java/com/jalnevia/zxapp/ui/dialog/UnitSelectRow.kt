@@ -25,14 +25,13 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
  * Row content for a unit picker: a select over the labels of selectList, plus a custom-rate input
  * shown only while enable is true. idx must be a valid index into selectList.
  */
-class UnitSelectRow(
-    private val selectList: List<Pair<String, () -> Unit>>,
-    private val idx: Int,
-    private val enable: MutableState<Boolean>,
-    private val rate: MutableState<Double>,
-    private val unitPage: UnitPage) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun UnitSelectRow(
+    selectList: List<Pair<String, () -> Unit>>,
+    idx: Int,
+    enable: MutableState<Boolean>,
+    rate: MutableState<Double>,
+    unitPage: UnitPage): @Composable RowScope.() -> Unit = {
+        val p1 = this
         ZXSelect(
             (selectList.map { it.first }),
             idx,
@@ -65,5 +64,4 @@ class UnitSelectRow(
 
             }
         }
-    }
 }

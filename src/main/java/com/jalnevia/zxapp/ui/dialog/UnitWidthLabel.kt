@@ -9,12 +9,9 @@ import com.jalnevia.component.label.RSLabel
 /**
  * Shows the width from unitPage in metres, such as "2.5 m", in 12 sp text.
  */
-class UnitWidthLabel(private val unitPage: UnitPage): @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun UnitWidthLabel(unitPage: UnitPage): @Composable RowScope.() -> Unit = {
         RSLabel(
             "${unitPage.meterWidth} m",
             fontSize = 12.sp
         )
-    }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
+import androidx.compose.ui.res.useResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -46,7 +46,7 @@ class VehicleShapeItemContent(
             else -> "Vehicle/${it}.png"
         }
         // The resource stream is closed once the bitmap is decoded
-        val image = BitmapPainter(openResource(path).use { loadImageBitmap(it) })
+        val image = BitmapPainter(useResource(path) { loadImageBitmap(it) })
         Box(shapeModifier, contentAlignment = Alignment.TopStart) {
             Box(modifier = Modifier.align(Alignment.Center)) {
                 Image(painter = image, contentDescription = "")

@@ -3,7 +3,6 @@ package com.jalnevia.zxapp.ui.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
 import com.jalnevia.cloudanalytics.QRLoginDialog
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
@@ -16,7 +15,7 @@ class WechatQRLoginDialog(mainWindowState: MainWindowState) :
         // composition once a result has been delivered.
         if (state.isAwaiting) {
             // The resource stream is closed by use right after the bitmap is decoded.
-            val imgUrl = openResource("icons/icon_title_green.png")
+            val imgUrl = Thread.currentThread().contextClassLoader.getResourceAsStream("icons/icon_title_green.png")!!
             QRLoginDialog(
                 imgUrl.use {
                     BitmapPainter(loadImageBitmap(it))

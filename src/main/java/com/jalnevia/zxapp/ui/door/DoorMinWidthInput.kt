@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-class DoorMinWidthInput(private val state: DoorOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun DoorMinWidthInput(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             state.minWidth.value,
             {
@@ -19,5 +17,4 @@ class DoorMinWidthInput(private val state: DoorOperationState) : @Composable Row
             "m",
             validator = { it > 0 }
         )
-    }
 }

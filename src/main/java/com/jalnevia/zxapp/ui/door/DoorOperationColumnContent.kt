@@ -16,9 +16,8 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 
-private class DoorOperationColumnContent(private val state: DoorOperationState): @Composable ColumnPanelScope.() -> Unit {
-    @Composable
-    override operator fun invoke(scope: ColumnPanelScope) {
+private fun DoorOperationColumnContent(state: DoorOperationState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         scope.apply {
             // Cells are stacked in a fixed order, each 60 dp tall, separated by spacers.
             TitleColumnCell(title = "${localZhiXingStrings.current.xAxis}", height = 60.dp, content = DoorOperationXAxisCell(state))
@@ -40,5 +39,4 @@ private class DoorOperationColumnContent(private val state: DoorOperationState):
             // below the maximum; equal widths are rejected.
             ZXStandardButtonGreen(localZhiXingStrings.current.create, onClick = remember(state) {{ state.sendToListener("create", 0) }}, state.creatable.value && (state.minWidth.value < state.maxWidth.value))
         }
-    }
 }

@@ -10,9 +10,8 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Renders the maximum-depth input, writing edits into the shared state and forwarding them to the
  * listener.
  */
-private class DoorOperationMaxDepthCell(private val state: DoorOperationState): @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+private fun DoorOperationMaxDepthCell(state: DoorOperationState): @Composable RowScope.() -> Unit = {
+        val scope = this
         // Keyed on state so the callback is rebuilt only when a different state object is passed
         // in.
         val onValueChange = remember(state) {
@@ -34,5 +33,4 @@ private class DoorOperationMaxDepthCell(private val state: DoorOperationState): 
                 validator = validator
             )
         }
-    }
 }

@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composable
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-class DoorXInput(private val state: DoorOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun DoorXInput(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             state.x.value,
             {
@@ -19,5 +17,4 @@ class DoorXInput(private val state: DoorOperationState) : @Composable RowScope.(
             },
             "m"
         )
-    }
 }

@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composable
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-class DoorYInput(private val state: DoorOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun DoorYInput(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             state.y.value,
             {
@@ -18,5 +16,4 @@ class DoorYInput(private val state: DoorOperationState) : @Composable RowScope.(
             },
             "m"
         )
-    }
 }

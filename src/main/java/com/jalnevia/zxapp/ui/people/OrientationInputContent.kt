@@ -10,11 +10,7 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Row cell content for the orientation value, reading and writing the shared state so the panel
  * and listener stay in step.
  */
-internal class OrientationInputContent(private val state: PeopleOperationState) : @Composable (RowScope.() -> Unit)
-{
-        
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun OrientationInputContent(state: PeopleOperationState): @Composable (RowScope.() -> Unit) = {
         ZXFloatInput(
             value = state.orientation.value.toFloat(),
             onValueChange = remember(state) {
@@ -29,5 +25,4 @@ internal class OrientationInputContent(private val state: PeopleOperationState) 
             unit = "°",
             enabled = state.canSetOrientation.value
         )
-    }
 }

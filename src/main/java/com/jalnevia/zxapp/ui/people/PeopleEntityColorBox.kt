@@ -17,15 +17,14 @@ import androidx.compose.ui.unit.dp
 /**
  * 自定义颜色色块，启用自定义颜色时点击弹出颜色选择器
  */
-class PeopleEntityColorBox(
-    private val state: PeopleEntityState
-) : @Composable RowScope.() -> Unit{
+fun PeopleEntityColorBox(
+    state: PeopleEntityState
+): @Composable RowScope.() -> Unit {
     /**
      * Each instance is a RowScope lambda, so it can be passed anywhere a row content slot is
      * expected; the RowScope receiver is not used.
      */
-    @Composable
-    override fun invoke(p1: RowScope) {
+    return {
         // The background is drawn before the clip, and the border is added after it with no shape,
         // so the border stays rectangular while the fill has 6dp rounded corners.
         Box(

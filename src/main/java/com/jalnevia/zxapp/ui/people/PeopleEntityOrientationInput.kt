@@ -9,11 +9,9 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * 自定义朝向输入，修改后通过命令更新人偶朝向；仅在 useCustomOrientation 为 true 时可用
  */
-class PeopleEntityOrientationInput(
-    private val state: PeopleEntityState
-) : @Composable RowScope.() -> Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun PeopleEntityOrientationInput(
+    state: PeopleEntityState
+): @Composable RowScope.() -> Unit = {
         // The new orientation is applied through a history command, not written into state, so it
         // can be undone; the input is greyed out while useCustomOrientation is false.
         ZXFloatInput(value = state.customOrientation.value.toFloat(),{}, unit = "°", onChanged = { x,y->
@@ -21,5 +19,4 @@ class PeopleEntityOrientationInput(
             cmd.customOrientation = Pair(x,y)
             state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
         }, enabled = state.useCustomOrientation.value)
-    }
 }

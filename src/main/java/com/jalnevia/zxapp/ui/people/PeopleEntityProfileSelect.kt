@@ -12,11 +12,9 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
 /**
  * 当前选择的人偶资源
  */
-class PeopleEntityProfileSelect(
-    private val state: PeopleEntityState
-): @Composable RowScope.() -> Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun PeopleEntityProfileSelect(
+    state: PeopleEntityState
+): @Composable RowScope.() -> Unit = {
         val profiles = state.mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity
         val formatProfile = profiles.map { it.name }
         // Returns -1 when the current profile is not in the manager's list; ZXSelect receives that
@@ -29,5 +27,4 @@ class PeopleEntityProfileSelect(
             cmd.profile = Pair(state.peopleEntity.profile.id.id,profiles[selectIndex].id.id)
             state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
         }, modifier = Modifier.width(200.dp))
-    }
 }

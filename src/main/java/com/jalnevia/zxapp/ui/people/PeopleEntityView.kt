@@ -44,16 +44,12 @@ fun BoxScope.PeopleEntityViewActions() {
             // Labels come from LocalZhiXingStrings, so they follow whichever strings the caller
             // provides.
             ZXStandardButtonGreen(
-                label = LocalZhiXingStrings.current.more,
-                onClick = {},
-                wrapContentWidth = true
-            )
+                text = LocalZhiXingStrings.current.more,
+                onClick = {})
             Spacer(modifier = Modifier.width(8.dp))
             ZXStandardButtonWhite(
-                label = LocalZhiXingStrings.current.rebuild,
-                onClick = {},
-                wrapContentWidth = true
-            )
+                text = LocalZhiXingStrings.current.rebuild,
+                onClick = {})
         }
     }
 }

@@ -8,13 +8,10 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 /**
  * Z轴范围（只读）
  */
-class PeopleEntityZScopeInput(
-    private val state: PeopleEntityState
-): @Composable RowScope.() -> Unit{
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun PeopleEntityZScopeInput(
+    state: PeopleEntityState
+): @Composable RowScope.() -> Unit = {
         // Shown for display only, like the Y range, with the same "min m, max m" format and no
         // edit handler.
         ZXTextInput(value = "${state.zScopeMin.value}m, ${state.zScopeMax.value}m",{}, enabled = false)
-    }
 }

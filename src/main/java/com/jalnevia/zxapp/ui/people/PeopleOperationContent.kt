@@ -21,9 +21,8 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 /**
  * Column panel of people settings; every cell reads and writes the one shared state.
  */
-internal class PeopleOperationContent(private val state: PeopleOperationState) : @Composable (ColumnPanelScope.() -> Unit) {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+internal fun PeopleOperationContent(state: PeopleOperationState): @Composable (ColumnPanelScope.() -> Unit) = {
+        val scope = this
         TitleColumnCell(localZhiXingStrings.current.profile, content = ProfileCellContent(state))
         scope.Spacer()
         TitleColumnCell(localZhiXingStrings.current.behavior, content = BehaviorCellContent(state))
@@ -63,5 +62,4 @@ internal class PeopleOperationContent(private val state: PeopleOperationState) :
             )
             
         }
-    }
 }

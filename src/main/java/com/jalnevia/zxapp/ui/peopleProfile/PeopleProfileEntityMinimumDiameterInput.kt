@@ -7,10 +7,7 @@ import com.jalnevia.zxapp.model.entity.peopleProfile.UpdatePeopleProfileCharacte
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
 /** 最小直径输入 */
-internal class PeopleProfileEntityMinimumDiameterInput(private val state: PeopleProfileEntityState) : @Composable
-(RowScope.() -> Unit) {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PeopleProfileEntityMinimumDiameterInput(state: PeopleProfileEntityState): @Composable (RowScope.() -> Unit) = {
         // Edits are not applied while typing; onChanged is empty and only completion writes to the
         // model.
         ZXFloatInput(
@@ -28,5 +25,4 @@ internal class PeopleProfileEntityMinimumDiameterInput(private val state: People
             },
             enabled = state.characteristic.reduceToMoveThroughNarrow.value,
         )
-    }
 }

@@ -16,11 +16,9 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
 import com.jalnevia.zxapp.ui.license.ZxCheckPoint
 
 /** 形状类型选项 */
-internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfileEntityState) : @Composable
-(RowScope.() -> Unit) {
+internal fun PeopleProfileEntityShapeSelector(state: PeopleProfileEntityState): @Composable (RowScope.() -> Unit) {
     // Each pick goes through the history command manager so it can be undone.
-    @Composable
-    override fun invoke(scope: RowScope) {
+    return {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // 多边形形状仅在许可未禁用时可选
             val allShapeType =

@@ -8,14 +8,11 @@ import com.jalnevia.zxapp.model.entity.vehicleShape.VehicleShapeEntity
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
 /** 车辆类型选项 */
-internal class PeopleProfileEntityVehicleSelector(
-    private val vehicleNames: List<String>,
-    private val state: PeopleProfileEntityState,
-    private val vehicles: List<VehicleShapeEntity>
-) : @Composable
-(RowScope.() -> Unit) {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PeopleProfileEntityVehicleSelector(
+    vehicleNames: List<String>,
+    state: PeopleProfileEntityState,
+    vehicles: List<VehicleShapeEntity>
+): @Composable (RowScope.() -> Unit) = {
         // A null or unknown vehicle name gives index -1, showing no selection.
         ZXSelect(
             list = vehicleNames,
@@ -30,5 +27,4 @@ internal class PeopleProfileEntityVehicleSelector(
                         vehicleShapeEntityId = Pair(state.peopleProfileEntity.characteristic.vehicleShapeEntity?.id?.id, vehicles[it].id.id)
                     })
             })
-    }
 }

@@ -30,10 +30,10 @@ private class PeopleProfileEntityViewCells(
 
         valueSelectorView(
             ValueSelectorState(
-                windowState = state.mainWindowState,
-                state = state.peopleProfileEntity.characteristic.speed,
-                entity = state.peopleProfileEntity,
-                selector = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.speed } },
+                mainWindowState = state.mainWindowState,
+                entity = state.peopleProfileEntity.characteristic.speed,
+                owner = state.peopleProfileEntity,
+                getFunc = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.speed } },
             )
         )
         TitleColumnCell(
@@ -45,19 +45,19 @@ private class PeopleProfileEntityViewCells(
         if (state.characteristic.shapeType.value == ShapeType.Cylinder) {
             valueSelectorView(
                 ValueSelectorState(
-                    windowState = state.mainWindowState,
-                    state = state.peopleProfileEntity.characteristic.diameter,
-                    entity = state.peopleProfileEntity,
-                    selector = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.diameter } },
+                    mainWindowState = state.mainWindowState,
+                    entity = state.peopleProfileEntity.characteristic.diameter,
+                    owner = state.peopleProfileEntity,
+                    getFunc = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.diameter } },
                 )
             )
             //身高
             valueSelectorView(
                 ValueSelectorState(
-                    windowState = state.mainWindowState,
-                    state = state.peopleProfileEntity.characteristic.height,
-                    entity = state.peopleProfileEntity,
-                    selector = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.height } },
+                    mainWindowState = state.mainWindowState,
+                    entity = state.peopleProfileEntity.characteristic.height,
+                    owner = state.peopleProfileEntity,
+                    getFunc = remember { { entity: BaseEntity -> (entity as PeopleProfileEntity).characteristic.height } },
                 )
             )
             // Keyed on state so the callback is rebuilt when a different profile state is shown.

@@ -226,7 +226,7 @@ private fun flowRateTableView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.insertRow),
-                    tooltip = str,
+                    text = str,
                     onClick = insertRow,
                     true
                 )
@@ -245,7 +245,7 @@ private fun flowRateTableView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.removeRow),
-                    tooltip = str,
+                    text = str,
                     onClick = removeRow,
                     true
                 )
@@ -420,7 +420,7 @@ private fun flowRateTimeView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.insertRow),
-                    tooltip = str,
+                    text = str,
                     onClick = insertRow,
                     true
                 )
@@ -439,7 +439,7 @@ private fun flowRateTimeView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.removeRow),
-                    tooltip = str,
+                    text = str,
                     onClick = removeRow,
                     true
                 )

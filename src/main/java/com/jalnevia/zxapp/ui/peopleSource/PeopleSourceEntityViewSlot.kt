@@ -10,9 +10,6 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * Implements the composable lambda with ColumnPanelScope as receiver, so an instance can be passed
  * wherever a panel slot is expected.
  */
-class PeopleSourceEntityViewSlot(private val state: PeopleSourceEntityState):@Composable  ColumnPanelScope.()->Unit{
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+fun PeopleSourceEntityViewSlot(state: PeopleSourceEntityState): @Composable ColumnPanelScope.()->Unit = {
         TitleColumnCell(LocalZhiXingStrings.current.component,content = PeopleSourceEntityViewSlotContent(state))
-    }
 }

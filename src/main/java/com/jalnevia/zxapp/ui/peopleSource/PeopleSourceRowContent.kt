@@ -18,12 +18,10 @@ import com.jalnevia.zxapp.ui.common.ZXRadioButtonWithLabel
  * option, both kept in state.fromType. Only these two values select a button, so any other value
  * leaves both unselected.
  */
-internal class PeopleSourceRowContent(
-    private val state: PeopleSourceOperationState
-) : @Composable RowScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PeopleSourceRowContent(
+    state: PeopleSourceOperationState
+): @Composable RowScope.() -> Unit = {
+        val scope = this
         with(scope) {
             Box(
                 modifier = Modifier.width(60.dp),
@@ -69,5 +67,4 @@ internal class PeopleSourceRowContent(
                 )
             }
         }
-    }
 }

@@ -72,9 +72,9 @@ private class RampEntityViewContent(
             // panel is shown only for a RampEntity; a null entity or another type throws here.
             val selectState = ValueModiferSelectorState(
                 mainWindowState = state.mainWindowState,
-                velocitySelectList = (state.entity!! as RampEntity).velocitySelectList,
-                entity = state.entity,
-                velocitySelectListGetter = remember {
+                entity = (state.entity!! as RampEntity).velocitySelectList,
+                owner = state.entity,
+                getFunc = remember {
                     { entity: BaseEntity -> (entity as RampEntity).velocitySelectList }
                 }
             )

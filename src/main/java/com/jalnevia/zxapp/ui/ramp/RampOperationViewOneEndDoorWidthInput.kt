@@ -8,13 +8,10 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Row content for the end door width in metres; like the start door, edits stay in state with no
  * listener call.
  */
-class RampOperationViewOneEndDoorWidthInput(private val state: RampOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun RampOperationViewOneEndDoorWidthInput(state: RampOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
-            value = this@RampOperationViewOneEndDoorWidthInput.state.endDoorWidth.value,
-            onValueChange = { this@RampOperationViewOneEndDoorWidthInput.state.endDoorWidth.value = it },
+            value = state.endDoorWidth.value,
+            onValueChange = { state.endDoorWidth.value = it },
             unit = "m",
         )
-    }
 }

@@ -8,13 +8,10 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Row content for the start door width in metres; edits are only stored in state and never sent to
  * the listener.
  */
-class RampOperationViewOneStartDoorWidthInput(private val state: RampOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun RampOperationViewOneStartDoorWidthInput(state: RampOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
-            value = this@RampOperationViewOneStartDoorWidthInput.state.startDoorWidth.value,
-            onValueChange = { this@RampOperationViewOneStartDoorWidthInput.state.startDoorWidth.value = it },
+            value = state.startDoorWidth.value,
+            onValueChange = { state.startDoorWidth.value = it },
             unit = "m",
         )
-    }
 }

@@ -8,19 +8,16 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Row content for the ramp width in metres; each edit is stored and also sent to the listener
  * under "width".
  */
-class RampOperationViewOneWidthInput(private val state: RampOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun RampOperationViewOneWidthInput(state: RampOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
-            value = this@RampOperationViewOneWidthInput.state.width.value,
+            value = state.width.value,
             onValueChange = {
-                this@RampOperationViewOneWidthInput.state.width.value = it
-                this@RampOperationViewOneWidthInput.state.sendToListener("width", it)
+                state.width.value = it
+                state.sendToListener("width", it)
             },
             unit = "m",
             validator = {
                 it > 0
             }
         )
-    }
 }

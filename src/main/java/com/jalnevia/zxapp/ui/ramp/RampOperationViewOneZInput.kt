@@ -9,26 +9,23 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Row content for the height field; the value is shown in metres and each edit is stored before
  * the listener is told.
  */
-class RampOperationViewOneZInput(private val state: RampOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+fun RampOperationViewOneZInput(state: RampOperationState): @Composable RowScope.() -> Unit = {
         // The listener gets a full Vector3f built from x, y and the new z, so x and y are resent
         // unchanged.
         ZXFloatInput(
-            value = this@RampOperationViewOneZInput.state.z.value,
+            value = state.z.value,
             onValueChange = {
-                this@RampOperationViewOneZInput.state.z.value = it
+                state.z.value = it
                 // A changed height sends the whole point again
-                this@RampOperationViewOneZInput.state.sendToListener(
+                state.sendToListener(
                     "point",
                     Vector3f(
-                        this@RampOperationViewOneZInput.state.x.value,
-                        this@RampOperationViewOneZInput.state.y.value,
-                        this@RampOperationViewOneZInput.state.z.value
+                        state.x.value,
+                        state.y.value,
+                        state.z.value
                     )
                 )
             },
             unit = "m",
         )
-    }
 }

@@ -21,12 +21,10 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
  * Implements the panel content lambda as a class so the panel can invoke it with its own
  * ColumnPanelScope.
  */
-internal class RampOperationViewTwoLambda(
-    private val state: RampOperationStateTwo,
-) : @Composable ColumnPanelScope.() -> Unit {
-
-    @Composable
-    override operator fun invoke(scope: ColumnPanelScope) {
+internal fun RampOperationViewTwoLambda(
+    state: RampOperationStateTwo,
+): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         scope.Spacer()
         TitleColumnCell(
             LocalZhiXingStrings.current.xAxis
@@ -139,8 +137,7 @@ internal class RampOperationViewTwoLambda(
                         state.sendToListener("create", 0)
                     }
                 },
-                enable = state.creatable.value,
+                enabled = state.creatable.value,
             )
         }
-    }
 }

@@ -51,7 +51,7 @@ class AddPeopleButtonContent(
                     // or a behaviour key that is not a BehaviourEntity, throws ClassCastException.
                     state.roomEntity.addPeopleToRoom(0, count, profileAllocation.map { Pair(it.key as PeopleProfileEntity, it.value) }, behaviourAllocation.map {Pair(it.key as BehaviourEntity, it.value)})
                 }
-            }, enable = true)
+            }, enabled = true)
         }
     }
 }

@@ -8,11 +8,7 @@ import com.jalnevia.engine.util.clamp
 import com.jalnevia.zxapp.model.entity.room.UpdateRoomCommand
 import com.jalnevia.zxapp.ui.common.ZXIntInput
 
-class RoomEntityOpacityInput(private val state: RoomEntityState) :
-    @Composable (RowScope.(Composer, Int) -> Unit) {
-
-    @Composable
-    override fun invoke(p1: RowScope, composer: Composer, p3: Int) {
+fun RoomEntityOpacityInput(state: RoomEntityState): @Composable (RowScope.() -> Unit) = {
         // Opacity is held as a 0–1 fraction but edited as a whole percent, so 0.456 shows as 45
         // (toInt truncates).
         val value = (state.opacity.value * 100).toInt()
@@ -36,5 +32,4 @@ class RoomEntityOpacityInput(private val state: RoomEntityState) :
             }
         }
         ZXIntInput(value,onValueChanged,"%",validator = isValid, onChanged = onSubmitValue)
-    }
 }

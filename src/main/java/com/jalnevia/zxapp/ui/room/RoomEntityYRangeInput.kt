@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import com.jalnevia.zxapp.ui.common.ZXTextInput
 
-class RoomEntityYRangeInput(private val state: RoomEntityState) : @Composable (RowScope.(Composer, Int) -> Unit) {
-    @Composable
-    override fun invoke(p1: RowScope, composer: Composer, p3: Int) {
+fun RoomEntityYRangeInput(state: RoomEntityState): @Composable (RowScope.() -> Unit) = {
         // Shows the read-only Y extent as "min m, max m", for example "0.0m, 3.2m".
         val text = "" + state.yMin.value + "m" + ", " +   state.yMax.value + "m"
         // The field is read-only, so edits are ignored
@@ -17,5 +15,4 @@ class RoomEntityYRangeInput(private val state: RoomEntityState) : @Composable (R
         // Range text only reflects state, so changes to yMin or yMax appear on the next
         // recomposition.
         ZXTextInput(text, onValueChanged, readOnly = true)
-    }
 }

@@ -11,11 +11,8 @@ import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
  * Implements a composable extension function type so an instance can be passed directly wherever a
  * ColumnPanelScope content lambda is expected.
  */
-class SaveTeamEntityPanelContent(private val state: SaveTeamEntityState) :
-    @Composable
-    ColumnPanelScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+fun SaveTeamEntityPanelContent(state: SaveTeamEntityState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         TitleColumnCell(title = LocalZhiXingStrings.current.name) {
             SaveTeamNameContent(state = state)
         }
@@ -37,5 +34,4 @@ class SaveTeamEntityPanelContent(private val state: SaveTeamEntityState) :
         CollapsiblePanel(LocalZhiXingStrings.current.clients) {
             SaveTeamClientsContent(state = state)
         }
-    }
 }

@@ -16,11 +16,8 @@ import com.jalnevia.zxapp.ui.valueSelector.valueModiferSelectorView
 /**
  * Fills a column panel with the stair's editable properties, separated by spacers.
  */
-internal class StairEntityViewContent(private val state: StairEntityState) :
-    @Composable ColumnPanelScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+internal fun StairEntityViewContent(state: StairEntityState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         // Each cell's value content is its own class bound to the same state; the order of calls
         // sets the row order in the panel.
         TitleColumnCell(localZhiXingStrings.current.name, content = StairEntityViewLambda1(state))
@@ -65,6 +62,4 @@ internal class StairEntityViewContent(private val state: StairEntityState) :
             state.entity,
             remember{{ entity: BaseEntity -> (entity as StairEntity).velocitySelectList } }
         ))
-    }
-
 }

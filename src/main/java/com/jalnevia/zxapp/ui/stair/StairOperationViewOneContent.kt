@@ -275,11 +275,11 @@ internal fun ColumnPanelScope.stairOperationViewOneContent(
         // and carries no field values, so the listener has to rely on the values it already
         // received one by one.
         ZXStandardButtonGreen(
-            name = LocalZhiXingStrings.current.create,
+            text = LocalZhiXingStrings.current.create,
             onClick = {
                 state.sendToListener("create", 0)
             },
-            enable = state.creatable.value
+            enabled = state.creatable.value
         )
     }
 }

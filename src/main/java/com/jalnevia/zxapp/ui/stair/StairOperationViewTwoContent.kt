@@ -87,9 +87,9 @@ class StairOperationViewTwoContent(private val state: StairOperationStateTwo) {
                 // don't hand the button a new callback; a different state object gets a fresh
                 // lambda bound to it.
                 ZXStandardButtonGreen(
-                    title = localZhiXingStrings.current.create,
+                    text = localZhiXingStrings.current.create,
                     onClick = remember(state) { { state.sendToListener("create", 0) } },
-                    enable = state.creatable.value
+                    enabled = state.creatable.value
                 )
             }
         }

@@ -13,10 +13,8 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * Panel body for the mirror tool, written as a class implementing a composable ColumnPanelScope
  * lambda so it can be passed wherever panel content is expected.
  */
-private class MirrorToolOperationViewContent(private val state: MirrorToolOperationState) :
-    @Composable ColumnPanelScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+private fun MirrorToolOperationViewContent(state: MirrorToolOperationState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         with(scope) {
             // The two radio cells form the mode choice: each selected flag is read from state and
             // each click writes mirrorType, so the pair stays mutually exclusive.
@@ -51,5 +49,4 @@ private class MirrorToolOperationViewContent(private val state: MirrorToolOperat
             }
             buttonPart(state, localZhiXingStrings.current.mirror)
         }
-    }
 }

@@ -9,21 +9,20 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * 移动工具操作内容
  * 提供X、Y、Z方向的移动值输入
  */
-internal class MoveToolOperationContent(private val state: MoveToolOperationState) : @Composable ColumnPanelScope.() -> Unit {
+internal fun MoveToolOperationContent(state: MoveToolOperationState): @Composable ColumnPanelScope.() -> Unit {
     /**
      * Draws the three axis inputs in X, Y, Z order, then the shared action button, all bound to
      * the same state.
      */
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+    return {
         TitleColumnCell(title = LocalZhiXingStrings.current.moveX) {
-            MoveXInputContent(state)
+            MoveXInputContent(state)(this)
         }
         TitleColumnCell(title = LocalZhiXingStrings.current.moveY) {
-            MoveYInputContent(state)
+            MoveYInputContent(state)(this)
         }
         TitleColumnCell(title = LocalZhiXingStrings.current.moveZ) {
-            MoveZInputContent(state)
+            MoveZInputContent(state)(this)
         }
         // The button comes last so it sits below every input; its label is the localized move
         // text.

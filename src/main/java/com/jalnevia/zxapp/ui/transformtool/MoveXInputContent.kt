@@ -9,9 +9,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the X move field to state.moveX in both directions.
  */
-private class MoveXInputContent(private val state: MoveToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+private fun MoveXInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+        val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
@@ -19,5 +18,4 @@ private class MoveXInputContent(private val state: MoveToolOperationState) : @Co
                 state.moveX = it
             } })
         }
-    }
 }

@@ -9,9 +9,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the Y move field to state.moveY in both directions.
  */
-private class MoveYInputContent(private val state: MoveToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+private fun MoveYInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+        val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
@@ -19,5 +18,4 @@ private class MoveYInputContent(private val state: MoveToolOperationState) : @Co
                 state.moveY = it
             } })
         }
-    }
 }

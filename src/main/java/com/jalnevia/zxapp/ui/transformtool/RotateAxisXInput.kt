@@ -8,11 +8,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
  * 旋转轴X分量输入框
  * 绑定到RotateToolOperationState的axisX属性
  */
-internal class RotateAxisXInput(private val state: RotateToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun RotateAxisXInput(state: RotateToolOperationState): @Composable RowScope.() -> Unit = {
         // Reads axisX from state and writes edits straight back, so the input has no value of its
         // own.
         ZXDoubleInput(state.axisX, { state.axisX = it })
-    }
 }

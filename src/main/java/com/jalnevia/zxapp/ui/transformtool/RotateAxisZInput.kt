@@ -8,11 +8,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
  * 旋转轴Z分量输入框
  * 绑定到RotateToolOperationState的axisZ属性
  */
-internal class RotateAxisZInput(private val state: RotateToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun RotateAxisZInput(state: RotateToolOperationState): @Composable RowScope.() -> Unit = {
         // Reads axisZ from state and writes edits straight back, so the input has no value of its
         // own.
         ZXDoubleInput(state.axisZ, { state.axisZ = it })
-    }
 }

@@ -8,11 +8,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
  * 旋转基点Y坐标输入框
  * 绑定到RotateToolOperationState的baseY属性
  */
-internal class RotateBaseYInput(private val state: RotateToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun RotateBaseYInput(state: RotateToolOperationState): @Composable RowScope.() -> Unit = {
         // Reads baseY from state and writes edits straight back, so the input has no value of its
         // own.
         ZXDoubleInput(state.baseY, { state.baseY = it })
-    }
 }

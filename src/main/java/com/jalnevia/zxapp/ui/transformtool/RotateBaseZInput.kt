@@ -8,11 +8,8 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
  * 旋转基点Z坐标输入框
  * 绑定到RotateToolOperationState的baseZ属性
  */
-internal class RotateBaseZInput(private val state: RotateToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun RotateBaseZInput(state: RotateToolOperationState): @Composable RowScope.() -> Unit = {
         // Reads baseZ from state and writes edits straight back, so the input has no value of its
         // own.
         ZXDoubleInput(state.baseZ, { state.baseZ = it })
-    }
 }

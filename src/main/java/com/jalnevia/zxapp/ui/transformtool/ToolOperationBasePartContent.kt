@@ -22,10 +22,7 @@ import com.jalnevia.zxapp.ui.common.ZXIntInput
  * Column panel content for picking move or copy mode; as a composable ColumnPanelScope lambda it
  * can be passed wherever panel content is expected.
  */
-class ToolOperationBasePartContent(private val state: ToolOperationState) :
-    @Composable ColumnPanelScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+fun ToolOperationBasePartContent(state: ToolOperationState): @Composable ColumnPanelScope.() -> Unit = {
         RadioColumnCell(
             localZhiXingStrings.current.normalMode,
             RadioColumnState(state.toolMode == ToolMode.Move) {
@@ -84,6 +81,4 @@ class ToolOperationBasePartContent(private val state: ToolOperationState) :
             },
             enabled = state.toolMode == ToolMode.Copy
         )
-    }
-
 }

@@ -19,13 +19,10 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonWhite
 /**
  * Confirm and cancel buttons for a BoxScope; the confirm label is supplied by the caller.
  */
-class ToolOperationButtonPartContent(
-    private val confirmName: String,
-    private val state: ToolOperationState
-) :
-    @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: BoxScope) {
+fun ToolOperationButtonPartContent(
+    confirmName: String,
+    state: ToolOperationState
+): @Composable BoxScope.() -> Unit = {
         // Buttons sit right-aligned at the top, confirm before cancel, 4dp apart.
         Row(
             modifier = Modifier
@@ -35,11 +32,10 @@ class ToolOperationButtonPartContent(
             verticalAlignment = Alignment.Top
         ) {
             // Confirm is enabled only while state.finishable is true; cancel is always enabled.
-            ZXStandardButtonGreen(confirmName, { state.confirm() }, enable = state.finishable)
+            ZXStandardButtonGreen(confirmName, { state.confirm() }, enabled = state.finishable)
             Spacer(modifier = Modifier.width(4.dp))
             ZXStandardButtonWhite(
-                localZhiXingStrings.current.cancel, { state.cancel() }, enable = true
+                localZhiXingStrings.current.cancel, { state.cancel() }, enabled = true
             )
         }
-    }
 }

@@ -42,8 +42,8 @@ class AppWindowContent(private val mainWindowState: MainWindowState) : @Composab
                         splitter {
                             // The splitter's visible line and drag handle come from shared
                             // singleton lambdas rather than new ones each recomposition.
-                            visiblePart(MainWindowComposableSingletons.`lambda-1`)
-                            handle(content = MainWindowComposableSingletons.`lambda-2`)
+                            visiblePart(ComposableSingletonsMainWindow.lambda_1)
+                            handle(content = ComposableSingletonsMainWindow.lambda_2)
                         }
                     }
     }

@@ -5,12 +5,10 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyShortcut
 import androidx.compose.ui.window.MenuScope
 
-internal class EditMenuItems(
-    private val mainWindowState: MainWindowState
-) : @Composable (MenuScope.() -> Unit) {
-
-    @Composable
-    override operator fun invoke(scope: MenuScope) {
+internal fun EditMenuItems(
+    mainWindowState: MainWindowState
+): @Composable (MenuScope.() -> Unit) = {
+        val scope = this
         // Delete, hide and show are all enabled by the delete action's deleteAble flag, so they
         // become available together.
         scope.Item(mainWindowState.deleteAction, KeyShortcut(Key.Delete), mainWindowState.deleteAction.deleteAble)
@@ -19,5 +17,4 @@ internal class EditMenuItems(
         // Show-all and Escape take no enabled flag, so they follow only what Item does by default.
         scope.Item(mainWindowState.showAllAction, KeyShortcut(Key.A, alt=true, shift=true))
         scope.Item(mainWindowState.cleanOptionAction, KeyShortcut(Key.Escape))
-    }
 }

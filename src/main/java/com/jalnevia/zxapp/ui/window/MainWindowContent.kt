@@ -20,12 +20,11 @@ import com.jalnevia.zxapp.ui.window.maincontent.launchedGraphicViewEffects
  * Implements the composable FrameWindowScope receiver function type, so an instance can be passed
  * wherever window content is expected.
  */
-class MainWindowContent(
-    private val mainWindowState: MainWindowState,
-    private val dialogContent: @Composable () -> Unit
-) : @Composable FrameWindowScope.() -> Unit {
-    @Composable
-    override fun invoke(windowScope: FrameWindowScope) {
+fun MainWindowContent(
+    mainWindowState: MainWindowState,
+    dialogContent: @Composable () -> Unit
+): @Composable FrameWindowScope.() -> Unit = {
+        val windowScope = this
         launchedGraphicViewEffects()
         // checkLM runs only in release builds; other builds skip it.
         if (isRelease()) {
@@ -50,5 +49,4 @@ class MainWindowContent(
                 }
             }
         }
-    }
 }

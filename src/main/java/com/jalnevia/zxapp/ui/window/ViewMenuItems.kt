@@ -7,13 +7,11 @@ import androidx.compose.ui.window.MenuScope
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import org.jetbrains.skiko.hostOs
 
-internal class ViewMenuItems(
-    private val mainWindowState: MainWindowState,
-    private val settingsState: SettingsState
-) : @Composable (MenuScope.() -> Unit) {
-
-    @Composable
-    override operator fun invoke(scope: MenuScope) {
+internal fun ViewMenuItems(
+    mainWindowState: MainWindowState,
+    settingsState: SettingsState
+): @Composable (MenuScope.() -> Unit) = {
+        val scope = this
         scope.Menu(text = LocalZhiXingStrings.current.showOccupant, content = {
             val state = settingsState
             val changePeopleDisplayActions = mainWindowState.changePeopleDisplayActions
@@ -27,5 +25,4 @@ internal class ViewMenuItems(
         // Uses Cmd+R on macOS and Ctrl+R elsewhere, because ctrl and meta are set from hostOs as
         // exact opposites.
         scope.Item(mainWindowState.resetViewAction, KeyShortcut(Key.R, ctrl=!hostOs.isMacOS, meta=hostOs.isMacOS))
-    }
 }

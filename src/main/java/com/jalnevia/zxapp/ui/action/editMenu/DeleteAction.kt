@@ -87,8 +87,8 @@ class DeleteAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
         val deleteGroupSize = deleteGroups.size + collectDeleteItems.filterIsInstance<SubGroupItem>().size
         val deleteEntitySize = collectDeleteItems.size - collectDeleteItems.filterIsInstance<SubGroupItem>().size
         mainWindowState.dialogMgr.popupTwoStateAffirm(
-            message = I18NUtil.currentSetting.deleteConfirmTips(deleteEntitySize,deleteGroupSize),
-            cancellable = true) {
+            info = I18NUtil.currentSetting.deleteConfirmTips(deleteEntitySize,deleteGroupSize),
+            cancelVisible = true) {
             scope.launch (Dispatchers.Main){
                 val deleteHandler = mutableListOf<IDeleteHandler>()
                 // Items are split by exact runtime class, so a subclass of SaveTeamItem falls to

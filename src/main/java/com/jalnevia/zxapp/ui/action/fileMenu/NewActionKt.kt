@@ -18,7 +18,7 @@ fun checkModelToSave(mainWindowState: MainWindowState, onCancel: (() -> Unit)? =
     if (mainWindowState.domain.needSaveFlag) {
         mainWindowState.dialogMgr.popupThreeStateAffirm(
             I18NUtil.currentSetting.saveFileNow,
-            showCancel = true,
+            cancelVisible = true,
             onCancel = {
                 println(I18NUtil.currentSetting.cancelSave)
                 onCancel?.invoke()
@@ -53,8 +53,8 @@ fun checkModelToRun(mainWindowState: MainWindowState, onCancel: (() -> Unit)? = 
     if (havaRunFile == true) {
         mainWindowState.dialogMgr.popupThreeStateAffirm(
             I18NUtil.currentSetting.runOverrideConfirm,
-            showCancel = false,
-            dialogSize = DpSize(325.dp, 152.dp),
+            cancelVisible = false,
+            size = DpSize(325.dp, 152.dp),
             onCancel = { onCancel?.invoke() }
         ) { yes: Boolean ->
             if (yes) {

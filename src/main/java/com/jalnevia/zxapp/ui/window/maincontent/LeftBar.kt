@@ -110,8 +110,8 @@ fun LeftBarToolItem(
     // the same 4dp corners.
     val shape = RoundedCornerShape(4.dp)
     toolTip(
-        tip = action.desc
+        text = action.desc
     ) {
-        LeftBarToolItemContent(action = action, shape = shape, state = state)
+        LeftBarToolItemContent(action = action, boxShape = shape, barState = state)
     }
 }

@@ -140,6 +140,7 @@ fun JMEView(state: MainWindowState){
         ComposeGraphic {
             graphicContent(state)
         }
+        MainContentKt_JMEView_7_1(state)(this)
         // The menu is composed only while the shared menuData is enabled. The flag alone does not
         // show it, because it may already be true when menuData becomes enabled.
         if (menuData.enabled) {

@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Starts the engine once inside the coroutine scope this effect is launched in.
  */
-private val `launchedGraphicViewEffects_1$1`: suspend CoroutineScope.() -> Unit = { startEngine() }
+internal val launchedGraphicViewEffects1: suspend CoroutineScope.() -> Unit = { startEngine() }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Starts the key handler inside the coroutine scope this effect is launched in.
  */
-private val `launchedGraphicViewEffects_2$1`: suspend CoroutineScope.() -> Unit = {
+internal val launchedGraphicViewEffects2: suspend CoroutineScope.() -> Unit = {
   startKeyEventHandler()
 }

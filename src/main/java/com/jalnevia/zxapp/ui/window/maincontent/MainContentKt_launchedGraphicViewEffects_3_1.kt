@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 
 // Rethrows the first error reported by the render adapter
-private val `launchedGraphicViewEffects_3$1`: suspend CoroutineScope.() -> Unit =
+internal val launchedGraphicViewEffects3: suspend CoroutineScope.() -> Unit =
     {
       errorQueue.consumeEach { e ->
         e.printStackTrace()

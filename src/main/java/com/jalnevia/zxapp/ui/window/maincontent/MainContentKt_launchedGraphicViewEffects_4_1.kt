@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.consumeEach
 /**
  * Keeps menuData equal to the latest item sent on menuQueue; runs until the queue is closed.
  */
-private val `launchedGraphicViewEffects_4$1`: suspend CoroutineScope.() -> Unit =
+internal val launchedGraphicViewEffects4: suspend CoroutineScope.() -> Unit =
     {
       menuQueue.consumeEach { data ->
         menuData = data

@@ -126,8 +126,8 @@ fun TopBarItem(
         Color.White
     }
     toolTip(
-        content = desc,
-        tooltipContent = {
+        text = desc,
+        content = {
             Row(
                 modifier = Modifier.width(27.dp).height(30.dp)
                     .background(

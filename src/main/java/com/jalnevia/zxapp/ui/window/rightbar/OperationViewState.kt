@@ -23,12 +23,12 @@ abstract class OperationViewState(
      * Sent as a "uiToListener" event tagged with toolType, so only the listener for this tool
      * should pick it up.
      */
-    fun sendToListener(name: String, data: Any) {
+    fun sendToListener(type: String, value: Any) {
         mainWindowState.notifyEvent(
             "uiToListener",
             "type" to toolType,
-            "name" to name,
-            "data" to data,
+            "name" to type,
+            "data" to value,
         )
     }
 

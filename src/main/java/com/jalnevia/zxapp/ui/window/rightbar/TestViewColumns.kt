@@ -10,9 +10,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * Implements the column-panel lambda type so an instance can be passed wherever a ColumnPanelScope
  * content block is expected.
  */
-class TestViewColumns(val state:TestState):@Composable ColumnPanelScope.()->Unit{
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+fun TestViewColumns(state:TestState): @Composable ColumnPanelScope.()->Unit = {
         TitleColumnCell("点位置:x") {
             // Each edit sends both coordinates as one point, reading the other axis from state, so
             // listeners always get a full position.
@@ -27,5 +25,4 @@ class TestViewColumns(val state:TestState):@Composable ColumnPanelScope.()->Unit
                 state.sendToListener("point",Vector2f(state.x.value.toFloat(),state.y.value.toFloat()))
             })
         }
-    }
 }

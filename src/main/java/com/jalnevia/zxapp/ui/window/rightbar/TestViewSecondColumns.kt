@@ -6,9 +6,7 @@ import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 
-class TestViewSecondColumns(private val state: TestState) : @Composable ColumnPanelScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope) {
+fun TestViewSecondColumns(state: TestState): @Composable ColumnPanelScope.() -> Unit = {
         // Same x/y editing as TestViewColumns; both inputs write the shared state and send a
         // single "point" event.
         TitleColumnCell("点位置:x") {
@@ -27,5 +25,4 @@ class TestViewSecondColumns(private val state: TestState) : @Composable ColumnPa
                 )
             })
         }
-    }
 }
