@@ -186,7 +186,7 @@ fun addActionView(
                     is WaitUntilSimulationEndActionEntity -> {
                         // This editor also takes the entity itself rather than a state wrapper.
                         waitUntilSimulationEndActionEntityView(
-                            mainWindowState = addActionViewState.mainWindowState,
+                            state = addActionViewState.mainWindowState,
                             entity = addActionViewState.actionEntityToAdd!! as WaitUntilSimulationEndActionEntity
                         )
                     }
@@ -194,7 +194,7 @@ fun addActionView(
                     is GoToRefugeRoomsActionEntity -> {
                         goToRefugeRoomsActionEntityView(
                             mainWindowState = addActionViewState.mainWindowState,
-                            goToRefugeRoomsActionState = GoToRefugeRoomsActionState(
+                            state = GoToRefugeRoomsActionState(
                                 addActionViewState.mainWindowState,
                                 addActionViewState.actionEntityToAdd!! as GoToRefugeRoomsActionEntity
                             )

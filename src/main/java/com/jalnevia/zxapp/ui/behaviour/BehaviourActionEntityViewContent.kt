@@ -97,7 +97,7 @@ class BehaviourActionEntityViewContent(
                 goToPeopleTargetsActionEntityView(
                     state.mainWindowState,
                     GoToPeopleTargetActionState(
-                        mainWindowState = state.mainWindowState,
+                        state = state.mainWindowState,
                         entity = (state.entity as GoToPeopleTargetsActionEntity)
                     )
                 )
@@ -107,7 +107,7 @@ class BehaviourActionEntityViewContent(
                 abandonPeopleTargetsActionEntityView(
                     state.mainWindowState,
                     AbandonPeopleTargetActionState(
-                        mainWindowState = state.mainWindowState,
+                        windowState = state.mainWindowState,
                         entity = (state.entity as AbandonPeopleTargetsActionEntity)
                     )
                 )
@@ -167,7 +167,7 @@ class BehaviourActionEntityViewContent(
                 detachFromSaveEntityView(
                     state.mainWindowState,
                     DetachFromSaveActionState(
-                        mainWindowState = state.mainWindowState,
+                        parent = state.mainWindowState,
                         entity = (state.entity as DetachFromSaveActionEntity)
                     )
                 )

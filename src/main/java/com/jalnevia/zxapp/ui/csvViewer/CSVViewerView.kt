@@ -98,7 +98,7 @@ fun DrawScope.drawRuler(params: CsvChartParams, measurer: TextMeasurer) {
         withTransform({
             translate(-size.width * 0.5f + params.startX * 0.5f, 0f)
             rotate(-90f)
-        }, block = {
+        }, drawBlock = {
             drawText(measurer, params.xName, center)
         })
 

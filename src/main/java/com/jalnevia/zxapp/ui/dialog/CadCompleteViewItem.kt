@@ -34,7 +34,7 @@ class CadCompleteViewItem(
                 if (option.isAdd.value)
                     importState.mainWindowState.domain.dialogMgr.colorPickDiolog.show(
                         color = Color(option.ifcColor.value),
-                        onOk = { it ->
+                        onPositiveClick = { it ->
                             option.ifcColor.value = it.toArgb()
                         }
                     )

@@ -35,11 +35,11 @@ private class UnitSetterContent1(
 
     @Composable
     operator fun invoke(scope: RowScope) {
-        ZXSelect(selectList.map { it.first }, idx) {
+        ZXSelect(selectList.map { it.first }, idx, {
             // The picker hands back a position in the label list, which is also the position of
             // the action to run, so both lists must stay in the same order.
             selectList[it].second()
-        }
+        })
         // With enable false the rate input is not drawn at all, so no custom unit can be set from
         // this row.
         if (enable.value) Box(

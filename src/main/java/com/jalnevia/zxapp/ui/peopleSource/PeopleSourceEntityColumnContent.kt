@@ -76,7 +76,7 @@ class PeopleSourceEntityColumnContent(
             SwitchColumnCell(
                 LocalZhiXingStrings.current.forcedFlowRate,
                 state = SwitchColumnState(
-                    value = state.enforceFlowRate.value,
+                    isChecked = state.enforceFlowRate.value,
                     onCheckedChange = { newValue ->
                         state.mainWindowState.domain.historyCommandManager.executeCommand(
                             UpdatePeopleSourceCommand(state.peopleSourceEntity).apply {

@@ -27,7 +27,7 @@ fun checkModelToSave(mainWindowState: MainWindowState, onCancel: (() -> Unit)? =
             if (yes) {
                 // afterCheck and onCancel both go to save, so after "yes" the next step depends on
                 // how the save ends.
-                mainWindowState.save(afterCheck = afterCheck, onCancel = onCancel)
+                mainWindowState.save(afterSave = afterCheck, onCancel = onCancel)
             } else {
                 afterCheck()
             }
