@@ -17,7 +17,7 @@ import com.jalnevia.component.button.RSButton
 
 @Composable
 fun ZXButtonGreen(
-    text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier.fillMaxSize()
+    text: String, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier.fillMaxSize()
 ) {
     RSButton(
         onClick = onClick,
@@ -37,7 +37,7 @@ fun ZXButtonGreen(
 
 @Composable
 fun ZXButtonWhite(
-    text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier = Modifier.fillMaxSize()
+    text: String, onClick: () -> Unit, enabled: Boolean = true, modifier: Modifier = Modifier.fillMaxSize()
 ) {
     RSButton(
         onClick = onClick,

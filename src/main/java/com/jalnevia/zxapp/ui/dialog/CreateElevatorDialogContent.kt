@@ -210,7 +210,7 @@ fun CreateElevatorDialogContent(
                         state.callDistance.value as Float,
                         state.nominalLoad.value as Float,
                         state.name.value as String,
-                        elevatorType = ElevatorEntity.ElevatorType.entries[state.type.value as Int]
+                        type = ElevatorEntity.ElevatorType.entries[state.type.value as Int]
                     )
                     createElevator.forEach { unionCommand.addCommand(it) }
                     unionCommand.addCommand(UpdateElevatorDoorLevelRefCommand(domain, domain.doorManager.listOfDoorEntity.map { it.id.id }, domain.roomManager.listOfRoomEntity.map { it.id.id }))

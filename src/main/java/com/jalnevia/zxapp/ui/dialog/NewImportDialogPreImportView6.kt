@@ -32,7 +32,6 @@ internal fun NewImportDialogPreImportView6(
         ZXButtonWhite(
             text = localZhiXingStrings.current.selectPath,
             modifier = Modifier.width(75.dp),
-            outOfWindow = true,
             onClick = remember(importState) {
                 {
                     // The path is written only when the chooser hands back a value, so whatever it

@@ -56,7 +56,7 @@ class ImportGeometryEntityColumnContent(
                     // The event carries the values current at click time; the lambda reads state
                     // fields on each call, so remembering it keyed on state does not freeze them.
                     state.mainWindowState.notifyEvent(
-                        eventName = "extractGeometryFromAImportGeom",
+                        "extractGeometryFromAImportGeom",
                         "geometry" to state.importGeometryEntity,
                         "maxHeadHeight" to state.maxHeadHeight.value,
                         "maxSlope" to state.maxSlope.value

@@ -13,14 +13,9 @@ import com.jalnevia.zxapp.model.entity.people.UpdatePeopleCommand
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
 /**
- * Supplies the row content of the behaviour selector as a composable lambda taking the row scope,
- * composer and change flags.
+ * Supplies the row content of the behaviour selector as a composable lambda on the row scope.
  */
-internal class BehaviourSelectContent(private val state: PeopleEntityState) : Function3<RowScope, Composer, Int, Unit> {
-
-    @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+internal fun BehaviourSelectContent(state: PeopleEntityState): @Composable RowScope.() -> Unit = {
         val listOfBehaviourEntity = state.mainWindowState.domain.behaviourManager.listOfBehaviourEntity
         val items = listOfBehaviourEntity.map { it.name }
         // The selected index is the position of the state's behaviour in the manager's list;
@@ -33,7 +28,7 @@ internal class BehaviourSelectContent(private val state: PeopleEntityState) : Fu
             onSelect = { behaviourSelected(state, listOfBehaviourEntity, it) },
             modifier = Modifier.width(200.dp)
         )
-    }
+}
 
     /**
      * The index comes from the selector and is read straight from the same list the names were
@@ -46,4 +41,3 @@ internal class BehaviourSelectContent(private val state: PeopleEntityState) : Fu
         updatePeopleCommand.behaviour = Pair(state.peopleEntity.behaviour.id.id, list[index].id.id)
         state.mainWindowState.domain.historyCommandManager.executeCommand(updatePeopleCommand)
     }
-}

@@ -11,18 +11,14 @@ import androidx.compose.ui.unit.dp
 import com.jalnevia.zxapp.model.entity.people.UpdatePeopleCommand
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
-internal class CustomModelSelectContent(private val state: PeopleEntityState) : Function3<RowScope, Composer, Int, Unit> {
-
-    @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+internal fun CustomModelSelectContent(state: PeopleEntityState): @Composable RowScope.() -> Unit = {
         // The set of models is copied into a list so that positions shown in the selector match
         // the ones used on selection.
         val list = state.mainWindowState.domain.gpuAnimManager.lod0Models.toList()
         val index = list.indexOf(state.custom3DModel.value)
         // The fourth argument ties the selector to useCustom3DModel, so it follows that flag.
         ZXSelect(list, index, { customModelSelected(state, list, it) }, state.useCustom3DModel.value, modifier = Modifier.width(200.dp))
-    }
+}
 
     private fun customModelSelected(state: PeopleEntityState, list: List<Any>, index: Int) {
         val updatePeopleCommand = UpdatePeopleCommand(state.peopleEntity)
@@ -31,4 +27,3 @@ internal class CustomModelSelectContent(private val state: PeopleEntityState) : 
         updatePeopleCommand.custom3DModel = Pair(state.peopleEntity.custom3DModel, list[index])
         state.mainWindowState.domain.historyCommandManager.executeCommand(updatePeopleCommand)
     }
-}

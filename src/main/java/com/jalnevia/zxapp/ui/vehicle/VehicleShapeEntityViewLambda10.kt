@@ -18,14 +18,10 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
  * Row content for the vehicle shape entity view, holding the shared state so the lambda can read
  * the vehicle name and be reused across recompositions.
  */
-internal class VehicleShapeEntityViewLambda10(
-    private val state: VehicleShapeEntityState,
-) :
-    @Composable ((RowScope).() -> Unit) {
-    @Composable
-    override fun invoke(
-        scope: RowScope,
-    ) {
+internal fun VehicleShapeEntityViewLambda10(
+    state: VehicleShapeEntityState,
+): @Composable ((RowScope).() -> Unit) = {
+        val scope = this
         // The value-change callback is empty, so typing never writes back to the vehicle name
         // here.
         ZXTextInput(
@@ -44,5 +40,4 @@ internal class VehicleShapeEntityViewLambda10(
                 },
             Color(104, 204, 137)
         )
-    }
 }

@@ -7,14 +7,9 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 /**
  * Row content showing the vehicle name in a text input without a fixed width.
  */
-internal class VehicleShapeEntityViewLambda2(
-    private val state: VehicleShapeEntityState,
-) :
-    @Composable ((RowScope).() -> Unit) {
-    @Composable
-    override fun invoke(
-        scope: RowScope,
-    ) {
+internal fun VehicleShapeEntityViewLambda2(
+    state: VehicleShapeEntityState,
+): @Composable ((RowScope).() -> Unit) = {
         // The empty change callback leaves the name unchanged by edits.
         ZXTextInput(
             state.vehicle.name,
@@ -22,5 +17,4 @@ internal class VehicleShapeEntityViewLambda2(
             },
             enabled = true,
         )
-    }
 }

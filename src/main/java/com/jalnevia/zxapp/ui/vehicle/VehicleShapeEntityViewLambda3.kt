@@ -8,14 +8,9 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 /**
  * Row content editing the vehicle shape description through the undo history.
  */
-internal class VehicleShapeEntityViewLambda3(
-    private val state: VehicleShapeEntityState,
-) :
-    @Composable ((RowScope).() -> Unit) {
-    @Composable
-    override fun invoke(
-        scope: RowScope,
-    ) {
+internal fun VehicleShapeEntityViewLambda3(
+    state: VehicleShapeEntityState,
+): @Composable ((RowScope).() -> Unit) = {
         // Edits are recorded only when editing completes, as one history command per finished edit
         // rather than per keystroke.
         ZXTextInput(
@@ -32,5 +27,4 @@ internal class VehicleShapeEntityViewLambda3(
                 )
             },
         )
-    }
 }

@@ -8,14 +8,9 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Row content editing the vehicle shape height through the undo history.
  */
-internal class VehicleShapeEntityViewLambda4(
-    private val state: VehicleShapeEntityState,
-) :
-    @Composable ((RowScope).() -> Unit) {
-    @Composable
-    override fun invoke(
-        scope: RowScope,
-    ) {
+internal fun VehicleShapeEntityViewLambda4(
+    state: VehicleShapeEntityState,
+): @Composable ((RowScope).() -> Unit) = {
         // Only heights greater than zero pass validation, so zero and negative values never reach
         // the command.
         ZXFloatInput(
@@ -31,5 +26,4 @@ internal class VehicleShapeEntityViewLambda4(
                 )
             }
         )
-    }
 }
