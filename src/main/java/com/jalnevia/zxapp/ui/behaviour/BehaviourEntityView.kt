@@ -34,7 +34,7 @@ import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 @Composable
 fun behaviourEntityView(state: BehaviourEntityState) {
     // Keyed on state, so switching to another BehaviourEntityState runs onDispose for the old one
-    // before the new one registers. At most one listener is kept registered at a time.
+    // before the new one registers.
     DisposableEffect(state) {
         state.mainWindowState.registerListener(state)
         onDispose {
@@ -43,10 +43,8 @@ fun behaviourEntityView(state: BehaviourEntityState) {
             // half-built action never carries over into the next view that opens.
             BehaviourEntityState.isCreateMode.value = false
             BehaviourEntityState.actionEntityToAdd = null
-            // unregisterListener takes no argument, so it removes whichever listener is
-            // registered, not a specific one. Keep it after the resets above so the shared flags
-            // are cleared on every dispose.
-            state.mainWindowState.unregisterListener()
+            // Keep it after the resets above so the shared flags are cleared on every dispose.
+            state.mainWindowState.unregisterListener(state)
         }
     }
 

@@ -13,9 +13,7 @@ fun rampOperationViewOne(state: RampOperationState) {
         // again.
         state.mainWindowState.registerListener(state)
         onDispose {
-            // Takes no argument, so only one listener is held at a time; disposal clears whichever
-            // is current.
-            state.mainWindowState.unregisterListener()
+            state.mainWindowState.unregisterListener(state)
         }
     }
     val strings = localZhiXingStrings.current
