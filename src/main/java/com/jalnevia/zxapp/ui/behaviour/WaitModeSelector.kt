@@ -33,6 +33,6 @@ fun RowScope.WaitModeSelector(state: WaitUntilActionState, mainWindowState: Main
             }
         },
         modifier = Modifier.width(200.dp),
-        size = RsSelectSizeDefaults.size(width = 200)
+        size = RsSelectSizeDefaults.size(textWidth = 200)
     )
 }

@@ -31,17 +31,17 @@ fun ZXCheckBoxWithLabel(
         text = text,
         checked = checked,
         onCheckedChange = onCheckedChange,
-        isEnabled = isEnabled,
-        textSize = 12.sp,
-        textColors = RSLabelColorsDefaults.colors(
+        enabled = isEnabled,
+        fontSize = 12.sp,
+        labelColors = RSLabelColorsDefaults.colors(
             Color(102, 102, 102),
             Color(204, 204, 204)
         ),
         shape = RsCheckBoxShapeDefaults.noPaddingShape(
-            size = 14.dp,
-            radius = 2.dp
+            checkboxSize = 14.dp,
+            checkboxRadiusSize = 2.dp
         ),
-        content = RSCheckBoxColorsDefaults.colors(
+        checkboxColors = RSCheckBoxColorsDefaults.colors(
             selectedColor = Color(104, 204, 137),
             unselectedColor = Color(224, 224, 224),
             selectedDisabledColor = Color.White,
@@ -70,17 +70,17 @@ fun ZXCheckBoxWithLabelInList(
         text = text,
         checked = checked,
         onCheckedChange = onCheckedChange,
-        isEnabled = isEnabled,
-        textSize = 12.sp,
-        textColors = RSLabelColorsDefaults.colors(
+        enabled = isEnabled,
+        fontSize = 12.sp,
+        labelColors = RSLabelColorsDefaults.colors(
             Color(102, 102, 102),
             Color(204, 204, 204)
         ),
         shape = RsCheckBoxShapeDefaults.noPaddingShape(
-            size = 14.dp,
-            radius = 2.dp
+            checkboxSize = 14.dp,
+            checkboxRadiusSize = 2.dp
         ),
-        content = RSCheckBoxColorsDefaults.colors(
+        checkboxColors = RSCheckBoxColorsDefaults.colors(
             unselectedColor = Color.White,
             selectedDisabledColor = Color(224, 224, 224),
             unselectedDisabledColor = Color(224, 224, 224),
@@ -107,12 +107,12 @@ fun ZXCheckBox(
         checked = checked,
         onCheckedChange = onCheckedChange,
         modifier = modifier,
-        isEnabled = isEnabled,
+        enabled = isEnabled,
         shape = RsCheckBoxShapeDefaults.noPaddingShape(
-            size = 14.dp,
-            radius = 2.dp
+            checkboxSize = 14.dp,
+            checkboxRadiusSize = 2.dp
         ),
-        content = RSCheckBoxColorsDefaults.colors(
+        colors = RSCheckBoxColorsDefaults.colors(
             selectedColor = Color(104, 204, 137),
             unselectedColor = Color(224, 224, 224),
             selectedDisabledColor = Color.White,

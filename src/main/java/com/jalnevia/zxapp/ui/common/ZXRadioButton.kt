@@ -27,12 +27,12 @@ fun ZXRadioButton(
         onClick = onClick,
         modifier = modifier,
         enabled = isEnabled,
-        content = RadioButtonDefaults.colors(
+        colors = RadioButtonDefaults.colors(
             Color(104, 204, 137),
             Color(224, 224, 224),
             Color(224, 224, 224)
         ), shape = RsRadioButtonShapeDefaults.noPaddingShape(
-            size = 14.dp,
+            radioButtonSize = 14.dp,
             margin = 8.dp
         )
     )
@@ -55,18 +55,18 @@ fun ZXRadioButtonWithLabel(
         onClick = onClick,
         modifier = modifier,
         enabled = isEnabled,
-        textSize = 12.sp,
-        textColors = RSLabelColorsDefaults.colors(
+        fontSize = 12.sp,
+        labelColors = RSLabelColorsDefaults.colors(
             Color(102, 102, 102),
             Color(204, 204, 204)
         ),
-        content = RadioButtonDefaults.colors(
+        radioColors = RadioButtonDefaults.colors(
             Color(104, 204, 137),
             Color(224, 224, 224),
             Color(224, 224, 224)
         ),
         shape = RsRadioButtonShapeDefaults.noPaddingShape(
-            size = 14.dp,
+            radioButtonSize = 14.dp,
             margin = 8.dp
         )
     )

@@ -44,10 +44,10 @@ fun ZXSelect(
             // Note that tc feeds disabledBorderColor, so a non-selectable but enabled select still
             // gets the lighter grey border.
             RSSelect(
-                list = list,
-                index = index,
+                items = list,
+                selectedIndex = index,
                 onSelect = onSelect,
-                selectable = sele,
+                enabled = sele,
                 colors = RSSelectDefault.selectColors(
                     enabledBorderColor = ec,
                     enabledTextColor = Color(103, 103, 103),

@@ -35,15 +35,15 @@ internal class SingleBtnDialog(mainWindowState: MainWindowState) : Dialog<Boolea
         } else null
 
         RSHintDialog(
-            title = title, msg = msg, icon = painterResource("icons/icon_title_green.png"),
+            title = title, text = msg, icon = painterResource("icons/icon_title_green.png"),
             size = size,
-            positiveBtnData = DialogBtnData(LocalZhiXingStrings.current.ok){
+            primaryBtn = DialogBtnData(LocalZhiXingStrings.current.ok){
                 // OK resolves the dialog with true; cancel and closing the window both resolve
                 // with false, so callers cannot tell those two apart.
                 state.onResult(true)
             },
-            negativeData = data,
-            onCloseRequest = {
+            secondaryBtn = data,
+            onClose = {
                 state.onResult(false)
             }
         )

@@ -36,7 +36,7 @@ fun RowScope.MirrorAxisRowContent(
         onSelect = setAxisType,
         enabled = state.isAxis,
         modifier = Modifier.width(70.dp),
-        size = RsSelectSizeDefaults.size(width = 70)
+        size = RsSelectSizeDefaults.size(textWidth = 70)
     )
     RSLabel(" = ")
     val setAxisWidth = remember(state) { { value: Double -> state.axisW = value } }

@@ -42,7 +42,7 @@ fun valueSelectorView(
                 state.mainWindowState.domain.historyCommandManager.executeCommand(e)
             },
             modifier = Modifier.width(200.dp),
-            size = RsSelectSizeDefaults.size(width = 200)
+            size = RsSelectSizeDefaults.size(textWidth = 200)
         )
     }
 
