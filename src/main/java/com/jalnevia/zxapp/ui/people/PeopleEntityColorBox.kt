@@ -21,7 +21,7 @@ fun PeopleEntityColorBox(
     state: PeopleEntityState
 ): @Composable RowScope.() -> Unit {
     /**
-     * Each instance is a RowScope lambda, so it can be passed anywhere a row content slot is
+     * The result is a RowScope lambda, so it can be passed anywhere a row content slot is
      * expected; the RowScope receiver is not used.
      */
     return {

@@ -7,8 +7,8 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 
 /**
- * Implements the composable lambda with ColumnPanelScope as receiver, so an instance can be passed
- * wherever a panel slot is expected.
+ * Returns the composable lambda with ColumnPanelScope as receiver, so it can be passed wherever a
+ * panel slot is expected.
  */
 fun PeopleSourceEntityViewSlot(state: PeopleSourceEntityState): @Composable ColumnPanelScope.()->Unit = {
         TitleColumnCell(LocalZhiXingStrings.current.component,content = PeopleSourceEntityViewSlotContent(state))

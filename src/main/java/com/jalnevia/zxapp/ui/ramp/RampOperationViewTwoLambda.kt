@@ -18,8 +18,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 
 /**
- * Implements the panel content lambda as a class so the panel can invoke it with its own
- * ColumnPanelScope.
+ * Returns the panel content lambda so the panel can invoke it with its own ColumnPanelScope.
  */
 internal fun RampOperationViewTwoLambda(
     state: RampOperationStateTwo,

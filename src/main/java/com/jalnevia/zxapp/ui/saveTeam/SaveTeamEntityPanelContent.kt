@@ -8,7 +8,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
- * Implements a composable extension function type so an instance can be passed directly wherever a
+ * Returns a composable extension function so it can be passed directly wherever a
  * ColumnPanelScope content lambda is expected.
  */
 fun SaveTeamEntityPanelContent(state: SaveTeamEntityState): @Composable ColumnPanelScope.() -> Unit = {

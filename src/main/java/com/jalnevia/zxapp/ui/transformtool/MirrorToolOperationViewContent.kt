@@ -10,8 +10,8 @@ import com.jalnevia.zxapp.ui.common.RadioColumnState
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 
 /**
- * Panel body for the mirror tool, written as a class implementing a composable ColumnPanelScope
- * lambda so it can be passed wherever panel content is expected.
+ * Panel body for the mirror tool, returned as a composable ColumnPanelScope lambda so it can be
+ * passed wherever panel content is expected.
  */
 private fun MirrorToolOperationViewContent(state: MirrorToolOperationState): @Composable ColumnPanelScope.() -> Unit = {
         val scope = this

@@ -17,8 +17,8 @@ import com.jalnevia.zxapp.isRelease
 import com.jalnevia.zxapp.ui.window.maincontent.launchedGraphicViewEffects
 
 /**
- * Implements the composable FrameWindowScope receiver function type, so an instance can be passed
- * wherever window content is expected.
+ * Returns a composable function with a FrameWindowScope receiver, so it can be passed wherever
+ * window content is expected.
  */
 fun MainWindowContent(
     mainWindowState: MainWindowState,

@@ -7,8 +7,8 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 
 /**
- * Implements the column-panel lambda type so an instance can be passed wherever a ColumnPanelScope
- * content block is expected.
+ * Returns a column-panel lambda so it can be passed wherever a ColumnPanelScope content block is
+ * expected.
  */
 fun TestViewColumns(state:TestState): @Composable ColumnPanelScope.()->Unit = {
         TitleColumnCell("点位置:x") {
