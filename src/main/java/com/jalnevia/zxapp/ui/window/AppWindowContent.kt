@@ -14,10 +14,7 @@ import com.jalnevia.zxapp.ui.window.rightbar.rememberRightBarState
 import org.jetbrains.compose.splitpane.HorizontalSplitPane
 import org.jetbrains.compose.splitpane.rememberSplitPaneState
 
-class AppWindowContent(private val mainWindowState: MainWindowState) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
+fun AppWindowContent(mainWindowState: MainWindowState): @Composable () -> Unit = {
         // Initial split fraction 1F puts the splitter at the far end, so the main content takes
         // the full width until the user drags it; false leaves the pane movable.
         val splitPaneState = rememberSplitPaneState(1F, false)
@@ -46,5 +43,4 @@ class AppWindowContent(private val mainWindowState: MainWindowState) : @Composab
                             handle(content = ComposableSingletonsMainWindow.lambda_2)
                         }
                     }
-    }
 }

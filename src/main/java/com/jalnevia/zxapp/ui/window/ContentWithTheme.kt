@@ -4,12 +4,8 @@ import androidx.compose.runtime.Composable
 
 import com.jalnevia.component.theme.configureSwingLookAndFeel
 
-class ContentWithTheme(private val content: @Composable () -> Unit) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
+fun ContentWithTheme(content: @Composable () -> Unit): @Composable () -> Unit = {
         // Runs before content so Swing parts inside it pick up the configured look and feel.
         configureSwingLookAndFeel()
         content()
-    }
 }
