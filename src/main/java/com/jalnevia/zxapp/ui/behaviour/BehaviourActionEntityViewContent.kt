@@ -77,8 +77,8 @@ class BehaviourActionEntityViewContent(
                 goToExitsActionEntityView(
                     state.mainWindowState,
                     GoToExitsActionState(
-                        mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToExitsActionEntity)
+                        state = state.mainWindowState,
+                        goToExitsActionEntity = (state.entity as GoToExitsActionEntity)
                     )
                 )
             }
@@ -97,7 +97,7 @@ class BehaviourActionEntityViewContent(
                 goToPeopleTargetsActionEntityView(
                     state.mainWindowState,
                     GoToPeopleTargetActionState(
-                        mainWindowState = state.mainWindowState,
+                        state = state.mainWindowState,
                         entity = (state.entity as GoToPeopleTargetsActionEntity)
                     )
                 )
@@ -107,7 +107,7 @@ class BehaviourActionEntityViewContent(
                 abandonPeopleTargetsActionEntityView(
                     state.mainWindowState,
                     AbandonPeopleTargetActionState(
-                        mainWindowState = state.mainWindowState,
+                        windowState = state.mainWindowState,
                         entity = (state.entity as AbandonPeopleTargetsActionEntity)
                     )
                 )
@@ -167,7 +167,7 @@ class BehaviourActionEntityViewContent(
                 detachFromSaveEntityView(
                     state.mainWindowState,
                     DetachFromSaveActionState(
-                        mainWindowState = state.mainWindowState,
+                        parent = state.mainWindowState,
                         entity = (state.entity as DetachFromSaveActionEntity)
                     )
                 )
@@ -200,8 +200,8 @@ class BehaviourActionEntityViewContent(
             addActionView(
                 AddActionViewState(
                     mainWindowState = state.mainWindowState,
-                    behaviour = (state.entity as BehaviourActionEntity).behaviour,
-                    entity = state.entity as BehaviourActionEntity
+                    behaviourEntity = (state.entity as BehaviourActionEntity).behaviour,
+                    targetBehaviourActionEntity = state.entity as BehaviourActionEntity
                 )
             )
         }

@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-class DoorMaxWidthInput(private val state: DoorOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun DoorMaxWidthInput(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             state.maxWidth.value,
             {
@@ -17,7 +15,6 @@ class DoorMaxWidthInput(private val state: DoorOperationState) : @Composable Row
                 state.sendToListener("maxWidth", state.maxWidth.value)
             },
             "m",
-            isValueValid = { it > 0 }
+            validator = { it > 0 }
         )
-    }
 }

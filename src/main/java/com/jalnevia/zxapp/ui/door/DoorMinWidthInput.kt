@@ -5,9 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-class DoorMinWidthInput(private val state: DoorOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+fun DoorMinWidthInput(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         ZXFloatInput(
             state.minWidth.value,
             {
@@ -17,7 +15,6 @@ class DoorMinWidthInput(private val state: DoorOperationState) : @Composable Row
                 state.sendToListener("minWidth", state.minWidth.value)
             },
             "m",
-            isValueValid = { it > 0 }
+            validator = { it > 0 }
         )
-    }
 }

@@ -7,16 +7,13 @@ import com.jalnevia.zxapp.model.entity.peopleProfile.UpdatePeopleProfileCharacte
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
 /** 最小直径输入 */
-internal class PeopleProfileEntityMinimumDiameterInput(private val state: PeopleProfileEntityState) : @Composable
-(RowScope.() -> Unit) {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PeopleProfileEntityMinimumDiameterInput(state: PeopleProfileEntityState): @Composable (RowScope.() -> Unit) = {
         // Edits are not applied while typing; onChanged is empty and only completion writes to the
         // model.
         ZXFloatInput(
             state.characteristic.minimumDiameter.value,
-            onChanged = {},
-            onCompleted = { old, new ->
+            onValueChange = {},
+            onChanged = { old, new ->
                 val domain = state.mainWindowState.domain
                 domain.historyCommandManager.executeCommand(
                     UpdatePeopleProfileCharacteristicCommand(state.peopleProfileEntity).apply {
@@ -26,7 +23,6 @@ internal class PeopleProfileEntityMinimumDiameterInput(private val state: People
                     }
                 )
             },
-            isAlter = state.characteristic.reduceToMoveThroughNarrow.value,
+            enabled = state.characteristic.reduceToMoveThroughNarrow.value,
         )
-    }
 }

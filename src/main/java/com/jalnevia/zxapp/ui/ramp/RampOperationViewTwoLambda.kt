@@ -18,20 +18,17 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 
 /**
- * Implements the panel content lambda as a class so the panel can invoke it with its own
- * ColumnPanelScope.
+ * Returns the panel content lambda so the panel can invoke it with its own ColumnPanelScope.
  */
-internal class RampOperationViewTwoLambda(
-    private val state: RampOperationStateTwo,
-) : @Composable ColumnPanelScope.() -> Unit {
-
-    @Composable
-    override operator fun invoke(scope: ColumnPanelScope) {
+internal fun RampOperationViewTwoLambda(
+    state: RampOperationStateTwo,
+): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
         scope.Spacer()
         TitleColumnCell(
             LocalZhiXingStrings.current.xAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             xAxisField(state)
         }
@@ -39,7 +36,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.yAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             yAxisField(state)
         }
@@ -47,7 +44,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.zAxis
                 + ":",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             zAxisField(state)
         }
@@ -55,7 +52,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             widthField(state)
         }
@@ -63,7 +60,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.door1Width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             door1WidthField(state)
         }
@@ -71,7 +68,7 @@ internal class RampOperationViewTwoLambda(
         TitleColumnCell(
             LocalZhiXingStrings.current.door2Width
                 + "：",
-            minWidth = 70.dp,
+            width = 70.dp,
         ) {
             door2WidthField(state)
         }
@@ -80,9 +77,9 @@ internal class RampOperationViewTwoLambda(
         RadioColumnCell(
             title = LocalZhiXingStrings.current.inclineAngle
                 + "：",
-            radioState = RadioColumnState(
-                checked = state.useAngle.value,
-                onSelect = remember(state) {
+            state = RadioColumnState(
+                isSelected = state.useAngle.value,
+                onClick = remember(state) {
                     {
                         state.useAngle.value = true
                         // The listener receives the new value after it is written, so it always
@@ -91,17 +88,16 @@ internal class RampOperationViewTwoLambda(
                     }
                 },
             ),
-            minWidth = 110.dp,
-            isMainCell = true,
+            width = 110.dp,
         ) {
             angleOptionContent(state)
         }
         RadioColumnCell(
             title = LocalZhiXingStrings.current.inclineSlope
                 + "：",
-            radioState = RadioColumnState(
-                checked = !state.useAngle.value,
-                onSelect = remember(state) {
+            state = RadioColumnState(
+                isSelected = !state.useAngle.value,
+                onClick = remember(state) {
                     {
                         state.useAngle.value = false
                         // Same key as the angle option; the listener tells the two choices apart
@@ -110,8 +106,7 @@ internal class RampOperationViewTwoLambda(
                     }
                 },
             ),
-            minWidth = 110.dp,
-            isMainCell = true,
+            width = 110.dp,
         ) {
             slopeOptionContent(state)
         }
@@ -141,8 +136,7 @@ internal class RampOperationViewTwoLambda(
                         state.sendToListener("create", 0)
                     }
                 },
-                enable = state.creatable.value,
+                enabled = state.creatable.value,
             )
         }
-    }
 }

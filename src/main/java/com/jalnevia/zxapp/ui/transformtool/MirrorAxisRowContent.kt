@@ -31,18 +31,18 @@ fun RowScope.MirrorAxisRowContent(
         state.axisType = axisTypeList[index]
     } }
     ZXSelect(
-        options = axisTypeStrings,
-        selectedIndex = axisTypeIndex,
-        onSelectedIndexChange = setAxisType,
-        enable = state.isAxis,
+        list = axisTypeStrings,
+        index = axisTypeIndex,
+        onSelect = setAxisType,
+        enabled = state.isAxis,
         modifier = Modifier.width(70.dp),
-        size = RsSelectSizeDefaults.size(width = 70)
+        size = RsSelectSizeDefaults.size(textWidth = 70)
     )
     RSLabel(" = ")
     val setAxisWidth = remember(state) { { value: Double -> state.axisW = value } }
     ZXDoubleInput(
         value = state.axisW,
         onValueChange = setAxisWidth,
-        enable = state.isAxis
+        enabled = state.isAxis
     )
 }
