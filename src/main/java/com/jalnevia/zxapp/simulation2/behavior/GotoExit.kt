@@ -113,7 +113,7 @@ class GotoExit(name:String, private val chooseDoors:List<Door> = emptyList(), va
 
     override fun getEndCondition(frameInfo: FrameInfo, mode: Mode, agent: Agent, env: Environment, crowd: Crowd): Path.EndCondition {
         // 在通向目标房间的出口门中, 选预计用时最短的一个
-        val targetRoom = getConnectionPath()?.targetRoom
+        val targetRoom = connectionPath?.targetRoom
         // Several exit doors may lead into the same target room; all of them are candidates.
         val doors = listOfTargetRooms.mapIndexedNotNull { index, room -> if (room == targetRoom) listOfExitDoors[index] else null }
         // Pick the door with the shortest estimated walking time, path length divided by the

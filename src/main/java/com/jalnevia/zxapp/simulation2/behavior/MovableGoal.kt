@@ -159,7 +159,7 @@ abstract class MovableGoal(name: String): Goal(name) {
         // 有效路径, 生成对应的 path
         if (connectionPath != null) {
             // 生成 Room Path
-            planPath = if(connectionPath!!.isSingleRoom){
+            planPath = if(connectionPath!!.isSingleRoom()){
                 // 同房间
                 val endCondition = endConditionBlock()
                 // A single-room path with no end condition means the goal is already in this room,
