@@ -11,7 +11,7 @@ class GenericPool<T>(
      */
     private val threadLocalPool = ThreadLocal<LightweightPool<T>>()
 
-    fun getPool(): LightweightPool<T> {
+    val pool: LightweightPool<T> get() {
         val pool = threadLocalPool.get()
         if(pool == null) {
             val tmp = createNewPool()
@@ -30,8 +30,8 @@ class GenericPool<T>(
      * The borrowed object goes back to the pool even if action throws. Keeping it after action
      * returns shares it with later borrowers.
      */
-    inline fun <R> useSingle(action: (T)->R): R {
-        val p = getPool()
+    inline fun <R> c1(action: (T)->R): R {
+        val p = pool
         val v = p.borrow1(1)
         try {
             return action(v[0])
@@ -39,8 +39,8 @@ class GenericPool<T>(
             p.recycle1(v)
         }
     }
-    inline fun <R> usePair(action: (T, T)->R): R {
-        val p = getPool()
+    inline fun <R> c2(action: (T, T)->R): R {
+        val p = pool
         val v = p.borrow1(2)
         try {
             return action(v[0], v[1])
@@ -48,8 +48,8 @@ class GenericPool<T>(
             p.recycle1(v)
         }
     }
-    inline fun <R> useTriple(action: (T, T, T)->R): R {
-        val p = getPool()
+    inline fun <R> c3(action: (T, T, T)->R): R {
+        val p = pool
         val v = p.borrow1(3)
         try {
             return action(v[0], v[1], v[2])
@@ -60,8 +60,8 @@ class GenericPool<T>(
     /**
      * The list is recycled too, so action must not keep it or change its size.
      */
-    inline fun <R> useAny(n: Int, action: (List<T>)->R): R {
-        val p = getPool()
+    inline fun <R> scopedUse(n: Int, action: (List<T>)->R): R {
+        val p = pool
         val v = p.borrow1(n)
         try {
             return action(v)
@@ -74,7 +74,14 @@ class GenericPool<T>(
      * Clears only the calling thread's pool. If that pool was not created yet, this creates one
      * first.
      */
+    inline fun <R> borrow(action: (T)->R): R = c1(action)
+    inline fun <R> borrow(n: Int, action: (List<T>)->R): R = scopedUse(n, action)
+    inline fun <R> useVector2f(action: (T)->R): R = c1(action)
+    inline fun <R> useVector2f(action: (T, T)->R): R = c2(action)
+    inline fun <R> useVector2f(action: (T, T, T, T, T, T, T)->R): R =
+        scopedUse(7) { action(it[0], it[1], it[2], it[3], it[4], it[5], it[6]) }
+
     fun clear() {
-        getPool().clear()
+        pool.clear()
     }
 }

@@ -81,7 +81,7 @@ class DoorFlowRateDataCollector(
             list.add(0)
         }
 
-        crowdHelper.getAllAgents()
+        crowdHelper.allAgents
             .filter {
                 // An agent with no previous position has no segment to test, so its first frame is
                 // skipped.
@@ -144,7 +144,7 @@ class DoorFlowRateDataCollector(
             }
 
         //判断是否有人撤离，如果已经撤离，则记录在撤离list中，并在这个frame记录
-        crowdHelper.getAllAgents()
+        crowdHelper.allAgents
             .filter {
                 // escapedByExitPeoples keeps each escaped agent from being counted more than once.
                 // An agent without targetExit is never added, so it is checked again every frame.
@@ -235,9 +235,9 @@ class DoorFlowRateDataCollector(
             doorInfo.negetiveDirCount = passCountOnNegetiveDir
         }
 
-        datas.last().remain = crowdHelper.getAllAgents().count { !it.peopleResult.isEscaped }
+        datas.last().remain = crowdHelper.allAgents.count { !it.peopleResult.isEscaped }
         // Exited counts every agent not left over, including escapes not made through a door.
-        datas.last().exited = crowdHelper.getAllAgents().size - datas.last().remain
+        datas.last().exited = crowdHelper.allAgents.size - datas.last().remain
 
         lastCollectFrame = currentSimFrame
 

@@ -40,7 +40,7 @@ class PeopleSourceWrapper(
         while(true){
             if (currentTime >= timeList[createdCount]){
                 println("currentTime = $currentTime , timeList = ${timeList[createdCount]}")
-                val newPeople = peopleSourceEntity.getPeople(crowdHelper.getAllAgents())
+                val newPeople = peopleSourceEntity.getPeople(crowdHelper.allAgents)
 
                 if (newPeople != null){
                     onCreatePeople(newPeople)

@@ -7,7 +7,7 @@ import com.jalnevia.common.result.PeopleData
 import com.jalnevia.common.result.PerFrameData
 import com.jalnevia.common.result.SimulationResult
 import com.jalnevia.zxapp.model.PathManager.PathParam
-import com.jalnevia.zxapp.simulation2.agent.EscapeState
+import com.jalnevia.zxapp.simulation2.agent.Agent.EscapeState
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.math.max

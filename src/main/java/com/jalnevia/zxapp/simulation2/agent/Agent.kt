@@ -45,9 +45,33 @@ class Agent(
     var velocity: Vector3f = Vector3f()
 
     data class AnimInfo(
-        var modelIndex: Int, var colorName: String,
-        var passTime: Float, // 通行总时间（包括等待时间）
-    )
+        // 状态，1，idling，2，walking
+        var state: Int,
+        var animType: String,
+        // 上一次状态改变的时间
+        var lastChangeTime: Float
+    ){
+        /**
+         * Either a state change or an animation type change resets lastChangeTime; if both change, the
+         * same time is kept.
+         */
+        fun changeState(state: Int,animType:String, time: Float){
+            if(state == this.state){
+                // 状态未改变
+            }else{
+                // 状态改变
+                this.state = state
+                lastChangeTime = time
+            }
+            if(animType == this.animType){
+                // 动画类型未改变
+            }else{
+                // 动画类型改变
+                this.animType = animType
+                lastChangeTime = time
+            }
+        }
+    }
 
     val animInfo = AnimInfo(1, "默认", 0f)
 
@@ -56,13 +80,13 @@ class Agent(
     private val passedSpace = mutableListOf<ISpace>()
     val lastFrameAgent: Agent
 
+    // 智能体状态
     enum class State {
-        Seek,
-        Idling,
-        Arrive,
-        Move,
-        GotoSeat,
-        GotoExit,
+        /**
+         * Order of entries fixes their ordinal values.
+         */
+        Idling , // 空转
+        Seeking,// 寻路
     }
 
     var state: State = State.Idling
@@ -88,10 +112,15 @@ class Agent(
     val maxAccelerationSpeed
         get() = agentParam.maxSpeed / agentParam.maxAccelerationTime
 
+    // 协助状态
     enum class AssistState {
-        Idle,
-        Ordering,
-        AcceptedOrder,
+        /**
+         * Values are listed in the order an assist order moves through.
+         */
+        Idle ,  // 空闲
+        Ordering,       // 下单中
+        AcceptedOrder,  // 已接受订单
+        InAssist        // 协助中
     }
 
     // 如果不为null，则表明当前接受到命令，去协助目标人群
@@ -102,10 +131,16 @@ class Agent(
     var escapeState: EscapeState = EscapeState.None
     lateinit var modeMoving: ModeMoving // 移动阶段的不同状态 内部代表一个状态机的状态
 
-    enum class EscapeState {
-        None,
-        Escape,
-        Aid,
+    // 逃生状态
+    enum class EscapeState(var value: Int) {
+        /**
+         * Exit and Remove both count as escaped when frames are written.
+         */
+        None(0),
+        Exit(1), // 已安全
+        Refuge(2), // 进入避难所
+        Wait(3),    // 等待
+        Remove(4)   // 需移除
     }
 
     fun isAtDoor(): Boolean {
@@ -120,7 +155,12 @@ class Agent(
     val random: Random
         get() = agentParam.random
 
-    class PassInfo(val space: ISpace, val phase: Int, val frameInfo: FrameInfo)
+    // 空间通过记录
+    data class PassInfo(
+        val space: ISpace,
+        val type: Int,
+        val frameInfo: FrameInfo
+    )
 
     private val listOfPassedSpace = mutableListOf<PassInfo>()
 
@@ -319,13 +359,13 @@ class Agent(
 
     fun distanceOfCollisionWithAgent(agent: Agent, direction: Vector2f): Float? {
         val distance =
-            this.getCollisionShape().maxDistance(agent.getCollisionShape(), direction)
+            maxDistance(this.getCollisionShape(), agent.getCollisionShape(), direction)
         return distance
     }
 
 
     fun distanceOfCollisionWithWall(line: Line2f, direction: Vector2f): Float? {
-        return this.getCollisionShape(true).maxDistance(line, direction)
+        return maxDistance(this.getCollisionShape(true), line, direction)
     }
 
     fun onEnterSpace(space: ISpace, frameInfo: FrameInfo) {
@@ -338,9 +378,8 @@ class Agent(
         listOfPassedSpace.add(info)
     }
 
-    fun getPassedSpaces(): List<PassInfo> {
-        return listOfPassedSpace
-    }
+    val passedSpaces: List<PassInfo>
+        get() = listOfPassedSpace
     var tempPriorityChanged = false // 当前临时性的优先级调整
     private var tempPriorityTime = 0f // 临时性的优先级调整持续的预定时间
     var isTempPriorityTimeExpired = false
@@ -552,15 +591,22 @@ class Agent(
     }
 
     // -----------------------------------------------------------------------------------------------------------------
-    data class AssistOrder(val fromAgent: Agent, val costValue: Float)
+    // 求助者订单信息
+    data class AssistOrder(
+        val fromAgent: Agent,
+        val costValue: Float
+    )
 
     /**
      * 行人动画
      */
     class AnimState
     {
+        // 状态类型
         var type: PeopleAnimState = PeopleAnimState.Idle
+        // 在当前状态中的时间
         var timeInState: Float = 0f        // 待机动画使用的计时
+        // 在当前状态中的距离
         var distInState: Float = 0f       // 其他状态累计的位移
     }
 

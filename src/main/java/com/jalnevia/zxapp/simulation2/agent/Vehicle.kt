@@ -19,7 +19,7 @@ import kotlin.math.min
 
 class Vehicle(name: String,
               val owner: Agent,
-              private val listOfPositions: MutableList<Vector2f>,
+              private val listOfPositions: List<Vector2f>,
               val outline: Polygon2f,
               private val pivot: Vector2f = Vector2f(0f, 0f)): Element(name) {
 
@@ -147,7 +147,7 @@ class Vehicle(name: String,
         }
     }
 
-    fun getCollisionShape(): Polygon2f {
+    val collisionShape: Polygon2f get() {
         var points: List<Vector2f> = mutableListOf()
         Simulation.vector3fPool.scopedUse(1) {
             val posInVehicle = it[0]

@@ -123,7 +123,7 @@ class AssistOccupants(name: String, private val assistantTeam: AssistantTeam, ow
         emptyPosition = agent.acceptedToAssistAgent!!.vehicle?.getPosition(emptyPositionIndex!!)?.toVector3f()
             ?.apply { z = agent.position.z }
 
-        return Path.EndCondition.PointCondition(agent, emptyPosition!!, radius = agent.radius)
+        return Path.EndCondition.PointCondition(agent, emptyPosition!!, epsilon = agent.radius)
     }
 
     override fun pathPlanning(

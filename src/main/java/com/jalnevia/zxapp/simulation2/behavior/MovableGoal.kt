@@ -292,7 +292,7 @@ abstract class MovableGoal(name: String): Goal(name) {
             val ray2fToLeft = Ray2f(center.toVector2f(),
                 (door2RoomLine.p0.toVector2f() - center.toVector2f()).normalizeLocal())
             for(i in boundary.indices) {
-                val p2 = Simulation.vector2fPool.borrow<Vector2f, Boolean> { p2 ->
+                val p2 = Simulation.vector2fPool.borrow { p2 ->
                     if (ray2fToLeft.intersectWithLineSegment(boundary[i].p0, boundary[i].p1, p2)) {
                         // The left pass also compares against p1's distance; since both ends are
                         // equally far from the centre at this point, this matches p0.
@@ -311,7 +311,7 @@ abstract class MovableGoal(name: String): Goal(name) {
             val ray2fToRight = Ray2f(center.toVector2f(),
                 (door2RoomLine.p1.toVector2f() - center.toVector2f()).normalizeLocal())
             for(i in boundary.indices) {
-                val p2 = Simulation.vector2fPool.borrow<Vector2f, Boolean> { p2 ->
+                val p2 = Simulation.vector2fPool.borrow { p2 ->
                     if (ray2fToRight.intersectWithLineSegment(boundary[i].p0, boundary[i].p1, p2)) {
                         if(p2.distance(center.toVector2f()) < door2RoomLine.p1.toVector2f().distance(center.toVector2f())){
                             door2RoomLine.p1.setX(p2.x)
@@ -399,7 +399,7 @@ abstract class MovableGoal(name: String): Goal(name) {
      * path 生成
      */
     private fun pathGeneration(frameInfo: FrameInfo, endCondition: EndCondition, agent: Agent, env: Environment, crowd: Crowd): Path{
-        return Simulation.vector3fPool.borrow { (faceNormal, targetPosition) ->
+        return Simulation.vector3fPool.borrow(2) { (faceNormal, targetPosition) ->
             targetPosition.set(endCondition.getTargetPosition(agent))
 
             // When the target lies over a nav mesh face, a vertical segment from 1 above to 1

@@ -665,13 +665,13 @@ private fun updateAgentParam(agent: Agent, peopleProfileEntity: PeopleProfileEnt
     // converted to Vector2f with the shape center as offset.
     agentParam.vehicle = peopleProfileEntity.characteristic.vehicleShapeEntity?.run {
         Vehicle(
-            id = id.toString(),
-            agent = agent,
-            attachPoints = attachPoints.run {
+            name = id.toString(),
+            owner = agent,
+            listOfPositions = attachPoints.run {
                 map { it.toVector2f() }
             },
-            model = Polygon2f(fitsPoints.map { it.toVector2f() }),
-            offset = Vector2f(centerX, centerY)
+            outline = Polygon2f(fitsPoints.map { it.toVector2f() }),
+            pivot = Vector2f(centerX, centerY)
         )
     }
     // Orientation is drawn from the same random source after the size values, so it depends on the

@@ -285,12 +285,12 @@ class Door(name: String, val startPoint: Vector3f, val endPoint: Vector3f) : Ele
 
         list.add(
             createTextureMeshDrawable(
-                point = centerPoint,
-                radius = 0.5f,
-                number = 5,
-                text = name,
-                border = ColorRGBA.white,
-                offset = 1.0,
+                position = centerPoint,
+                fontHeight = 0.5f,
+                attachment = 5,
+                s = name,
+                color = ColorRGBA.white,
+                scale = 1.0,
             )
         )
         //画初始方向

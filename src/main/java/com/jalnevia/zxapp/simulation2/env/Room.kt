@@ -132,7 +132,7 @@ open class Room(name: String, val outline: Boundary, val listOfTriangle: List<Tr
             add(
                 createTextureMeshDrawable(
                     outline.center(), 0.5f, 5, name,
-                    ColorRGBA.White, 1.0
+                    ColorRGBA.white, 1.0
                 )
             )
         }

@@ -32,7 +32,7 @@ class Path
         }
 
     // Starts at 1 because point 0 is the start and the first target is the segment's far end; the
-    // path needs at least two points before getTargetPoint or currentDirection is used.
+    // path needs at least two points before targetPoint or currentDirection is used.
     private var currentTargetIndex = 1
 
     sealed class EndCondition
@@ -288,11 +288,11 @@ class Path
 
     // Throws when currentTargetIndex is past the last point, which happens once the final target
     // has been counted as reached.
-    fun getTargetPoint(): Vector3f = listOfPoints[currentTargetIndex]
+    val targetPoint: Vector3f get() = listOfPoints[currentTargetIndex]
 
-    fun getNextTargetPoint(): Vector3f? = listOfPoints.getOrNull(currentTargetIndex + 1)
+    val nextTargetPoint: Vector3f? get() = listOfPoints.getOrNull(currentTargetIndex + 1)
 
-    fun currentDirection(): Vector3f = getTargetPoint().subtract(listOfPoints[currentTargetIndex - 1]).normalize()
+    fun currentDirection(): Vector3f = targetPoint.subtract(listOfPoints[currentTargetIndex - 1]).normalize()
 
     fun update(position: Vector3f)
     {

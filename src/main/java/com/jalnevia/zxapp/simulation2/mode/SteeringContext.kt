@@ -307,7 +307,7 @@ class SteeringContext {
                     0.01f,
                     5,
                     cost,
-                    ColorRGBA.White, 1.0
+                    ColorRGBA.white, 1.0
                 )
             }
         }

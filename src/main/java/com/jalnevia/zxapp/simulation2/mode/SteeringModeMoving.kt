@@ -283,7 +283,7 @@ class SteeringModeMoving(private val steeringMode: SteeringMode) : ModeMoving() 
             desiredSpeed = min(desiredSpeed, agent.distanceToTarget)
         }
 
-        return Simulation.vector2fPool.pool.borrow1(5) {
+        return Simulation.vector2fPool.borrow(5) {
             val targetVelocity = it[0]
             val currentVelocity = it[1]
             val agentPosition2f = it[2]

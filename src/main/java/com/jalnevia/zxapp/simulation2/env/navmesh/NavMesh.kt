@@ -143,9 +143,9 @@ class NavMesh(val env: Environment) {
                 for (edge in face.listOfEdge) {
                     val p1 = edge.p0.point
                     val p2 = edge.p1.point
-                    drawables += createTextureMeshDrawable(edge.p0.point, 0.1f, 5, edge.p0.index.toString(), ColorRGBA.White, 1.0)
-                    drawables += createTextureMeshDrawable(edge.p1.point, 0.1f, 5, edge.p1.index.toString(), ColorRGBA.White, 1.0)
-                    drawables += createTextureMeshDrawable((p1 + p2) / 2f, 0.1f, 5, edge.type.toString(), ColorRGBA.White, 1.0)
+                    drawables += createTextureMeshDrawable(edge.p0.point, 0.1f, 5, edge.p0.index.toString(), ColorRGBA.white, 1.0)
+                    drawables += createTextureMeshDrawable(edge.p1.point, 0.1f, 5, edge.p1.index.toString(), ColorRGBA.white, 1.0)
+                    drawables += createTextureMeshDrawable((p1 + p2) / 2f, 0.1f, 5, edge.type.toString(), ColorRGBA.white, 1.0)
                 }
             }
         }

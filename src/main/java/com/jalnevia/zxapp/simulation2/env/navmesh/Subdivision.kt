@@ -191,19 +191,19 @@ class Subdivision(private val navMesh: NavMesh) {
                 list.add(
                     createTextureMeshDrawable(
                         it.p0.point, 0.1f, 5, it.p0.index.toString(),
-                        ColorRGBA.White, scale = 1.0
+                        ColorRGBA.white, scale = 1.0
                     )
                 )
                 list.add(
                     createTextureMeshDrawable(
                         it.p1.point, 0.1f, 5, it.p1.index.toString(),
-                        ColorRGBA.White, scale = 1.0
+                        ColorRGBA.white, scale = 1.0
                     )
                 )
                 list.add(
                     createTextureMeshDrawable(
                         (it.p0.point + it.p1.point) / 2f, 0.1f, 5, it.type.toString(),
-                        ColorRGBA.White, scale = 1.0
+                        ColorRGBA.white, scale = 1.0
                     )
                 )
             }
