@@ -106,8 +106,8 @@ class RoomsUsageDataCollector(
 
         }
 
-        setRemain(crowdHelper.allAgents.filter { !it.peopleResult.isEscaped() }.size)
-        setExited(crowdHelper.allAgents.filter { it.peopleResult.isEscaped()  }.size)
+        setRemain(crowdHelper.allAgents.filter { !it.peopleResult.isEscaped }.size)
+        setExited(crowdHelper.allAgents.filter { it.peopleResult.isEscaped  }.size)
     }
 
     fun setRemain(count: Int) {

@@ -105,7 +105,7 @@ class SimulationController : Controller() {
     override fun initialize() {
         instance = this
         debugger = SimulationDebugger(this, scene as MainScene)
-        debugger.isActive = false
+        debugger.active = false
     }
 
 
@@ -403,7 +403,7 @@ class SimulationController : Controller() {
         // that ended earlier keep the frame they ended on.
         crowdHelper.allAgents.forEach {
             if (!it.isSimEnd) {
-                it.peopleResult.setEndFrame(currentSimFrame)
+                it.peopleResult.endFrame = currentSimFrame
             }
         }
 
@@ -898,7 +898,7 @@ class SimulationController : Controller() {
                 wrapper.endSimulate(currentSimFrame)
                 crowdHelper.crowd.removeAgent(wrapper.agent)
                 wrapper.addVisibleFrame(currentSimFrame, false)
-                wrapper.peopleResult.setRemovePeople(true)
+                wrapper.peopleResult.isRemovePeople = true
             }
 
             is WaitUntilSimulationEndActionEntity -> {

@@ -48,7 +48,7 @@ class CompleteSummary {
      * Multi-line block in which every line, including the last, ends with a newline and each
      * following line is indented two spaces.
      */
-    fun getStrWithLabel(): String {
+    val strWithLabel: String get() {
         return "  ${I18NUtil.currentSetting.min}：$min \"$minName\"\n  " +
                 "${I18NUtil.currentSetting.max}：$max \"$maxName\"\n  " +
                 "${I18NUtil.currentSetting.average}：$avg\n  " +
@@ -59,7 +59,7 @@ class CompleteSummary {
      * One tab-separated row matching the title rows; names are quoted so empty or spaced names
      * stay visible.
      */
-    fun getStrWithoutLabelHorizontal(): String {
+    val strWithoutLabelHorizontal: String get() {
         return formatStrings(
             name,
             amount.toString(),
@@ -73,10 +73,10 @@ class CompleteSummary {
     }
 
     /**
-     * Same column order as getStrWithoutLabelHorizontal, but each field is followed by five spaces
+     * Same column order as strWithoutLabelHorizontal, but each field is followed by five spaces
      * before the tab.
      */
-    fun getSimulationStrWithoutLabelHorizontal(): String {
+    val simulationStrWithoutLabelHorizontal: String get() {
         return formatStrings(
             "$name     ",
             "$amount     ",

@@ -158,24 +158,24 @@ class DoorFlowRateDataCollectorV2(
     fun collectAt(currentSimTime: Double, currentSimFrame: Int){
         data.datas.add(
             DoorFlowRateCSVData.Data(
-                currentSimTime = currentSimTime,
+                time = currentSimTime,
                 remain = 0,
                 exited = 0,
-                DoorInfo = doorList.map {
+                doorInfo = doorList.map {
                     DoorFlowRateCSVData.DoorInfo(
                         count = 0,
-                        width = it.startPoint.distance(it.endPoint),
-                        totalAgentBoundary = 0.0
+                        width = it.startPoint.distance(it.endPoint).toDouble(),
+                        totalBoundary = 0.0
                     ).apply {
-                        exit = it.isExit
+                        isExit = it.isExit
                     }
-                }
+                }.toMutableList()
             )
         )
 
         // DoorInfo entries were built from doorList in the same order, so the index maps straight
         // to the door.
-        data.datas.last().DoorInfo.forEachIndexed { index, i ->
+        data.datas.last().doorInfo.forEachIndexed { index, i ->
             val door = doorList[index]
             // Passing currentSimFrame + 1 makes the current frame inclusive; the next window
             // starts right after it, so each pass lands in exactly one row.

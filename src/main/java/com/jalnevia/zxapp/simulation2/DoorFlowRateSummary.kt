@@ -10,7 +10,7 @@ class DoorFlowRateSummary(
 ) {
     companion object {
         /**
-         * Six columns, in the order the values appear in getStrWithoutLabelHorizontal.
+         * Six columns, in the order the values appear in strWithoutLabelHorizontal.
          */
         val horizontalTitle = formatStrings(
             "           ${I18NUtil.currentSetting.door}",
@@ -40,7 +40,7 @@ class DoorFlowRateSummary(
     var totalUsage = 0
     var avgFlowRate = 0f
 
-    fun getStrWithoutLabelHorizontal(): String {
+    val strWithoutLabelHorizontal: String get() {
         // Either lookup may return null; the template then prints "null" in the label, e.g.
         // "null->D1".
         val floor1 = domainBuilder.getFloorEntityByDoor(door)

@@ -42,7 +42,7 @@ class RoomUsageSummary(
     var totalUsage = 0
     var avgFlowRate = 0f
 
-    fun getStrWithoutLabelHorizontal(): String {
+    val strWithoutLabelHorizontal: String get() {
         val floor1 = domainBuilder.getFloorEntityByRoom(room)
         val room1 = domainBuilder.getRoomEntityByRoom(room)
         val floor1Name = floor1?.name

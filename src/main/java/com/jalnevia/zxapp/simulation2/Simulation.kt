@@ -48,8 +48,8 @@ class Simulation(val simParam: SimParam, val env: Environment, val crowd: Crowd,
      * Parallel flags and thread limits must be set before env.init() so initialisation uses them.
      */
     private fun init() {
-        env.isParallel = isParallel
-        crowd.isParallel = isParallel
+        env.parallel = isParallel
+        crowd.parallel = isParallel
         env.maxThreads = maxThreads
         crowd.maxThreads = maxThreads
 

@@ -21,6 +21,10 @@ import com.jalnevia.zxapp.simulation.SimulationCancelToken
 import com.jalnevia.zxapp.simulation2.env.Door
 import com.jalnevia.zxapp.simulation2.env.Room
 import com.jalnevia.zxapp.simulation2.env.navmesh.Edge
+import com.jalnevia.zxapp.model.PathManager.PathParam
+import com.jalnevia.zxapp.simulation2.agent.Agent
+import com.jalnevia.zxapp.simulation2.behavior.WaitUntilSimEnd
+import com.jalnevia.zxapp.simulation2.builder.DomainBuilder
 
 import java.io.File
 import java.io.IOException
@@ -45,7 +49,7 @@ class SimulationController(val domain: Domain) {
         // The simulation runs on GlobalScope, so it is not tied to any lifecycle. cancelToken is
         // not passed on here.
         GlobalScope.launch {
-            simulate(domain, pathParam)
+            runSimulation(pathParam)
         }
     }
 
@@ -299,8 +303,8 @@ class SimulationController(val domain: Domain) {
             val filePaths = "${I18NUtil.currentSetting.resultFileSavePath}："
             recordUpdate(filePaths)
 
-            writeAllText(outputParam.out_room_usage, dataCollector.roomsUsageDataCollector.getData().toCSV())
-            val flowRateStr = dataCollector.doorFlowRateDataCollector.getCsvString()
+            writeAllText(outputParam.out_room_usage, dataCollector.roomsUsageDataCollector.data.toCSV())
+            val flowRateStr = dataCollector.doorFlowRateDataCollector.csvString
             writeAllText(outputParam.out_door_usage, flowRateStr)
 
             if (isPause) {
@@ -391,5 +395,110 @@ class SimulationController(val domain: Domain) {
             e.printStackTrace()
             false
         }
+    }
+
+    private suspend fun runSimulation(pathParam: PathParam) {
+        // Wall-clock start for the whole run, including domain build; every frame reports the elapsed
+        // milliseconds from here as costTime.
+        val costTimeRoot = System.currentTimeMillis()
+        val builder = DomainBuilder(domain)
+        val sim = builder.build()
+
+        domain.notifyEvent("onSimulationCreated", "sim" to sim)
+
+        val collector = DataCollector(sim.crowd, sim.env, sim.simParam, sim, builder)
+        val simulationResult = SimulationResult().apply { tSlowMaxContinuous = sim.crowd.tSlowMaxContinuous }
+        val zxfrWriter = ZXFRWriter(pathParam, simulationResult, sim)
+        sim.beforeSimFunc = {
+            domain.notifyEvent("onFinishNav")
+            zxfrWriter.writeFrame(it, false)
+        }
+        sim.afterUpdateFunc = { e, mode, isSkipFrame ->
+            collector.update(e, mode)
+            zxfrWriter.writeFrame(e, isSkipFrame)
+            //Collect occupants
+            val agentTotalCount = sim.crowd.listOfAgents.size
+            val agentToExit = sim.crowd.listOfAgents.count {
+                // Remaining count is total minus agents in Exit or Remove, e.g. 120 agents with 45 out
+                // gives remainPeopleCount 75.
+                it.escapeState == Agent.EscapeState.Exit
+                        || it.escapeState == Agent.EscapeState.Remove
+            }
+            domain.notifyEvent("onSimulationOccsTotal", "totalPeopleCount" to agentTotalCount)
+                domain.notifyEvent(
+                    "onSimulationOccsRem",
+                    "remainPeopleCount" to (
+                            agentTotalCount -
+                                    agentToExit
+                            )
+                )
+            domain.notifyEvent("onSimulationTimeUpdate", "simTime" to sim.simTime.toDouble())
+            //Collect costTime
+            val costTime = System.currentTimeMillis() - costTimeRoot
+            domain.notifyEvent("onSimulationCostTimeUpdate", "costTime" to costTime)
+        }
+        sim.afterSimFunc = { e, passedTime ->
+            zxfrWriter.afterSimEnd(e)
+            //do something that has some meaning in a whole simulation only
+            val tp = FrameInfo()
+            tp.deltaTime = sim.simParam.simTimeStep
+            tp.frameIndex = sim.frameIndex
+            tp.passedSimTime = passedTime
+            tp.simEndTime = sim.simParam.simEndTime
+            collector.collectAfterSimulationEnd(tp, sim.simParam.mode)
+
+            //Collect occupants
+            val agentTotalCount = sim.crowd.listOfAgents.size
+
+            val agentToExit = sim.crowd.listOfAgents.count {
+                // At the end of the run, an agent whose current goal is WaitUntilSimEnd counts as no
+                // longer remaining, just like Exit, Remove or Refuge; the per-frame count below uses
+                // only Exit and Remove.
+                val b = it.behaviour.currentGoal() is WaitUntilSimEnd
+                it.escapeState == Agent.EscapeState.Exit
+                        || it.escapeState == Agent.EscapeState.Remove
+                        || it.escapeState == Agent.EscapeState.Refuge
+                        || b
+            }
+
+            domain.notifyEvent("onSimulationOccsTotal", "totalPeopleCount" to agentTotalCount)
+                domain.notifyEvent(
+                    "onSimulationOccsRem",
+                    "remainPeopleCount" to (
+                            agentTotalCount -
+                                    agentToExit
+                            )
+                )
+        }
+
+
+        // A pause writes the current results to file with the pause flag set, so partial output exists
+        // before the run resumes or ends.
+        sim.onPauseFunc = { e, _ ->
+            zxfrWriter.onSimPause(e)
+            saveToFile(pathParam, sim, simulationResult, collector, true)
+            domain.notifyEvent("onSimulationPause")
+        }
+
+        // Suspends until the run ends or is cancelled; the callbacks above must be set before this
+        // call.
+        sim.start(domain)
+
+        // A cancelled run skips the final save and the finish events, but the simulation is still
+        // cleared.
+        if (sim.isCancelled) {
+            sim.clear()
+            return
+        }
+
+        saveToFile(pathParam, sim, simulationResult, collector)
+
+        val fileSavedSuccess = I18NUtil.currentSetting.fileSavedSuccessfully
+        domain.notifyEvent("onSimulationRecordUpdate", "record" to fileSavedSuccess)
+
+        domain.notifyEvent("onSimulationFinish")
+
+        // Cleared only after saving, since saveToFile reads from sim.
+        sim.clear()
     }
 }

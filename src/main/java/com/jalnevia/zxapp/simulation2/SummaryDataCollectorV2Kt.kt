@@ -8,3 +8,11 @@ package com.jalnevia.zxapp.simulation2
 fun formatStrings(vararg strings: String): String {
     return strings.toMutableList().joinToString("\t")
 }
+
+/**
+ * The value followed by five spaces, as CompleteSummary's simulation row pads each field,
+ * e.g. 1.5 gives "1.5     ".
+ */
+fun valueWithSpace(value: Any): String {
+    return "$value     "
+}

@@ -5,17 +5,14 @@ import java.io.File
 
 class RoomUsageCSVData : ICSVData {
 
-    override fun getHeader() = header
-
-    override fun getColumDatas(): List<CSVColumnData> {
-        return dataFromCsv
-    }
+    override val columDatas: List<CSVColumnData>
+        get() = dataFromCsv
 
     /**
      * fromCSVFile never fills header or datas, so toCSV on a parsed file writes only a blank
      * header line.
      */
-    private val header = mutableListOf<String>()
+    override val header = mutableListOf<String>()
     val datas = mutableListOf<Data>()
     val dataFromCsv = mutableListOf<CSVDoubleColumnData>()
 

@@ -292,8 +292,8 @@ class Agent(
         return nextRoom
     }
 
-    fun isEnd(): Boolean {
-        if (behaviour.isFinish()) {
+    val isEnd: Boolean get() {
+        if (behaviour.isFinish) {
             return true
         }
         return false

@@ -70,7 +70,7 @@ class AgentSource(
             agent.modeMoving = crowd.modeMovingCreator() as ModeMoving
             // Behaviour is built after modeMoving is set, so it can rely on the moving mode being
             // present.
-            domainBuilder.createBehaviour(it.getBehaviour(), agent, crowd)
+            domainBuilder.createBehaviour(it.behaviour, agent, crowd)
             agents += agent
         }
 

@@ -41,11 +41,11 @@ class AssistantTeam(
         listOfTargetAgents.remove(agent)
     }
 
-    fun getTargetList(): List<Agent> {
+    val targetList: List<Agent> get() {
         return listOfTargetAgents
     }
 
-    fun getGlobalTargetList(): List<Agent> {
+    val globalTargetList: List<Agent> get() {
         return preListOfTargetAgents.filter { it.escapeState == Agent.EscapeState.None }
     }
 

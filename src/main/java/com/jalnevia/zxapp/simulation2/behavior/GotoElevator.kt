@@ -251,7 +251,7 @@ class GotoElevator(
                     // The enter request is created once and reused; later frames only poll its
                     // approved flag, so the elevator sees a single request per agent.
                     if (enterRequests == null) {
-                        enterRequests = EnterRequest(agent)
+                        enterRequests = EnterRequest(agent, frameInfo.passedSimTime)
                         targetEnterRoom?.ownerElevator?.enterRequest(enterRequests!!)
                     }
                     enterRequests!!.approved

@@ -55,15 +55,15 @@ class GotoExit(name:String, private val chooseDoors:List<Door> = emptyList(), va
         gotoElevator?.apply {
             // While an elevator leg is pending it takes over the whole frame; the normal seek
             // logic resumes only once the elevator goal is achieved.
-            if (!isAchieved()) {
+            if (!isAchieved) {
                 if (!inited) {
                     init(frameInfo, mode, agent, env, crowd)
                 }
                 update(frameInfo, mode, agent, env, crowd)
                 // Copy the elevator's target floor so getCurrentTargetFloorIndex reports it to
                 // callers of this goal.
-                this@GotoExit.targetFloorIndex = currentTargetFloorIndex
-                if (isAchieved()) {
+                this@GotoExit.targetFloorIndex = getCurrentTargetFloorIndex()
+                if (isAchieved) {
                     gotoElevator = null
                 }
                 //一次只做一件事情, 下一帧再执行普通的部分

@@ -11,8 +11,8 @@ class OccTargetDistanceComparator(private val thenByComparator: Comparator<Any?>
         return if (comparator != 0) comparator else {
             // Both casts throw ClassCastException if an element is not an OccTarget, but only when
             // the preceding comparator reports a tie.
-            val distance1 = owner.distanceFromAgentToOccTarget(agent, o1 as OccTarget, env)
-            val distance2 = owner.distanceFromAgentToOccTarget(agent, o2 as OccTarget, env)
+            val distance1 = with(owner) { agent.distanceFromAgentToOccTarget(o1 as OccTarget, env) }
+            val distance2 = with(owner) { agent.distanceFromAgentToOccTarget(o2 as OccTarget, env) }
             // Nearer targets sort first; with equal distances the result is 0, so the order
             // depends on the sort's stability.
             compareValues(distance1, distance2)

@@ -139,7 +139,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
 
     override fun buildSimParam(simParam: SimParam) {
         val dsp = domain.simulationParams
-        simParam.timeLimited = dsp.isTimeLimited
+        simParam.isTimeLimited = dsp.isTimeLimited
         simParam.simEndTime = dsp.limitTime
         simParam.simTimeStep = dsp.timeIntervalSize
         simParam.csvOutputFreq = domain.simulationParams.csvOutputFreq
@@ -149,9 +149,9 @@ class DomainBuilder(val domain: Domain) : Builder() {
             val steeringMode = SteeringMode()
             steeringMode.updateInterval = dsp.steeringUpdateInterval
             steeringMode.minimumFlowRateFactor = dsp.minFlowRate
-            steeringMode.collisionHandling = dsp.isCollisionControl
+            steeringMode.isCollisionHandling = dsp.isCollisionControl
             steeringMode.enableForcedSeparation = dsp.isForceSplit
-            steeringMode.limitDoorFlowRate = dsp.isDoorFlowRateLimited
+            steeringMode.isLimitDoorFlowRate = dsp.isDoorFlowRateLimited
             // The boundary layer is divided by 100, so a stored 30 becomes 0.3. Integer division
             // would apply if dsp.steeringBoundaryLayer is an integer type.
             steeringMode.boundaryLayer = dsp.steeringBoundaryLayer / 100
@@ -209,7 +209,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                             addLines(room.borderInfoCullDoor)
                         }, room.getTriangles(triangulateType), room, modifier
                     ).apply {
-                        refuge = room.isRefuge
+                        isRefuge = room.isRefuge
                         // The room is registered while it is built, so later lookups by entity
                         // find this exact instance.
                         roomMap[room] = this
@@ -232,7 +232,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                             addLines(ramp.borderInfoCullDoor)
                         }, ramp.getTriangles(triangulateType), ramp, modifier
                     ).apply {
-                        refuge = ramp.isRefuge
+                        isRefuge = ramp.isRefuge
                         roomMap[ramp] = this
                     }
                 })
@@ -254,7 +254,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                         }, stairs.getTriangles(triangulateType), stairs,
                         stairs.threadRise, stairs.threadRun, modifier
                     ).apply {
-                        refuge = stairs.isRefuge
+                        isRefuge = stairs.isRefuge
                         roomMap[stairs] = this
                     }
                 })
@@ -659,7 +659,7 @@ private fun updateAgentParam(agent: Agent, peopleProfileEntity: PeopleProfileEnt
         peopleProfileEntity.color.blue,
         peopleProfileEntity.color.alpha
     )
-    agentParam.reduceDiameterToMoveThrowNarrowGeometry = peopleProfileEntity.characteristic.reduceToMoveThroughNarrow
+    agentParam.isReduceDiameterToMoveThrowNarrowGeometry = peopleProfileEntity.characteristic.reduceToMoveThroughNarrow
     agentParam.minimumDiameter = peopleProfileEntity.characteristic.minimumDiameter
     // The vehicle is null when the profile has no vehicle shape; attach points and outline are
     // converted to Vector2f with the shape center as offset.
@@ -678,7 +678,7 @@ private fun updateAgentParam(agent: Agent, peopleProfileEntity: PeopleProfileEnt
     // draw order in both builders.
     agentParam.initialOrientation =
         peopleProfileEntity.movement.initialOrientation.getValue(agentParam.random)
-    agentParam.requiresAssistanceToMove = peopleProfileEntity.movement.requireAssistanceToMove
+    agentParam.isRequiresAssistanceToMove = peopleProfileEntity.movement.requireAssistanceToMove
     // The color is cloned because agentParam.color is a mutable object changed in place by set, so
     // each profile applied to this agent leaves its own entry in listOfColor.
     agent.listOfColor.add(agentParam.color.clone())

@@ -48,7 +48,7 @@ class Door(name: String, val startPoint: Vector3f, val endPoint: Vector3f) : Ele
     private val arrayOfDirectionLandingGround = arrayOfNulls<Vector3f>(2)
 
     // 判断是否为出口（只连接一个房间）
-    fun isExit(): Boolean = arrayOfRooms.count { it != null } == 1
+    val isExit: Boolean get() = arrayOfRooms.count { it != null } == 1
 
     // 获取门的长度
     val width: Float = startPoint.distance(endPoint)

@@ -137,8 +137,8 @@ class Elevator(
     /**
      * Assumes listOfFloorInfo is ordered from lowest to highest floor; an empty list throws.
      */
-    fun getLowestFloorIndexOfAll(): Int = listOfFloorInfo.first().indexOfAll
-    fun getHighestFloorIndexOfAll(): Int = listOfFloorInfo.last().indexOfAll
+    val lowestFloorIndexOfAll: Int get() = listOfFloorInfo.first().indexOfAll
+    val highestFloorIndexOfAll: Int get() = listOfFloorInfo.last().indexOfAll
 
     override fun update(frameInfo: FrameInfo, mode: Mode) {
         // Any newly boarded passenger restarts the door timer, so a stream of boarders keeps the
@@ -252,8 +252,8 @@ class Elevator(
                     // 仍有乘客在本层电梯内等待离开时，保持开门
                     val hasPassengerLeaving = listOfPassengersNeedToLeave.any {
                         val exitPlan = it.behaviour.findGoal { goal -> goal is IElevator }
-                        exitPlan != null && (exitPlan as IElevator).currentTargetFloorIndex == currentFloorIndexOfElevator &&
-                            it.getCurrentRoom() == currentRoom()
+                        exitPlan != null && (exitPlan as IElevator).getCurrentTargetFloorIndex() == currentFloorIndexOfElevator &&
+                            it.currentRoom == currentRoom()
                     }
                     if (hasPassengerLeaving) {
                         countDownTimer.reset()
@@ -411,8 +411,8 @@ class Elevator(
         if (isArrived) {
             currentFloorIndexOfElevator = targetFloorIndexOfElevator
             listOfPassengers.forEach {
-                it.setCurrentRoom(currentRoom())
-                it.log("currentRoom: ${it.getCurrentRoom()} currentFloorIndex: $currentFloorIndexOfElevator")
+                it.currentRoom = currentRoom()
+                log(it, "currentRoom: ${it.currentRoom} currentFloorIndex: $currentFloorIndexOfElevator")
             }
             state = State.OpenStart
         }
@@ -428,7 +428,7 @@ class Elevator(
 
     fun calling(agent: Agent) {
         // Throws if the agent stands on a floor this elevator does not serve.
-        val floorIndexOfElevator = convertFloorIndexFromAllToElevator(agent.getCurrentRoom().belongFloor.index)!!
+        val floorIndexOfElevator = convertFloorIndexFromAllToElevator(agent.currentRoom.belongFloor.index)!!
         callingFloor.getOrPut(floorIndexOfElevator) {
             mutableSetOf()
         }.add(agent)

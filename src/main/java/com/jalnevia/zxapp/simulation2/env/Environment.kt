@@ -106,7 +106,7 @@ class Environment {
     }
 
 
-    fun getListOfExitDoors(): List<Door> {
+    val listOfExitDoors: List<Door> get() {
         val list = mutableListOf<Door>()
         for (level in listOfFloors) {
             list.addAll(level.listOfExitDoors)
@@ -114,7 +114,7 @@ class Environment {
         return list
     }
 
-    fun getListOfRefugeRooms(): List<Room> {
+    val listOfRefugeRooms: List<Room> get() {
         val list = mutableListOf<Room>()
         for (level in listOfFloors) {
             list.addAll(level.listOfRefugeRooms)
@@ -122,7 +122,7 @@ class Environment {
         return list
     }
 
-    fun getListOfOccTargets(): List<OccTarget> {
+    val listOfOccTargets: List<OccTarget> get() {
         return ArrayList<OccTarget>().apply {
             for (floor in listOfFloors) {
                 addAll(floor.listOfOccTargets)

@@ -21,7 +21,7 @@ class Floor (name:String, val index:Int, val height:Float, val env: Environment)
         get() = mutableListOf<Door>().apply {
             listOfDoors.forEach {
                 it.let { door->
-                    if(door.isExit())
+                    if(door.isExit)
                         add(door)
                 }
             }

@@ -35,7 +35,7 @@ class Polygon2f(
         return flag
     }
 
-    fun getEdges(): List<Line2f> {
+    val edges: List<Line2f> get() {
         val ret = mutableListOf<Line2f>()
         for (i in listOfPoints.indices) {
             val p1 = listOfPoints[i]

@@ -197,7 +197,7 @@ class SteeringContext {
     }
 
     fun calMinCost(): SteeringCostContext {
-        agent.outBoundary = false
+        agent.isOutBoundary = false
 
         recalculateCost()
 

@@ -172,7 +172,7 @@ class SteeringCostContext(
           distance < 0 -> {
             // A negative distance means overlap. The agent is flagged as out of the boundary and
             // the direction gets the maximum cost.
-            agent.outBoundary = true
+            agent.isOutBoundary = true
             1f
           }
 

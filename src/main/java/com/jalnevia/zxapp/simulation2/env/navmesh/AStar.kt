@@ -332,8 +332,8 @@ class AStar(private val navMesh: NavMesh) {
 
         // Faces under area 1 cost more to enter, for example area 0.5 multiplies the distance by
         // 1.5.
-        if (neighbor.element.getArea() < 1f) {
-            finalDistance *= (2f - neighbor.element.getArea())
+        if (neighbor.element.area < 1f) {
+            finalDistance *= (2f - neighbor.element.area)
         }
 
 
@@ -352,8 +352,8 @@ class AStar(private val navMesh: NavMesh) {
 
         // h applies half the penalties used in g, for example area 0.5 gives a factor of 1.25
         // rather than 1.5.
-        if (node.element.getArea() < 1f) {
-            finalDistance *= (1.5f - node.element.getArea() * 0.5f)
+        if (node.element.area < 1f) {
+            finalDistance *= (1.5f - node.element.area * 0.5f)
         }
 
         if (node.element is Face && !node.element.couldThrough) {

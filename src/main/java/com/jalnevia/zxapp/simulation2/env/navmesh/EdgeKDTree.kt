@@ -81,7 +81,7 @@ class EdgeKDTree(
     // 线段相交球体
     private fun isLineIntersectingSphere(
         edge: Edge, center: Vector3f, radius: Float
-    ): Boolean = Simulation.vector3fPool.pool.useMultiple(2) { (lineDir, ptToCenter) ->
+    ): Boolean = Simulation.vector3fPool.scopedUse(2) { (lineDir, ptToCenter) ->
         lineDir.set(edge.p1.point)
         lineDir.subtractLocal(edge.p0.point)
         ptToCenter.set(center)
@@ -96,7 +96,7 @@ class EdgeKDTree(
     // 线段相交圆柱
     private fun isLineIntersectingCylinder(
         edge: Edge, center: Vector3f, radius: Float, height: Float
-    ): Boolean = Simulation.vector3fPool.pool.useMultiple(3) { (lineDir, ptToCenter2d, center2d) ->
+    ): Boolean = Simulation.vector3fPool.scopedUse(3) { (lineDir, ptToCenter2d, center2d) ->
         lineDir.set(edge.p1.point)
         lineDir.subtractLocal(edge.p0.point)
         ptToCenter2d.set(center.x, center.y, edge.p0.point.z)

@@ -57,7 +57,7 @@ class Face(
         for (edge in listOfEdge) {
             // Only edges with both ends on the boundary are tested, since a narrow gap needs walls
             // on both sides.
-            if (edge.p0.isAtBoundary() && edge.p1.isAtBoundary()) {
+            if (edge.p0.isAtBoundary && edge.p1.isAtBoundary) {
                 val oppositeEdge1 = getOppositeEdge(edge.p0)
                 val point1 = edge.p0.point.toVector2f()
                 val distance1 =
