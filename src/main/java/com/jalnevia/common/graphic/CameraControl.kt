@@ -1,7 +1,9 @@
 package com.jalnevia.common.graphic
 
 import com.jalnevia.engine.math.Quaternion
+import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.scene.Camera
 import javax.vecmath.Matrix4d
 import javax.vecmath.Quat4d
 import javax.vecmath.Vector3d
@@ -311,7 +313,7 @@ fun Vector3d.toVector3f(): Vector3f = Vector3f(x.toFloat(), y.toFloat(), z.toFlo
 /**
  * Applies rows 0 to 2 only, so there is no perspective divide.
  */
-private fun Matrix4d.mult(vec: Vector3d, store: Vector3d? = null): Vector3d {
+internal fun Matrix4d.mult(vec: Vector3d, store: Vector3d? = null): Vector3d {
     var store = store
     if (null == store) {
         store = Vector3d()
@@ -578,4 +580,136 @@ private fun luDecomposition(matrix: DoubleArray, rowPerm: IntArray): Boolean {
         i++
     }
     return true
+}
+
+
+/**
+ * 相机控制：相机绕焦点 focalPosition 运动，朝向为 rotateQuat（第 2 列为视线方向），
+ * 位置为 focalPosition - rotateQuat * translate，translate.z 即相机到焦点的距离。
+ * 旋转、平移、缩放只改这些值，update 时写入引擎相机。
+ */
+class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Camera) {
+    /**
+     * 六个轴向视图；toQuat4D 给出看向该方向的旋转（z 轴朝上）。
+     */
+    enum class ViewRespect(private val direction: Vector3d, private val up: Vector3d) {
+        TOP(Vector3d(0.0, 0.0, -1.0), Vector3d(0.0, 1.0, 0.0)),
+        BOTTOM(Vector3d(0.0, 0.0, 1.0), Vector3d(0.0, 1.0, 0.0)),
+        LEFT(Vector3d(1.0, 0.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        RIGHT(Vector3d(-1.0, 0.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        FRONT(Vector3d(0.0, 1.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        BACK(Vector3d(0.0, -1.0, 0.0), Vector3d(0.0, 0.0, 1.0));
+
+        fun toQuat4D(): Quat4d = Quat4d(0.0, 0.0, 0.0, 1.0).lookAt(direction, up)
+    }
+
+    private val doubleCamera = SimpleCameraDouble(camera)
+    private val data = ControlData()
+    private val moveAnchor = Vector3d()
+    private var changed = true
+
+    /** 透视投影的垂直视野角（度） */
+    val defaultFov = 45f
+    /** 近裁剪面距离 */
+    val near = 0.1
+    val lastMousePos = Vector2f()
+
+    private val distance: Double
+        get() = data.translate.length()
+
+    fun setRotateQuat(rotateQuat: Quat4d) {
+        data.rotateQuat.set(rotateQuat)
+        changed = true
+    }
+
+    fun setFocalPosition(focalPosition: Vector3d) {
+        data.focalPosition.set(focalPosition)
+        changed = true
+    }
+
+    fun setTranslate(translate: Vector3d) {
+        data.translate.set(translate)
+        resetFar()
+    }
+
+    fun saveData(store: ControlData) {
+        store.rotateQuat.set(data.rotateQuat)
+        store.translate.set(data.translate)
+        store.focalPosition.set(data.focalPosition)
+    }
+
+    fun setData(source: ControlData) {
+        data.rotateQuat.set(source.rotateQuat)
+        data.translate.set(source.translate)
+        data.focalPosition.set(source.focalPosition)
+        resetFar()
+    }
+
+    fun setParallelProjection(parallel: Boolean) {
+        doubleCamera.parallelProjection = parallel
+        changed = true
+    }
+
+    /** 远裁剪面放到焦点之外整个场景的范围处 */
+    fun resetFar() {
+        doubleCamera.frustumFar = near + distance + sceneInfoProvider.worldBoundExtent + sceneInfoProvider.boundRange
+        changed = true
+    }
+
+    /** 绕焦点、以世界坐标轴 axis 旋转 angle（弧度） */
+    fun rotateCamera(angle: Float, axis: Vector3f) {
+        val rotate = Quat4d(0.0, 0.0, 0.0, 1.0).fromAngleAxis(angle.toDouble(), Vector3d().set(axis))
+        rotate.mul(data.rotateQuat)
+        rotate.normalize()
+        data.rotateQuat.set(rotate)
+        changed = true
+    }
+
+    /** 平移的锚点：上一次鼠标位置下的场景点 */
+    fun setMoveAnchorByLastMouse() {
+        moveAnchor.set(sceneInfoProvider.getIntersectPoint(lastMousePos, doubleCamera.createRay(lastMousePos)))
+    }
+
+    /** 平移相机，使锚点停在光标下：取光标射线与过锚点、垂直于视线的平面的交点 */
+    fun moveCamera(cursorPosition: Vector2f) {
+        val ray = doubleCamera.createRay(cursorPosition)
+        val origin = Vector3d().set(ray.origin)
+        val rayDirection = Vector3d().set(ray.direction)
+        val viewDirection = data.rotateQuat.direction
+        val denominator = rayDirection.dot(viewDirection)
+        if (denominator == 0.0) return
+        val t = moveAnchor.subtract(origin).dot(viewDirection) / denominator
+        val hit = origin.addNew(rayDirection.mult(t))
+        data.focalPosition.add(moveAnchor.subtract(hit))
+        changed = true
+    }
+
+    /** value > 0 拉近：焦点向光标下的场景点移动 value 比例，距离缩短 value 比例 */
+    fun zoomCamera(value: Float, cursorPosition: Vector2f) {
+        val target = Vector3d().set(sceneInfoProvider.getIntersectPoint(cursorPosition, doubleCamera.createRay(cursorPosition)))
+        data.focalPosition.add(target.subtract(data.focalPosition).mult(value.toDouble()))
+        data.translate.scale(1.0 - value)
+        resetFar()
+    }
+
+    /**
+     * 把焦点、朝向、距离写入引擎相机；有变化时返回 true。
+     */
+    fun update(): Boolean {
+        if (!changed && !doubleCamera.isViewportChanged()) return false
+        changed = false
+        doubleCamera.rotation = data.rotateQuat
+        doubleCamera.location = data.focalPosition.subtract(data.rotateQuat.mult(data.translate))
+        doubleCamera.frustumNear = near
+        if (doubleCamera.parallelProjection) {
+            // 平行投影的取景大小等于透视投影在焦点处看到的大小
+            val h = distance * Math.tan(Math.toRadians(defaultFov * 0.5))
+            val w = h * doubleCamera.aspect
+            doubleCamera.setFrustum(near, doubleCamera.frustumFar, -w, w, h, -h)
+        } else {
+            doubleCamera.setFov(defaultFov)
+        }
+        doubleCamera.sync()
+        return true
+    }
 }

@@ -8,7 +8,7 @@ import com.jalnevia.engine.scene.Scene
 public interface IEngine {
     public fun start()
 
-    public fun getRunningScene(): Scene
+    public val runningScene: Scene
 
     public fun addFrameListener(listener: IFrameListener)
 

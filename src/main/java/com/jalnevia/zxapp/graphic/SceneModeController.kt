@@ -68,25 +68,25 @@ class SceneModeController : Controller(), IMessageController {
                     val editController = (scene.controllers.firstOrNull{it is EditController} ?: throw IllegalArgumentException("${EditController::class} don't exist!")) as EditController
                     // clear
                     selectList.filter{!currentSelectedNodeList.contains(it)}.forEach{
-                        it.components.firstInstanceOf<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.Normal
+                        it.getComponent<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.Normal
                     }
                     // The new list is stored before the branch below, so the single/multi check
                     // uses the current selection.
                     selectList = currentSelectedNodeList
                     // enter edit mode for a single shape that is not an imported geometry
                     if(selectList.size == 1
-                        && selectList.first().components.firstInstanceOf<ModelShapeComponent>()?.modelShape?.let {
+                        && selectList.first().getComponent<ModelShapeComponent>()?.modelShape?.let {
                             (scene!! as MainScene).domain.importGeometryManager.findGeometry(it) != null
                         } == false
                     ){
                         val node = selectList.first()
-                        node.components.firstInstanceOf<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.Select
+                        node.getComponent<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.Select
                         editController.active(node)
                         SceneModeHelper.enterMode(SceneMode.EDIT)
                     }else{
                         // multi select
                         selectList.forEach{
-                            it.components.firstInstanceOf<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.MultiSelect
+                            it.getComponent<ModelShapeComponent>()?.modelShape?.state = ModelShapeState.MultiSelect
                         }
                         // Empty selections and imported geometry also land here, leaving edit mode
                         // with no shape in Select state.

@@ -316,7 +316,7 @@ class CameraController : Controller(), IMessageController {
         camera.width = scene.width
         camera.height = scene.height
 
-        val sceneInfoProvider: SceneInfoProvider = InitializeSceneInfoProvider(this)
+        val sceneInfoProvider: SceneInfoProvider = CameraControllerSceneInfo(this)
 
         cameraControl = CameraControl(sceneInfoProvider, camera)
         // Runs before the saved states are filled so they start from the computed focus and

@@ -49,11 +49,11 @@ class CameraControllerSceneInfo(
      * 基于世界 AABB 的对角线长度计算，至少为 50.0，若无包围盒则使用默认 50.0
      * @return 包围盒范围长度
      */
-    override fun getWorldBoundExtent(): Double {
+    override val worldBoundExtent: Double get() {
         return controller.getWorldAABB()?.let {
             // Diagonal length of the box: min (0,0,0) and max (30,40,0) give 50.0; smaller scenes
             // are clamped up to 50.0.
-            maxOf(50.0, it.max.subtract(it.min).length())
+            maxOf(50.0, it.max.subtract(it.min).length().toDouble())
         } ?: 50.0
     }
 
@@ -61,5 +61,5 @@ class CameraControllerSceneInfo(
      * 获取相机边界范围
      * @return 相机边界范围值
      */
-    override fun getBoundRange(): Double = controller.boundRange
+    override val boundRange: Double get() = controller.boundRange
 }

@@ -1,6 +1,6 @@
 package com.jalnevia.zxapp.graphic.component.preview
 
-import com.jalnevia.engine.getEngine
+import com.jalnevia.engine.engine
 import com.jalnevia.engine.math.ColorRGBA
 import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.math.Quaternion
@@ -76,7 +76,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
 
     // 按世界坐标计算与屏幕矩形相交的直线，用来把旋转参考方向画到可视范围内。
     private fun calculateScreenLine(start: Vector3f, end: Vector3f): Drawable {
-        val mainCamera = getEngine().runningScene.mainCamera
+        val mainCamera = engine.runningScene.mainCamera
         val ss = mainCamera.getScreenCoordinates(start)
         val se = mainCamera.getScreenCoordinates(end)
         val s = Vector2f(ss.x, ss.y)
@@ -125,7 +125,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
     // 生成锚点、零角度参考线和当前角度参考线。
     override fun getToolDrawable(): List<Drawable> {
         if (rawPointNum > 0) {
-            val mainCamera = getEngine().runningScene.mainCamera
+            val mainCamera = engine.runningScene.mainCamera
             val f = mainCamera.getScreenCoordinates(rawPoints[0])
             val drawable =
                 create2DCircle(Vector2f(f.x, f.y), 5.0f, 30, ColorRGBA.Red)

@@ -111,7 +111,7 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
     override fun onMouseDragged(event: MouseEvent) {
         super.onMouseDragged(event)
         if (event.isLeftButtonDown) {
-            var originPoint = ((scene.getControllers().firstOrNull { it is SmartCursorController }
+            var originPoint = ((scene.controllers.firstOrNull { it is SmartCursorController }
                 ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!"))
                     as SmartCursorController).currentPoint.originPoint.clone()
             val edgeAndPolygonRoom = getFirstAttachableEdgeAndPolygonRoom(
@@ -197,11 +197,11 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
             // The preview door and its node are only built on the first mouse move after a reset,
             // because resetProperty clears start and detaches the node.
             previewDoor = DoorEntity((scene as MainScene).domain)
-            ((scene.getControllers().firstOrNull { it is SceneController }
+            ((scene.controllers.firstOrNull { it is SceneController }
                 ?: throw IllegalArgumentException("${SceneController::class} don't exist!"))
                     as SceneController).previewRoot.addChild(previewNode)
         }
-        loc = ((scene.getControllers().firstOrNull { it is SmartCursorController }
+        loc = ((scene.controllers.firstOrNull { it is SmartCursorController }
             ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!"))
                 as SmartCursorController).currentPoint.originPoint.clone()
         updateAttachLoc()
@@ -238,7 +238,7 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
         if (message is EventMessage) {
             if (message.eventName == "onCameraStateChange") {
                 val cameraController =
-                    (scene.getControllers().firstOrNull { it is CameraController }
+                    (scene.controllers.firstOrNull { it is CameraController }
                         ?: throw IllegalArgumentException("${CameraController::class} don't exist!"))
                             as CameraController
                 // Door placement is only enabled outside the side and front 2D views.

@@ -34,7 +34,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         ?.let { it as SmartCursorController } ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
 
     open fun initialize() {
-        isEnabled = false
+        enabled = false
     }
 
     open fun cleanup() {}
@@ -76,7 +76,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         smartCursorController.turnOnMagnet()
         onStart()
         toggleContextMenu(true)
-        isEnabled = true
+        enabled = true
     }
 
     fun endOperate() {
@@ -86,7 +86,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         contextMenu.removeAll()
         onEnd()
         smartCursorController.turnOffMagnet()
-        isEnabled = false
+        enabled = false
     }
 
     /**
@@ -96,7 +96,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
     fun resetOperate() {
         smartCursorController.turnOnMagnet()
         onReset()
-        isEnabled = true
+        enabled = true
     }
 
     abstract fun onStart()

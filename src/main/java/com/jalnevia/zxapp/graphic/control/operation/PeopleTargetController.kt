@@ -42,13 +42,13 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
             // and direction and is registered so later updates and deletes can find it.
             val target = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
             println("PeopleTargetController CreateMessage")
-            val newModelShape = PeopleTargetModelShapeEntity((getScene()!! as MainScene).domain, this)
+            val newModelShape = PeopleTargetModelShapeEntity((scene!! as MainScene).domain, this)
             newModelShape.posX = target.posX
             newModelShape.posY = target.posY
             newModelShape.posZ = target.posZ
             newModelShape.direction = target.direction
             newModelShape.notifyCreate()
-            (getScene()!! as MainScene).domain.addToEntityToModelShapeMap(target, newModelShape)
+            (scene!! as MainScene).domain.addToEntityToModelShapeMap(target, newModelShape)
             return
         } else if (message is UpdateMessage) {
             // Skipped while onModelShapePosChange or onModelShapeDirectionChange copy shape values
@@ -58,7 +58,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
 
             val target = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
             val modelShape =
-                (getScene()!! as MainScene).domain.getModelShapeByEntity(target) as PeopleTargetModelShapeEntity?
+                (scene!! as MainScene).domain.getModelShapeByEntity(target) as PeopleTargetModelShapeEntity?
                     ?: return
             // Only the one changed property is copied, but position and direction are both
             // refreshed below, so any of these four names ends in a full shape update.
@@ -85,7 +85,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         } else if (message is DeleteMessage && message.owner is PeopleTargetEntity) {
             val entity = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
             val modelShape =
-                (getScene()!! as MainScene).domain.removeFromEntityToModelShapeMap(entity) ?: return
+                (scene!! as MainScene).domain.removeFromEntityToModelShapeMap(entity) ?: return
             modelShape.removeFromParent()
             modelShape.notifyDelete()
         }
@@ -147,8 +147,8 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
      * a command. The preview shape stays hidden until the cursor reaches a valid spot.
      */
     fun createPreview() {
-        _entityToCreate = PeopleTargetEntity((getScene()!! as MainScene).domain)
-        previewModel = PeopleTargetModelShapeEntity((getScene()!! as MainScene).domain, this)
+        _entityToCreate = PeopleTargetEntity((scene!! as MainScene).domain)
+        previewModel = PeopleTargetModelShapeEntity((scene!! as MainScene).domain, this)
         previewModel?.notifyCreate()
         previewModel?.visible = false
     }
@@ -259,7 +259,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         // back onto this same model shape while the entity is being synced from it; it is lowered
         // again after the block.
         _shouldUpdateModelShape = false
-        (getScene()!! as MainScene).domain.getEntityByModelShape(peopleTargetModelShapeEntity)?.let { entity ->
+        (scene!! as MainScene).domain.getEntityByModelShape(peopleTargetModelShapeEntity)?.let { entity ->
             (entity as PeopleTargetEntity).notifyInitiative {
                 it.posX = peopleTargetModelShapeEntity.posX
                 it.posY = peopleTargetModelShapeEntity.posY
@@ -275,7 +275,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         // Same guard as the position handler: while the entity takes the shape's direction,
         // UpdateMessage handling must not write back into the shape.
         _shouldUpdateModelShape = false
-        (getScene()!! as MainScene).domain.getEntityByModelShape(peopleTargetModelShapeEntity)?.let { entity ->
+        (scene!! as MainScene).domain.getEntityByModelShape(peopleTargetModelShapeEntity)?.let { entity ->
             (entity as PeopleTargetEntity).notifyInitiative {
                 entity.direction = peopleTargetModelShapeEntity.direction
             }
@@ -288,7 +288,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         if (null == modelShapeEntity)
             return null
 
-        return (getScene()!! as MainScene).domain.peopleTargetManager.findNearestRoom(loc)
+        return (scene!! as MainScene).domain.peopleTargetManager.findNearestRoom(loc)
     }
 
     /**
@@ -298,9 +298,9 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
     private fun createPeopleTarget() {
         if (null == _entityToCreate) return
         val command =
-            (getScene()!! as MainScene).domain.peopleTargetManager.createPeopleTarget(_entityToCreate!!)
+            (scene!! as MainScene).domain.peopleTargetManager.createPeopleTarget(_entityToCreate!!)
 
-        (getScene()!! as MainScene).domain.historyCommandManager.executeCommand(command)
+        (scene!! as MainScene).domain.historyCommandManager.executeCommand(command)
         cleanPreview()
         finishOperate()
     }

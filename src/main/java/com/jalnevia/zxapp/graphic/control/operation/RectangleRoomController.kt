@@ -69,7 +69,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
     }
 
     override fun onStart() {
-        zValue = (getScene() as MainScene).domain.floorManager.workingValueFloat
+        zValue = (scene as MainScene).domain.floorManager.workingValueFloat
         resetProperty()
     }
 
@@ -84,7 +84,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
         // rebuilt from scratch each time; before it, the cursor only moves the start marker.
         if (beginCreate) {
             val smartNavigationController: SmartCursorController =
-                getScene()!!.controllers.firstOrNull { it is SmartCursorController }
+                scene!!.controllers.firstOrNull { it is SmartCursorController }
                     ?.let { it as SmartCursorController }
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
 
@@ -101,7 +101,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             return
         }
         val smartNavigationController: SmartCursorController =
-            getScene()!!.controllers.firstOrNull { it is SmartCursorController }
+            scene!!.controllers.firstOrNull { it is SmartCursorController }
                 ?.let { it as SmartCursorController }
                 ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
         smartNavigationController.setValueAlongPositiveAxis(zValue)
@@ -119,7 +119,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
         if (beginCreate) return
         if (event.isLeftButtonDown) {
             val smartNavigationController: SmartCursorController =
-                getScene()!!.controllers.firstOrNull { it is SmartCursorController }
+                scene!!.controllers.firstOrNull { it is SmartCursorController }
                     ?.let { it as SmartCursorController }
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
             smartNavigationController.setValueAlongPositiveAxis(zValue)
@@ -127,7 +127,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             // The first drag event attaches the preview and fixes the anchor corner; later events
             // only move the second corner.
             if (!beginDrag) {
-                ((getScene() as MainScene?)!!.controllers.firstOrNull { it is SceneController }
+                ((scene as MainScene?)!!.controllers.firstOrNull { it is SceneController }
                     ?.let { it as SceneController }
                     ?: throw IllegalArgumentException("${SceneController::class} don't exist!"))
                     .previewRoot
@@ -158,7 +158,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             zValue = target.z
             previewComp.updateControlPosition(Vector3f(target.x, target.y, zValue))
             previewComp.setZValue(zValue)
-            (getScene()!!.controllers.firstOrNull { it is ToolSettingController }
+            (scene!!.controllers.firstOrNull { it is ToolSettingController }
                 ?.let { it as ToolSettingController }
                 ?: throw IllegalArgumentException("${ToolSettingController::class} don't exist!")).sendToUI(
                 ToolType.RectRoom,
@@ -177,14 +177,14 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             if (!beginCreate) {
                 min.set(Vector3f())
                 max.set(Vector3f())
-                ((getScene() as MainScene?)!!.controllers.firstOrNull { it is SceneController }
+                ((scene as MainScene?)!!.controllers.firstOrNull { it is SceneController }
                     ?.let { it as SceneController }
                     ?: throw IllegalArgumentException("${SceneController::class} don't exist!"))
                     .previewRoot
                     .addChild(previewNode)
                 beginCreate = true
                 val smartNavigationController: SmartCursorController =
-                    getScene()!!.controllers.firstOrNull { it is SmartCursorController }
+                    scene!!.controllers.firstOrNull { it is SmartCursorController }
                         ?.let { it as SmartCursorController }
                         ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
                 smartNavigationController.setValueAlongPositiveAxis(zValue)
@@ -236,7 +236,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             when (message.eventName) {
                 "onCameraStateChange" -> {
                     val cameraController: CameraController =
-                        getScene()!!.controllers.firstOrNull { it is CameraController }
+                        scene!!.controllers.firstOrNull { it is CameraController }
                             ?.let { it as CameraController }
                             ?: throw IllegalArgumentException("${CameraController::class} don't exist!")
                     // Drawing is disabled in the side and front 2D views, where the floor plane
@@ -281,11 +281,11 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
         // This temporary room is used only to test overlap and subtract; the room that is kept
         // comes from createRoomByLoops.
         val room = Room(
-            (getScene() as MainScene).domain,
+            (scene as MainScene).domain,
             verticesInput.map { it.clone() },
             emptyList()
         )
-        (getScene() as MainScene)
+        (scene as MainScene)
             .domain
             .roomManager
             .listOfRoomEntity
@@ -299,7 +299,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
                     }
                 }
             }
-        (getScene() as MainScene)
+        (scene as MainScene)
             .domain
             .roomManager.createRoomByLoops(
                 verticesInput.map { it.clone() },
@@ -308,7 +308,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             )
             .let { subtractTotalCmd.addCommand(it) }
 
-        (getScene() as MainScene)
+        (scene as MainScene)
             .domain
             .historyCommandManager
             .executeCommand(subtractTotalCmd)

@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.graphic.control.operation
 
 import com.jalnevia.engine.math.Plane
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.scene.Scene
 import com.jalnevia.engine.scene.control.Controller
 import com.jalnevia.engine.scene.events.MouseEvent
 import com.jalnevia.zxapp.framework.message.EventMessage
@@ -21,6 +22,11 @@ import com.jalnevia.zxapp.model.entity.geometry.Room
 import com.jalnevia.zxapp.model.entity.geometry.WayPointModelShapeEntity
 import com.jalnevia.zxapp.model.entity.notifyInitiative
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
+
+/**
+ * The scene as the given Scene subclass; throws ClassCastException when it is another one.
+ */
+private inline fun <reified T : Scene> Scene.castScene(): T = this as T
 
 /**
  * Drives placing and editing of way points. While a GoToWayPointActionEntity is being created, a
