@@ -349,7 +349,7 @@ class PickupController : Controller(), IMessageController {
         )
     }
 
-    fun getCurrentSelectedNodeList(): List<Node> {
+    val currentSelectedNodeList: List<Node> get() {
         return selectNodeList.toList()
     }
 

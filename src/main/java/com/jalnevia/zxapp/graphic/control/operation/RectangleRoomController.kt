@@ -88,7 +88,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
                     ?.let { it as SmartCursorController }
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
 
-            smartNavigationController.setValueAlongPositiveAxis(zValue)
+            smartNavigationController.valueAlongPositiveAxis = zValue
             val point = smartNavigationController.currentPoint.intersectionPoint.clone()
             // The cursor point is pinned to zValue so both corners stay at the working height.
             max.set(Vector3f(point.x, point.y, zValue))
@@ -104,7 +104,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             scene!!.controllers.firstOrNull { it is SmartCursorController }
                 ?.let { it as SmartCursorController }
                 ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
-        smartNavigationController.setValueAlongPositiveAxis(zValue)
+        smartNavigationController.valueAlongPositiveAxis = zValue
         val point =
             smartNavigationController.currentPoint.intersectionPoint.clone()
         min.set(Vector3f(point.x, point.y, zValue))
@@ -122,7 +122,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
                 scene!!.controllers.firstOrNull { it is SmartCursorController }
                     ?.let { it as SmartCursorController }
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
-            smartNavigationController.setValueAlongPositiveAxis(zValue)
+            smartNavigationController.valueAlongPositiveAxis = zValue
             val point = smartNavigationController.currentPoint.intersectionPoint.clone()
             // The first drag event attaches the preview and fixes the anchor corner; later events
             // only move the second corner.
@@ -187,7 +187,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
                     scene!!.controllers.firstOrNull { it is SmartCursorController }
                         ?.let { it as SmartCursorController }
                         ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
-                smartNavigationController.setValueAlongPositiveAxis(zValue)
+                smartNavigationController.valueAlongPositiveAxis = zValue
                 val point =
                     smartNavigationController.currentPoint.intersectionPoint.clone()
                 min.set(Vector3f(point.x, point.y, zValue))
