@@ -119,7 +119,7 @@ class GizmoNode(
         indBuf.put(index.toIntArray())
 
         return node("frame") {
-            geomComponent(this) {
+            geomComponent {
                 val mesh = Mesh()
                 mesh.setBuffer(VertexBuffer.Type.POSITION, posBuf, VertexBuffer.BufferUsage.GL_STATIC_DRAW)
                 mesh.setBuffer(VertexBuffer.Type.INDEX, indBuf, VertexBuffer.BufferUsage.GL_STATIC_DRAW)
@@ -137,7 +137,7 @@ class GizmoNode(
     private fun createAxis(axis: Vector3f): Node {
         val shape = Arrow(axis.mult(this.side))
         return node("arrow") {
-            geomComponent(this) {
+            geomComponent {
                 val d = ShapeDrawable(shape)
                 // The material is chosen by which component equals exactly 1, so this expects the
                 // unit axis vectors passed from init.

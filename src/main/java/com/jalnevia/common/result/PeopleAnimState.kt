@@ -21,7 +21,7 @@ enum class PeopleAnimState(
     Laying(8, 16, 720, 0.0f);
 
     // clip duration in seconds, 0.033 s per frame
-    fun getClipLength():Float{
+    val clipLength: Float get() {
         // Walk: 72 * 0.033 = 2.376 s.
         return count*0.033f
     }

@@ -99,10 +99,10 @@ class SceneModeController : Controller(), IMessageController {
     }
 
 
-    fun initialize() {
+    override fun initialize() {
     }
 
-    fun cleanup() {
+    override fun cleanup() {
     }
 
 }

@@ -9,7 +9,7 @@ import com.jalnevia.zxapp.model.entity.geometry.edit.EditController
  * Keeps one scene-wide mode; mode records the last requested SceneMode while modeState holds the
  * controller setup actually applied.
  */
-private object SceneModeHelper {
+internal object SceneModeHelper {
     private var mode: SceneMode = SceneMode.NORMAL
 
     private var modeState: ModeState = NormalMode

@@ -24,7 +24,7 @@ class PeopleSourceWrapper(
         println("timeList.size = ${timeList.size}")
     }
 
-    fun isDone(): Boolean{
+    val isDone: Boolean get() {
         return createdCount >= timeList.size
     }
 

@@ -68,7 +68,7 @@ class RoomsUsageDataCollector(
         // Agents whose simulation has ended are skipped for area counts but still counted in the
         // remain and exited totals.
         crowdHelper.allAgents.filter {
-            !it.isSimEnd()
+            !it.isSimEnd
         }.forEach { aw ->
 
             // 更新房间使用率统计

@@ -34,8 +34,8 @@ class SimulationDebugger(
     init {
         // 创建调试器实体
         val s = node("simulator") {
-            geomComponent(it) { comp ->
-                geomComponent = comp
+            geomComponent {
+                this@SimulationDebugger.geomComponent = this
             }
         }
         mainScene.root.addChild(s)

@@ -44,8 +44,8 @@ class DataCollector(
             // 如果仿真步长时间 > 配置的表格数据更新时间 ，那么一次仿真更新，就会立即统计一次数据。
             if (isCollectCSVEachFrame || frameInfo.passedSimTime >= csvCollectTimes * simParam.csvOutputFreq) {
                 csvCollectTimes++
-                roomsUsageDataCollector.collectAt(frameInfo.passedSimTime, frameInfo.frameIndex)
-                doorFlowRateDataCollector.collectAt(frameInfo.passedSimTime, frameInfo.frameIndex)
+                roomsUsageDataCollector.collectAt(frameInfo.passedSimTime.toDouble(), frameInfo.frameIndex)
+                doorFlowRateDataCollector.collectAt(frameInfo.passedSimTime.toDouble(), frameInfo.frameIndex)
             }
 
         } catch (e: Exception) {
@@ -60,8 +60,8 @@ class DataCollector(
             doorFlowRateDataCollector.collectPassCountPerFrame(frameInfo.frameIndex)
 
             // The extra true argument marks this as the final collection after the run ends.
-            roomsUsageDataCollector.collectAt(frameInfo.passedSimTime, frameInfo.frameIndex, true)
-            doorFlowRateDataCollector.collectAt(frameInfo.passedSimTime, frameInfo.frameIndex)
+            roomsUsageDataCollector.collectAt(frameInfo.passedSimTime.toDouble(), frameInfo.frameIndex, true)
+            doorFlowRateDataCollector.collectAt(frameInfo.passedSimTime.toDouble(), frameInfo.frameIndex)
 
         } catch (e: Exception) {
             println("统计信息收集错误")

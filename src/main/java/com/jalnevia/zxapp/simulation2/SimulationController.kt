@@ -15,7 +15,7 @@ import com.jalnevia.io.export.GeometryType
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.PathManager
-import com.jalnevia.zxapp.model.entity.room.RoomEntity
+import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.serialize.Serializer
 import com.jalnevia.zxapp.simulation.SimulationCancelToken
 import com.jalnevia.zxapp.simulation2.env.Door
@@ -70,7 +70,7 @@ class SimulationController(val domain: Domain) {
         simResult.totalFrameCount = simulation.frameIndex + 1
         simResult.totalSimTime =
             simResult.totalFrameCount.toDouble() * domain.simulationParams.timeIntervalSize
-        simResult.simTimeInterval = domain.simulationParams.timeIntervalSize
+        simResult.simTimeInterval = domain.simulationParams.timeIntervalSize.toDouble()
         // 1.2录入人员相关信息
         simulation.crowd.listOfAgents.forEach { a ->
             val peopleResult = PeopleResult() // TODO 这里的 result 还没有用。
@@ -103,7 +103,7 @@ class SimulationController(val domain: Domain) {
         }
 
         // 2. 录入导航网格信息
-        val roomEntity2NodeIdxMap = mutableMapOf<RoomEntity, Int>()
+        val roomEntity2NodeIdxMap = mutableMapOf<BaseEntity, Int>()
         val nodeDisplayList = mutableListOf<NavNodeDisplay>()
         val listOfNodes = mutableListOf<NavNode>()
         val navMesh = simulation.env.navMesh

@@ -308,7 +308,7 @@ class CameraController : Controller(), IMessageController {
         }
     }
 
-    fun initialize() {
+    override fun initialize() {
         // The scene root must carry a CameraComponent with a camera, otherwise the cast or the !!
         // throws.
         val cameraComponent = scene.root.components.firstOrNull { it is CameraComponent }  as CameraComponent
@@ -344,7 +344,7 @@ class CameraController : Controller(), IMessageController {
         cameraControl.setData(threeDViewControl)
     }
 
-    fun cleanup() {
+    override fun cleanup() {
     }
 
     override fun update(delta: Float) {
@@ -425,7 +425,7 @@ class CameraController : Controller(), IMessageController {
         cameraControl.lastMousePos.set(event.x, event.y)
     }
 
-    fun onMouseWheelMoved(event: MouseWheelEvent) {
+    override fun onMouseWheelMoved(event: MouseWheelEvent) {
         zoomCamera(-event.preciseWheelRotation.toFloat())
     }
 

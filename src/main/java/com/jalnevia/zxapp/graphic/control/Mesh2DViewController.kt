@@ -38,7 +38,7 @@ class Mesh2DViewController : Controller(), IMessageController {
         }
     }
 
-    fun initialize() {
+    override fun initialize() {
         mesh2D.initMesh()
         this.scene.root {
             addChild {
@@ -67,7 +67,7 @@ class Mesh2DViewController : Controller(), IMessageController {
         }
     }
 
-    fun cleanup() {
+    override fun cleanup() {
 
     }
 
@@ -79,7 +79,7 @@ class Mesh2DViewController : Controller(), IMessageController {
         super.onMouseDragged(event)
     }
 
-    fun onMouseWheelMoved(event: MouseWheelEvent) {
+    override fun onMouseWheelMoved(event: MouseWheelEvent) {
 
     }
 

@@ -52,7 +52,7 @@ class PickupController : Controller(), IMessageController {
     }
 
     @Suppress("unused")
-    fun initialize() {
+    override fun initialize() {
         rectNode = node("rect") {
             geomComponent { }
         }
@@ -60,11 +60,11 @@ class PickupController : Controller(), IMessageController {
     }
 
     @Suppress("unused")
-    fun cleanup() {
+    override fun cleanup() {
     }
 
     @Suppress("unused")
-    fun onDisable() {
+    override fun onDisable() {
     }
 
     /**

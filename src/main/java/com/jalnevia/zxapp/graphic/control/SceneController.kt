@@ -15,7 +15,7 @@ class SceneController : Controller(), IMessageController {
   lateinit var modelRoot: Node
   lateinit var previewRoot: Node
 
-  fun initialize() {
+  override fun initialize() {
     // Both roots are assigned inside this callback; handleMessage and tool controllers use them,
     // so they must not run before the callback has executed.
     scene.root.invoke { root ->

@@ -143,9 +143,9 @@ class Agent(
         Remove(4)   // 需移除
     }
 
-    fun isAtDoor(): Boolean {
+    val isAtDoor: Boolean get() {
         // passedSpace always holds at least the first room from init, so last() never fails;
-        // currentDoor throws a ClassCastException unless isAtDoor() is true.
+        // currentDoor throws a ClassCastException unless isAtDoor is true.
         return passedSpace.last() is Door
     }
 

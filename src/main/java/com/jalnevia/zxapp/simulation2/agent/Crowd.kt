@@ -171,12 +171,12 @@ class Crowd(val env: Environment, val simParam: SimParam) {
                 it.velocity.toVector2f(tempVec1)
                 it.actualPath.addFrameResult(
                     position = it.position.clone(),
-                    phi = anchor.angleBetween2PI(tempVec1),
+                    rotation = anchor.angleBetween2PI(tempVec1),
                     radius = it.agentParam.radius,
                     height = it.agentParam.height,
                     speed = it.currentSpeed,
-                    timeSlow = it.tSlowMaxContinuousCurrent,
-                    frameInfo
+                    tSlowMaxContinuous = it.tSlowMaxContinuousCurrent,
+                    frameInfo = frameInfo
                 )
 
                 // Keeps the largest continuous slow time seen across all agents and frames; it is

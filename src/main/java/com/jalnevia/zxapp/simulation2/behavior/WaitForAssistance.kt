@@ -90,6 +90,6 @@ class WaitForAssistance: IdleGoal {
   override fun checkAchieveCondition(frameInfo: FrameInfo, mode: Mode, agent: Agent,
                                      env: Environment, crowd: Crowd): Boolean {
     // A null vehicle counts as not ready, so the wait goes on.
-    return agent.vehicle?.isReady ?: false
+    return agent.vehicle?.isReady() ?: false
   }
 }

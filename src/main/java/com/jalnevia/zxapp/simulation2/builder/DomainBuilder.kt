@@ -285,7 +285,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
         domain.peopleTargetManager.allPeopleTargetEntity.forEach {
             // direction is in degrees and becomes a unit vector in the XY plane. For example, 90
             // gives about (0, 1, 0).
-            val vec2 = Vector2f.fromAngle(Math.toRadians(it.direction).toFloat())
+            val vec2 = Vector2f.fromAngle(Math.toRadians(it.direction.toDouble()).toFloat())
             val occTarget = OccTarget(
                 it.id.toString(), Vector3f(it.posX, it.posY, it.posZ),
                 Vector3f(vec2.x, vec2.y, 0f), it.priority

@@ -472,7 +472,7 @@ class Elevator(
         }
     }
 
-    fun isMoving(): Boolean {
+    val isMoving: Boolean get() {
         return state == State.Moving
     }
 

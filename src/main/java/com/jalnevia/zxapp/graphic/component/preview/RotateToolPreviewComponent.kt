@@ -39,7 +39,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
 
     // 锚点、参考点和目标点都已就绪时返回角度，否则返回null。
     val toolAngle: Float?
-        get() = if (isTranslateAble) angle else null
+        get() = if (isTranslateAble()) angle else null
 
     // 第二点存在且不与锚点重合时返回旋转参考方向，否则返回null。
     val referenceDirection: Vector3f?
@@ -52,8 +52,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
         }
 
     // 锚点、参考点和目标点都获取后才可变换。
-    override val isTranslateAble: Boolean
-        get() = rawPointNum >= 3
+    override fun isTranslateAble(): Boolean = rawPointNum >= 3
 
     var rotateAxis: Vector3f = Vector3f.UNIT_Z.clone()
         set(value) {
@@ -72,7 +71,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
                     set(rawPoints[0])
                 }
             },
-            if (isTranslateAble) angle else 0.0f)
+            if (isTranslateAble()) angle else 0.0f)
 
     // 按世界坐标计算与屏幕矩形相交的直线，用来把旋转参考方向画到可视范围内。
     private fun calculateScreenLine(start: Vector3f, end: Vector3f): Drawable {
@@ -180,7 +179,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
         get() {
             // Example: with DOF aligned, a raw angle of 1.2 rad becomes round(1.2/1.5708)=1,
             // giving 1.5708 rad (90°).
-            var r = if (isTranslateAble) {
+            var r = if (isTranslateAble()) {
                 snapAngle(
                     angle(
                         rawPoints[1].subtract(rawPoints[0]).normalizeLocal(),

@@ -33,11 +33,11 @@ abstract class OperationController : Controller(), IMessageController, Operation
     val smartCursorController: SmartCursorController get() = scene.controllers.firstOrNull { it is SmartCursorController }
         ?.let { it as SmartCursorController } ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
 
-    open fun initialize() {
+    override fun initialize() {
         enabled = false
     }
 
-    open fun cleanup() {}
+    override fun cleanup() {}
 
     /**
      * 在鼠标点击下获取信息
@@ -132,7 +132,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         }
     }
 
-    open fun onKeyReleased(event: KeyEvent) {}
+    override fun onKeyReleased(event: KeyEvent) {}
 
     // ContextMenu related
     protected fun contextMenu(block: ContextMenu.() -> Unit) {

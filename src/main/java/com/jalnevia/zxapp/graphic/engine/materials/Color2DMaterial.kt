@@ -66,7 +66,7 @@ class Color2DMaterial : Material {
     /**
      * An empty list selects the shader built without vertex colors.
      */
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         return if (useVertexColor) listOf("HAS_VERTEXCOLOR") else listOf()
     }
 

@@ -80,7 +80,7 @@ class ColorMaterial : BaseMaterial {
     /**
      * HAS_VERTEXCOLOR is the only define, and it is added only when useVertexColor is set.
      */
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         return if (useVertexColor) listOf("HAS_VERTEXCOLOR") else listOf()
     }
 

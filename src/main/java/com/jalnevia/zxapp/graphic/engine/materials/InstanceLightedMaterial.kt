@@ -38,7 +38,7 @@ class InstanceLightedMaterial() : BaseMaterial() {
      * The base defines are kept and SELECTED is added after them, so a subclass must not drop
      * either part.
      */
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         val  defines = mutableListOf<String>()
         defines.addAll(super.getDefines())
         if (selected) {

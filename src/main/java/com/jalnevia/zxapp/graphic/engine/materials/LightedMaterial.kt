@@ -83,9 +83,9 @@ class LightedMaterial : BaseMaterial {
     }
 
 
-    override fun getVertFileName(): String = "Materials/Surface/Surface.vert"
+    override val vertFileName: String get() = "Materials/Surface/Surface.vert"
 
-    override fun getFragFileName(): String = "Materials/Surface/Surface.frag"
+    override val fragFileName: String get() = "Materials/Surface/Surface.frag"
 
     override fun setUniform() {
         super.setUniform()

@@ -58,14 +58,14 @@ class LineWithWidthMaterial :
     /**
      * @return 用于填充的顶点着色 GLSL 文件
      */
-    override fun getVertFileName(): String {
+    override val vertFileName: String get() {
         return "Materials/LineWithWidth/LineWithWidth.vert"
     }
 
     /**
      * @return 用于填充的几何着色 GLSL 文件
      */
-    override fun getGeomFileName(): String? {
+    override val geomFileName: String? get() {
         // Returning a non-null name adds a geometry stage, which the other materials here do not
         // declare.
         return "Materials/LineWithWidth/LineWithWidth.geom"
@@ -74,7 +74,7 @@ class LineWithWidthMaterial :
     /**
      * @return 用于填充的片段着色 GLSL 文件
      */
-    override fun getFragFileName(): String {
+    override val fragFileName: String get() {
         return "Materials/LineWithWidth/LineWithWidth.frag"
     }
 

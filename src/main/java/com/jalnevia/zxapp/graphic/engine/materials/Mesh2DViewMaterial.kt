@@ -117,11 +117,11 @@ class Mesh2DViewMaterial : Material {
         return Mesh2DViewMaterial(this)
     }
 
-    override fun getVertFileName(): String {
+    override val vertFileName: String get() {
         return "Materials/Mesh2DView/Mesh2DView.vert"
     }
 
-    override fun getFragFileName(): String {
+    override val fragFileName: String get() {
         return "Materials/Mesh2DView/Mesh2DView.frag"
     }
 

@@ -42,19 +42,19 @@ class PointsMaterial : BaseMaterial {
         return PointsMaterial(this)
     }
 
-    override fun getVertFileName(): String {
+    override val vertFileName: String get() {
         return "Materials/Points/Points.vert"
     }
 
-    override fun getFragFileName(): String {
+    override val fragFileName: String get() {
         return "Materials/Points/Points.frag"
     }
 
-    override fun getGeomFileName(): String {
+    override val geomFileName: String get() {
         return "Materials/Points/Points.geom"
     }
 
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         return listOf("HAS_COLOR")
     }
 

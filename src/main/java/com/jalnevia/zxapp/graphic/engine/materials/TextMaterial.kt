@@ -61,11 +61,11 @@ class TextMaterial : BaseMaterial {
         return TextMaterial(this)
     }
 
-    override fun getVertFileName(): String {
+    override val vertFileName: String get() {
         return "Materials/Text/Text.vert"
     }
 
-    override fun getFragFileName(): String {
+    override val fragFileName: String get() {
         return "Materials/Text/Text.frag"
     }
 }
