@@ -433,8 +433,8 @@ class SummaryDataCollector(
         profileDistanceDatas.add(data)
 
 
-        componentAmount = domain.roomManager.getAllRoomEntity().size + domain.doorManager.getAllDoors().size
-        doorAmount = domain.doorManager.getAllDoors().size
+        componentAmount = domain.roomManager.allRoomEntity.size + domain.doorManager.allDoors.size
+        doorAmount = domain.doorManager.allDoors.size
 
         // Both are written as fixed zeros every time collect runs.
         triangleAmount = 0
@@ -444,7 +444,7 @@ class SummaryDataCollector(
         cpuTime = simulationController.costTime * 0.001f
 
         //门流速，，，
-        for (door in domain.doorManager.getAllDoors()) {
+        for (door in domain.doorManager.allDoors) {
             var data = DoorFlowRateSummary(door)
 
             data.also {
@@ -479,7 +479,7 @@ class SummaryDataCollector(
         }
 
         //房间的使用情况（人员在其内的统计）
-        for (room in domain.roomManager.getAllRoomEntity()) {
+        for (room in domain.roomManager.allRoomEntity) {
             var data = RoomUsageSummary(room)
 
             data.also {
