@@ -155,7 +155,7 @@ class MainScene (
     }
 
     override fun activeGizmo(active: Boolean){
-        gizmoViewport.isVisible = active
+        gizmoViewport.setVisible(active)
     }
 
     private fun handleMessage(message: Message){

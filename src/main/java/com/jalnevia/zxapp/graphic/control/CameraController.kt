@@ -220,7 +220,7 @@ class CameraController : Controller(), IMessageController {
                 }
 
                 field = value
-                notifyEvent(this, "onCameraStateChange")
+                notifyEvent("onCameraStateChange")
             }
         // Runs even when the mode is unchanged, so reselecting a 2D mode snaps the rotation back
         // to its axis.
@@ -349,7 +349,7 @@ class CameraController : Controller(), IMessageController {
 
     override fun update(delta: Float) {
         if(cameraControl.update()){
-            notifyEvent(this, "onCameraViewChange")
+            notifyEvent("onCameraViewChange")
         }
     }
 

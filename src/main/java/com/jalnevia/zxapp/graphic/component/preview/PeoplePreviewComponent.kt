@@ -61,7 +61,7 @@ class PeoplePreviewComponent(node: Node) : PreviewComponent(node) {
     }
 
     fun setVisible(visible: Boolean) {
-        owner.setVisible(visible)
+        owner.visible = visible
     }
 
     override fun realUpdateMesh(): List<Drawable> {

@@ -59,7 +59,7 @@ class AddThickWallController : CreatingOperationController(), IToolSettingListen
           pickupZValue = false
           val pickInfo = pickUpInfoFromScene(event)
           zValue = pickInfo.first.z
-          previewComp.setZValue(zValue)
+          previewComp.zValue = zValue
           val toolSettingController = scene.controllers.firstOrNull { it is ToolSettingController }
           if (toolSettingController != null) {
             (toolSettingController as ToolSettingController).sendToUI(
@@ -77,7 +77,7 @@ class AddThickWallController : CreatingOperationController(), IToolSettingListen
         beginCreate = true
         // The cursor's x and y are kept, but z is replaced by the chosen wall height, so every
         // wall point lies in the plane z = zValue.
-        previewComp.setStartPoint(Vector3f(cursor.x, cursor.y, zValue))
+        previewComp.startPoint = Vector3f(cursor.x, cursor.y, zValue)
       } else {
         createThickWall()
       }
@@ -100,7 +100,7 @@ class AddThickWallController : CreatingOperationController(), IToolSettingListen
       // Before the first click the cursor is still read, so a missing SmartCursorController throws
       // on every move.
       if (beginCreate) {
-        previewComp.setEndPoint(Vector3f(cursor.x, cursor.y, zValue))
+        previewComp.endPoint = Vector3f(cursor.x, cursor.y, zValue)
       }
     } else {
       throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
@@ -147,7 +147,7 @@ class AddThickWallController : CreatingOperationController(), IToolSettingListen
       "thickness" -> previewComp.thickness = data as Float
       "zValue" -> {
         zValue = data as Float
-        previewComp.setZValue(data)
+        previewComp.zValue = data
       }
       "pickupZValue" -> pickupZValue = true
     }

@@ -64,7 +64,7 @@ class AddThinWallController: CreatingOperationController(), IToolSettingListener
                 (sceneController as SceneController).previewRoot.addChild(previewNode)
                 beginCreate = true
                 firstAttachedRoom = polygonRoom
-                previewComp.setStartPoint(smartCursorPoint)
+                previewComp.startPoint = smartCursorPoint
             }
         } else {
             createThinWall()
@@ -95,7 +95,7 @@ class AddThinWallController: CreatingOperationController(), IToolSettingListener
             val polygonRoom = (scene as MainScene).domain.roomManager.getPolygonRoomCoversWorldPos(smartCursorPoint)
             if (polygonRoom != null) {
                 secondAttachedRoom = polygonRoom
-                previewComp.setEndPoint(smartCursorPoint)
+                previewComp.endPoint = smartCursorPoint
                 previewNode.visible = true
             } else {
                 previewNode.visible = false

@@ -17,9 +17,9 @@ class MoveToolController : ToolAppStateBase() {
     override fun onStart() {
         super.onStart()
         contextMenu {
-            radioGroup { group ->
-                item(group, I18NUtil.currentSetting.moveMode, selectedMode == ToolMode.Move) { selectedMode = ToolMode.Move }
-                item(group, I18NUtil.currentSetting.copyMode, selectedMode == ToolMode.Copy) { selectedMode = ToolMode.Copy }
+            radioGroup {
+                item(I18NUtil.currentSetting.moveMode, selectedMode == ToolMode.Move) { selectedMode = ToolMode.Move }
+                item(I18NUtil.currentSetting.copyMode, selectedMode == ToolMode.Copy) { selectedMode = ToolMode.Copy }
             }
             separator()
             item(I18NUtil.currentSetting.cancel) { cancelOperate() }
@@ -117,9 +117,9 @@ class MoveToolController : ToolAppStateBase() {
                 selectedMode = data as ToolMode
                 contextMenu {
                     removeAll()
-                    radioGroup { group ->
-                        item(group, I18NUtil.currentSetting.moveMode, selectedMode == ToolMode.Move) { selectedMode = ToolMode.Move }
-                        item(group, I18NUtil.currentSetting.copyMode, selectedMode == ToolMode.Copy) { selectedMode = ToolMode.Copy }
+                    radioGroup {
+                        item(I18NUtil.currentSetting.moveMode, selectedMode == ToolMode.Move) { selectedMode = ToolMode.Move }
+                        item(I18NUtil.currentSetting.copyMode, selectedMode == ToolMode.Copy) { selectedMode = ToolMode.Copy }
                     }
                     separator()
                     item(I18NUtil.currentSetting.cancel) { cancelOperate() }

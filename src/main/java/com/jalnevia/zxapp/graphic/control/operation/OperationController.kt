@@ -106,15 +106,15 @@ abstract class OperationController : Controller(), IMessageController, Operation
     abstract fun onReset()
 
     protected fun finishOperate() {
-        notifyEvent(this, "finishOperate", "scene" to this)
+        notifyEvent("finishOperate", "scene" to this)
     }
 
     protected fun cancelOperate() {
-        notifyEvent(this, "cancelOperate", "scene" to this)
+        notifyEvent("cancelOperate", "scene" to this)
     }
 
     protected fun enableOperate(enable: Boolean) {
-        notifyEvent(this, "enableOperate", "scene" to this, "enable" to enable)
+        notifyEvent("enableOperate", "scene" to this, "enable" to enable)
     }
 
     override fun handleMessage(message: Message) {

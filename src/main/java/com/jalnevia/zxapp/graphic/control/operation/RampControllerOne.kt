@@ -229,7 +229,7 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
         }
 
 
-        previewNode.setVisible(attachLoc != null)
+        previewNode.visible = attachLoc != null
         sendToUI("point", loc!!)
     }
 

@@ -225,7 +225,7 @@ class RampControllerTwo : CreatingOperationController(), IToolSettingListener {
                     p0.vec.plus(p1.vec.minus(p0.vec).mult(0.5f))
                 }
             } else {
-                previewNode.isVisible = false
+                previewNode.visible = false
                 null
             }
 
@@ -237,9 +237,9 @@ class RampControllerTwo : CreatingOperationController(), IToolSettingListener {
 
                 if (checkValidEdge(roomList, it, potentialAttachEdgeOne!!, previewComp.startWidth)
                 ) {
-                    previewNode.isVisible = true
+                    previewNode.visible = true
                 } else {
-                    previewNode.isVisible = false
+                    previewNode.visible = false
                     attachLocOne = null
                 }
             }

@@ -222,7 +222,7 @@ class StairControllerOne : CreatingOperationController(), IToolSettingListener {
             previewComp.setStartOwnerEdge(potentialAttachEdge)
             previewComp.setStartOwnerRoom(potentialAttachRoom)
         }
-        previewNode.setVisible(attachLoc != null)
+        previewNode.visible = attachLoc != null
 
         sendToUI("point", loc!!)
     }

@@ -226,9 +226,9 @@ class StairControllerTwo : CreatingOperationController(), IToolSettingListener {
                         nearestPolygonRooms, attachLocOne!!, potentialAttachEdgeOne!!, previewComp.startWidth
                     )
                 ) {
-                    previewNode.setVisible(true)
+                    previewNode.visible = true
                 } else {
-                    previewNode.setVisible(false)
+                    previewNode.visible = false
                     attachLocOne = null
                 }
             }

@@ -29,6 +29,11 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 private inline fun <reified T : Scene> Scene.castScene(): T = this as T
 
 /**
+ * The controller as the given Controller subclass; throws ClassCastException when it is another one.
+ */
+private inline fun <reified T : Controller> Controller.castController(): T = this as T
+
+/**
  * Drives placing and editing of way points. While a GoToWayPointActionEntity is being created, a
  * preview shape follows the mouse, and a left click commits it.
  */
@@ -102,7 +107,7 @@ class WayPointController : Controller(), IMessageController {
                     }
                 }
             }
-            is CreateMessage -> {
+            is CreateMessage<*> -> {
                 when (message.owner) {
                     is GoToWayPointActionEntity -> {
                         val entity = message.owner as GoToWayPointActionEntity
@@ -128,7 +133,7 @@ class WayPointController : Controller(), IMessageController {
                     }
                 }
             }
-            is DeleteMessage -> {
+            is DeleteMessage<*> -> {
                 val entity = when (message.owner) {
                     is GoToWayPointActionEntity -> message.owner as GoToWayPointActionEntity
                     else -> return
@@ -142,7 +147,7 @@ class WayPointController : Controller(), IMessageController {
                     it.notifyDelete()
                 }
             }
-            is UpdateMessage -> {
+            is UpdateMessage<*, *> -> {
                 val entity: GoToWayPointActionEntity = when (message.owner) {
                     is GoToWayPointActionEntity -> message.owner as GoToWayPointActionEntity
                     else -> {
@@ -335,7 +340,7 @@ class WayPointController : Controller(), IMessageController {
         if (event.button == MouseEvent.Button.RIGHT) {
             // The right button cancels. The event is sent first, then the preview and its mapping
             // are dropped, mirroring "onWayPointActionCreateCancel".
-            notifyEvent(this, "onWayPointActionCreateCancelBy3DScene")
+            notifyEvent("onWayPointActionCreateCancelBy3DScene")
             previewModel?.removeFromParent()
             previewModel?.notifyDelete()
             previewModel = null
