@@ -1193,7 +1193,7 @@ class SimulationController : Controller() {
         // frames at 0.1 s give 105 frames and currentSimTime plus 0.5 s.
         result.totalFrameCount = currentSimFrame + 5
         result.totalSimTime = currentSimTime + ((5 * (scene as MainScene).domain.simulationParams.timeIntervalSize))
-        result.simTimeInterval = (scene as MainScene).domain.simulationParams.timeIntervalSize
+        result.simTimeInterval = (scene as MainScene).domain.simulationParams.timeIntervalSize.toDouble()
 
         crowdHelper.allAgents.forEach {
         }

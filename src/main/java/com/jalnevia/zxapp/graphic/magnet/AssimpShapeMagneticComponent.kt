@@ -21,7 +21,7 @@ import com.jalnevia.zxapp.model.entity.geometry.PrimitiveData
  */
 class AssimpShapeMagneticComponent(assimpShape: AssimpShape, owner: Node) :
     ModelShapeMagneticComponent(assimpShape, owner) {
-    private val magnetType = MagnetType.ASSIMP_SHAPE
+    override val magnetType = MagnetType.ASSIMP_SHAPE
     private val shapeMesh: List<Mesh>
     private val shapeLine: List<PrimitiveData>
 
@@ -42,7 +42,6 @@ class AssimpShapeMagneticComponent(assimpShape: AssimpShape, owner: Node) :
     }
 
 
-    override fun getMagnetType(): MagnetType = magnetType
 
     override fun intersect(
         camera: Camera,

@@ -8,8 +8,7 @@ import com.jalnevia.engine.scene.Node
 
 class AssistantLineMagneticComponent(var points: List<Vector3f>?, owner: Node) :
     MagneticComponent(owner) {
-    private val magnetType = MagnetType.CUSTOM_LINE
-    override fun getMagnetType(): MagnetType = magnetType
+    override val magnetType = MagnetType.CUSTOM_LINE
 
     override fun intersect(
         camera: Camera,

@@ -752,13 +752,13 @@ fun WaitUntilActionEntity.WaitUntilMode.to(
     // Each call draws a new value, so repeated conversions for one agent can give different wait
     // times.
     WaitUntilActionEntity.WaitUntilMode.WaitUntilASpecificTime -> WaitUntil.UntilTimeMode.SpecificTimeMode(
-        waitSpecificTime = waitUntilActionEntity.waitSpecificTime.getValue(agent.random).toFloat()
+        untilTime = waitUntilActionEntity.waitSpecificTime.getValue(agent.random).toFloat()
     )
 
     // Scheduled times are converted as given, with no sampling, so the list keeps its order and
     // any duplicates.
     WaitUntilActionEntity.WaitUntilMode.WaitUntilNextScheduledTime -> WaitUntil.UntilTimeMode.ScheduledTimeMode(
-        waitScheduleTime = waitUntilActionEntity.waitScheduledTime.run {
+        listOfTimes = waitUntilActionEntity.waitScheduledTime.run {
             map { it.toFloat() }
         }
     )
@@ -766,9 +766,9 @@ fun WaitUntilActionEntity.WaitUntilMode.to(
     // Offset is drawn before interval; swapping them changes the values produced for the same
     // random state.
     WaitUntilActionEntity.WaitUntilMode.WaitUntilNextPeriodicTime -> WaitUntil.UntilTimeMode.PeriodicTimeMode(
-        waitPeriodicTimeOffset = waitUntilActionEntity.waitPeriodicTimeOffset.getValue(agent.random)
+        offset = waitUntilActionEntity.waitPeriodicTimeOffset.getValue(agent.random)
             .toFloat(),
-        waitPeriodicTimeInterval = waitUntilActionEntity.waitPeriodicTimeInterval.getValue(agent.random)
+        interval = waitUntilActionEntity.waitPeriodicTimeInterval.getValue(agent.random)
             .toFloat()
     )
 }

@@ -277,7 +277,7 @@ class Door(name: String, val startPoint: Vector3f, val endPoint: Vector3f) : Ele
                     this.drawMode = Mesh.DrawMode.GL_LINES
                 }
                 material = LineWithWidthMaterial(
-                    width = 5f,
+                    lineWidth = 5f,
                     color = ColorRGBA.green,
                 )
             }
@@ -313,7 +313,7 @@ class Door(name: String, val startPoint: Vector3f, val endPoint: Vector3f) : Ele
                             this.drawMode = Mesh.DrawMode.GL_LINES
                         }
                         material = LineWithWidthMaterial(
-                            width = 1f,
+                            lineWidth = 1f,
 							color = ColorRGBA.green,
                         )
                     }

@@ -99,7 +99,7 @@ class DoorPreviewComponent(node: Node) : PreviewComponent(node) {
         } else {
             // Only start and end are joined; the center point is kept but not drawn.
             val lineDrawable =
-                LineDrawable(listOf(listOfPoint[0], listOfPoint[2]), loop = false, connect = false)
+                LineDrawable(listOf(listOfPoint[0], listOfPoint[2]), isLoop = false, isLineStrip = false)
             lineDrawable.material =
                 if (isExit) LineWithWidthMaterial(4f, ColorRGBA(0f, 1f, 0f, 1f)) else LineWithWidthMaterial(
                     4f,

@@ -119,7 +119,7 @@ class MirrorToolPreviewComponent(
                         listOf(
                             Vector3f(leftPoint.x, leftPoint.y, 0f),
                             Vector3f(rightPoint.x, rightPoint.y, 0f)
-                        ), loop = false, connect = false
+                        ), isLoop = false, isLineStrip = false
                     ).apply {
                         val material = Color2DMaterial(color = ColorRGBA.red)
                         setMaterial(material)

@@ -59,7 +59,7 @@ class MoveToolPreviewComponent(
                     listOf(
                         Vector3f(screenPoints[0].x, screenPoints[0].y, 0f),
                         Vector3f(screenPoints[1].x, screenPoints[1].y, 0f)
-                    ), loop = false, connect = false
+                    ), isLoop = false, isLineStrip = false
                 ).apply {
                     val material = Color2DMaterial(color = ColorRGBA.red)
                     setMaterial(material)

@@ -6,7 +6,7 @@ import com.jalnevia.engine.scene.node
 import kotlin.math.abs
 
 // Point where the ray from lineStart along lineDirection leaves the rectangle
-private fun lineIntersectRect(
+internal fun lineIntersectRect(
     lineStart: Vector2f,
     lineDirection: Vector2f,
     rectOrigin: Vector2f,

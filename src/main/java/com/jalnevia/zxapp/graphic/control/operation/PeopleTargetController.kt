@@ -40,7 +40,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         if (message is CreateMessage) {
             // Only people targets get a model shape; the new shape starts at the entity's position
             // and direction and is registered so later updates and deletes can find it.
-            val target = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
+            val target = (message as EntityMessage<*>).owner as? PeopleTargetEntity ?: return
             println("PeopleTargetController CreateMessage")
             val newModelShape = PeopleTargetModelShapeEntity((scene!! as MainScene).domain, this)
             newModelShape.posX = target.posX
@@ -56,7 +56,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
             if (!_shouldUpdateModelShape)
                 return
 
-            val target = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
+            val target = (message as EntityMessage<*>).owner as? PeopleTargetEntity ?: return
             val modelShape =
                 (scene!! as MainScene).domain.getModelShapeByEntity(target) as PeopleTargetModelShapeEntity?
                     ?: return
@@ -83,7 +83,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
                 return
             }
         } else if (message is DeleteMessage && message.owner is PeopleTargetEntity) {
-            val entity = (message as EntityMessage).owner as? PeopleTargetEntity ?: return
+            val entity = (message as EntityMessage<*>).owner as? PeopleTargetEntity ?: return
             val modelShape =
                 (scene!! as MainScene).domain.removeFromEntityToModelShapeMap(entity) ?: return
             modelShape.removeFromParent()

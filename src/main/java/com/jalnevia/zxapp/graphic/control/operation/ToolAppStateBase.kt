@@ -181,7 +181,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
 
 
 
-    protected fun getCurrentPoint(): Vector3f {
+    protected val currentPoint: Vector3f get() {
 
         val controller =
             scene.controllers.firstOrNull { it is SmartCursorController }

@@ -54,7 +54,7 @@ class Color2DMaterial : Material {
         }
     }
 
-    fun clone():Material {
+    override fun clone():Material {
         return Color2DMaterial(this)
     }
 

@@ -66,7 +66,7 @@ class ColorMaterial : BaseMaterial {
         }
     }
 
-    fun clone():Material {
+    override fun clone():Material {
 
         return ColorMaterial(this)
     }

@@ -55,7 +55,7 @@ class HighlightMaterial : BaseMaterial {
      * Returns a copy whose highlight color is independent of this one but whose floor data is
      * shared.
      */
-    fun clone():Material {
+    override fun clone():Material {
         return HighlightMaterial(this)
     }
 
