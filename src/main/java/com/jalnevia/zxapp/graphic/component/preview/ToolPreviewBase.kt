@@ -313,7 +313,7 @@ abstract class ToolPreviewBase(protected val sourceNodes: List<Node>, node: Node
 
         // Adding the same handler again replaces its map entry without removing the earlier node
         // from owner.
-        handlerNodeMap[handler] = node { nd ->
+        handlerNodeMap[handler] = node { val nd = this
             nd.addComponent(GeomComponent(nd))
             owner.addChild(nd)
             refreshDrawable(handler, nd)

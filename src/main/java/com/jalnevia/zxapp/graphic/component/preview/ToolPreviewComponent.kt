@@ -45,16 +45,16 @@ internal fun lineIntersectRect(
     return outPosition
 }
 
-fun createMoveToolPreview(sourceNodes: List<Node>): Node = node("MoveToolPreview") { node ->
+fun createMoveToolPreview(sourceNodes: List<Node>): Node = node("MoveToolPreview") { val node = this
     val component = MoveToolPreviewComponent(sourceNodes, node)
     node.addComponent(component)
 }
 
-fun createRotateToolPreview(sourceNodes: List<Node>): Node = node("RotateToolPreview") { node ->
+fun createRotateToolPreview(sourceNodes: List<Node>): Node = node("RotateToolPreview") { val node = this
     node.addComponent(RotateToolPreviewComponent(sourceNodes, node))
 }
 
 
-fun createMirrorToolPreview(sourceNodes: List<Node>): Node = node("MirrorToolPreview") { node ->
+fun createMirrorToolPreview(sourceNodes: List<Node>): Node = node("MirrorToolPreview") { val node = this
     node.addComponent(MirrorToolPreviewComponent(sourceNodes, node))
 }
