@@ -195,13 +195,13 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
     /**
      * frame function
      */
-    fun update(dt: Float) {}
+    override fun update(dt: Float) {}
 
     /**
      * The viewport is a square whose side is 18% of the shorter scene side, never below 100
      * pixels; for 1920x1080 the side is floor(194.4) = 194.
      */
-    fun onResize(sceneWidth: Int, sceneHeight: Int) {
+    override fun onResize(sceneWidth: Int, sceneHeight: Int) {
         val winS = min(sceneWidth, sceneHeight)
         val gizmoWidth = floor(winS * 0.18f).toInt()
         val sizeWidth = max(gizmoWidth, 100)

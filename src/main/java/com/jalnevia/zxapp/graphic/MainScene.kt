@@ -37,7 +37,7 @@ class MainScene (
     val domain: Domain,
 ) : Scene() {
 
-    private val listOfMessage = Collections.synchronizedList(mutableListOf<Message>())
+    internal val listOfMessage = Collections.synchronizedList(mutableListOf<Message>())
 
     //背景与GIZMO
     private val gizmoViewport = GizmoViewport(0,0)
@@ -48,7 +48,7 @@ class MainScene (
         // Messages are queued here and handled on the graphics thread in onUpdate
         domain.registerMessageReceiver(object : MessageReceiver {
             // Called on whatever thread the domain sends from; only queueing happens here.
-            override fun onReceiveMessage(message: Message) {
+            override fun receive(message: Message) {
                 listOfMessage.add(message)
             }
         })

@@ -51,7 +51,7 @@ class ToolSettingController : Controller(), IMessageController {
      */
     fun sendToUI(type: ToolType, name: String, data: Any) {
         notifyEvent(
-            this, "listenerToUI",
+            "listenerToUI",
             Pair("type", type),
             Pair("name", name),
             Pair("data", data)

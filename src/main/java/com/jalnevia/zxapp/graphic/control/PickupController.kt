@@ -342,7 +342,6 @@ class PickupController : Controller(), IMessageController {
     private fun notify(nodes: List<Node>, selected: Boolean, from3D: Boolean = true) {
         println("$nodes $selected")
         notifyEvent(
-            this,
             if (selected) "onNodeSelect" else "onNodeUnSelect",
             "from3D" to from3D,
             "nodes" to nodes,

@@ -35,7 +35,7 @@ class Floor (name:String, val index:Int, val height:Float, val env: Environment)
         get() = mutableListOf<Room>().apply {
             listOfRooms.forEach {
                 it.let { room->
-                    if(room.isRefuge())
+                    if(room.isRefuge)
                         add(room)
                 }
             }

@@ -101,7 +101,7 @@ class SteeringModeMoving(private val steeringMode: SteeringMode) : ModeMoving() 
                         agent.isTempPriorityTimeExpired = false
                         agent.tempPriorityChanged = false
                         directCostContext
-                    } else if (agent.isHaveTempPriorityTimer) {
+                    } else if (agent.isHaveTempPriorityTimer()) {
                         agent.tempPriorityChanged = true
                         nonPriorCostContext
                     } else {

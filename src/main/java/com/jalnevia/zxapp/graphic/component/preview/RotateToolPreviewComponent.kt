@@ -127,7 +127,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
             val mainCamera = engine.runningScene.mainCamera
             val f = mainCamera.getScreenCoordinates(rawPoints[0])
             val drawable =
-                create2DCircle(Vector2f(f.x, f.y), 5.0f, 30, ColorRGBA.Red)
+                create2DCircle(Vector2f(f.x, f.y), 5.0f, 30, ColorRGBA.red)
             val drawables = mutableListOf(drawable)
             // At zero angle only the blue reference line is drawn, the anchor dot is dropped, and
             // the green current-angle line is skipped.
@@ -136,13 +136,13 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
                 val zeroLine = calculateScreenLine(rawPoints[0], rawPoints[1])
                 if (isAligned){
                     drawables.clear()
-                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.Blue) })
+                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.blue) })
                 }else {
-                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.Red) })
+                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.red) })
                 }
                 if (rawPoints.size > 2 && !rawPoints[0].isSimilar(rawPoints[2], 0.01f) && !isAligned) {
                     val currentLine = calculateScreenLine(rawPoints[0], rawPoints[2])
-                    drawables.add(currentLine.apply { material = Color2DMaterial(ColorRGBA.Green) })
+                    drawables.add(currentLine.apply { material = Color2DMaterial(ColorRGBA.green) })
                 }
             }
             return drawables

@@ -82,7 +82,7 @@ class ThickWallPreviewComponent(node: Node) : PreviewComponent(node) {
             // The corner list is cached here, so getPointList only sees it after a mesh update.
             points = thickPoints
             drawableList.add(
-                LineDrawable(thickPoints, closedLine = true).apply {
+                LineDrawable(thickPoints, isLoop = true).apply {
                     material = DepthOffsetColorMaterial(ColorRGBA(1f, 1f, 1f, 1f))
                 }
             )

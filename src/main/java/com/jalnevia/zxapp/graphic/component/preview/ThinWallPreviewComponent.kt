@@ -39,7 +39,7 @@ class ThinWallPreviewComponent(node: Node) : PreviewComponent(node) {
         // Nothing is drawn until both ends exist, so a half-set line leaves the preview empty.
         if (start != null && end != null) {
             drawableList.add(
-                LineDrawable(points = listOf(start, end), closedLine = false).apply {
+                LineDrawable(points = listOf(start, end), isLoop = false).apply {
                     material = DepthOffsetColorMaterial(ColorRGBA(1f, 1f, 1f, 1f))
                 }
             )

@@ -159,7 +159,6 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
                 isFinished = true
                 if (list.isNotEmpty())
                     notifyEvent(
-                        this,
                         "onTransformToolFinish",
                         "mode" to selectedMode,
                         "list" to list

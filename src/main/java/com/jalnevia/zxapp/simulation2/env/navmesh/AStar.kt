@@ -39,7 +39,7 @@ class AStar(private val navMesh: NavMesh) {
      */
     private val pathCache = object :
         LinkedHashMap<Pair<IAStarElement, IAStarElement>, List<Node>>(16, 0.75f, true) {
-        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair<IAStarElement, IAStarElement>, List<Node>>?): Boolean {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair<IAStarElement, IAStarElement>, List<AStar.Node>>?): Boolean {
             // Caps the cache at 1000 start/end face pairs.
             return size > 1000  // 限制缓存大小为 1000
         }
@@ -312,7 +312,7 @@ class AStar(private val navMesh: NavMesh) {
         }
     }
 
-    private val openHeap = IndexedBinaryHeap(INITIAL_CAPACITY, COMPARATOR_ASTAR_NODE)
+    private val openHeap = IndexedBinaryHeap(INITIAL_CAPACITY, COMPARATOR_ASTAR_NODE::compare)
     private val closedSet = HashSet<Node>(INITIAL_CAPACITY)
 
     private val tempVector2f1 = Vector2f()

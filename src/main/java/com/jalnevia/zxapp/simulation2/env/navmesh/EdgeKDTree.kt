@@ -165,7 +165,7 @@ class EdgeKDTree(
         }
 
         // 检查当前节点
-        val shouldCheck = node.edge.type == Edge.Type.Boundary || (node.edge.type == Edge.Type.Door && !node.edge.door!!.isOpen())
+        val shouldCheck = node.edge.type == Edge.Type.Boundary || (node.edge.type == Edge.Type.Door && !node.edge.door!!.isOpen)
         if (shouldCheck && node.edge.line.intersectWithLine(testLine)) {
             return true
         }

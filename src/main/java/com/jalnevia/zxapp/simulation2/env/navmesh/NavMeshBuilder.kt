@@ -219,7 +219,7 @@ class NavMeshBuilder(private val navMesh: NavMesh) {
     }
 
     private fun createFace(v0: Vertex, v1: Vertex, v2: Vertex): Face {
-        val candidate = Face(v0, v1, v2, findOrCreateEdge = { p0, p1 ->
+        val candidate = Face(v0, v1, v2, edgeFactory = { p0, p1 ->
             findOrCreateEdge(p0, p1)
         })
         // Only a new face is initialised; a face equal to one already cached is returned as is.
@@ -245,7 +245,7 @@ class NavMeshBuilder(private val navMesh: NavMesh) {
             f.belongRoom = room
             f
         }.filterNotNull().toSet().toMutableList()
-        navMesh.roomToFaces[room] = faces.toSet().toList()
+        navMesh.roomToFaces[room] = faces.toSet().toMutableList()
     }
 
     private fun findOrCreateEdge(v0: Vertex, v1: Vertex): Edge {
