@@ -82,7 +82,7 @@ class MirrorToolController : ToolAppStateBase() {
                 // One left press does one of two things. If the preview is already translatable,
                 // the press ends the tool. Otherwise the press applies the current step and the
                 // tool stays active.
-                if (it.isTranslateAble) {
+                if (it.isTranslateAble()) {
                     finishTool()
                 } else {
                     it.apply()

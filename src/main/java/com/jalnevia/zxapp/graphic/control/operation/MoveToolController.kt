@@ -72,7 +72,7 @@ class MoveToolController : ToolAppStateBase() {
             // One left press does one of two things. If the preview is already translatable, the
             // press ends the tool. Otherwise the press applies the current step and the position
             // is moved to the given point.
-            if (it.isTranslateAble) {
+            if (it.isTranslateAble()) {
                 finishTool()
             } else {
                 it.apply()

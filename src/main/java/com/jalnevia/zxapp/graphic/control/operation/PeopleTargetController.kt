@@ -37,7 +37,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
 
     public override fun handleMessage(message: Message) {
         super.handleMessage(message)
-        if (message is CreateMessage) {
+        if (message is CreateMessage<*>) {
             // Only people targets get a model shape; the new shape starts at the entity's position
             // and direction and is registered so later updates and deletes can find it.
             val target = (message as EntityMessage<*>).owner as? PeopleTargetEntity ?: return
@@ -50,7 +50,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
             newModelShape.notifyCreate()
             (scene!! as MainScene).domain.addToEntityToModelShapeMap(target, newModelShape)
             return
-        } else if (message is UpdateMessage) {
+        } else if (message is UpdateMessage<*, *>) {
             // Skipped while onModelShapePosChange or onModelShapeDirectionChange copy shape values
             // into the entity, so a change that began on the shape is not echoed back into it.
             if (!_shouldUpdateModelShape)
@@ -82,7 +82,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
                 enableOperate(cameraController.viewMode != ViewMode.Right2D && cameraController.viewMode != ViewMode.Left2D && cameraController.viewMode != ViewMode.Front2D && cameraController.viewMode != ViewMode.Back2D)
                 return
             }
-        } else if (message is DeleteMessage && message.owner is PeopleTargetEntity) {
+        } else if (message is DeleteMessage<*> && message.owner is PeopleTargetEntity) {
             val entity = (message as EntityMessage<*>).owner as? PeopleTargetEntity ?: return
             val modelShape =
                 (scene!! as MainScene).domain.removeFromEntityToModelShapeMap(entity) ?: return

@@ -76,7 +76,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
         if(!pickupZValue){
             val smartCursor = scene.controllers.firstOrNull { it is SmartCursorController } as? SmartCursorController
                 ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
-            smartCursor.setValueAlongPositiveAxis(zValue)
+            smartCursor.valueAlongPositiveAxis = zValue
 
             val newPoint = smartCursor.currentPoint.intersectionPoint.clone()
 
@@ -112,7 +112,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
                 val smartCursor = scene.controllers.firstOrNull { it is SmartCursorController } as? SmartCursorController
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
                 // The cursor is pinned to the working height, so every vertex shares the same z.
-                smartCursor.setValueAlongPositiveAxis(zValue)
+                smartCursor.valueAlongPositiveAxis = zValue
 
                 val newPoint = smartCursor.currentPoint.intersectionPoint.clone()
                 previewComp.updateControlPosition(Vector3f(newPoint.x,newPoint.y,zValue))

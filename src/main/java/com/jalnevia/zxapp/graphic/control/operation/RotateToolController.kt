@@ -91,7 +91,7 @@ class RotateToolController : ToolAppStateBase() {
      */
     private fun applyPoint(point: Vector3f) {
         executeToolPreviewBase {
-            if (it.isTranslateAble) {
+            if (it.isTranslateAble()) {
                 finishTool()
             } else {
                 it.apply()

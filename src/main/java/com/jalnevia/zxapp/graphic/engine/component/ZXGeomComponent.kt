@@ -135,7 +135,7 @@ class ZXGeomComponent(
         if (bvNeedRefresh) markSplitNeedRefresh()
     }
 
-    fun convertToDrawCallList(): List<DrawCall> {
+    override fun convertToDrawCallList(): List<DrawCall> {
         // With no TransformComponent, draw calls use the identity matrix.
         val matrixWorldSpace = (owner.components.filterIsInstance(TransformComponent::class.java)
             .firstOrNull())?.matrixWorldSpace ?: Matrix4f().apply { loadIdentity() }
