@@ -184,7 +184,7 @@ abstract class ToolPreviewBase(protected val sourceNodes: List<Node>, node: Node
     }
 
 
-    fun getResult(): List<ToolPreviewResult> {
+    val result: List<ToolPreviewResult> get() {
         val collection = mutableListOf<ToolPreviewResult>()
         toolDataList.forEach {
             val list = mutableListOf<ToolPreviewResult>()

@@ -166,7 +166,7 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
         val rooms = (scene as MainScene).domain.roomManager.getNearestPolygonRooms(loc)
 
         // loc must already be set here; every caller assigns it first.
-        val edgeAndRoom = rooms.getFirstAttachableEdgeAndPolygonRoom(loc!!, 0f)
+        val edgeAndRoom = getFirstAttachableEdgeAndPolygonRoom(rooms, loc!!, 0f)
         potentialAttachEdge = edgeAndRoom?.first
         potentialAttachRoom = edgeAndRoom?.second
 
@@ -176,7 +176,7 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
             // shrunk to just under the edge length and centred on the edge.
             if (edgeLength > width) {
                 previewComp.width = width
-                edge.getNearestPointOnEdge(0f, loc!!)?.let { oriPoint ->
+                getNearestPointOnEdge(edge, 0f, loc!!)?.let { oriPoint ->
                     val dir = edge.direction()
                     // The start centre is shifted half a width along the edge from the nearest
                     // point, so the ramp's near side begins at the cursor projection.
@@ -240,7 +240,8 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
         rooms: List<Room>, loc: Vector3f, edge: Edge, width: Float,
     ): Boolean {
         // The probe segment runs half a width to each side of loc along the edge direction.
-        return rooms.getOverlapEdge(
+        return getOverlapEdge(
+            rooms,
             loc.plus(edge.direction().times(width).times(0.5f)), loc.minus(edge.direction().times(width).times(0.5f))
         ).size == 1
     }

@@ -205,7 +205,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             // The point count is read before resetProperty clears the preview, because afterwards
             // it would always be empty; fewer than 3 points means nothing was drawn, so the
             // operation is also cancelled.
-            val createPointSize = previewComp.getOutBoundary().size
+            val createPointSize = previewComp.outBoundary.size
             resetProperty()
             finishOperate()
             if (createPointSize < 3) {

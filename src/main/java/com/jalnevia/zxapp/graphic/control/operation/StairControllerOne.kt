@@ -219,8 +219,8 @@ class StairControllerOne : CreatingOperationController(), IToolSettingListener {
             val newEnd = calculateDestination(attachLoc!!, newDir, potentialAttachRoom!!)
             previewComp.setEndCenter(newEnd.first, newEnd.second)
 
-            previewComp.setStartOwnerEdge(potentialAttachEdge)
-            previewComp.setStartOwnerRoom(potentialAttachRoom)
+            previewComp.startOwnerEdge = potentialAttachEdge
+            previewComp.startOwnerRoom = potentialAttachRoom
         }
         previewNode.visible = attachLoc != null
 

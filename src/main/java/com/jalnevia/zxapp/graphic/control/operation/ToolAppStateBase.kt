@@ -38,7 +38,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
             }
             field = value
             executeToolPreviewBase {
-                it.setToolMode(value)
+                it.toolMode = value
             }
         }
 
@@ -146,7 +146,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
 
             "applyTransform" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.setUITransform(data as Matrix4f) } }
 
-            "copyCount" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.setDuplicateNum(data as Int) } }
+            "copyCount" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.duplicateNum = data as Int } }
         }
     }
 
