@@ -151,7 +151,7 @@ class MainScene (
         ZXGeomComponent.instancingComs.forEach {
             it.updateInstance()
         }
-        domain.getGpuInstancingManager().update()
+        domain.gpuInstancingManager.update()
     }
 
     override fun activeGizmo(active: Boolean){
@@ -159,7 +159,7 @@ class MainScene (
     }
 
     private fun handleMessage(message: Message){
-        val list = domain.getReceiveMessageManagerList()
+        val list = domain.receiveMessageManagerList
 
         // A delete gathers commands from every message manager into one UnionDeleteCommand, so the
         // deletion executes as a single history command; it is skipped when no manager produced
@@ -176,7 +176,7 @@ class MainScene (
                 }
                 val union = UnionDeleteCommand(cmdList)
                 if(union.unionSize > 0) {
-                    domain.getHistoryCommandManager().executeCommand(union)
+                    domain.historyCommandManager.executeCommand(union)
                 }
             }
 
@@ -194,7 +194,7 @@ class MainScene (
                 }
             }
             if(union.unionSize > 0) {
-                domain.getHistoryCommandManager().executeCommand(union)
+                domain.historyCommandManager.executeCommand(union)
             }
         }else{
             list.forEach { man ->

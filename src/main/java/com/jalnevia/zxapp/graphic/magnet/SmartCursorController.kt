@@ -357,7 +357,7 @@ class SmartCursorController : Controller(), IMessageController {
         indices.put(vector2fs.indices.toList().toIntArray())
         val lineDrawable = LineDrawable(vector3f, indices, false)
         val material = Color2DMaterial(color)
-        lineDrawable.setMaterial(material)
+        lineDrawable.material = material
 
         return lineDrawable
     }

@@ -122,7 +122,7 @@ class MirrorToolPreviewComponent(
                         ), isLoop = false, isLineStrip = false
                     ).apply {
                         val material = Color2DMaterial(color = ColorRGBA.red)
-                        setMaterial(material)
+                        this.material = material
                     }
                     drawables.add(xLineDrawable)
                     drawables.add(

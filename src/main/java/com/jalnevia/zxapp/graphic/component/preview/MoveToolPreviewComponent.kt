@@ -62,7 +62,7 @@ class MoveToolPreviewComponent(
                     ), isLoop = false, isLineStrip = false
                 ).apply {
                     val material = Color2DMaterial(color = ColorRGBA.red)
-                    setMaterial(material)
+                    this.material = material
                 }
                 return listOf(startCircle, xLineDrawable)
             } else {

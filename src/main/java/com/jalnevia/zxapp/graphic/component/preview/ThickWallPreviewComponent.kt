@@ -40,7 +40,7 @@ class ThickWallPreviewComponent(node: Node) : PreviewComponent(node) {
     /**
      * This returns null unless both ends are set, even if old points are still cached.
      */
-    fun getPointList(): List<Vector3f>? {
+    val pointList: List<Vector3f>? get() {
         return if (startPoint != null && endPoint != null) {
             points
         } else {
