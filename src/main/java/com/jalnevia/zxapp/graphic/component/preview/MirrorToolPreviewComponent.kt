@@ -54,7 +54,7 @@ class MirrorToolPreviewComponent(
      * The plane normal uses UNIT_Z rather than mirrorAxis, so it only matches the applied mirror
      * while mirrorAxis is still +Z. Example: points (0,0,0) and (1,0,0) give normal (0,-1,0).
      */
-    fun getMirrorPlane(): Plane? {
+    val mirrorPlane: Plane? get() {
         if (isTranslateAble()) {
             val norm =
                 rawPoints[1].subtract(rawPoints[0]).cross(Vector3f.UNIT_Z).normalizeLocal()
