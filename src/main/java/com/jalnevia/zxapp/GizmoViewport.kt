@@ -294,9 +294,9 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
                 val textMesh = g.drawableList.first() as TextureMeshDrawable
                 val text = textNode.name
                 val image =
-                    text.stringToTexture2D(config.axis_text, 1.0)
+                    stringToTexture2D(text, config.axis_text, 1.0)
                 textMesh.material = TextMaterial(image).apply {
-                    this.alpha = true
+                    this.isAlpha = true
                 }
             }
         }
