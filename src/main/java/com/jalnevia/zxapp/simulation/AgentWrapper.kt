@@ -30,7 +30,7 @@ class AgentWrapper(
     }
 
     class RoomFill {
-        val list = mutableListOf<Result<List<StraightPathItem>>>()
+        val list = mutableListOf<Result<List<StraightPathItem>>?>()
     }
 
     var currentActionState = ActionState.Enter
