@@ -111,19 +111,19 @@ class RotateToolController : ToolAppStateBase() {
         // With no target nodes no preview is built and previewMesh is left unchanged.
         if (targetNodes.isNotEmpty()) {
             val node = createRotateToolPreview(targetNodes)
-            node.getComponent(RotateToolPreviewComponent::class)?.let { rotateToolPreviewComponent ->
+            node.getComponent<RotateToolPreviewComponent>()?.let { rotateToolPreviewComponent ->
                 rotateToolPreviewComponent.toolMode = selectedMode
                 // The axis comes from SmartCursorController; without that controller preview
                 // creation throws IllegalArgumentException instead of rotating about an undefined
                 // axis.
                 rotateToolPreviewComponent.rotateAxis =
-                    scene.getController(SmartCursorController::class)?.axis?.vec
+                    scene.getController<SmartCursorController>()?.axis?.vec
                         ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
             }
             this.previewMesh = node
             // meshInited is set only after the preview is attached to previewRoot; a missing
             // SceneController throws before the flag is set.
-            scene.getController(SceneController::class)?.let {
+            scene.getController<SceneController>()?.let {
                 val previewRoot = it.previewRoot
                 previewRoot.addChild(this.previewMesh)
                 this.meshInited = true

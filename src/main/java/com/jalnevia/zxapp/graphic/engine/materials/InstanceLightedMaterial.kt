@@ -40,7 +40,7 @@ class InstanceLightedMaterial() : BaseMaterial() {
      */
     override val defines: List<String> get() {
         val  defines = mutableListOf<String>()
-        defines.addAll(super.getDefines())
+        defines.addAll(super.defines)
         if (selected) {
             defines.add("SELECTED")
         }
