@@ -24,15 +24,15 @@ class ContextMenu {
         // 记录创建时的分组
         val currentGroupId = groupId
         contextMenuItems.add(RSRadioButtonMenuItem(name,
-            groupId, isSelected = isSelected) {
+            groupId, isSelect = isSelected) {
             block()
             // make others to be false
             for (item in contextMenuItems) {
                 if (item.group == currentGroupId) {
-                    (item as? RSRadioButtonMenuItem)?.setSelect(false)
+                    (item as? RSRadioButtonMenuItem)?.isSelect = false
                 }
                 if (item.label == name) {
-                    (item as? RSRadioButtonMenuItem)?.setSelect(true)
+                    (item as? RSRadioButtonMenuItem)?.isSelect = true
                 }
             }
         })
