@@ -330,7 +330,7 @@ class SmartCursorController : Controller(), IMessageController {
             intersectionData.intersectionPoint
         )
         intersectionData.normal.set(defaultPlane.normal)
-        intersectionData.defaultPlane = true
+        intersectionData.isDefaultPlane = true
     }
 
     /**

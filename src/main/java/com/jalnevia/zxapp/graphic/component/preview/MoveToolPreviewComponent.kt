@@ -25,7 +25,7 @@ class MoveToolPreviewComponent(
         }
     }
 
-    fun getTranslate(): Vector3f? {
+    val translate: Vector3f? get() {
         if (isTranslateAble()) {
             // Offset from the first picked point to the second, for example (1,2,0) to (4,2,0)
             // gives (3,0,0).
