@@ -37,7 +37,7 @@ class MainScene (
     val domain: Domain,
 ) : Scene() {
 
-    private val listOfMessage = Collections.synchronizedList(mutableListOf<Message>())
+    internal val listOfMessage = Collections.synchronizedList(mutableListOf<Message>())
 
     //背景与GIZMO
     private val gizmoViewport = GizmoViewport(0,0)
@@ -48,7 +48,7 @@ class MainScene (
         // Messages are queued here and handled on the graphics thread in onUpdate
         domain.registerMessageReceiver(object : MessageReceiver {
             // Called on whatever thread the domain sends from; only queueing happens here.
-            override fun onReceiveMessage(message: Message) {
+            override fun receive(message: Message) {
                 listOfMessage.add(message)
             }
         })
@@ -151,15 +151,15 @@ class MainScene (
         ZXGeomComponent.instancingComs.forEach {
             it.updateInstance()
         }
-        domain.getGpuInstancingManager().update()
+        domain.gpuInstancingManager.update()
     }
 
     override fun activeGizmo(active: Boolean){
-        gizmoViewport.isVisible = active
+        gizmoViewport.setVisible(active)
     }
 
     private fun handleMessage(message: Message){
-        val list = domain.getReceiveMessageManagerList()
+        val list = domain.receiveMessageManagerList
 
         // A delete gathers commands from every message manager into one UnionDeleteCommand, so the
         // deletion executes as a single history command; it is skipped when no manager produced
@@ -176,7 +176,7 @@ class MainScene (
                 }
                 val union = UnionDeleteCommand(cmdList)
                 if(union.unionSize > 0) {
-                    domain.getHistoryCommandManager().executeCommand(union)
+                    domain.historyCommandManager.executeCommand(union)
                 }
             }
 
@@ -194,7 +194,7 @@ class MainScene (
                 }
             }
             if(union.unionSize > 0) {
-                domain.getHistoryCommandManager().executeCommand(union)
+                domain.historyCommandManager.executeCommand(union)
             }
         }else{
             list.forEach { man ->

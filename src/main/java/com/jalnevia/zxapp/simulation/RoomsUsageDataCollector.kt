@@ -68,7 +68,7 @@ class RoomsUsageDataCollector(
         // Agents whose simulation has ended are skipped for area counts but still counted in the
         // remain and exited totals.
         crowdHelper.allAgents.filter {
-            !it.isSimEnd()
+            !it.isSimEnd
         }.forEach { aw ->
 
             // 更新房间使用率统计
@@ -106,8 +106,8 @@ class RoomsUsageDataCollector(
 
         }
 
-        setRemain(crowdHelper.allAgents.filter { !it.peopleResult.isEscaped() }.size)
-        setExited(crowdHelper.allAgents.filter { it.peopleResult.isEscaped()  }.size)
+        setRemain(crowdHelper.allAgents.filter { !it.peopleResult.isEscaped }.size)
+        setExited(crowdHelper.allAgents.filter { it.peopleResult.isEscaped  }.size)
     }
 
     fun setRemain(count: Int) {

@@ -52,7 +52,7 @@ class PickupController : Controller(), IMessageController {
     }
 
     @Suppress("unused")
-    fun initialize() {
+    override fun initialize() {
         rectNode = node("rect") {
             geomComponent { }
         }
@@ -60,11 +60,11 @@ class PickupController : Controller(), IMessageController {
     }
 
     @Suppress("unused")
-    fun cleanup() {
+    override fun cleanup() {
     }
 
     @Suppress("unused")
-    fun onDisable() {
+    override fun onDisable() {
     }
 
     /**
@@ -342,14 +342,13 @@ class PickupController : Controller(), IMessageController {
     private fun notify(nodes: List<Node>, selected: Boolean, from3D: Boolean = true) {
         println("$nodes $selected")
         notifyEvent(
-            this,
             if (selected) "onNodeSelect" else "onNodeUnSelect",
             "from3D" to from3D,
             "nodes" to nodes,
         )
     }
 
-    fun getCurrentSelectedNodeList(): List<Node> {
+    val currentSelectedNodeList: List<Node> get() {
         return selectNodeList.toList()
     }
 

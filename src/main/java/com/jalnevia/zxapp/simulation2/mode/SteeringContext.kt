@@ -197,7 +197,7 @@ class SteeringContext {
     }
 
     fun calMinCost(): SteeringCostContext {
-        agent.outBoundary = false
+        agent.isOutBoundary = false
 
         recalculateCost()
 
@@ -307,7 +307,7 @@ class SteeringContext {
                     0.01f,
                     5,
                     cost,
-                    ColorRGBA.White, 1.0
+                    ColorRGBA.white, 1.0
                 )
             }
         }

@@ -25,7 +25,7 @@ class MoveToolPreviewComponent(
         }
     }
 
-    fun getTranslate(): Vector3f? {
+    val translate: Vector3f? get() {
         if (isTranslateAble()) {
             // Offset from the first picked point to the second, for example (1,2,0) to (4,2,0)
             // gives (3,0,0).
@@ -59,10 +59,10 @@ class MoveToolPreviewComponent(
                     listOf(
                         Vector3f(screenPoints[0].x, screenPoints[0].y, 0f),
                         Vector3f(screenPoints[1].x, screenPoints[1].y, 0f)
-                    ), loop = false, connect = false
+                    ), isLoop = false, isLineStrip = false
                 ).apply {
                     val material = Color2DMaterial(color = ColorRGBA.red)
-                    setMaterial(material)
+                    this.material = material
                 }
                 return listOf(startCircle, xLineDrawable)
             } else {

@@ -1,6 +1,6 @@
 package com.jalnevia.zxapp.graphic.component.preview
 
-import com.jalnevia.engine.getEngine
+import com.jalnevia.engine.engine
 import com.jalnevia.engine.math.ColorRGBA
 import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.math.Quaternion
@@ -39,7 +39,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
 
     // 锚点、参考点和目标点都已就绪时返回角度，否则返回null。
     val toolAngle: Float?
-        get() = if (isTranslateAble) angle else null
+        get() = if (isTranslateAble()) angle else null
 
     // 第二点存在且不与锚点重合时返回旋转参考方向，否则返回null。
     val referenceDirection: Vector3f?
@@ -52,8 +52,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
         }
 
     // 锚点、参考点和目标点都获取后才可变换。
-    override val isTranslateAble: Boolean
-        get() = rawPointNum >= 3
+    override fun isTranslateAble(): Boolean = rawPointNum >= 3
 
     var rotateAxis: Vector3f = Vector3f.UNIT_Z.clone()
         set(value) {
@@ -72,11 +71,11 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
                     set(rawPoints[0])
                 }
             },
-            if (isTranslateAble) angle else 0.0f)
+            if (isTranslateAble()) angle else 0.0f)
 
     // 按世界坐标计算与屏幕矩形相交的直线，用来把旋转参考方向画到可视范围内。
     private fun calculateScreenLine(start: Vector3f, end: Vector3f): Drawable {
-        val mainCamera = getEngine().runningScene.mainCamera
+        val mainCamera = engine.runningScene.mainCamera
         val ss = mainCamera.getScreenCoordinates(start)
         val se = mainCamera.getScreenCoordinates(end)
         val s = Vector2f(ss.x, ss.y)
@@ -125,10 +124,10 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
     // 生成锚点、零角度参考线和当前角度参考线。
     override fun getToolDrawable(): List<Drawable> {
         if (rawPointNum > 0) {
-            val mainCamera = getEngine().runningScene.mainCamera
+            val mainCamera = engine.runningScene.mainCamera
             val f = mainCamera.getScreenCoordinates(rawPoints[0])
             val drawable =
-                create2DCircle(Vector2f(f.x, f.y), 5.0f, 30, ColorRGBA.Red)
+                create2DCircle(Vector2f(f.x, f.y), 5.0f, 30, ColorRGBA.red)
             val drawables = mutableListOf(drawable)
             // At zero angle only the blue reference line is drawn, the anchor dot is dropped, and
             // the green current-angle line is skipped.
@@ -137,13 +136,13 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
                 val zeroLine = calculateScreenLine(rawPoints[0], rawPoints[1])
                 if (isAligned){
                     drawables.clear()
-                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.Blue) })
+                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.blue) })
                 }else {
-                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.Red) })
+                    drawables.add(zeroLine.apply { material = Color2DMaterial(ColorRGBA.red) })
                 }
                 if (rawPoints.size > 2 && !rawPoints[0].isSimilar(rawPoints[2], 0.01f) && !isAligned) {
                     val currentLine = calculateScreenLine(rawPoints[0], rawPoints[2])
-                    drawables.add(currentLine.apply { material = Color2DMaterial(ColorRGBA.Green) })
+                    drawables.add(currentLine.apply { material = Color2DMaterial(ColorRGBA.green) })
                 }
             }
             return drawables
@@ -180,7 +179,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
         get() {
             // Example: with DOF aligned, a raw angle of 1.2 rad becomes round(1.2/1.5708)=1,
             // giving 1.5708 rad (90°).
-            var r = if (isTranslateAble) {
+            var r = if (isTranslateAble()) {
                 snapAngle(
                     angle(
                         rawPoints[1].subtract(rawPoints[0]).normalizeLocal(),

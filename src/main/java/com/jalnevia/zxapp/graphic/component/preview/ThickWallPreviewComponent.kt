@@ -40,7 +40,7 @@ class ThickWallPreviewComponent(node: Node) : PreviewComponent(node) {
     /**
      * This returns null unless both ends are set, even if old points are still cached.
      */
-    fun getPointList(): List<Vector3f>? {
+    val pointList: List<Vector3f>? get() {
         return if (startPoint != null && endPoint != null) {
             points
         } else {
@@ -82,7 +82,7 @@ class ThickWallPreviewComponent(node: Node) : PreviewComponent(node) {
             // The corner list is cached here, so getPointList only sees it after a mesh update.
             points = thickPoints
             drawableList.add(
-                LineDrawable(thickPoints, closedLine = true).apply {
+                LineDrawable(thickPoints, isLoop = true).apply {
                     material = DepthOffsetColorMaterial(ColorRGBA(1f, 1f, 1f, 1f))
                 }
             )

@@ -6,7 +6,7 @@ import com.jalnevia.engine.scene.node
 import kotlin.math.abs
 
 // Point where the ray from lineStart along lineDirection leaves the rectangle
-private fun lineIntersectRect(
+internal fun lineIntersectRect(
     lineStart: Vector2f,
     lineDirection: Vector2f,
     rectOrigin: Vector2f,
@@ -45,16 +45,16 @@ private fun lineIntersectRect(
     return outPosition
 }
 
-fun createMoveToolPreview(sourceNodes: List<Node>): Node = node("MoveToolPreview") { node ->
+fun createMoveToolPreview(sourceNodes: List<Node>): Node = node("MoveToolPreview") { val node = this
     val component = MoveToolPreviewComponent(sourceNodes, node)
     node.addComponent(component)
 }
 
-fun createRotateToolPreview(sourceNodes: List<Node>): Node = node("RotateToolPreview") { node ->
+fun createRotateToolPreview(sourceNodes: List<Node>): Node = node("RotateToolPreview") { val node = this
     node.addComponent(RotateToolPreviewComponent(sourceNodes, node))
 }
 
 
-fun createMirrorToolPreview(sourceNodes: List<Node>): Node = node("MirrorToolPreview") { node ->
+fun createMirrorToolPreview(sourceNodes: List<Node>): Node = node("MirrorToolPreview") { val node = this
     node.addComponent(MirrorToolPreviewComponent(sourceNodes, node))
 }

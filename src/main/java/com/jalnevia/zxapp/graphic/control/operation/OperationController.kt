@@ -33,11 +33,11 @@ abstract class OperationController : Controller(), IMessageController, Operation
     val smartCursorController: SmartCursorController get() = scene.controllers.firstOrNull { it is SmartCursorController }
         ?.let { it as SmartCursorController } ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
 
-    open fun initialize() {
-        isEnabled = false
+    override fun initialize() {
+        enabled = false
     }
 
-    open fun cleanup() {}
+    override fun cleanup() {}
 
     /**
      * 在鼠标点击下获取信息
@@ -76,7 +76,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         smartCursorController.turnOnMagnet()
         onStart()
         toggleContextMenu(true)
-        isEnabled = true
+        enabled = true
     }
 
     fun endOperate() {
@@ -86,7 +86,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         contextMenu.removeAll()
         onEnd()
         smartCursorController.turnOffMagnet()
-        isEnabled = false
+        enabled = false
     }
 
     /**
@@ -96,7 +96,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
     fun resetOperate() {
         smartCursorController.turnOnMagnet()
         onReset()
-        isEnabled = true
+        enabled = true
     }
 
     abstract fun onStart()
@@ -106,15 +106,15 @@ abstract class OperationController : Controller(), IMessageController, Operation
     abstract fun onReset()
 
     protected fun finishOperate() {
-        notifyEvent(this, "finishOperate", "scene" to this)
+        notifyEvent("finishOperate", "scene" to this)
     }
 
     protected fun cancelOperate() {
-        notifyEvent(this, "cancelOperate", "scene" to this)
+        notifyEvent("cancelOperate", "scene" to this)
     }
 
     protected fun enableOperate(enable: Boolean) {
-        notifyEvent(this, "enableOperate", "scene" to this, "enable" to enable)
+        notifyEvent("enableOperate", "scene" to this, "enable" to enable)
     }
 
     override fun handleMessage(message: Message) {
@@ -132,7 +132,7 @@ abstract class OperationController : Controller(), IMessageController, Operation
         }
     }
 
-    open fun onKeyReleased(event: KeyEvent) {}
+    override fun onKeyReleased(event: KeyEvent) {}
 
     // ContextMenu related
     protected fun contextMenu(block: ContextMenu.() -> Unit) {

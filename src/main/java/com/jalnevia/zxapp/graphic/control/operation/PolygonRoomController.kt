@@ -15,7 +15,7 @@ import com.jalnevia.zxapp.graphic.control.CameraController
 import com.jalnevia.zxapp.graphic.control.SceneController
 import com.jalnevia.zxapp.graphic.magnet.SmartCursorController
 import com.jalnevia.zxapp.model.entity.geometry.Room
-import com.jalnevia.zxapp.model.entity.geometry.roomRandomColor
+import com.jalnevia.zxapp.model.entity.geometry.getRoomRandomColor
 
 class PolygonRoomController : CreatingOperationController(),IToolSettingListener{
     override val type: ToolType = ToolType.Room
@@ -76,7 +76,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
         if(!pickupZValue){
             val smartCursor = scene.controllers.firstOrNull { it is SmartCursorController } as? SmartCursorController
                 ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
-            smartCursor.setValueAlongPositiveAxis(zValue)
+            smartCursor.valueAlongPositiveAxis = zValue
 
             val newPoint = smartCursor.currentPoint.intersectionPoint.clone()
 
@@ -112,7 +112,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
                 val smartCursor = scene.controllers.firstOrNull { it is SmartCursorController } as? SmartCursorController
                     ?: throw IllegalArgumentException("${SmartCursorController::class} don't exist!")
                 // The cursor is pinned to the working height, so every vertex shares the same z.
-                smartCursor.setValueAlongPositiveAxis(zValue)
+                smartCursor.valueAlongPositiveAxis = zValue
 
                 val newPoint = smartCursor.currentPoint.intersectionPoint.clone()
                 previewComp.updateControlPosition(Vector3f(newPoint.x,newPoint.y,zValue))
@@ -180,7 +180,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
                }
             }
         }
-        val createRoomCmd = (scene as MainScene).domain.roomManager.createRoomByLoops(verticesInput.map { it.clone() }, emptyList(), roomRandomColor)
+        val createRoomCmd = (scene as MainScene).domain.roomManager.createRoomByLoops(verticesInput.map { it.clone() }, emptyList(), getRoomRandomColor())
         unionCommand.addCommand(createRoomCmd)
         (scene as MainScene).domain.historyCommandManager.executeCommand(unionCommand)
         // When the outline is closed from the UI before any left click, beginCreate is false and

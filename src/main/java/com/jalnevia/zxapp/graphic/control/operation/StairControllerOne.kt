@@ -219,10 +219,10 @@ class StairControllerOne : CreatingOperationController(), IToolSettingListener {
             val newEnd = calculateDestination(attachLoc!!, newDir, potentialAttachRoom!!)
             previewComp.setEndCenter(newEnd.first, newEnd.second)
 
-            previewComp.setStartOwnerEdge(potentialAttachEdge)
-            previewComp.setStartOwnerRoom(potentialAttachRoom)
+            previewComp.startOwnerEdge = potentialAttachEdge
+            previewComp.startOwnerRoom = potentialAttachRoom
         }
-        previewNode.setVisible(attachLoc != null)
+        previewNode.visible = attachLoc != null
 
         sendToUI("point", loc!!)
     }

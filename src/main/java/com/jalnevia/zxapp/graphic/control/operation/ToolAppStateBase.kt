@@ -38,7 +38,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
             }
             field = value
             executeToolPreviewBase {
-                it.setToolMode(value)
+                it.toolMode = value
             }
         }
 
@@ -146,7 +146,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
 
             "applyTransform" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.setUITransform(data as Matrix4f) } }
 
-            "copyCount" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.setDuplicateNum(data as Int) } }
+            "copyCount" -> { if (!meshInited) createMesh(); executeToolPreviewBase { it.duplicateNum = data as Int } }
         }
     }
 
@@ -159,7 +159,6 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
                 isFinished = true
                 if (list.isNotEmpty())
                     notifyEvent(
-                        this,
                         "onTransformToolFinish",
                         "mode" to selectedMode,
                         "list" to list
@@ -181,7 +180,7 @@ abstract class ToolAppStateBase : ToolOperationController(), IToolSettingListene
 
 
 
-    protected fun getCurrentPoint(): Vector3f {
+    protected val currentPoint: Vector3f get() {
 
         val controller =
             scene.controllers.firstOrNull { it is SmartCursorController }

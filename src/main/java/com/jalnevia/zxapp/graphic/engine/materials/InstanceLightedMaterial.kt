@@ -38,9 +38,9 @@ class InstanceLightedMaterial() : BaseMaterial() {
      * The base defines are kept and SELECTED is added after them, so a subclass must not drop
      * either part.
      */
-    override fun getDefines(): List<String> {
+    override val defines: List<String> get() {
         val  defines = mutableListOf<String>()
-        defines.addAll(super.getDefines())
+        defines.addAll(super.defines)
         if (selected) {
             defines.add("SELECTED")
         }

@@ -39,7 +39,7 @@ class AStar(private val navMesh: NavMesh) {
      */
     private val pathCache = object :
         LinkedHashMap<Pair<IAStarElement, IAStarElement>, List<Node>>(16, 0.75f, true) {
-        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair<IAStarElement, IAStarElement>, List<Node>>?): Boolean {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Pair<IAStarElement, IAStarElement>, List<AStar.Node>>?): Boolean {
             // Caps the cache at 1000 start/end face pairs.
             return size > 1000  // 限制缓存大小为 1000
         }
@@ -312,7 +312,7 @@ class AStar(private val navMesh: NavMesh) {
         }
     }
 
-    private val openHeap = IndexedBinaryHeap(INITIAL_CAPACITY, COMPARATOR_ASTAR_NODE)
+    private val openHeap = IndexedBinaryHeap(INITIAL_CAPACITY, COMPARATOR_ASTAR_NODE::compare)
     private val closedSet = HashSet<Node>(INITIAL_CAPACITY)
 
     private val tempVector2f1 = Vector2f()
@@ -332,8 +332,8 @@ class AStar(private val navMesh: NavMesh) {
 
         // Faces under area 1 cost more to enter, for example area 0.5 multiplies the distance by
         // 1.5.
-        if (neighbor.element.getArea() < 1f) {
-            finalDistance *= (2f - neighbor.element.getArea())
+        if (neighbor.element.area < 1f) {
+            finalDistance *= (2f - neighbor.element.area)
         }
 
 
@@ -352,8 +352,8 @@ class AStar(private val navMesh: NavMesh) {
 
         // h applies half the penalties used in g, for example area 0.5 gives a factor of 1.25
         // rather than 1.5.
-        if (node.element.getArea() < 1f) {
-            finalDistance *= (1.5f - node.element.getArea() * 0.5f)
+        if (node.element.area < 1f) {
+            finalDistance *= (1.5f - node.element.area * 0.5f)
         }
 
         if (node.element is Face && !node.element.couldThrough) {
