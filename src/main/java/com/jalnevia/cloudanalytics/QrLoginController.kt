@@ -1,6 +1,19 @@
 package com.jalnevia.cloudanalytics
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.jalnevia.zxapp.isRelease
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.get
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.intOrNull
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.headers
@@ -17,8 +30,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -32,15 +43,15 @@ class QrLoginController {
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private var activeJob: Job? = null
 
-    private val _uiState = MutableStateFlow<LoginUiState>(LoginUiState.Loading)
-    val uiState = _uiState.asStateFlow()
+    internal val _uiState = mutableStateOf<LoginUiState>(LoginUiState.Loading)
+    val uiState: State<LoginUiState> = _uiState
 
-    private val _remainingSeconds = MutableStateFlow(0)
-    val remainingSeconds = _remainingSeconds.asStateFlow()
+    internal val _remainingSeconds = mutableStateOf(0)
+    val remainingTime: State<Int> = _remainingSeconds
 
-    private val httpClient = buildClient()
+    internal val httpClient = buildClient()
 
-    private val apiAddress = System.getProperty("apiAddress", "http://192.168.50.216:9092")
+    internal val apiAddress = System.getProperty("apiAddress", "http://192.168.50.216:9092")
 
     fun startLoginFlow() {
         // Cancelling any earlier flow keeps one QR session at a time, so an old timer or poll
@@ -85,7 +96,7 @@ class QrLoginController {
                 // The wait comes first, so the first check happens one second after the QR code is
                 // shown.
                 delay(1000)
-                val response: HttpResponse = if (isRelease)
+                val response: HttpResponse = if (isRelease())
                     httpClient.post("$apiAddress/user/checkLogin") {
                         val formData = MultiPartFormDataContent(formData {
                             append("sceneId", sceneId)
@@ -123,6 +134,22 @@ class QrLoginController {
     }
 
     /**
+     * Waits for the scan of the shown code, counting down its expireSeconds.
+     */
+    internal suspend fun awaitScan(expireSeconds: Int, sceneId: String) = coroutineScope {
+        pollLogin(this, expireSeconds, sceneId)
+        // the countdown ends with the scan
+        coroutineContext.cancelChildren()
+    }
+
+    /**
+     * Ends the login flow, its polling and countdown; the client stays open for a new flow.
+     */
+    fun stopPolling() {
+        activeJob?.cancel()
+    }
+
+    /**
      * Jobs are cancelled before the client closes so no request starts on a closed client.
      */
     fun dispose() {
@@ -130,4 +157,27 @@ class QrLoginController {
         scope.cancel()
         httpClient.close()
     }
+}
+
+private fun buildClient() = HttpClient(CIO) {
+    install(ContentNegotiation) {
+        json(Json { ignoreUnknownKeys = true; isLenient = true })
+    }
+}
+
+/**
+ * A login QR code: its image, how long it stays valid and the scene the scan is checked under.
+ */
+internal class QrCode(val url: ImageVector, val expireSeconds: Int, val sceneId: String)
+
+/**
+ * Fetches a new login QR code from the account service and draws it.
+ */
+private suspend fun requestQrCode(httpClient: HttpClient, apiAddress: String): QrCode {
+    val data = httpClient.get("$apiAddress/user/requestqr").body<JsonObject>()["data"]?.jsonObject
+    val qrUrl = data?.get("url")?.jsonPrimitive?.content ?: throw Exception("二维码请求失败")
+    val expiresIn = data["expireSeconds"]?.jsonPrimitive?.intOrNull ?: 90
+    val sceneId = data["sceneId"]?.jsonPrimitive?.content ?: ""
+    val qrImage = generateQrCodeImageVector(generateQrCodeBitMatrix(qrUrl, 100)) ?: throw Exception("二维码生成失败")
+    return QrCode(qrImage, expiresIn, sceneId)
 }

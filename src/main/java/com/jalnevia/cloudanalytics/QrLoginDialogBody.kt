@@ -78,7 +78,7 @@ internal class QrLoginDialogBody(
                 if (uiState.value is LoginUiState.Success) {
                     // Sends the entry code captured when the effect started, and only if the state
                     // is still Success after the countdown.
-                    onLoginSuccess(loginState.entryCode)
+                    onLoginSuccess(loginState.token)
                 }
             }
         }

@@ -4,6 +4,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.apache.Apache
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
@@ -34,7 +35,7 @@ suspend fun bugReport(appName: String, version: String, content: String) {
             headers {
                 append("Content-Type", "application/json")
             }
-            body = s
+            setBody(s)
             method = HttpMethod.Post
         }, client
     )

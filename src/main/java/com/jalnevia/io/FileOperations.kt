@@ -15,7 +15,7 @@ object FileOperations {
 
     private val username = System.getProperty("user.name")
 
-    fun getLicenseFilePath():String{
+    val licenseFilePath: String get() {
         // Each getter is called twice, once to test and once to use, so each check runs twice on
         // the chosen path.
         val licensePath = if (getFirstPriorityFilePath() != null) {
@@ -44,7 +44,7 @@ object FileOperations {
 
     }
 
-    fun getServiceConfigPath():String{
+    val serviceConfigPath: String get() {
         val datePath = if (getFirstPriorityFilePath() != null) {
             getFirstPriorityFilePath()
         } else if (getDataStorageFilePath() != null) {
@@ -66,8 +66,8 @@ object FileOperations {
 
     }
 
-    @Throws(Exception::class)
-    fun getJcefRootPath():String {
+    @get:Throws(Exception::class)
+    val jcefRootPath: String get() {
         val datePath = if (getFirstPriorityFilePath() != null) {
             getFirstPriorityFilePath()
         } else if (getDataStorageFilePath() != null) {
@@ -172,7 +172,7 @@ object FileOperations {
     }
 
     //应用数据文件路径
-    fun getAppDataFilePath(): String {
+    val appDataFilePath: String get() {
         // Skips the first-priority tier, so app data stays in user-level storage even when the
         // process runs elevated.
         val datePath = if (getDataStorageFilePath() != null) {

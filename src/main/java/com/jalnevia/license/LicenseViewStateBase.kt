@@ -188,7 +188,7 @@ abstract class LicenseViewStateBase(
     }
 
 
-    protected suspend fun refreshByLicenseCheck() {
+    suspend fun refreshByLicenseCheck() {
         updateUiStateByResponse(licenseService.check())
     }
 }

@@ -14,7 +14,7 @@ suspend fun readLicenseLine(licenseFilePath: String): String? {
     return reader.readLine()
 }
 
-suspend fun LicenseViewStateBase.requestFreeTrailDirect(
+suspend fun LicenseViewStateBase.runRequestFreeTrail(
     onRequestSuccess: () -> Unit,
     needSignMoreInfo: () -> Unit,
     justFailed: () -> Unit,
@@ -42,13 +42,13 @@ suspend fun LicenseViewStateBase.requestFreeTrailDirect(
     }
 }
 
-suspend fun LicenseViewStateBase.setCheckType(type: LicenseSetting.LicenseCheckType) {
+suspend fun LicenseViewStateBase.applyCheckType(type: LicenseSetting.LicenseCheckType) {
     licenseService.switchLicenseCheckType(type)
     // After the check type is switched, the view state is refreshed so it matches the new setting.
     refreshByLicenseCheck()
 }
 
-suspend fun LicenseViewStateBase.setFloatingHostPort(host: String, port: String) {
+suspend fun LicenseViewStateBase.sendFloatingHostPort(host: String, port: String) {
     licenseService.setFloatingHostPort(host, port)
     refreshByLicenseCheck()
 }
@@ -56,7 +56,7 @@ suspend fun LicenseViewStateBase.setFloatingHostPort(host: String, port: String)
 /**
  * 设置用户信息后，进行到试用
  */
-suspend fun LicenseViewStateBase.setUserInfoAndRequestFreeTrail(
+suspend fun LicenseViewStateBase.runUserInfoFreeTrail(
     name: String,
     phone: String,
     email: String,

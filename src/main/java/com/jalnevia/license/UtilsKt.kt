@@ -29,16 +29,15 @@ fun convertIntAsProductType(productType: Int): ProductTypeManager.ProductType {
 
 fun getProductTypeString(type: ProductTypeManager.ProductType): String {
     return when (type) {
-        ProductTypeManager.ProductType.TRIAL -> CommonI18NUtil.getCurrentSetting().trial
-        ProductTypeManager.ProductType.STANDARD -> CommonI18NUtil.getCurrentSetting().standard
-        ProductTypeManager.ProductType.PROFESSIONAL -> CommonI18NUtil.getCurrentSetting().professional
+        ProductTypeManager.ProductType.TRIAL -> CommonI18NUtil.currentSetting.trial
+        ProductTypeManager.ProductType.STANDARD -> CommonI18NUtil.currentSetting.standard
+        ProductTypeManager.ProductType.PROFESSIONAL -> CommonI18NUtil.currentSetting.professional
         else -> ""
     }
 }
 
 @Composable
-fun launchedPollingCheck(
-    service: LicenseService,
+fun LicenseService.launchedPollingCheck(
     internalMillis: Long,
     afterCheck: suspend (response: CheckResponse) -> Unit
 ) {
@@ -47,7 +46,7 @@ fun launchedPollingCheck(
     LaunchedEffect(Unit) {
         withContext(Dispatchers.IO) {
             while (true) {
-                val response = service.check()
+                val response = check()
                 afterCheck(response)
                 // The wait follows each check, so a slow check lengthens the period rather than
                 // overlapping.

@@ -4,6 +4,6 @@ interface IImporter {
     /**
      * Fills an existing target instead of creating a new object.
      */
-    fun import_(str : String, target : ISerializer)
+    fun import(str : String, target : ISerializer)
     fun getReader(serializer : ISerializer) : ElementReader
 }

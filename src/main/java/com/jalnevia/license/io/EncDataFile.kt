@@ -15,13 +15,13 @@ class EncDataFile(password: String) {
 
     init {
         encryptor.setPassword(password)
-        encryptor.algorithm = "PBEWithHMACSHA512AndAES_256"
-        encryptor.ivGenerator = RandomIvGenerator()
+        encryptor.setAlgorithm("PBEWithHMACSHA512AndAES_256")
+        encryptor.setIvGenerator(RandomIvGenerator())
         initFile()
     }
 
     private fun getFileName(): String {
-        return FileOperations.getAppDataFilePath() + "/${SAVE_FILE}"
+        return FileOperations.appDataFilePath + "/${SAVE_FILE}"
     }
 
     private fun initFile() {

@@ -53,33 +53,33 @@ class LicFile(val filename: String) {
         return pluginStr?.split(",")?.map { Integer.valueOf(it) }?.toList()
     }
 
-    fun getProductId(): String? {
+    val productId: String? get() {
         return data[PRODUCT_ID]
     }
 
-    fun getDeadline(): String? {
+    val deadline: String? get() {
         return data[DEADLINE]
     }
 
-    fun getVersion(): String? {
+    val version: String? get() {
         return data[VERSION]
     }
 
-    fun getDuration(): Long {
+    val duration: Long get() {
         val dur = data[DATE_DURING]
         return if (dur.isNullOrEmpty()) 0 else dur.toLong()
     }
 
-    fun getStartTime(): Long {
+    val startTime: Long get() {
         val st = data[DATE_START_TIMESTAMP]
         return if (st.isNullOrEmpty()) 0 else st.toLong()
     }
 
-    fun getEndTime(): Long {
-        return getStartTime() + getDuration()
+    val endTime: Long get() {
+        return startTime + duration
     }
 
-    fun getProductType(): Int {
+    val productType: Int get() {
         return data[PRODUCT_TYPE]?.toInt() ?: 0
     }
 }

@@ -23,7 +23,7 @@ const val PASSWORD = "password"
 
 fun writeFileToPredefinePath(productId: String, licStr: String) {
     val fileName = productId + SimpleDateFormat("yyyyMMddHHmmss").format(Date()) + ".lic"
-    val file = File("${FileOperations.getLicenseFilePath()}/$fileName")
+    val file = File("${FileOperations.licenseFilePath}/$fileName")
 
     file.createNewFile()
 

@@ -32,7 +32,7 @@ class MinaClient (private val ip: String, private val port: Int, l: MessageRecei
         // Can be null when keystores are missing or fail to load.
         val sslContext = SSLClientContextGenerator().getSslContext()
         val sslFilter = SslFilter(sslContext)
-        sslFilter.setUseClientMode(true)
+        // mina 2.2 takes client mode from the connector's session
 
         (connector as NioSocketConnector).filterChain.addLast("sslFilter", sslFilter)
         (connector as NioSocketConnector).filterChain.addLast("codec", ProtocolCodecFilter(TextLineCodecFactory(Charset.forName("UTF-8"))))

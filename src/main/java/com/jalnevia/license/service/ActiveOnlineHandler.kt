@@ -7,12 +7,13 @@ import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.call
 import io.ktor.server.plugins.CannotTransformContentToTypeException
 import io.ktor.server.request.receiveNullable
-import io.ktor.server.response.setResponseType
+import io.ktor.server.response.responseType
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(io.ktor.util.InternalAPI::class)
 internal class ActiveOnlineHandler(private val node: ServerNode) {
 
 	suspend fun handle(context: PipelineContext<Unit, ApplicationCall>, message: Unit) {
@@ -28,7 +29,7 @@ internal class ActiveOnlineHandler(private val node: ServerNode) {
 			val response = ActiveOnlineResponse(false, CommonI18NUtil.currentSetting.noSerialNumberFound)
 			val obj = if ((response as Any) is OutgoingContent || (response as Any) is ByteArray) response else {
 				val type = typeOf<ActiveOnlineResponse>()
-				context.call.response.setResponseType(typeInfoImpl(type.javaType, ActiveOnlineResponse::class, type))
+				context.call.response.responseType = typeInfoImpl(type.javaType, ActiveOnlineResponse::class, type)
 				response
 			}
 			context.call.response.pipeline.execute(
@@ -43,7 +44,7 @@ internal class ActiveOnlineHandler(private val node: ServerNode) {
 		node.tryRestartChecker(node.localChecker)
 		val obj = if ((response as Any) is OutgoingContent || (response as Any) is ByteArray) response else {
 			val type = typeOf<ActiveOnlineResponse>()
-			context.call.response.setResponseType(typeInfoImpl(type.javaType, ActiveOnlineResponse::class, type))
+			context.call.response.responseType = typeInfoImpl(type.javaType, ActiveOnlineResponse::class, type)
 			response
 		}
 		context.call.response.pipeline.execute(

@@ -6,12 +6,13 @@ import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.call
 import io.ktor.server.plugins.CannotTransformContentToTypeException
 import io.ktor.server.request.receiveNullable
-import io.ktor.server.response.setResponseType
+import io.ktor.server.response.responseType
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(io.ktor.util.InternalAPI::class)
 internal class CheckTypeUpdateHandler(private val node: ServerNode) {
 
 	suspend fun handle(context: PipelineContext<Unit, ApplicationCall>, message: Unit) {
@@ -34,7 +35,7 @@ internal class CheckTypeUpdateHandler(private val node: ServerNode) {
 		@OptIn(ExperimentalStdlibApi::class)
 		val obj = if ((HttpStatusCode.OK as Any) is OutgoingContent || (HttpStatusCode.OK as Any) is ByteArray) HttpStatusCode.OK else {
 			val type1 = typeOf<HttpStatusCode>()
-			context.call.response.setResponseType(typeInfoImpl(type1.javaType, HttpStatusCode::class, type1))
+			context.call.response.responseType = typeInfoImpl(type1.javaType, HttpStatusCode::class, type1)
 			HttpStatusCode.OK
 		}
 		context.call.response.pipeline.execute(context.call, obj)

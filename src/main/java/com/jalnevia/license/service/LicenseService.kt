@@ -32,7 +32,7 @@ class LicenseService(
      */
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    val hostId: String = getComputerIdentifier(SystemInfo())
+    val hostId: String = SystemInfo().getComputerIdentifier()
 
     private val _isLeader = MutableStateFlow(false)
     val isLeader: StateFlow<Boolean> = _isLeader
@@ -150,7 +150,7 @@ class LicenseService(
     internal fun startLeaderSequence() {
         println("[Cluster] Attempting to become Leader...")
         serverNode.startBlocking(
-            onReady = {
+            onStart = {
                 _isLeader.value = true
                 println("[Cluster] I am now the LEADER.")
             },

@@ -13,7 +13,7 @@ class LocalLicenseChecker(private val licenseManager: LicenseManager) : ALicense
     init {
         // Any exception reported by the manager stops this checker, so a failed license does not
         // stay running.
-        licenseManager.onException { listener, e ->
+        licenseManager.onException { e ->
             stop()
         }
     }
@@ -26,7 +26,7 @@ class LocalLicenseChecker(private val licenseManager: LicenseManager) : ALicense
     override suspend fun checkAndStart(): CheckResponse = withContext(Dispatchers.IO) {
         if (licenseManager.check()) {
             licenseManager.start()
-            val productTypeStr = getProductTypeString(licenseManager.productType.convertIntAsProductType())
+            val productTypeStr = getProductTypeString(convertIntAsProductType(licenseManager.productType))
             // A duration of exactly zero marks a permanent license, so no end date is formatted
             // for it.
             val isForeverAuth = licenseManager.duration == 0L

@@ -4,10 +4,10 @@ package com.jalnevia.license.service
 
 // 生成默认的服务模式配置
 fun createDefaultServiceServeData() = ServiceServeData(
-    licenseSetting = LicenseSetting(
-        licenseCheckType = LicenseSetting.LicenseCheckType.Account,
-        authServerDomain = "127.0.0.1",
-        authServerPort = "52100"
+    setting = LicenseSetting(
+        checkType = LicenseSetting.LicenseCheckType.Account,
+        floatAddressHost = "127.0.0.1",
+        floatAddressPort = "52100"
     ),
-    instanceToken = "defaultToken"
+    accountToken = "defaultToken"
 )

@@ -4,12 +4,13 @@ import io.ktor.http.HttpStatusCode
 import io.ktor.http.content.OutgoingContent
 import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.call
-import io.ktor.server.response.setResponseType
+import io.ktor.server.response.responseType
 import io.ktor.util.pipeline.PipelineContext
 import io.ktor.util.reflect.typeInfoImpl
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
+@OptIn(io.ktor.util.InternalAPI::class)
 internal class RemoveLicenseHandler(private val node: ServerNode) {
 
 	suspend fun handle(context: PipelineContext<Unit, ApplicationCall>, message: Unit) {
@@ -22,7 +23,7 @@ internal class RemoveLicenseHandler(private val node: ServerNode) {
 		@OptIn(ExperimentalStdlibApi::class)
 		val obj = if ((HttpStatusCode.OK as Any) is OutgoingContent || (HttpStatusCode.OK as Any) is ByteArray) HttpStatusCode.OK else {
 			val type = typeOf<HttpStatusCode>()
-			context.call.response.setResponseType(typeInfoImpl(type.javaType, HttpStatusCode::class, type))
+			context.call.response.responseType = typeInfoImpl(type.javaType, HttpStatusCode::class, type)
 			HttpStatusCode.OK
 		}
 		context.call.response.pipeline.execute(

@@ -135,55 +135,55 @@ class ServerNode(licenseManager: LicenseManager, val appConfig: AppConfig) {
                 }
 
                 post("/switchLicenseCheckType") {
-                    this.switchLicenseCheckType(this@ServerNode)
+                    CheckTypeUpdateHandler(this@ServerNode).handle(this, Unit)
                 }
 
                 post("/activeOnline") {
-                    this.activeOnline(this@ServerNode)
+                    ActiveOnlineHandler(this@ServerNode).handle(this, Unit)
                 }
 
                 get("/removeLicenseFile") {
-                    this.removeLicenseFile(this@ServerNode)
+                    RemoveLicenseHandler(this@ServerNode).handle(this, Unit)
                 }
 
                 post("/setFloatingHostPort") {
-                    this.setFloatingHostPort(this@ServerNode)
+                    this.updateFloatAddress(this@ServerNode)
                 }
 
                 get("/getAccountToken") {
-                    this.getAccountToken(this@ServerNode)
+                    this.sendAccountToken(this@ServerNode)
                 }
 
                 post("/setAccountToken") {
-                    this.setAccountToken(this@ServerNode)
+                    this.updateAccountToken(this@ServerNode)
                 }
 
                 get("/getUserInfo") {
-                    this.getUserInfo(this@ServerNode)
+                    this.sendUserInfo(this@ServerNode)
                 }
 
                 post("/setUserInfo") {
-                    this.setUserInfo(this@ServerNode)
+                    UserInfoRoute(this@ServerNode)(this, Unit)
                 }
 
                 get("/getAccountInfo") {
-                    this.getAccountInfo(this@ServerNode)
+                    this@ServerNode.respondAccountInfo(this)
                 }
 
                 post("/requestTrial") {
-                    this.requestTrial(this@ServerNode)
+                    this@ServerNode.respondLicense(this)
                 }
 
                 post("/bindKey") {
-                    this.bindKey(this@ServerNode)
+                    this@ServerNode.respondBindKey(this)
                 }
 
                 get("/check") {
-                    this.check(this@ServerNode)
+                    this@ServerNode.respondCheck(this)
                 }
 
                 get("getLicenseSetting") {
-                    this.getLicenseSetting(this@ServerNode)
+                    GetSettingHandler(this@ServerNode).handle(this, Unit)
                 }
 
 

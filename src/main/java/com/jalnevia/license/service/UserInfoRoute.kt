@@ -4,6 +4,7 @@ import io.ktor.client.statement.readBytes
 import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.call
 import io.ktor.server.request.receive
 import io.ktor.server.response.respondBytes
 import io.ktor.util.pipeline.PipelineContext

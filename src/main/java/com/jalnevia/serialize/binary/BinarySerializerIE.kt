@@ -34,13 +34,15 @@ class BinarySerializerIE : IExporter, IImporter {
     }
 
     override fun import(str: String, target: ISerializer) {
-        // The input is turned back into bytes with UTF-16BE, the same charset export uses to build
+        // The input is turned back into bytes with ISO-8859-1, the same charset export uses to build
         // the string.
-        val byteStream = ByteArrayInputStream(str.toByteArray(Charsets.UTF_16BE))
+        val byteStream = ByteArrayInputStream(str.toByteArray(Charsets.ISO_8859_1))
         // The constructor reads the stream header right away and throws if the bytes do not start
         // with one.
         val container = ObjectInputStream(byteStream)
+        val map = container.readObject() as Map<*, *>
         container.close();
+        target.deserializer(BinaryElementReader(map))
     }
 
     override fun getReader(serializer: ISerializer): ElementReader {
@@ -51,13 +53,14 @@ class BinarySerializerIE : IExporter, IImporter {
         val out = ByteArrayOutputStream()
         // The constructor writes the stream header into out immediately.
         val objectOutputStream = ObjectOutputStream(out);
+        objectOutputStream.writeObject((container as BinaryElementWriter).map)
 
         // Closing flushes any buffered bytes, so toByteArray below sees the complete stream.
         objectOutputStream.close();
 
         val data = out.toByteArray();
-        // UTF-16BE maps each pair of bytes to one char, and import reverses this mapping.
-        return String(data, Charsets.UTF_16BE);
+        // ISO-8859-1 maps each byte to one char, and import reverses this mapping.
+        return String(data, Charsets.ISO_8859_1);
     }
 
     override fun export(container: ElementWriter, out: FileOutputStream) {

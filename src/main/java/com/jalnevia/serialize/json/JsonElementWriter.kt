@@ -98,7 +98,7 @@ class JsonElementWriter(
             }
 
             else -> {
-                val parser = TypeSerializerMap.getTypeParser(value::class.java)
+                val parser = TypeSerializerMap.getTypeParser(value.javaClass)
                 if (parser != null) {
                     // if use ITypeSerializer
                     val writer = parser.write(value, exporter) as JsonElementWriter
