@@ -4,7 +4,7 @@ import com.jalnevia.io.FileOperations
 import com.jalnevia.license.LicenseManager
 import com.jalnevia.license.service.LicenseSetting.LicenseCheckType
 import io.ktor.server.application.ApplicationCallPipeline
-import io.ktor.server.application.ApplicationStarted
+import io.ktor.server.application.ServerReady
 import io.ktor.server.application.ApplicationStopped
 import io.ktor.server.application.call
 import io.ktor.server.application.install
@@ -107,7 +107,7 @@ class ServerNode(licenseManager: LicenseManager, val appConfig: AppConfig) {
                 json()
             }
 
-            environment.monitor.subscribe(ApplicationStarted) {
+            environment.monitor.subscribe(ServerReady) {
                 onStart()
             }
             environment.monitor.subscribe(ApplicationStopped) {
