@@ -32,12 +32,12 @@ class PeopleResult : ISerializer {
 
     var colorOfBehaviour = 0
 
-    val posCurve = Curve(Vector3f::class, Vector3f(), temperately = true)
+    val posCurve = Curve(Vector3f::class, Vector3f(), isContinuous = true)
 
-    val rotationCurve = Curve(Float::class, 0f, temperately = true)
-    val heightCurve = Curve(Double::class, 0.0, temperately = false, interpolation = false)
-    val radiusCurve = Curve(Double::class, 0.0, temperately = false, interpolation = false)
-    val profileColorCurve = Curve(Double::class, 0.0, temperately = false, interpolation = false)
+    val rotationCurve = Curve(Float::class, 0f, isContinuous = true)
+    val heightCurve = Curve(Double::class, 0.0, isContinuous = false, isInterpolable = false)
+    val radiusCurve = Curve(Double::class, 0.0, isContinuous = false, isInterpolable = false)
+    val profileColorCurve = Curve(Double::class, 0.0, isContinuous = false, isInterpolable = false)
 
     /**
      * Direction of people.
@@ -48,7 +48,7 @@ class PeopleResult : ISerializer {
      * animation of people
      */
     val animCurve = Curve(Int::class, 0)
-    val visibleCurve = Curve(Boolean::class, true, temperately = false, interpolation = false)
+    val visibleCurve = Curve(Boolean::class, true, isContinuous = false, isInterpolable = false)
 
     override fun serializer(exporter: IExporter): ElementWriter {
         val writer = exporter.getWriter(this)

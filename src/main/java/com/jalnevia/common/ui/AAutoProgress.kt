@@ -57,9 +57,10 @@ abstract class AAutoProgress(private val progressDialogPopup: IProcessDialogPopu
                     isThreadDone.set(true)
                 }
             }
-            // close() waits for a pending popup task to run or finish before the final update is
-            // sent.
-            executorService.close()
+            // Shutting down and awaiting termination waits for a pending popup task to run or
+            // finish before the final update is sent.
+            executorService.shutdown()
+            executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
             // Always sends a final done update at 1.0 so an open dialog can close, even if the job
             // never reported done.
             progressUpdate?.invoke(ProgressInfo(1.0, done = true))
