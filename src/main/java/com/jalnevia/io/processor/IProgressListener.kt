@@ -1,0 +1,5 @@
+package com.jalnevia.io.processor
+
+interface IProgressListener {
+    fun onProcess(progress: Int, total: Int)
+}
