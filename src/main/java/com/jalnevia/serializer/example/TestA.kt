@@ -15,7 +15,7 @@ class TestA : ISerializer {
 
         writer.write("a", a);
         writer.write("b", b);
-        writer.write<TestB>("testB", testB);
+        writer.write("testB", testB);
 
         return writer;
     }
