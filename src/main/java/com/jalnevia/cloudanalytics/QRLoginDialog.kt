@@ -30,7 +30,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogWindow
+import androidx.compose.ui.window.rememberDialogState
 import kotlinx.coroutines.delay
 
 @Composable
@@ -257,5 +260,30 @@ fun QRLoginBox(
             )
         }
 
+    }
+}
+
+/**
+ * The QR login as a window of its own, with the program's icon; closing it or a login ends it.
+ */
+@Composable
+fun QRLoginDialog(
+    icon: Painter, onDismiss: () -> Unit, onSuccess: (token: String) -> Unit
+) {
+    val controller = remember { QrLoginController() }
+    DisposableEffect(Unit) {
+        onDispose {
+            controller.dispose()
+        }
+    }
+    DialogWindow(
+        onCloseRequest = onDismiss,
+        state = rememberDialogState(width = 420.dp, height = 520.dp),
+        title = "登录",
+        icon = icon,
+        resizable = false
+    ) {
+        val body = remember { QrLoginDialogBody(controller, controller.uiState, onSuccess, controller.remainingTime) }
+        with(body) { invoke() }
     }
 }
