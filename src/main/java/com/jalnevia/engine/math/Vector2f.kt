@@ -19,6 +19,8 @@ class Vector2f() {
         this.y = y
     }
 
+    constructor(x: Int, y: Int) : this(x.toFloat(), y.toFloat())
+
     constructor(copy: Vector2f) : this() {
         x = copy.x
         y = copy.y
