@@ -63,7 +63,7 @@ private fun Quat4d.norm() = w * w + x * x + y * y + z * z
  * Returns column i (0, 1 or 2) of this quaternion's rotation matrix, written into store when
  * given. For the identity (0,0,0,1), column 2 is (0,0,1).
  */
-private fun Quat4d.getRotationColumn(i: Int, store: Vector3d? = null): Vector3d {
+internal fun Quat4d.getRotationColumn(i: Int, store: Vector3d? = null): Vector3d {
     val prod = store ?: Vector3d()
     var norm = norm()
     // we explicitly test norm against one here, saving a division
@@ -311,7 +311,7 @@ fun Vector3d.toVector3f(): Vector3f = Vector3f(x.toFloat(), y.toFloat(), z.toFlo
 /**
  * Applies rows 0 to 2 only, so there is no perspective divide.
  */
-private fun Matrix4d.mult(vec: Vector3d, store: Vector3d? = null): Vector3d {
+internal fun Matrix4d.mult(vec: Vector3d, store: Vector3d? = null): Vector3d {
     var store = store
     if (null == store) {
         store = Vector3d()

@@ -140,13 +140,13 @@ private class SimpleCameraDouble(private val camera: Camera) {
      * Forward, left and up are the rotation matrix columns 2, 0 and 1.
      */
     val direction: Vector3d
-        get() = getRotationColumn(rotation, 2)
+        get() = rotation.getRotationColumn(2)
 
     val left: Vector3d
-        get() = getRotationColumn(rotation, 0)
+        get() = rotation.getRotationColumn(0)
 
     val up: Vector3d
-        get() = getRotationColumn(rotation, 1)
+        get() = rotation.getRotationColumn(1)
 
     init {
         projectionMatrix.setIdentity()
@@ -168,7 +168,7 @@ private class SimpleCameraDouble(private val camera: Camera) {
     private fun onFrustumChange() {
         // The projection is rebuilt from the engine camera's float frustum values, so any setter
         // must write those values first.
-        fromFrustum(projectionMatrix, frustumNear, frustumFar, frustumLeft, frustumRight, frustumTop, frustumBottom,
+        projectionMatrix.fromFrustum(frustumNear, frustumFar, frustumLeft, frustumRight, frustumTop, frustumBottom,
                 parallelProjection)
         onFrameChange()
     }
@@ -178,7 +178,7 @@ private class SimpleCameraDouble(private val camera: Camera) {
      */
 
     private fun onFrameChange() {
-        fromFrame(viewMatrix, location, direction, up, left)
+        viewMatrix.fromFrame(location, direction, up, left)
         updateViewProjection()
     }
 
@@ -201,8 +201,8 @@ private class SimpleCameraDouble(private val camera: Camera) {
             store = Vector3d()
         }
         // 转化为屏幕坐标
-        divideLocal(store,
-                multProj(viewProjectionMatrix, worldPosition, store))
+        store.divideLocal(
+                viewProjectionMatrix.multProj(worldPosition, store))
         // Maps normalized device x from [-1, 1] into the viewport fraction, then scales it to
         // pixels. For example, with viewport 0..1, width 800 and NDC x 0, the result is 400.
         store.x = ((store.x + 1) * (camera.viewPortRight - camera.viewPortLeft)
@@ -266,8 +266,8 @@ private class SimpleCameraDouble(private val camera: Camera) {
                 1.0), (screenPosition.y / height - camera.viewPortBottom) /
                 (camera.viewPortTop - camera.viewPortBottom) * 2.0 - 1.0] = projectionZPos * 2.0 - 1.0
 
-        divideLocal(store,
-                multProj(matrix, store, store))
+        store.divideLocal(
+                matrix.multProj(store, store))
 
         return store
 
