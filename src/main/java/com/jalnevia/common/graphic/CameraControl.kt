@@ -1,7 +1,11 @@
 package com.jalnevia.common.graphic
 
 import com.jalnevia.engine.math.Quaternion
+import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.scene.Camera
+import kotlin.math.max
+import kotlin.math.tan
 import javax.vecmath.Matrix4d
 import javax.vecmath.Quat4d
 import javax.vecmath.Vector3d
@@ -578,4 +582,158 @@ private fun luDecomposition(matrix: DoubleArray, rowPerm: IntArray): Boolean {
         i++
     }
     return true
+}
+
+
+/**
+ * Orbits the camera around a focal point: the camera looks along its rotation's direction and
+ * stands translate behind the focal point in its own frame (translate.z is the distance). Mouse
+ * input rotates about the focal point, zooms towards the point under the cursor and pans so the
+ * point grabbed stays under the cursor. update() hands the state to the engine camera.
+ */
+class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Camera) {
+
+    /**
+     * The fixed axis views; 2D modes look along one world axis, z is up.
+     */
+    enum class ViewRespect(private val direction: Vector3d, private val up: Vector3d) {
+        TOP(Vector3d(0.0, 0.0, -1.0), Vector3d(0.0, 1.0, 0.0)),
+        BOTTOM(Vector3d(0.0, 0.0, 1.0), Vector3d(0.0, 1.0, 0.0)),
+        LEFT(Vector3d(1.0, 0.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        RIGHT(Vector3d(-1.0, 0.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        FRONT(Vector3d(0.0, 1.0, 0.0), Vector3d(0.0, 0.0, 1.0)),
+        BACK(Vector3d(0.0, -1.0, 0.0), Vector3d(0.0, 0.0, 1.0));
+
+        fun toQuat4D(): Quat4d = Quat4d(0.0, 0.0, 0.0, 1.0).lookAt(direction, up)
+    }
+
+    private val simpleCamera = SimpleCameraDouble(camera)
+
+    /** vertical field of view in degrees */
+    val defaultFov = 45f
+
+    val near: Double
+        get() = simpleCamera.frustumNear
+
+    val lastMousePos = Vector2f()
+
+    private val rotateQuat = Quat4d(0.0, 0.0, 0.0, 1.0)
+    private val translate = Vector3d(0.0, 0.0, 12.0)
+    private val focalPosition = Vector3d()
+    private var moveAnchor: Vector3d? = null
+    private var changed = true
+
+    fun setRotateQuat(quat: Quat4d) {
+        rotateQuat.set(quat)
+        changed = true
+    }
+
+    fun setTranslate(value: Vector3d) {
+        translate.set(value)
+        changed = true
+    }
+
+    fun setFocalPosition(value: Vector3d) {
+        focalPosition.set(value)
+        changed = true
+    }
+
+    fun setParallelProjection(parallel: Boolean) {
+        simpleCamera.parallelProjection = parallel
+        changed = true
+    }
+
+    fun saveData(data: ControlData) {
+        data.rotateQuat.set(rotateQuat)
+        data.translate.set(translate)
+        data.focalPosition.set(focalPosition)
+    }
+
+    fun setData(data: ControlData) {
+        rotateQuat.set(data.rotateQuat)
+        translate.set(data.translate)
+        focalPosition.set(data.focalPosition)
+        changed = true
+    }
+
+    /**
+     * Far enough for the whole scene seen from the current distance.
+     */
+    fun resetFar() {
+        simpleCamera.frustumFar = max(near * 2, translate.length() + sceneInfoProvider.worldBoundExtent * 2)
+        changed = true
+    }
+
+    /**
+     * Turns the view by angle (radians) about axis, keeping the focal point.
+     */
+    fun rotateCamera(angle: Float, axis: Vector3f) {
+        val turn = Quat4d().fromAngleAxis(angle.toDouble(), Vector3d(axis.x.toDouble(), axis.y.toDouble(), axis.z.toDouble()))
+        turn.mul(rotateQuat)
+        turn.normalize()
+        rotateQuat.set(turn)
+        changed = true
+    }
+
+    /**
+     * Moves towards (value > 0) or away from the point under the mouse, by value times the scene
+     * size.
+     */
+    fun zoomCamera(value: Float, mousePos: Vector2f) {
+        val distance = translate.z
+        val step = value * sceneInfoProvider.boundRange
+        // never closer than twice the near plane
+        val newDistance = max(near * 2, distance - step)
+        val target = Vector3d().set(sceneInfoProvider.getIntersectPoint(mousePos, simpleCamera.createRay(mousePos)))
+        // the focal point follows the zoom towards the target, so the point under the mouse stays there
+        val ratio = (distance - newDistance) / distance
+        focalPosition.add(target.subtract(focalPosition).mult(ratio))
+        translate.z = newDistance
+        changed = true
+    }
+
+    /**
+     * Takes the point under the mouse as the one a pan keeps under the cursor.
+     */
+    fun setMoveAnchorByLastMouse() {
+        moveAnchor = Vector3d().set(sceneInfoProvider.getIntersectPoint(lastMousePos, simpleCamera.createRay(lastMousePos)))
+    }
+
+    /**
+     * Pans so the anchor point lies under cursorPosition again.
+     */
+    fun moveCamera(cursorPosition: Vector2f) {
+        val anchor = moveAnchor ?: return
+        val ray = simpleCamera.createRay(cursorPosition)
+        // the point under the cursor on the plane through the anchor facing the camera
+        val normal = simpleCamera.direction
+        val origin = Vector3d().set(ray.origin)
+        val dir = Vector3d().set(ray.direction)
+        val denominator = normal.dot(dir)
+        if (denominator == 0.0) return
+        val t = normal.dot(anchor.subtract(origin)) / denominator
+        val cursorPoint = origin.addNew(dir.mult(t))
+        focalPosition.add(anchor.subtract(cursorPoint))
+        changed = true
+    }
+
+    /**
+     * Hands the state to the engine camera; true when the view changed.
+     */
+    fun update(): Boolean {
+        if (!changed && !simpleCamera.isViewportChanged()) return false
+        changed = false
+        simpleCamera.rotation = rotateQuat
+        simpleCamera.location = focalPosition.subtract(rotateQuat.mult(translate))
+        if (simpleCamera.parallelProjection) {
+            // the orthographic view shows what the perspective one shows at the focal distance
+            val h = tan(defaultFov * 0.017453292 * .5) * translate.z
+            val w = h * simpleCamera.aspect
+            simpleCamera.setFrustum(near, simpleCamera.frustumFar, -w, w, h, -h)
+        } else {
+            simpleCamera.setFov(defaultFov)
+        }
+        simpleCamera.sync()
+        return true
+    }
 }

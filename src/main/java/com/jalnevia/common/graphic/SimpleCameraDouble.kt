@@ -10,7 +10,7 @@ import javax.vecmath.Vector3d
 
 import kotlin.math.tan
 
-private class SimpleCameraDouble(private val camera: Camera) {
+internal class SimpleCameraDouble(private val camera: Camera) {
     /**
      * 相机的投影矩阵
      */
