@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.application
 
 import com.jalnevia.component.button.RSButton
+import com.jalnevia.component.icon.RSIcon
 import com.jalnevia.component.input.RSDateInput
 import com.jalnevia.component.input.RSDateTimeInput
 import com.jalnevia.component.input.RSDigitInput
@@ -48,7 +49,7 @@ fun RSTextInputSimple() {
     val state = remember { mutableStateOf("xx") }
     Box(Modifier.height(30.dp).fillMaxWidth()){
         RSTextInput(
-            content = state.value,
+            value = state.value,
             onValueChange = { state.value = it }
         )
     }
@@ -212,8 +213,8 @@ fun RSSelectSimple() {
 
     Box(Modifier.height(30.dp).fillMaxWidth()){
         RSSelect(
-            items = list, selectIndex = state2.value,
-            onSelectItemIndex = {
+            items = list, selectedIndex = state2.value,
+            onSelect = {
 
                 state2.value = it
 
@@ -232,15 +233,15 @@ fun RSMultipleSelectSimple() {
     val list = remember { mutableStateListOf(0) }
     Box(Modifier.fillMaxWidth().height(30.dp)){
 
-        RSMultipleSelect(items = listOf("0", "1", "2"),
-            selectedIndexList = list,
-            onSelectItemIndex = {
+        RSMultipleSelect(options = listOf("0", "1", "2"),
+            selected = list,
+            onSelect = {
                 list.clear()
                 list.add(it)
 
-            }, onSelectManyItemIndex = {
+            }, onDeselect = {
                 if (list.contains(it))list.remove(it) else list.add(it)
-            }, widthCustomize = 50,
+            }, width = 50,
         )
     }
 }
