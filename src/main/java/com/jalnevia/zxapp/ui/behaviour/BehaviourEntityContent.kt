@@ -17,14 +17,11 @@ import kotlin.Unit
 /**
  * Panel body for a behaviour entity: a name row, a colour row, then the wait-time selector.
  */
-internal class BehaviourEntityContent(private val state: BehaviourEntityState) :
-    @Composable
-    ColumnPanelScope.(Composer, Int) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnPanelScope, composer: Composer, changed: Int) {
-        TitleColumnCell(title = localZhiXingStrings.current.name, slot = NameInputSlot(state))
+internal fun BehaviourEntityContent(state: BehaviourEntityState): @Composable ColumnPanelScope.() -> Unit = {
+        val scope = this
+        TitleColumnCell(title = localZhiXingStrings.current.name, content = NameInputSlot(state))
         scope.Spacer()
-        TitleColumnCell(title = localZhiXingStrings.current.color, slot = ColorSlot(state))
+        TitleColumnCell(title = localZhiXingStrings.current.color, content = ColorSlot(state))
         scope.Spacer()
         // state.entity must be a non-null BehaviourEntity here, or the cast throws. The getter is
         // remembered so that the selector can read waitTime again from whichever entity it is
@@ -39,6 +36,4 @@ internal class BehaviourEntityContent(private val state: BehaviourEntityState) :
                 }
             )
         )
-
-    }
 }

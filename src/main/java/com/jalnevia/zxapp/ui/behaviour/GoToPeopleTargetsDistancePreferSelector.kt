@@ -25,11 +25,11 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
     val values = GoToPeopleTargetsDistancePrefer.values()
     ZXSelect(
         list = values.map { it.toString() },
-        selectedIndex = values.indexOf(actionState.goToPeopleTargetsDistancePrefer.value),
-        onSelectedIndexChange = {
+        index = values.indexOf(actionState.goToPeopleTargetsDistancePrefer.value),
+        onSelect = {
             val command = UpdateGoToPeopleTargetActionCommand(
-                target = actionState.entity,
-                autoSelect = true
+                actionEntity = actionState.entity,
+                isNotifyInitiative = true
             ).apply {
                     // The pair is the old value to the new one, so history can restore the
                     // previous distance preference.
@@ -37,11 +37,8 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
                 }
             mainWindowState.domain.historyCommandManager.executeCommand(command)
         },
-        fillKeyWord = false,
-        hiddenShowValue = false,
-        showIndexIfItPossible = true,
         modifier = Modifier.width(200.dp),
-        selectSize = RsSelectSizeDefaults.size(
+        size = RsSelectSizeDefaults.size(
             triggerHeight = 200
         ),
     )

@@ -20,9 +20,9 @@ fun RowScope.WaitUntilModeSelector(state: WaitUntilActionState, mainWindowState:
     // through all[it].
     val currentSelectedIndex = all.indexOf(state.waitUntilMode.value)
     ZXSelect(
-        options = options,
-        selectedIndex = currentSelectedIndex,
-        onSelected = {
+        list = options,
+        index = currentSelectedIndex,
+        onSelect = {
             if (state.entity.waitUntilMode != all[it])
                 mainWindowState.domain.historyCommandManager.executeCommand(
                     UpdateWaitUntilActionCommand(state.entity, true).apply {
@@ -33,6 +33,6 @@ fun RowScope.WaitUntilModeSelector(state: WaitUntilActionState, mainWindowState:
                 )
         },
         modifier = Modifier.width(200.dp),
-        size = RsSelectSizeDefaults.size(width = 200)
+        size = RsSelectSizeDefaults.size(textWidth = 200)
     )
 }

@@ -32,16 +32,14 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  * Builds the elevator creation form. roomsNames and rooms feed the geometry picker, and floorName
  * and floors feed the floor pickers, so each pair is expected to line up by index.
  */
-class CreateElevatorDialogContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean,
-    private val roomsNames: List<String>,
-    private val rooms: List<RoomEntity>,
-    private val floorName: List<String>,
-    private val floors: List<FloorEntity>
-) : @Composable DialogWindowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: DialogWindowScope) {
+fun CreateElevatorDialogContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean,
+    roomsNames: List<String>,
+    rooms: List<RoomEntity>,
+    floorName: List<String>,
+    floors: List<FloorEntity>
+): @Composable DialogWindowScope.() -> Unit = {
         // Closes the dialog whenever the selection can't be turned into an elevator
         fun isValid(): Boolean {
 
@@ -140,10 +138,10 @@ class CreateElevatorDialogContent(
             // either way.
             ZXCheckBoxWithLabel(
                 modifier = Modifier.fillMaxWidth(0.4f),
-                label = LocalZhiXingStrings.current.acceleration,
+                text = LocalZhiXingStrings.current.acceleration,
                 checked = state.accelerationEnabled.value,
                 onCheckedChange = { state.accelerationEnabled.value = it },
-                enabled = enableCreateRoom
+                isEnabled = enableCreateRoom
             )
             TitleColumnCell(title = LocalZhiXingStrings.current.acceleration) {
                 titleContent11(state, enableCreateRoom)
@@ -212,7 +210,7 @@ class CreateElevatorDialogContent(
                         state.callDistance.value as Float,
                         state.nominalLoad.value as Float,
                         state.name.value as String,
-                        elevatorType = ElevatorEntity.ElevatorType.entries[state.type.value as Int]
+                        type = ElevatorEntity.ElevatorType.entries[state.type.value as Int]
                     )
                     createElevator.forEach { unionCommand.addCommand(it) }
                     unionCommand.addCommand(UpdateElevatorDoorLevelRefCommand(domain, domain.doorManager.listOfDoorEntity.map { it.id.id }, domain.roomManager.listOfRoomEntity.map { it.id.id }))
@@ -221,5 +219,4 @@ class CreateElevatorDialogContent(
                 }, enableCreateRoom && (state.topFloor.value != state.bottomFloor.value))
             }
         }
-    }
 }

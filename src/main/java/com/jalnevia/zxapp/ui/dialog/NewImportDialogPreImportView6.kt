@@ -14,11 +14,9 @@ import com.jalnevia.zxapp.ui.common.ZXButtonWhite
 /**
  * Row content with a read-only path field and a button that sets the path.
  */
-internal class NewImportDialogPreImportView6(
-    private val importState: NewImportState,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(p1: RowScope) {
+internal fun NewImportDialogPreImportView6(
+    importState: NewImportState,
+): @Composable RowScope.() -> Unit = {
         RSTextInput(
             value = importState.filePath.value,
             onValueChange = remember {
@@ -34,7 +32,6 @@ internal class NewImportDialogPreImportView6(
         ZXButtonWhite(
             text = localZhiXingStrings.current.selectPath,
             modifier = Modifier.width(75.dp),
-            outOfWindow = true,
             onClick = remember(importState) {
                 {
                     // The path is written only when the chooser hands back a value, so whatever it
@@ -45,5 +42,4 @@ internal class NewImportDialogPreImportView6(
                 }
             },
         )
-    }
 }

@@ -16,11 +16,9 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
 import com.jalnevia.zxapp.ui.license.ZxCheckPoint
 
 /** 形状类型选项 */
-internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfileEntityState) : @Composable
-(RowScope.() -> Unit) {
+internal fun PeopleProfileEntityShapeSelector(state: PeopleProfileEntityState): @Composable (RowScope.() -> Unit) {
     // Each pick goes through the history command manager so it can be undone.
-    @Composable
-    override fun invoke(scope: RowScope) {
+    return {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // 多边形形状仅在许可未禁用时可选
             val allShapeType =
@@ -39,9 +37,9 @@ internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfile
                 it.toString()
             }
             ZXSelect(
-                values = shapeTypes,
-                currentValueIndex = allShapeType.indexOf(state.characteristic.shapeType.value),
-                onChange = {
+                list = shapeTypes,
+                index = allShapeType.indexOf(state.characteristic.shapeType.value),
+                onSelect = {
                     val old = state.peopleProfileEntity.characteristic.shapeType
                     val new = allShapeType[it]
                     state.mainWindowState.domain.historyCommandManager.executeCommand(
@@ -53,8 +51,7 @@ internal class PeopleProfileEntityShapeSelector(private val state: PeopleProfile
                     )
                 },
                 modifier = Modifier.width(200.dp),
-                rightSelector = true,
-                sizeEnum = RsSelectSizeDefaults.size(200)
+                size = RsSelectSizeDefaults.size(200)
             )
         }
     }

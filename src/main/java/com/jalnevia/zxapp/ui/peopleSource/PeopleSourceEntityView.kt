@@ -226,7 +226,7 @@ private fun flowRateTableView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.insertRow),
-                    tooltip = str,
+                    text = str,
                     onClick = insertRow,
                     true
                 )
@@ -245,7 +245,7 @@ private fun flowRateTableView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.removeRow),
-                    tooltip = str,
+                    text = str,
                     onClick = removeRow,
                     true
                 )
@@ -318,7 +318,7 @@ private fun flowRateTableCellView(
                 unit = "s",
                 modifier = Modifier.align(Alignment.Center),
                 validator = checkB,
-                onDone = onDone
+                onChanged = onDone
             )
         }
         Box(Modifier.fillMaxWidth().height(20.dp)) {
@@ -344,7 +344,7 @@ private fun flowRateTableCellView(
                 unit = "pers/s",
                 modifier = Modifier.align(Alignment.Center),
                 validator = checkR,
-                onDone = onDone
+                onChanged = onDone
             )
         }
     }
@@ -420,7 +420,7 @@ private fun flowRateTimeView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.insertRow),
-                    tooltip = str,
+                    text = str,
                     onClick = insertRow,
                     true
                 )
@@ -439,7 +439,7 @@ private fun flowRateTimeView(state: PeopleSourceEntityState) {
                 }
                 ZXButtonIcon(
                     painter = rememberVectorPainter(Icons.dropmenu.removeRow),
-                    tooltip = str,
+                    text = str,
                     onClick = removeRow,
                     true
                 )
@@ -490,7 +490,7 @@ private fun flowRateEntryTimeCellView(
             value = timeFloat, onValueChange = timeOnValueChange,
             unit = "s",
             validator = checkB,
-            onDone = onDone
+            onChanged = onDone
         )
     }
 }

@@ -18,12 +18,10 @@ import com.jalnevia.zxapp.ui.common.ZXRadioButtonWithLabel
  * option, both kept in state.fromType. Only these two values select a button, so any other value
  * leaves both unselected.
  */
-internal class PeopleSourceRowContent(
-    private val state: PeopleSourceOperationState
-) : @Composable RowScope.() -> Unit {
-
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun PeopleSourceRowContent(
+    state: PeopleSourceOperationState
+): @Composable RowScope.() -> Unit = {
+        val scope = this
         with(scope) {
             Box(
                 modifier = Modifier.width(60.dp),
@@ -43,7 +41,7 @@ internal class PeopleSourceRowContent(
                 }
                 ZXRadioButtonWithLabel(
                     selected = isSelected,
-                    label = fromDoorText,
+                    text = fromDoorText,
                     onClick = onClick,
                     modifier = Modifier.selectableGroup(),
                 )
@@ -63,11 +61,10 @@ internal class PeopleSourceRowContent(
                 }
                 ZXRadioButtonWithLabel(
                     selected = isSelected,
-                    label = fromRoomText,
+                    text = fromRoomText,
                     onClick = onClick,
                     modifier = Modifier.selectableGroup(),
                 )
             }
         }
-    }
 }

@@ -52,8 +52,8 @@ private class RampEntityViewContent(
 
             CheckboxColumnCell(
                 title = LocalZhiXingStrings.current.refugeArea,
-                checkboxState = CheckboxColumnState(
-                    checked = state.isRefuge.value,
+                state = CheckboxColumnState(
+                    isChecked = state.isRefuge.value,
                     onCheckedChange = remember(state) { { checked: Boolean -> updateRefuge(state, checked) } }
                 )
             )
@@ -62,8 +62,8 @@ private class RampEntityViewContent(
 
             CheckboxColumnCell(
                 title = LocalZhiXingStrings.current.visibility,
-                checkboxState = CheckboxColumnState(
-                    checked = state.isVisible.value,
+                state = CheckboxColumnState(
+                    isChecked = state.isVisible.value,
                     onCheckedChange = remember(state) { { checked: Boolean -> updateVisible(state, checked) } }
                 )
             )
@@ -72,9 +72,9 @@ private class RampEntityViewContent(
             // panel is shown only for a RampEntity; a null entity or another type throws here.
             val selectState = ValueModiferSelectorState(
                 mainWindowState = state.mainWindowState,
-                velocitySelectList = (state.entity!! as RampEntity).velocitySelectList,
-                entity = state.entity,
-                velocitySelectListGetter = remember {
+                entity = (state.entity!! as RampEntity).velocitySelectList,
+                owner = state.entity,
+                getFunc = remember {
                     { entity: BaseEntity -> (entity as RampEntity).velocitySelectList }
                 }
             )

@@ -9,15 +9,13 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the Z move field to state.moveZ in both directions.
  */
-private class MoveZInputContent(private val state: MoveToolOperationState) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+private fun MoveZInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+        val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not
             // hand the input a new lambda each time.
-            ZXDoubleInput(state.moveZ, onValueChanged = remember(state) { {
+            ZXDoubleInput(state.moveZ, onValueChange = remember(state) { {
                 state.moveZ = it
             } })
         }
-    }
 }

@@ -35,8 +35,6 @@ import com.jalnevia.zxapp.ui.action.topbar.TopBarBaseAction
 import com.jalnevia.zxapp.ui.common.toolTip
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
-val colorGray = Color(187, 187, 187)
-
 /**
  * 顶部菜单栏
  */
@@ -128,8 +126,8 @@ fun TopBarItem(
         Color.White
     }
     toolTip(
-        content = desc,
-        tooltipContent = {
+        text = desc,
+        content = {
             Row(
                 modifier = Modifier.width(27.dp).height(30.dp)
                     .background(
