@@ -4,6 +4,8 @@ import com.jalnevia.engine.math.Quaternion
 import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.Camera
+import kotlin.math.max
+import kotlin.math.tan
 import javax.vecmath.Matrix4d
 import javax.vecmath.Quat4d
 import javax.vecmath.Vector3d
@@ -65,7 +67,7 @@ private fun Quat4d.norm() = w * w + x * x + y * y + z * z
  * Returns column i (0, 1 or 2) of this quaternion's rotation matrix, written into store when
  * given. For the identity (0,0,0,1), column 2 is (0,0,1).
  */
-private fun Quat4d.getRotationColumn(i: Int, store: Vector3d? = null): Vector3d {
+internal fun Quat4d.getRotationColumn(i: Int, store: Vector3d? = null): Vector3d {
     val prod = store ?: Vector3d()
     var norm = norm()
     // we explicitly test norm against one here, saving a division
@@ -584,13 +586,15 @@ private fun luDecomposition(matrix: DoubleArray, rowPerm: IntArray): Boolean {
 
 
 /**
- * 相机控制：相机绕焦点 focalPosition 运动，朝向为 rotateQuat（第 2 列为视线方向），
- * 位置为 focalPosition - rotateQuat * translate，translate.z 即相机到焦点的距离。
- * 旋转、平移、缩放只改这些值，update 时写入引擎相机。
+ * Orbits the camera around a focal point: the camera looks along its rotation's direction and
+ * stands translate behind the focal point in its own frame (translate.z is the distance). Mouse
+ * input rotates about the focal point, zooms towards the point under the cursor and pans so the
+ * point grabbed stays under the cursor. update() hands the state to the engine camera.
  */
 class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Camera) {
+
     /**
-     * 六个轴向视图；toQuat4D 给出看向该方向的旋转（z 轴朝上）。
+     * The fixed axis views; 2D modes look along one world axis, z is up.
      */
     enum class ViewRespect(private val direction: Vector3d, private val up: Vector3d) {
         TOP(Vector3d(0.0, 0.0, -1.0), Vector3d(0.0, 1.0, 0.0)),
@@ -603,113 +607,133 @@ class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Ca
         fun toQuat4D(): Quat4d = Quat4d(0.0, 0.0, 0.0, 1.0).lookAt(direction, up)
     }
 
-    private val doubleCamera = SimpleCameraDouble(camera)
-    private val data = ControlData()
-    private val moveAnchor = Vector3d()
-    private var changed = true
+    private val simpleCamera = SimpleCameraDouble(camera)
 
-    /** 透视投影的垂直视野角（度） */
+    /** vertical field of view in degrees */
     val defaultFov = 45f
-    /** 近裁剪面距离 */
-    val near = 0.1
+
+    val near: Double
+        get() = simpleCamera.frustumNear
+
     val lastMousePos = Vector2f()
 
-    private val distance: Double
-        get() = data.translate.length()
+    private val rotateQuat = Quat4d(0.0, 0.0, 0.0, 1.0)
+    private val translate = Vector3d(0.0, 0.0, 12.0)
+    private val focalPosition = Vector3d()
+    private var moveAnchor: Vector3d? = null
+    private var changed = true
 
-    fun setRotateQuat(rotateQuat: Quat4d) {
-        data.rotateQuat.set(rotateQuat)
+    fun setRotateQuat(quat: Quat4d) {
+        rotateQuat.set(quat)
         changed = true
     }
 
-    fun setFocalPosition(focalPosition: Vector3d) {
-        data.focalPosition.set(focalPosition)
+    fun setTranslate(value: Vector3d) {
+        translate.set(value)
         changed = true
     }
 
-    fun setTranslate(translate: Vector3d) {
-        data.translate.set(translate)
-        resetFar()
-    }
-
-    fun saveData(store: ControlData) {
-        store.rotateQuat.set(data.rotateQuat)
-        store.translate.set(data.translate)
-        store.focalPosition.set(data.focalPosition)
-    }
-
-    fun setData(source: ControlData) {
-        data.rotateQuat.set(source.rotateQuat)
-        data.translate.set(source.translate)
-        data.focalPosition.set(source.focalPosition)
-        resetFar()
+    fun setFocalPosition(value: Vector3d) {
+        focalPosition.set(value)
+        changed = true
     }
 
     fun setParallelProjection(parallel: Boolean) {
-        doubleCamera.parallelProjection = parallel
+        simpleCamera.parallelProjection = parallel
         changed = true
     }
 
-    /** 远裁剪面放到焦点之外整个场景的范围处 */
-    fun resetFar() {
-        doubleCamera.frustumFar = near + distance + sceneInfoProvider.worldBoundExtent + sceneInfoProvider.boundRange
+    fun saveData(data: ControlData) {
+        data.rotateQuat.set(rotateQuat)
+        data.translate.set(translate)
+        data.focalPosition.set(focalPosition)
+    }
+
+    fun setData(data: ControlData) {
+        rotateQuat.set(data.rotateQuat)
+        translate.set(data.translate)
+        focalPosition.set(data.focalPosition)
         changed = true
-    }
-
-    /** 绕焦点、以世界坐标轴 axis 旋转 angle（弧度） */
-    fun rotateCamera(angle: Float, axis: Vector3f) {
-        val rotate = Quat4d(0.0, 0.0, 0.0, 1.0).fromAngleAxis(angle.toDouble(), Vector3d().set(axis))
-        rotate.mul(data.rotateQuat)
-        rotate.normalize()
-        data.rotateQuat.set(rotate)
-        changed = true
-    }
-
-    /** 平移的锚点：上一次鼠标位置下的场景点 */
-    fun setMoveAnchorByLastMouse() {
-        moveAnchor.set(sceneInfoProvider.getIntersectPoint(lastMousePos, doubleCamera.createRay(lastMousePos)))
-    }
-
-    /** 平移相机，使锚点停在光标下：取光标射线与过锚点、垂直于视线的平面的交点 */
-    fun moveCamera(cursorPosition: Vector2f) {
-        val ray = doubleCamera.createRay(cursorPosition)
-        val origin = Vector3d().set(ray.origin)
-        val rayDirection = Vector3d().set(ray.direction)
-        val viewDirection = data.rotateQuat.direction
-        val denominator = rayDirection.dot(viewDirection)
-        if (denominator == 0.0) return
-        val t = moveAnchor.subtract(origin).dot(viewDirection) / denominator
-        val hit = origin.addNew(rayDirection.mult(t))
-        data.focalPosition.add(moveAnchor.subtract(hit))
-        changed = true
-    }
-
-    /** value > 0 拉近：焦点向光标下的场景点移动 value 比例，距离缩短 value 比例 */
-    fun zoomCamera(value: Float, cursorPosition: Vector2f) {
-        val target = Vector3d().set(sceneInfoProvider.getIntersectPoint(cursorPosition, doubleCamera.createRay(cursorPosition)))
-        data.focalPosition.add(target.subtract(data.focalPosition).mult(value.toDouble()))
-        data.translate.scale(1.0 - value)
-        resetFar()
     }
 
     /**
-     * 把焦点、朝向、距离写入引擎相机；有变化时返回 true。
+     * Far enough for the whole scene seen from the current distance.
+     */
+    fun resetFar() {
+        simpleCamera.frustumFar = max(near * 2, translate.length() + sceneInfoProvider.worldBoundExtent * 2)
+        changed = true
+    }
+
+    /**
+     * Turns the view by angle (radians) about axis, keeping the focal point.
+     */
+    fun rotateCamera(angle: Float, axis: Vector3f) {
+        val turn = Quat4d().fromAngleAxis(angle.toDouble(), Vector3d(axis.x.toDouble(), axis.y.toDouble(), axis.z.toDouble()))
+        turn.mul(rotateQuat)
+        turn.normalize()
+        rotateQuat.set(turn)
+        changed = true
+    }
+
+    /**
+     * Moves towards (value > 0) or away from the point under the mouse, by value times the scene
+     * size.
+     */
+    fun zoomCamera(value: Float, mousePos: Vector2f) {
+        val distance = translate.z
+        val step = value * sceneInfoProvider.boundRange
+        // never closer than twice the near plane
+        val newDistance = max(near * 2, distance - step)
+        val target = Vector3d().set(sceneInfoProvider.getIntersectPoint(mousePos, simpleCamera.createRay(mousePos)))
+        // the focal point follows the zoom towards the target, so the point under the mouse stays there
+        val ratio = (distance - newDistance) / distance
+        focalPosition.add(target.subtract(focalPosition).mult(ratio))
+        translate.z = newDistance
+        changed = true
+    }
+
+    /**
+     * Takes the point under the mouse as the one a pan keeps under the cursor.
+     */
+    fun setMoveAnchorByLastMouse() {
+        moveAnchor = Vector3d().set(sceneInfoProvider.getIntersectPoint(lastMousePos, simpleCamera.createRay(lastMousePos)))
+    }
+
+    /**
+     * Pans so the anchor point lies under cursorPosition again.
+     */
+    fun moveCamera(cursorPosition: Vector2f) {
+        val anchor = moveAnchor ?: return
+        val ray = simpleCamera.createRay(cursorPosition)
+        // the point under the cursor on the plane through the anchor facing the camera
+        val normal = simpleCamera.direction
+        val origin = Vector3d().set(ray.origin)
+        val dir = Vector3d().set(ray.direction)
+        val denominator = normal.dot(dir)
+        if (denominator == 0.0) return
+        val t = normal.dot(anchor.subtract(origin)) / denominator
+        val cursorPoint = origin.addNew(dir.mult(t))
+        focalPosition.add(anchor.subtract(cursorPoint))
+        changed = true
+    }
+
+    /**
+     * Hands the state to the engine camera; true when the view changed.
      */
     fun update(): Boolean {
-        if (!changed && !doubleCamera.isViewportChanged()) return false
+        if (!changed && !simpleCamera.isViewportChanged()) return false
         changed = false
-        doubleCamera.rotation = data.rotateQuat
-        doubleCamera.location = data.focalPosition.subtract(data.rotateQuat.mult(data.translate))
-        doubleCamera.frustumNear = near
-        if (doubleCamera.parallelProjection) {
-            // 平行投影的取景大小等于透视投影在焦点处看到的大小
-            val h = distance * Math.tan(Math.toRadians(defaultFov * 0.5))
-            val w = h * doubleCamera.aspect
-            doubleCamera.setFrustum(near, doubleCamera.frustumFar, -w, w, h, -h)
+        simpleCamera.rotation = rotateQuat
+        simpleCamera.location = focalPosition.subtract(rotateQuat.mult(translate))
+        if (simpleCamera.parallelProjection) {
+            // the orthographic view shows what the perspective one shows at the focal distance
+            val h = tan(defaultFov * 0.017453292 * .5) * translate.z
+            val w = h * simpleCamera.aspect
+            simpleCamera.setFrustum(near, simpleCamera.frustumFar, -w, w, h, -h)
         } else {
-            doubleCamera.setFov(defaultFov)
+            simpleCamera.setFov(defaultFov)
         }
-        doubleCamera.sync()
+        simpleCamera.sync()
         return true
     }
 }

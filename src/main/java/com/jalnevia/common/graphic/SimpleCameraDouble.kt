@@ -140,13 +140,13 @@ internal class SimpleCameraDouble(private val camera: Camera) {
      * Forward, left and up are the rotation matrix columns 2, 0 and 1.
      */
     val direction: Vector3d
-        get() = rotation.direction
+        get() = rotation.getRotationColumn(2)
 
     val left: Vector3d
-        get() = rotation.left
+        get() = rotation.getRotationColumn(0)
 
     val up: Vector3d
-        get() = rotation.up
+        get() = rotation.getRotationColumn(1)
 
     init {
         projectionMatrix.setIdentity()

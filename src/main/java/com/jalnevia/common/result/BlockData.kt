@@ -4,10 +4,10 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.protobuf.ProtoNumber
 
 /**
- * 一个 zxfr 分块：连续若干帧的数据，以 protobuf 写入结果文件。
+ * One block of the frame file: consecutive frames, written and read as one protobuf message.
  */
 @Serializable
 class BlockData {
     @ProtoNumber(1)
-    var datas: MutableList<PerFrameData> = mutableListOf()
+    var datas = mutableListOf<PerFrameData>()
 }

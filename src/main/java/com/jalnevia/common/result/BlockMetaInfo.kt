@@ -5,27 +5,26 @@ import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
 import com.jalnevia.serialize.ISerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.protobuf.ProtoNumber
 
 /**
- * 分块信息：帧号范围 [startFrame, endFrame]，在 zxfr 文件中的字节偏移 startIndex 与长度 size，
- * 以及块内每帧的仿真时间。
+ * Where a block of the frame file lies: its frames, its byte offset and length, and the
+ * simulation time of each of its frames.
  */
 @Serializable
 class BlockMetaInfo(
-    var startFrame: Long,
-    var endFrame: Long,
-    var startIndex: Long,
-    var size: Long,
-    var simTimeList: List<Float>
+    @ProtoNumber(1) var startFrame: Long,
+    @ProtoNumber(2) var endFrame: Long,
+    @ProtoNumber(3) var startIndex: Long,
+    @ProtoNumber(4) var size: Long,
+    @ProtoNumber(5) var simTimeList: List<Float>,
 ) : ISerializer {
-    override fun serializer(exporter: IExporter): ElementWriter {
-        val writer = exporter.getWriter(this)
+    override fun serializer(exporter: IExporter): ElementWriter = exporter.getWriter(this).also { writer ->
         writer.write("startFrame", startFrame)
         writer.write("endFrame", endFrame)
         writer.write("startIndex", startIndex)
         writer.write("size", size)
         writer.writeList("simTimeList", simTimeList)
-        return writer
     }
 
     override fun deserializer(reader: ElementReader) {
@@ -33,6 +32,6 @@ class BlockMetaInfo(
         endFrame = reader.read("endFrame", 0L)
         startIndex = reader.read("startIndex", 0L)
         size = reader.read("size", 0L)
-        simTimeList = reader.readList("simTimeList", 0f)
+        simTimeList = reader.readList("simTimeList", 0.0f)
     }
 }

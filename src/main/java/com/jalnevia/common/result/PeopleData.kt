@@ -5,7 +5,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.protobuf.ProtoNumber
 
 /**
- * 一个人在一帧中的状态（位置、朝向、尺寸、速度、动画、模型与颜色的序号）。
+ * One simulated person in one frame: id, position, visibility, heading, size, speed, state,
+ * animation, longest slow walk so far, model, vehicle model and colour indexes.
  */
 @Serializable
 class PeopleData {
