@@ -1,25 +1,159 @@
 package com.jalnevia.zxapp.model.entity
 
-import com.jalnevia.zxapp.cmd.BaseCreateCommand
+import com.jalnevia.engine.engine
+import com.jalnevia.engine.math.AABB
+import com.jalnevia.engine.math.Matrix4f
+import com.jalnevia.engine.scene.bounding.BoundingBox
+import com.jalnevia.engine.scene.component.BoundingVolumeComponent
+import com.jalnevia.serialize.ElementReader
+import com.jalnevia.serialize.ElementWriter
+import com.jalnevia.serialize.IExporter
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
-import com.jalnevia.zxapp.cmd.Command
+import com.jalnevia.zxapp.framework.message.Message
+import com.jalnevia.zxapp.framework.message.MultiEventMessage
+import com.jalnevia.zxapp.graphic.control.SceneController
+import com.jalnevia.zxapp.graphic.engine.component.ZXGeomComponent
+import com.jalnevia.zxapp.graphic.engine.materials.FloorInfo
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.group.GroupEntity
+import com.jalnevia.zxapp.model.tree.EntityItem
+import com.jalnevia.zxapp.utils.clearAndAddAll
+
+import java.util.Collections
+import com.jalnevia.zxapp.cmd.BaseCreateCommand
+import com.jalnevia.zxapp.cmd.Command
 import com.jalnevia.zxapp.model.entity.group.GroupManager
 import com.jalnevia.zxapp.model.tree.BaseItem
 
 /**
- * Holds the floors sorted ascending by workingValue and tracks which one is active; entityZMap
- * queues entities whose Z is applied later by updateZOfEntities.
+ * Floors stay ordered by workingValue once sorted, and each floor's range runs up to the next
+ * one's workingValue, so list order and range lookups depend on each other.
  */
-class FloorManager(override val domain: Domain, var entityZMap: MutableMap<BaseEntity, Float>) :
-    IDomainOwner, Iterable<FloorEntity> {
-    private var activeFloorIdx = 0
-    private val floors = mutableListOf<FloorEntity>()
-    lateinit var activeFloor: FloorEntity
+class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> {
+    private val listOfFloor = Collections.synchronizedList(mutableListOf<FloorEntity>())
+    /**
+     * Base Z recorded per entity when it is placed. sortEntityToFloor re-sorts from these values,
+     * not from current geometry.
+     */
+    private val entityZMap = mutableMapOf<BaseEntity, Float>()
+    /**
+     * Keyed by each floor's baseGroup so a group picked in the tree can be traced back to its
+     * floor, as createDeleteCommand does.
+     */
+    private val floorGroupMap = mutableMapOf<GroupEntity, FloorEntity>()
 
-    override fun iterator() = floors.iterator()
+    var selectIndex = -1
+        private set(value) {
+            // Every assignment, including restoring from file, clamps into the current indices and
+            // fires onFloorModify. The list must therefore be filled before this is set.
+            assert(value in listOfFloor.indices) {}
+            field = value.coerceIn(listOfFloor.indices)
+            domain.notifyEvent("onFloorModify")
+        }
+
+    private val selectFloor: FloorEntity
+        get() = listOfFloor[selectIndex]
+
+    var autoSortEgress = true
+        set(value) {
+            field = value
+            domain.notifyEvent("onFloorModify")
+        }
+
+    var autoCreateFloor = true
+        set(value) {
+            field = value
+            domain.notifyEvent("onFloorModify")
+        }
+
+    var floorHeight = 3.0
+        set(value) {
+            field = value
+            domain.notifyEvent("onFloorModify")
+        }
+
+    fun groupToFloor(groupEntity: GroupEntity) = floorGroupMap[groupEntity]
+    /**
+     * Compares against the selected floor, so selectIndex must point at a valid entry when this is
+     * called.
+     */
+    fun isActive(floorEntity: FloorEntity) = floorEntity == listOfFloor[selectIndex]
+
+    fun openAllFloor() = getFloorList().forEach { it.switchOn = true }
+    /**
+     * The active floor can never be deleted. The user is told and the delete is refused.
+     */
+    fun deleteVerify(floorEntity: FloorEntity): Boolean {
+        return if (isActive(floorEntity)) {
+            domain.dialogMgr.popupTwoStateAffirm(I18NUtil.currentSetting.activeFloorCannotBeDeleted) {}
+            false
+        } else true
+    }
+
+    fun createFloor(workingValue: Double) = CreateFloorCommand(domain, workingValue)
+
+    //region add floor
+    fun addFloor(floorEntity: FloorEntity) {
+        floorGroupMap[floorEntity.baseGroup] = floorEntity
+        val size = listOfFloor.size
+        // The active floor is remembered before sorting, so the selection follows the same floor
+        // to its new position rather than staying on the old index.
+        if (selectIndex in 0 until size) {
+            val activeEntity = listOfFloor[selectIndex]
+            listOfFloor.add(floorEntity)
+            // sortBy on a synchronized list is not atomic by itself. Holding the list's lock keeps
+            // getFloorList from copying a half-sorted list.
+            synchronized(listOfFloor) {
+                listOfFloor.sortBy { it.workingValue }
+            }
+            //auto index
+            selectIndex = listOfFloor.indexOf(activeEntity)
+        } else {
+            // With no valid selection, the new floor becomes the active one. It is added without
+            // sorting.
+            val prevSize = listOfFloor.size
+            listOfFloor.add(floorEntity)
+            selectIndex = prevSize
+        }
+
+        domain.notifyEvent("onFloorModify")
+    }
+
+    fun removeFloor(floorEntity: FloorEntity) {
+        val size = listOfFloor.size
+        // The active floor is looked up again after removal, because removing an earlier floor
+        // shifts its index down by one.
+        if (selectIndex in 0 until size) {
+            val activeEntity = listOfFloor[selectIndex]
+            assert(
+                activeEntity != floorEntity,
+                { I18NUtil.currentSetting.activeFloorCannotBeDeleted })
+            listOfFloor.remove(floorEntity)
+            floorGroupMap.remove(floorEntity.baseGroup)
+            //auto index
+            selectIndex = listOfFloor.indexOf(activeEntity)
+        } else {
+            // With no valid selection and floors left over, the lowest index is selected.
+            listOfFloor.remove(floorEntity)
+            if (listOfFloor.isNotEmpty()) {
+                selectIndex = 0
+            }
+        }
+        domain.notifyEvent("onFloorModify")
+    }
+
+    fun getEgressGroupList() = selectFloor.allGroup
+
+    fun getFloorList(): List<FloorEntity> {
+        // The copy is taken under the list's lock, so callers can iterate it while floors are
+        // added or sorted.
+        synchronized(listOfFloor) {
+            return listOfFloor.toList()
+        }
+    }
+
+    override fun iterator() = listOfFloor.iterator()
 
     /**
      * Collects at most one hit per floor, paired with that floor, so callers can tell which floor
@@ -28,54 +162,18 @@ class FloorManager(override val domain: Domain, var entityZMap: MutableMap<BaseE
     fun getEntitiesUnderMouse(position: Vec4, entities: MutableList<Pair<FloorEntity, BaseEntity>>) {
         val root = domain.entityManager.root
         val worldPos = Vec3(position.x, position.y, position.z)
-        for (i in 0..<this.floors.size) {
+        for (i in 0..<listOfFloor.size) {
             val floor = domain.floorManager.getFloorByIdx(i)
             floor.findFirst(root, worldPos, BuildRect.worldDirection, false)?.let { entities.add(Pair(floor, it)) }
-        }
-    }
-
-    // Keeps the floors ordered by working value
-    fun addFloor(floor: FloorEntity) {
-        // Inserts after every floor with an equal or lower workingValue, so equal values keep
-        // insertion order; e.g. values [1.0, 2.0] plus 1.0 lands at index 1.
-        var i = 0
-        while (i < floors.size) {
-            if (floor.workingValue < this.getFloorByIdx(i).workingValue) {
-                break
-            }
-            i++
-        }
-        floors.add(i, floor)
-    }
-
-    fun removeFloor(floor: FloorEntity) {
-        floors.remove(floor)
-        // If the active floor is removed, activates the highest remaining floor whose workingValue
-        // is not above the removed one's; if none qualifies, i ends at -1.
-        if (floor === activeFloor) {
-            if (floors.isNotEmpty()) {
-                var i = floors.size - 1
-                while (i >= 0) {
-                    if (floors.getOrNull(i)?.workingValue?.let { it <= floor.workingValue } ?: false) {
-                        break
-                    }
-                    i--
-                }
-                this.setAsActive(i)
-            } else {
-                // An index of -1 leaves activeFloor unchanged and only bumps the dropdown counter
-                // so the UI refreshes.
-                this.setAsActive(-1)
-            }
         }
     }
 
     /**
      * Exact Double equality, so a value produced by different arithmetic may not match.
      */
-    fun findFloor(v: Double) = this.floors.find { it.workingValue == v }
+    fun findFloor(v: Double) = listOfFloor.find { it.workingValue == v }
 
-    fun findFloor(targetValue: Double, majorFloor: FloorEntity) = this.floors.find {
+    fun findFloor(targetValue: Double, majorFloor: FloorEntity) = listOfFloor.find {
         it.workingValue == targetValue && it.majorFloorEntity == majorFloor
     }
 
@@ -89,44 +187,24 @@ class FloorManager(override val domain: Domain, var entityZMap: MutableMap<BaseE
 
     fun up() {
         // Throws rather than clamping, so callers must check size before moving.
-        if (this.activeFloorIdx + 1 >= floors.size) {
+        if (this.selectIndex + 1 >= listOfFloor.size) {
             throw Exception("Floor is out of range")
         }
-        this.setAsActive(this.activeFloorIdx + 1)
+        this.setAsActive(this.selectIndex + 1)
     }
 
     fun down() {
-        if (this.activeFloorIdx - 1 < 0) {
+        if (this.selectIndex - 1 < 0) {
             throw Exception("Floor is out of range")
         }
-        this.setAsActive(this.activeFloorIdx - 1)
+        this.setAsActive(this.selectIndex - 1)
     }
 
-    fun getFloorByIdx(value: Int) = floors[value]
+    fun getFloorByIdx(value: Int) = listOfFloor[value]
 
-    private fun setAsActive(value: Int) {
-        // An out-of-range index still bumps the dropdown counter, letting the UI resync without
-        // changing the active floor.
-        if (value < 0 || this.floors.getOrNull(value) == null) {
-            this.domain.uiMessage.activeFloorDropdown++
-            return
-        }
-        // Reselecting the current index does nothing, which avoids a needless view refresh.
-        if (this.activeFloorIdx != value) {
-            this.activeFloorIdx = value
-            this.activeFloor = this.floors[value]
-            this.domain.uiMessage.activeFloorDropdown++
-            this.floors.forEachIndexed { idx, floor ->
-                floor.selectGroup.enable = value == idx
-            }
+    fun contains(rawEntity: BaseEntity) = listOfFloor.contains(rawEntity)
 
-            this.domain.cameraManager.active.refreshView()
-        }
-    }
-
-    fun contains(rawEntity: BaseEntity) = floors.contains(rawEntity)
-
-    fun size() = floors.size
+    fun size() = listOfFloor.size
 
     /**
      * Applies each queued entity's Z as originZ plus its floor height, then empties the queue so
@@ -149,6 +227,340 @@ class FloorManager(override val domain: Domain, var entityZMap: MutableMap<BaseE
         }
         // Cleared after the loop; clearing inside the iteration would invalidate the iterator.
         entityZMap.clear()
+    }
+
+    /**
+     * Each floor's range is [own workingValue, next floor's workingValue). The lowest floor
+     * reaches down to -Double.MAX_VALUE and the highest up to Double.MAX_VALUE. minFilter and
+     * maxFilter override either end. For example, with floors at 0, 3 and 6: floor 0 gives (-MAX,
+     * 3), floor 3 gives [3, 6) and floor 6 gives [6, MAX).
+     */
+    fun getWorkingRange(floorEntity: FloorEntity): Pair<Double, Double> {
+        val allFloor = getFloorList()
+        val otherFloor = allFloor.sortedBy { it.workingValue }
+        var min: Double = floorEntity.minFilter ?: run {
+            val prevFloor = otherFloor.filter {
+                it.workingValue < floorEntity.workingValue
+            }
+            if (prevFloor.isNotEmpty()) {
+                floorEntity.workingValue
+            } else {
+                -Double.MAX_VALUE
+            }
+        }
+        var max: Double = floorEntity.maxFilter ?: run {
+            val nextFloor = otherFloor.filter {
+                it.workingValue > floorEntity.workingValue
+            }
+            if (nextFloor.isEmpty()) {
+                Double.MAX_VALUE
+            } else {
+                nextFloor.minOf {
+                    it.workingValue
+                }
+            }
+        }
+        return min to max
+    }
+
+    fun createEntityToFloor(entity: BaseEntity, baseZ: Float) = run {
+        val (workingValue, floorEntity) = checkNeedCreateFloor(baseZ)
+        CreateEntityToFloorCommand(domain, entity, baseZ, workingValue, floorEntity)
+    }
+
+    fun locateFloor(entity: BaseEntity): FloorEntity? {
+        return getFloorList().firstOrNull { it.exist(entity) }
+    }
+
+    fun locateFloor(z: Float): FloorEntity {
+        return findInExistFloor(z as Float)
+    }
+
+    fun createEntityToFloor(entity: BaseEntity, baseZ: Float, floor: FloorEntity) {
+        entityZMap[entity] = baseZ
+        floor.selectGroup.addChild(entity)
+    }
+
+    fun updateEntityZ(entity: BaseEntity, baseZ: Float) {
+        if (entityZMap.containsKey(entity)) {
+            entityZMap[entity] = baseZ
+        }
+    }
+
+    fun removeEntity(entity: BaseEntity) {
+        entityZMap.remove(entity)
+    }
+
+    private fun findInExistFloor(baseZ: Float): FloorEntity {
+        val allFloor = getFloorList()
+        // A single floor covers every Z, whatever its range.
+        if (1 == allFloor.size) {
+            return allFloor.first()
+        }
+        val otherFloor = allFloor.sortedBy { it.workingValue }
+        // Ranges are half-open, so a Z exactly on a boundary belongs to the upper floor. If
+        // nothing matches, the first floor is returned.
+        val floor = otherFloor.firstOrNull {
+            val (min, max) = getWorkingRange(it)
+            baseZ >= min && baseZ < max
+        }
+        assert(floor != null, { "can't find a floor covered $baseZ" })
+        return floor ?: allFloor.first()
+    }
+
+    /**
+     * Returns either a floor that covers baseZ or a workingValue for a floor still to be made,
+     * never both. When autoCreateFloor is off, the nearest existing floor is always used.
+     */
+    private fun checkNeedCreateFloor(baseZ: Float): Pair<Double?, FloorEntity?> {
+        val floor = findInExistFloor(baseZ)
+        return if (autoCreateFloor) {
+            val (min, max) = floor.workingValue to floor.workingValue + floorHeight
+            var z = baseZ
+            // A floor only holds floorHeight above its workingValue. Outside that band, the Z is
+            // snapped down to a multiple of floorHeight. For example, with a floor at 0, height 3
+            // and z 7.5: floor(7.5/3)=2, so the result is 6.0. With z -1, the multiplier is -1, so
+            // the result is -3.0.
+            if (z < min || z >= max) {
+                val difference = z - floor.workingValue
+                val multi = kotlin.math.floor(difference / floorHeight)
+                floor.workingValue + multi * floorHeight to null
+            } else {
+                null to floor
+            }
+        } else {
+            null to floor
+        }
+    }
+
+    fun sortEntityToFloor(): SortEntityToFloorCommand? {
+        val entities = entityZMap.keys.toList()
+        // The linked set keeps insertion order. The index stored beside each entity is later
+        // turned back into a workingValue with elementAt.
+        val set = linkedSetOf<Double>()
+        val zInfoList = mutableListOf<Pair<BaseEntity, Int>>()
+        val egressList = mutableListOf<Pair<BaseEntity, GroupEntity>>()
+        for (entity in entities) {
+            val baseZ = entityZMap.getOrDefault(entity, 0.0f)
+            val (workingValue, floorEntity) = checkNeedCreateFloor(baseZ)
+            if (workingValue != null) {
+                if (set.contains(workingValue)) {
+                    zInfoList += entity to set.indexOf(workingValue)
+                } else {
+                    zInfoList += entity to set.size
+                    set += workingValue
+                }
+
+            } else {
+                val groupEntity = floorEntity!!.selectGroup
+                // Entities already under the target floor's selectGroup are left out, so they make
+                // no reparent command.
+                if (entity.parentID != groupEntity.id.id) {
+                    egressList += entity to groupEntity
+                }
+            }
+        }
+        // Returns null when no entity needs a new floor or a new parent.
+        return if (egressList.isEmpty() && zInfoList.isEmpty()) null
+        else SortEntityToFloorCommand(domain, set, zInfoList, egressList)
+    }
+
+    /**
+     * Only the new active floor stays visible and switched on. All others are hidden.
+     */
+    private fun setAsActive(idx: Int) {
+        this.selectIndex = idx
+        val floor = listOfFloor[idx]
+        floor.switchOn = true
+        for (it in listOfFloor) {
+            it.baseGroup.visible = (it == floor)
+            it.switchOn = (it == floor)
+        }
+
+        domain.notifyEvent("activeFloorChange")
+    }
+
+    /**
+     * Returns null for a floor that is not in the list. The command records the old and new index
+     * so it can be undone.
+     */
+    fun setAsActive(floorEntity: FloorEntity): SetActiveFloorCommand? {
+        val index = listOfFloor.indexOf(floorEntity)
+        return if (index != -1) {
+            SetActiveFloorCommand(domain, this.selectIndex, index)
+        } else {
+            null
+        }
+    }
+
+    val workingValue
+        get() = selectFloor.workingValue
+
+    val workingValueFloat: Float
+        get() = selectFloor.workingValue.toFloat()
+
+    /**
+     * A single FloorInfo is reused and refilled on every call. Callers hold the same instance.
+     */
+    private val floorInfo = FloorInfo()
+    fun getFloorInfo(): FloorInfo {
+        val listOfFloorEntity = getFloorList().sortedBy { it.workingValue }
+        val active = listOfFloorEntity.any { f -> f.switchOn }
+        floorInfo.floorNum = listOfFloorEntity.size
+        floorInfo.listOfVisible.clearAndAddAll(listOfFloorEntity.map {
+            it.switchOn
+        })
+        floorInfo.listOfMinFloorHeight.clear()
+        floorInfo.listOfMaxFloorHeight.clear()
+        listOfFloorEntity.forEach {
+            val (minf, maxf) = getWorkingRange(it)
+            floorInfo.listOfMinFloorHeight.add(minf.toFloat())
+            floorInfo.listOfMaxFloorHeight.add(maxf.toFloat())
+        }
+        val sceneController =
+            engine.runningScene.controllers.firstOrNull { it -> it is SceneController }
+                ?: throw IllegalArgumentException("${SceneController::class} don't exist!")
+        if ((sceneController as SceneController).initialized) {
+            val modelRoot = ((engine.runningScene.controllers.firstOrNull { it -> it is SceneController }
+                ?: throw IllegalArgumentException(
+                    "${SceneController::class} don't exist!"
+                )) as SceneController).modelRoot
+            val boundingVolumeComponent = (modelRoot.components.firstOrNull {
+                    component -> component is BoundingVolumeComponent
+            } as BoundingVolumeComponent?)!!
+            floorInfo.listOfOffsetMat.clear()
+            floorInfo.listOfBoundingBox.clear()
+            val modelBoundingVolume = boundingVolumeComponent.boundingVolume as? BoundingBox
+            if (modelBoundingVolume != null) {
+                val modelAABB = modelBoundingVolume.aabb
+                // Each floor's range is clamped to the model's Z bounds, so the open ends of the
+                // lowest and highest floors become finite. For example, with a model spanning z
+                // 0..10 and a top range [6, MAX), the result is [6, 10].
+                for (i in 0 until floorInfo.floorNum) {
+                    val localMin = modelAABB.min.clone()
+                    localMin.z = maxOf(localMin.z,floorInfo.listOfMinFloorHeight[i])
+                    floorInfo.listOfMinFloorHeight[i] = (localMin.z)
+                    val localMax = modelAABB.max.clone()
+                    localMax.z = minOf(localMax.z,floorInfo.listOfMaxFloorHeight[i])
+                    floorInfo.listOfMaxFloorHeight[i] = (localMax.z)
+                    val box = AABB(localMin,localMax)
+                    floorInfo.listOfBoundingBox.add(box)
+                    val mat4f = Matrix4f()
+                    // Offsets are identity matrices, one per floor, so they stay index-aligned
+                    // with the boxes.
+                    mat4f.loadIdentity()
+                    floorInfo.listOfOffsetMat.add(mat4f)
+                }
+
+            }
+        }
+        return floorInfo
+    }
+
+    override fun createDeleteCommand(entityItems: List<EntityItem>): MutableList<BaseDeleteCommand<*>> {
+        val commands = mutableListOf<BaseDeleteCommand<*>>()
+        // Only groups that are a floor's baseGroup turn into floor deletions. Other groups are
+        // skipped here.
+        val groupEntities = entityItems.map { it.entity }.filterIsInstance<GroupEntity>()
+        for (groupEntity in groupEntities) {
+            groupToFloor(groupEntity)?.also {
+                commands += DeleteFloorCommand(it)
+            }
+        }
+        return commands
+    }
+
+    //监听当前的Floor状态
+    override fun handlerMessageInGraphics(message: Message) {
+        if (message is MultiEventMessage) {
+            when (message.eventName) {
+                "onFloorModify" -> {
+                    val floorInfo = getFloorInfo()
+                    val list = getFloorList()
+                    // Geometry is split by floor only while at least one floor is switched on.
+                    var active = list.any { f ->
+                        f.switchOn
+                    }
+                    println("active $active")
+                    val sceneController =
+                        engine.runningScene.controllers.firstOrNull { it -> it is SceneController }
+                            ?: throw IllegalArgumentException("${SceneController::class} don't exist!")
+                    if ((sceneController as SceneController).initialized) {
+                        val modelRoot = sceneController.modelRoot
+                        val geoList = modelRoot.getComponentsIncludeChildren<ZXGeomComponent>()
+                        for (geo in geoList){
+                            geo.splitOn = active
+                            geo.floorInfo = floorInfo
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initialize() {
+        // A fresh document starts with one floor at 0.0, which becomes the active floor.
+        createFloor(0.0).execute()
+        autoSortEgress = true
+        autoCreateFloor = true
+        floorHeight = 3.0
+    }
+
+    override fun clear() {
+        synchronized(listOfFloor) {
+            listOfFloor.clear()
+        }
+        entityZMap.clear()
+        floorGroupMap.clear()
+    }
+
+    override fun onRestore() {
+        floorGroupMap.clear()
+        entityZMap.clear()
+        synchronized(listOfFloor) {
+            // floorGroupMap is rebuilt from the restored floors, because it is not serialized.
+            listOfFloor.forEach {
+                it.restoreEntityById()
+                floorGroupMap[it.baseGroup] = it
+            }
+        }
+
+        for (pair in entityZMapList) {
+            val entity = domain.entityManager.getEntity(pair.first)
+            // Ids that no longer resolve to an entity are dropped without notice.
+            if (entity != null) {
+                entityZMap[entity] = pair.second
+            }
+        }
+    }
+
+    override fun onRestoreFinish() {}
+
+    override fun serializer(exporter: IExporter): ElementWriter {
+        val writer = exporter.getWriter(this)
+        writer.writeList("listOfFloor", listOfFloor)
+        writer.write("selectIndex", selectIndex)
+        writer.write("autoSortEgress", autoSortEgress)
+        writer.write("autoCreateFloor", autoCreateFloor)
+        writer.write("floorHeight", floorHeight)
+
+        // Entities are stored by numeric id and resolved again in onRestore.
+        writer.writeList("entityZMapList", entityZMap.entries.map {
+            it.key.id.id to it.value
+        })
+        return writer
+    }
+
+    private var entityZMapList = emptyList<Pair<Long, Float>>()
+    fun deserializer(reader: ElementReader) {
+        val items = reader.readSerializerList("listOfFloor") { FloorEntity(domain, 0.0) }
+        // The list is filled before selectIndex, whose setter clamps to the list's indices.
+        listOfFloor.clearAndAddAll(items)
+        selectIndex = reader.read("selectIndex", -1) as Int
+        autoSortEgress = reader.read("autoSortEgress", true) as Boolean
+        autoCreateFloor = reader.read("autoCreateFloor", true) as Boolean
+        floorHeight = reader.read("floorHeight", 3.0) as Double
+        entityZMapList = reader.readList("entityZMapList", 0L to 0f)
     }
 
     class SetActiveFloorCommand(private val domain: Domain, private val oldIdx: Int, private val newIdx: Int) : Command() {
