@@ -71,7 +71,7 @@ import com.jalnevia.zxapp.ui.license.ZxProductTypeManager
 import java.io.File
 import java.nio.charset.Charset
 
-import unnamed.ElevatorManager
+import com.jalnevia.zxapp.model.entity.elevator.ElevatorManager
 
 class Domain : ISerializer {
     private val msgDispatcher = Dispatcher()

@@ -15,7 +15,7 @@ import com.jalnevia.zxapp.graphic.control.CameraController
 import com.jalnevia.zxapp.graphic.control.SceneController
 import com.jalnevia.zxapp.graphic.magnet.SmartCursorController
 import com.jalnevia.zxapp.model.entity.geometry.Room
-import com.jalnevia.zxapp.model.entity.geometry.roomRandomColor
+import com.jalnevia.zxapp.model.entity.geometry.getRoomRandomColor
 
 class PolygonRoomController : CreatingOperationController(),IToolSettingListener{
     override val type: ToolType = ToolType.Room
@@ -180,7 +180,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
                }
             }
         }
-        val createRoomCmd = (scene as MainScene).domain.roomManager.createRoomByLoops(verticesInput.map { it.clone() }, emptyList(), roomRandomColor)
+        val createRoomCmd = (scene as MainScene).domain.roomManager.createRoomByLoops(verticesInput.map { it.clone() }, emptyList(), getRoomRandomColor())
         unionCommand.addCommand(createRoomCmd)
         (scene as MainScene).domain.historyCommandManager.executeCommand(unionCommand)
         // When the outline is closed from the UI before any left click, beginCreate is false and

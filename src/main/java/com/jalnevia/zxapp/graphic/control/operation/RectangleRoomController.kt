@@ -16,7 +16,7 @@ import com.jalnevia.zxapp.graphic.control.CameraController.ViewMode
 import com.jalnevia.zxapp.graphic.control.SceneController
 import com.jalnevia.zxapp.graphic.magnet.SmartCursorController
 import com.jalnevia.zxapp.model.entity.geometry.Room
-import com.jalnevia.zxapp.model.entity.geometry.roomRandomColor
+import com.jalnevia.zxapp.model.entity.geometry.getRoomRandomColor
 import kotlin.math.abs
 
 class RectangleRoomController : CreatingOperationController(), IToolSettingListener {
@@ -304,7 +304,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             .roomManager.createRoomByLoops(
                 verticesInput.map { it.clone() },
                 emptyList(),
-                roomRandomColor
+                getRoomRandomColor()
             )
             .let { subtractTotalCmd.addCommand(it) }
 

@@ -29,9 +29,9 @@ import com.jalnevia.zxapp.model.tree.EntityItem
 /**
  * A new default behaviour holds exactly one action, which sends people to the exits.
  */
-private fun Domain.createDefaultBehaviour(): BehaviourEntity {
-    return BehaviourEntity(this).apply {
-        addAction(GoToExitsActionEntity(this@createDefaultBehaviour, this))
+fun createDefaultBehaviour(domain: Domain): BehaviourEntity {
+    return BehaviourEntity(domain).apply {
+        addAction(GoToExitsActionEntity(domain, this))
     }
 }
 

@@ -29,19 +29,19 @@ class WaitActionEntity(domain: Domain, behaviour: BehaviourEntity) :
                 ConstantValueProviderEntity(domain).apply {
                     // Every distribution rejects negative samples, because a wait time below zero
                     // seconds has no meaning.
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 UniformValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 NormalValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 LogNormalValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 DiscreteValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 }
             )
         )

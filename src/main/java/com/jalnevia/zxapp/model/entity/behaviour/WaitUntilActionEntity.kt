@@ -31,22 +31,22 @@ class WaitUntilActionEntity(
                 ConstantValueProviderEntity(domain).apply {
                     // Every provider rejects negative values because a wait duration below zero
                     // seconds has no meaning.
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 UniformValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 NormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 LogNormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 }
@@ -64,22 +64,22 @@ class WaitUntilActionEntity(
             mutableListOf(
                 ConstantValueProviderEntity(domain).apply {
                     // The offset must be zero or positive, counted in seconds.
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 UniformValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 NormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 LogNormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 }
@@ -93,22 +93,22 @@ class WaitUntilActionEntity(
             mutableListOf(
                 ConstantValueProviderEntity(domain).apply {
                     // A zero interval passes this check; only negative values are rejected.
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 UniformValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 NormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 },
                 LogNormalValueProviderEntity(domain).apply {
-                    setVerifier {
+                    verifier = {
                         it >= 0
                     }
                 }

@@ -10,6 +10,6 @@ internal class NotifyValuesChangeReference(private val receiver: DiscreteValuePr
     }
 
     fun set(value: List<Pair<Double, Double>>) {
-        receiver.values = value
+        receiver.values = value.toMutableList()
     }
 }

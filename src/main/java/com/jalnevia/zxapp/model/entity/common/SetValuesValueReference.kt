@@ -10,6 +10,6 @@ internal class SetValuesValueReference(private val receiver: DiscreteValueProvid
     }
 
     fun set(value: List<Pair<Double, Double>>) {
-        receiver.values = value
+        receiver.values = value.toMutableList()
     }
 }

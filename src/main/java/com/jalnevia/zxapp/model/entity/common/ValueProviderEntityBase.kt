@@ -17,9 +17,9 @@ abstract class ValueProviderEntityBase(domain: Domain) : BaseEntity(domain), ISe
     /**
      * Overwritten by the owning selector's unit on construction.
      */
-    var Unit = ""
+    var unit = ""
     @Composable
     abstract fun onGui(windowState: MainWindowState, state: ValueProviderEntityBaseState)
     abstract fun GetValue(random: Random):Double
-    abstract fun getTypeName():String
+    abstract val typeName: String
 }

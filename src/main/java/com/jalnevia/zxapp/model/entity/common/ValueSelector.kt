@@ -21,7 +21,7 @@ class ValueSelector(
 ) : BaseEntity(domain), ISerializer {
     init {
         values.forEach {
-            it.Unit = unit
+            it.unit = unit
         }
     }
 

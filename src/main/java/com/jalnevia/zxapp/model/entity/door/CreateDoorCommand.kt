@@ -18,7 +18,7 @@ internal class CreateDoorCommand(
 ) :
     BaseCreateCommand<DoorEntity>(domain) {
     override fun createEntity(): DoorEntity {
-        val door = domain.createDoor(
+        val door = createDoor(domain,
             name, color, width, isExit,
             originCenter, originDirection, oppositeCenter, oppositeDirection
         )

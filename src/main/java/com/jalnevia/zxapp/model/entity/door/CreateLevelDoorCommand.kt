@@ -21,7 +21,7 @@ class CreateLevelDoorCommand(
     private var oppositeDirection: Vector3f? = null
 ) : BaseCreateCommand<LevelDoorEntity>(domain) {
     override fun createEntity(): LevelDoorEntity {
-        val door = domain.createLevelDoor(
+        val door = createLevelDoor(domain,
             name,
             color,
             width,

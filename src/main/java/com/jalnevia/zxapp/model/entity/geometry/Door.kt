@@ -50,8 +50,8 @@ val defaultExitDoor = Color.Green
 /**
  * Exact equality check; a color differing only slightly counts as non-default.
  */
-fun Color.isDoorDefaultColor(isExit: Boolean): Boolean {
-    return if (isExit) this == defaultExitDoor else this == defaultNormalDoor
+fun isDoorDefaultColor(color: Color, isExit: Boolean): Boolean {
+    return if (isExit) color == defaultExitDoor else color == defaultNormalDoor
 }
 
 /*

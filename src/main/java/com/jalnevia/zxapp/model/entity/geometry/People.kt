@@ -32,18 +32,8 @@ import kotlin.math.PI
 import kotlin.math.acos
 import kotlin.math.max
 import kotlin.random.Random
-import com.jalnevia.instancing.GPUInstancingManager
 
 open class People : ModelShape {
-
-    data class HandleCtrl(
-        val handle: GPUInstancingManager.InstanceHandle,
-        val baseMatrix: Matrix4f
-    )
-
-    data class ColliderCtrl(
-        val collider: Collider
-    )
 
     private val tfc: TransformComponent?
 

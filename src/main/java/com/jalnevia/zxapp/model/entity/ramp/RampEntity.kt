@@ -71,12 +71,12 @@ class RampEntity : Ramp, IDoorGetter {
             "",
             mutableListOf(
                 VelocityCorrectionEntity(domain).also {
-                    it.setVerifier {
+                    it.verifier = {
                         it >= 0.0
                     }
                 },
                 RateLimitingEntity(domain).also {
-                    it.setVerifier {
+                    it.verifier = {
                         it >= 0.0
                     }
                 })

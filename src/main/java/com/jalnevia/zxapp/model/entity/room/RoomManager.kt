@@ -18,7 +18,7 @@ import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseManager
 import com.jalnevia.zxapp.model.entity.RoomGeomInfo
 import com.jalnevia.zxapp.model.entity.elevator.LevelEntity
-import com.jalnevia.zxapp.model.entity.elevator.getLevelDefaultName
+import com.jalnevia.zxapp.model.entity.elevator.levelDefaultName
 import com.jalnevia.zxapp.model.entity.geometry.ModelShape
 import com.jalnevia.zxapp.model.entity.geometry.ModelShapeComponent
 import com.jalnevia.zxapp.model.entity.geometry.Room
@@ -158,7 +158,7 @@ class RoomManager(
     }
 
     fun createLevel(geomInfo: RoomGeomInfo, color: Color): CreateLevelCommand {
-        return CreateLevelCommand(domain, getLevelDefaultName() + lastCount++, geomInfo, color)
+        return CreateLevelCommand(domain, levelDefaultName + lastCount++, geomInfo, color)
     }
 
     fun deleteLevel(levelEntity: LevelEntity): DeleteLevelCommand {

@@ -55,8 +55,8 @@ class StairEntity: Stair, IDoorGetter {
         I18NUtil.currentSetting.speed,
         "",
         mutableListOf(
-            VelocityCorrectionEntity(this.domain).apply { setVerifier { (it as Double) >= 0.0 } },
-            RateLimitingEntity(this.domain).apply { setVerifier { (it as Double) >= 0.0 } }
+            VelocityCorrectionEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } },
+            RateLimitingEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } }
         ) as MutableList<ValueModiferEntityBase>
     ))
 

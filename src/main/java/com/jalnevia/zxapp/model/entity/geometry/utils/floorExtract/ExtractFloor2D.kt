@@ -4,7 +4,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.cmd.UnionCommand
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.RoomGeomInfo
-import com.jalnevia.zxapp.model.entity.geometry.roomRandomColor
+import com.jalnevia.zxapp.model.entity.geometry.getRoomRandomColor
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeom
 
 import java.util.TreeMap
@@ -62,7 +62,7 @@ class ExtractFloor2D(
             }
         }
 
-        cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, roomRandomColor))
+        cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, getRoomRandomColor()))
 
         domain.historyCommandManager.executeCommand(cmds)
     }

@@ -1,4 +1,4 @@
-package unnamed
+package com.jalnevia.zxapp.model.entity.elevator
 
 class PreCreateElevatorPairComparator : Comparator<Pair<Float, *>> {
     override fun compare(o1: Pair<Float, *>, o2: Pair<Float, *>): Int {

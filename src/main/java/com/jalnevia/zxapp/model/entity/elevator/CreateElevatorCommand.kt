@@ -1,4 +1,4 @@
-package unnamed
+package com.jalnevia.zxapp.model.entity.elevator
 
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.cmd.BaseCreateCommand

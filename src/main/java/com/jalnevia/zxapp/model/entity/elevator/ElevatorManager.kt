@@ -1,4 +1,4 @@
-package unnamed
+package com.jalnevia.zxapp.model.entity.elevator
 
 import com.jalnevia.engine.math.AABB
 import com.jalnevia.engine.math.Matrix4f

@@ -1,4 +1,4 @@
-package unnamed
+package com.jalnevia.zxapp.model.entity.elevator
 
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
