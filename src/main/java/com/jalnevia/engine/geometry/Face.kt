@@ -51,21 +51,21 @@ class Face(
     /**
      * 获取边列表
      */
-    fun getOutLineEdges(): List<Edge> {
+    val outLineEdges: List<Edge> get() {
         return outlineLoop.edges
     }
     
     /**
      * 获取三角形列表
      */
-    fun getOutLineTriangleList(): List<Triangle> {
+    val outLineTriangleList: List<Triangle> get() {
         return outlineLoop.getTriangleList()
     }
     
     /**
      * 获取顶点列表
      */
-    fun getOutLineVertices(): List<Vertex> {
+    val outLineVertices: List<Vertex> get() {
         return outlineLoop.vertices
     }
     

@@ -25,7 +25,7 @@ internal class Config:ISerializer {
      * Each read passes the current value as the fallback, so a key missing from the file keeps its
      * in-memory value.
      */
-    fun deserializer(reader: ElementReader){
+    override fun deserializer(reader: ElementReader){
        isSkipVersionMap = reader.read("isSkipVersionMap",isSkipVersionMap)
        currentDirectory = reader.read("currentDirectory",currentDirectory)
     }

@@ -41,7 +41,7 @@ class PathManager(domain: Domain) : BaseManager(domain) {
         TODO("Not yet implemented")
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         TODO("Not yet implemented")
     }
 

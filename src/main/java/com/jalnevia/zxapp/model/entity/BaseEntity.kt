@@ -79,7 +79,7 @@ abstract class BaseEntity : ISerializer, Cloneable {
         }
     }
 
-    open fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // A missing EntityId is read as -1.
         id.id = (reader.read("EntityId", -1L) as Number).toLong()
         assert(!deserializerMap.containsKey(id.id)) { "Entity ${id.id} ${javaClass} 重复反序列化，存档可能坏掉" }
@@ -123,4 +123,11 @@ abstract class BaseEntity : ISerializer, Cloneable {
 
     var notifyType = NotifyType.None
     var triggerMessage: UpdateMessage<*, *>? = null
+
+    companion object {
+        /**
+         * The owner-first form of owner.Observable(initialValue), as subclasses write it.
+         */
+        fun <T> Observable(owner: BaseEntity, initialValue: T) = owner.Observable(initialValue)
+    }
 }

@@ -80,7 +80,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
      */
     fun isActive(floorEntity: FloorEntity) = floorEntity == listOfFloor[selectIndex]
 
-    fun openAllFloor() = getFloorList().forEach { it.switchOn = true }
+    fun openAllFloor() = floorList.forEach { it.switchOn = true }
     /**
      * The active floor can never be deleted. The user is told and the delete is refused.
      */
@@ -145,7 +145,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
 
     fun getEgressGroupList() = selectFloor.allGroup
 
-    fun getFloorList(): List<FloorEntity> {
+    val floorList: List<FloorEntity> get() {
         // The copy is taken under the list's lock, so callers can iterate it while floors are
         // added or sorted.
         synchronized(listOfFloor) {
@@ -236,7 +236,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
      * 3), floor 3 gives [3, 6) and floor 6 gives [6, MAX).
      */
     fun getWorkingRange(floorEntity: FloorEntity): Pair<Double, Double> {
-        val allFloor = getFloorList()
+        val allFloor = floorList
         val otherFloor = allFloor.sortedBy { it.workingValue }
         var min: Double = floorEntity.minFilter ?: run {
             val prevFloor = otherFloor.filter {
@@ -269,7 +269,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     }
 
     fun locateFloor(entity: BaseEntity): FloorEntity? {
-        return getFloorList().firstOrNull { it.exist(entity) }
+        return floorList.firstOrNull { it.exist(entity) }
     }
 
     fun locateFloor(z: Float): FloorEntity {
@@ -292,7 +292,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     }
 
     private fun findInExistFloor(baseZ: Float): FloorEntity {
-        val allFloor = getFloorList()
+        val allFloor = floorList
         // A single floor covers every Z, whatever its range.
         if (1 == allFloor.size) {
             return allFloor.first()
@@ -404,7 +404,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
      */
     private val floorInfo = FloorInfo()
     fun getFloorInfo(): FloorInfo {
-        val listOfFloorEntity = getFloorList().sortedBy { it.workingValue }
+        val listOfFloorEntity = floorList.sortedBy { it.workingValue }
         val active = listOfFloorEntity.any { f -> f.switchOn }
         floorInfo.floorNum = listOfFloorEntity.size
         floorInfo.listOfVisible.clearAndAddAll(listOfFloorEntity.map {
@@ -476,7 +476,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
             when (message.eventName) {
                 "onFloorModify" -> {
                     val floorInfo = getFloorInfo()
-                    val list = getFloorList()
+                    val list = floorList
                     // Geometry is split by floor only while at least one floor is switched on.
                     var active = list.any { f ->
                         f.switchOn
@@ -552,7 +552,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     }
 
     private var entityZMapList = emptyList<Pair<Long, Float>>()
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         val items = reader.readSerializerList("listOfFloor") { FloorEntity(domain, 0.0) }
         // The list is filled before selectIndex, whose setter clamps to the list's indices.
         listOfFloor.clearAndAddAll(items)
@@ -619,14 +619,14 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
          * Stores ids rather than objects so the command resolves live entities after undo and redo
          * cycles.
          */
-        private val targetEntityId = targetEntity.getId().id
+        private val targetEntityId = targetEntity.id.id
 
         private val oldTargetEntityParentId = targetEntity.parentID
 
         private val newFloorCmd = newFloorWorkingValue?.run {
             CreateFloorCommand(domain, newFloorWorkingValue)
         }
-        private val existFloorEntityId = existFloorEntity?.getId()?.id
+        private val existFloorEntityId = existFloorEntity?.id?.id
         private fun getExistFloorEntity() = this.existFloorEntityId?.run {
             domain.entityManager.getEntity(this) as FloorEntity?
         }
@@ -673,17 +673,17 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
          * createFloorList.
          */
         private val changeEntityToNewFloorList = changeEntityToNewFloorList.map {
-            Pair(it.first.getId().id, it.second)
+            Pair(it.first.id.id, it.second)
         }
         private val changeEntityToExistFloorList = changeEntityToExistFloorList.map {
-            Pair(it.first.getId().id, it.second.getId().id)
+            Pair(it.first.id.id, it.second.id.id)
         }
 
         // (old parent id, entity id) pairs used to restore the hierarchy on undo
         private val oldEntityParents = changeEntityToNewFloorList.map {
-            Pair(it.first.parentID, it.first.getId().id)
+            Pair(it.first.parentID, it.first.id.id)
         } + changeEntityToExistFloorList.map {
-            Pair(it.first.parentID, it.first.getId().id)
+            Pair(it.first.parentID, it.first.id.id)
         }
 
         override fun execute() {

@@ -77,7 +77,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * Defaults to isVisibleExist(), so a node without visible content cannot be toggled unless a
      * subclass overrides this.
      */
-    open fun couldChangeVisible(): Boolean {
+    override fun couldChangeVisible(): Boolean {
         return isVisibleExist()
     }
 
@@ -99,11 +99,11 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
     /**
      * 获取树节点名称，通常由子类重写
      * */
-    open fun itemName(): String {
+    override fun itemName(): String {
         return typeName
     }
 
-    open fun itemIcon(): ImageVector? {
+    override fun itemIcon(): ImageVector? {
         return when (type) {
             Type.Occupant -> Icons.tree.occupantRoot
             Type.Behavior -> Icons.tree.behaviorRoot
@@ -134,13 +134,13 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * Delete availability is refreshed first so listeners of cleanOperation and onItemSelect see
      * the new state; cleanOperation is always sent before onItemSelect.
      */
-    open fun onItemClick() {
+    override fun onItemClick() {
         tree.rsTreeState.mainWindowState.deleteAction.updateDeleteAble()
         notifyEvent("cleanOperation")
         notifyEvent("onItemSelect")
     }
 
-    open fun onItemDoubleClick() {
+    override fun onItemDoubleClick() {
 
     }
 
@@ -148,7 +148,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * Delete, rename and show-all are always offered; hide and show are appended only when visible
      * content exists, so the list has either 3 or 5 entries.
      */
-    open fun contextMenu(rsTreeState: RSTreeState): List<ARsMenuItemData> {
+    override fun contextMenu(rsTreeState: RSTreeState): List<ARsMenuItemData> {
         val mainWindowState = tree.rsTreeState.mainWindowState
         val mutableListOf = mutableListOf(
             RsLabelMenuItemData(
@@ -194,7 +194,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * Deletion goes through ZXTreeState.deleteItemsFromTree; calling this base version always
      * throws.
      */
-    open fun onItemDelete() {
+    override fun onItemDelete() {
         throw NotImplementedError("调用 ZXTreeState.deleteItemsFromTree")
     }
 
@@ -206,11 +206,11 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * Subclasses that support copying must override this, since the base body throws
      * NotImplementedError.
      */
-    open fun copy(): RSTreeItem {
+    override fun copy(): RSTreeItem {
         TODO("not implemented")
     }
 
-    open fun paste(clipboardData: List<RSTreeItem>) {
+    override fun paste(clipboardData: List<RSTreeItem>) {
 
     }
 

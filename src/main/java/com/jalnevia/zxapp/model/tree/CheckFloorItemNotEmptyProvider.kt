@@ -8,5 +8,5 @@ abstract class CheckFloorItemNotEmptyProvider(mainWindowState: MainWindowState) 
      * Enabled when at least one selected item is a FloorItem; other item kinds in the selection
      * are ignored.
      */
-    open fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.filterIsInstance<FloorItem>().isNotEmpty()
+    override fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.filterIsInstance<FloorItem>().isNotEmpty()
 }

@@ -7,5 +7,5 @@ abstract class CheckSelectItemNotEmptyProvider(mainWindowState: MainWindowState)
     /**
      * Enabled when at least one selected item is a BaseItem; an empty selection disables it.
      */
-    open fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.filterIsInstance<BaseItem>().isNotEmpty()
+    override fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.filterIsInstance<BaseItem>().isNotEmpty()
 }

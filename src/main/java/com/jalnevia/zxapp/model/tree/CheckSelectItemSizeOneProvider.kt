@@ -7,5 +7,5 @@ abstract class CheckSelectItemSizeOneProvider(mainWindowState: MainWindowState) 
     /**
      * Enabled only for exactly one selected item, of any kind.
      */
-    open fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.size == 1
+    override fun valid(selectedItems: List<RSTreeItem>): Boolean = selectedItems.size == 1
 }

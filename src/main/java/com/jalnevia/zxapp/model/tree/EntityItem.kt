@@ -84,7 +84,7 @@ abstract class EntityItem constructor(
 
     }
 
-    open fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {}
+    override fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {}
 
-    open fun onEditDone() {}
+    override fun onEditDone() {}
 }

@@ -73,11 +73,11 @@ class GroupItem(tree: OutlineTree, type: Type) : BaseItem(tree, type) {
     override fun paste(list: List<RSTreeItem>) {
     }
 
-    fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {
+    override fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {
         // do nothing
     }
 
-    fun dropIn(rsTreeItem: RSTreeItem, regionPercent: Float) {
+    override fun dropIn(rsTreeItem: RSTreeItem, regionPercent: Float) {
         // do nothing
     }
 

@@ -10,7 +10,7 @@ abstract class NotImplementedProvider(
     mainWindowState: MainWindowState
 ) : ZxMenuItemProvider(mainWindowState) {
 
-    open fun valid(selectedItems: List<RSTreeItem>): Boolean {
+    override fun valid(selectedItems: List<RSTreeItem>): Boolean {
         return false
     }
 }

@@ -508,7 +508,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
         TODO("Not yet implemented")
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         TODO("Not yet implemented")
     }
 }

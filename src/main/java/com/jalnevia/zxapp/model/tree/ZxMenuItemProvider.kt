@@ -17,7 +17,7 @@ abstract class ZxMenuItemProvider(
      * Each call to the returned action launches the UI coroutine and enqueues the render work
      * separately, so their relative order is not fixed.
      */
-    fun createAction(selectedItems: List<RSTreeItem>): () -> Unit {
+    override fun createAction(selectedItems: List<RSTreeItem>): () -> Unit {
         return {
             //切换到UI线程
             scope.launch(Dispatchers.Main) {

@@ -21,7 +21,7 @@ class TestA: ISerializer {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // Each read falls back to the same value the field starts with, so a missing key leaves
         // the default unchanged.
         a = reader.read("a", 1)

@@ -19,7 +19,7 @@ class TestB : ISerializer {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         c = reader.read("c", 3)
         // A missing "vec" key yields Vector3f(), not the (1, 2, 3) the field starts with.
         vec =  reader.read("vec", Vector3f())

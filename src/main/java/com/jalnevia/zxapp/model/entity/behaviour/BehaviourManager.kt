@@ -433,7 +433,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
      * 反序列化
      * @param reader ElementReader
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // The current list is replaced, not merged, with the behaviours read from storage.
         listOfBehaviourEntity.clear()
         listOfBehaviourEntity += reader.readSerializerList("listOfBehaviourEntity") {

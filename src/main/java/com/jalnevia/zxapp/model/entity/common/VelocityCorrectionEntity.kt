@@ -60,11 +60,7 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 
 class VelocityCorrectionEntity(domain: Domain
 ) : ValueModiferEntityBase(domain) {
-    private val typeName: String = I18NUtil.getCurrentSetting().speedModifier
-
-    override fun getTypeName(): String {
-        return typeName
-    }
+    override val typeName: String = I18NUtil.getCurrentSetting().speedModifier
 
     /**
      * Each pair is (time, value), as labelled in the table header. The list is mutated in place,

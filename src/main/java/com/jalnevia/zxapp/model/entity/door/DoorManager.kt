@@ -190,7 +190,7 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         listOfDoorEntity.clear()
         val listDoor = reader.readSerializerList("listOfDoorEntity") { DoorEntity(domain) }
         val listLevel = reader.readSerializerList("listOfLevelDoorEntity") { LevelDoorEntity(domain) }

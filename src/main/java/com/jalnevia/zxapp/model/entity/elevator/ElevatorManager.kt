@@ -274,24 +274,24 @@ class ElevatorManager(domain: Domain) : BaseManager(domain) {
             it.restoreAfterDeserialize()
             val children: MutableList<Long> = mutableListOf()
             for (level in it.levelSet) {
-                children.add(level.getId().id)
+                children.add(level.id.id)
             }
             for (door in it.doorSet) {
-                children.add(door.getId().id)
+                children.add(door.id.id)
             }
 
             val batchSetup = mutableListOf<Pair<Long, List<Long>>>()
             // 层从下至上
             val sortedLevels = it.levelSet.toList().sortedBy { level -> level.zScopeMin }
-            val sortedLevelIds = sortedLevels.map { i -> i.getId().id }
+            val sortedLevelIds = sortedLevels.map { i -> i.id.id }
             batchSetup.add(Pair(it.id.id, sortedLevelIds))
 
             for (level in it.levelSet) {
                 val children: MutableList<Long> = mutableListOf()
                 for (door in level.allDoorEntity) {
-                    children.add(door.getId().id)
+                    children.add(door.id.id)
                 }
-                batchSetup.add(Pair(level.getId().id, children))
+                batchSetup.add(Pair(level.id.id, children))
             }
 
             domain.notifyEvent("resetEntityParentEvent", Pair("parentChildrenIds", batchSetup))

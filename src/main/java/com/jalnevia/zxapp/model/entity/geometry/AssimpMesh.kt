@@ -28,7 +28,7 @@ data class AssimpMesh(
      * The current field values are passed as defaults to read, so a missing key keeps the existing
      * value.
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         this.vertices = reader.read("vertices", vertices) as FloatBuffer
         // Unlike the other fields, indices are read with 0 instead of the current list.
         this.indices = reader.readListList("indices", 0)

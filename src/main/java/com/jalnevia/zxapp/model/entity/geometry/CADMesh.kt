@@ -37,7 +37,7 @@ data class CADMesh(
      * Each read passes the current value as the default and casts the result, so a missing key
      * keeps the constructor default (culMode 2, alpha 1.0f, empty buffers).
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         this.vertices = reader.read("vertices", vertices) as FloatBuffer
         this.indices = reader.read("indices", indices) as IntBuffer
         this.normals = reader.read("normals", normals) as FloatBuffer

@@ -23,6 +23,13 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     var dwgData: DwgData
 
     /**
+     * dwgData as the data type the subclass holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getDwgDataAs")
+    fun <T : DwgData> getDwgData(): T? = dwgData as T?
+
+    /**
      * The body is built from the constructor argument before drawables and the geom component are
      * derived from it.
      */

@@ -6,7 +6,7 @@ import java.nio.FloatBuffer
  * One vertex buffer with index lists grouped by primitive size; polygon holds one index list per
  * polygon.
  */
-private data class ExchangeMesh(
+data class ExchangeMesh(
     val vertices: FloatBuffer,
     val points: List<Int>,
     val lineSegment: List<Int>,

@@ -124,7 +124,7 @@ class GroupManager(domain: Domain) : BaseManager(domain) {
         }
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // Every entry is built as a Floor group before its stored fields are read in, so the type
         // is set from the reader, not by this factory.
         val list = reader.readSerializerList("listOfGroup") { GroupEntity(domain, Type.Floor) }

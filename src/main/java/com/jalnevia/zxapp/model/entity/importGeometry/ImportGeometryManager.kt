@@ -120,7 +120,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
      * 反序列化
      * @param reader ElementReader
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // Both collections are emptied first, so deserializing replaces the current state instead
         // of merging with it.
         _listOfGeometry.clear()

@@ -17,7 +17,7 @@ class DeletePeopleCommand(
      * The restore callback fills a fresh PeopleEntity; its result, not the fresh object, is what
      * gets added and announced.
      */
-    protected fun restoreEntity(restore: (PeopleEntity) -> PeopleEntity): PeopleEntity {
+    protected override fun restoreEntity(restore: (PeopleEntity) -> PeopleEntity): PeopleEntity {
         val recoveredEntity = restore(PeopleEntity(domain))
         domain.peopleManager.peopleList.add(recoveredEntity)
         recoveredEntity.notifyCreate()

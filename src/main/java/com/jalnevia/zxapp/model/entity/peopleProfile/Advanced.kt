@@ -37,7 +37,7 @@ class Advanced : ISerializer {
      * Each key falls back to the current field value when absent, so missing entries keep their
      * defaults; stored values are read as Number so ints and doubles both convert to Float.
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         accelerationTime = (reader.read("accelerationTime", accelerationTime) as Number).toFloat()
         persistTime = (reader.read("persistTime", persistTime) as Number).toFloat()
         collisionResponseTime = (reader.read("collisionResponseTime", collisionResponseTime) as Number).toFloat()

@@ -148,7 +148,7 @@ class Characteristic(domain: Domain) : ISerializer {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         priorityLevel = (reader.read("priorityLevel", priorityLevel) as Number).toInt()
         // An ordinal outside ShapeType.values() throws here instead of falling back to the
         // default.

@@ -122,7 +122,7 @@ class Movement(domain: Domain) : ISerializer {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // The data is read into the existing selector, so the providers and verifiers built in
         // init survive loading.
         reader.readSerializer("initialOrientation", initialOrientation)

@@ -16,7 +16,7 @@ class Output : ISerializer {
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // The current value is the fallback when the key is absent.
         printCSVData = reader.read("printCSVData", printCSVData)
     }

@@ -16,7 +16,7 @@ class DeletePeopleTargetCommand(peopleTarget: PeopleTargetEntity): BaseDeleteCom
      * The restore lambda fills a fresh entity; the result, not the argument, is registered and
      * announced.
      */
-    protected fun restoreEntity(restore: (PeopleTargetEntity)->PeopleTargetEntity): PeopleTargetEntity {
+    protected override fun restoreEntity(restore: (PeopleTargetEntity)->PeopleTargetEntity): PeopleTargetEntity {
         val restoredEntity = restore(PeopleTargetEntity(domain))
         domain.peopleTargetManager.listOfPeopleTargetEntity.add(restoredEntity)
         notifyCreate(restoredEntity)

@@ -25,9 +25,8 @@ class StairManager(domain: Domain) : BaseManager(domain) {
     var listOfStairEntity: MutableList<StairEntity> = mutableListOf()
     var lastCount: Int = 0
 
-    fun getAllStairEntity(): List<StairEntity> {
-        return listOfStairEntity
-    }
+    val allStairEntity: List<StairEntity>
+        get() = listOfStairEntity
 
     fun createStair(
         width: Float, startDoorWidth: Float, endDoorWidth: Float, startCenter: Vector3f, startDirection: Vector3f,

@@ -151,7 +151,7 @@ class VehicleShapeManager(domain: Domain) : BaseManager(domain) {
     }
 
     // vehicleShape deserializer
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // The current contents are replaced rather than merged, so loading never duplicates the
         // defaults from initialize().
         listOfVehicleShapeEntity.clear()

@@ -13,7 +13,7 @@ abstract class DwgData : ISerializer {
 
     override fun serializer(exporter: IExporter): ElementWriter = exporter.getWriter(this)
 
-    open fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
 
     }
 }

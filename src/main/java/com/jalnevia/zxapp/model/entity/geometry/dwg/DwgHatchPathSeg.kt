@@ -61,7 +61,7 @@ data class DwgHatchPathSeg(
      * stored element keep their present values. Key strings must match those written by
      * serializer.
      */
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // A stored value of another type throws ClassCastException here and leaves the remaining
         // fields unread.
         firstEndpoint = reader.read("firstEndpoint", firstEndpoint) as DoubleArray
