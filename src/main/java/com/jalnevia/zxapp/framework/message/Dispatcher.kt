@@ -78,7 +78,7 @@ class Dispatcher {
                             // Each receiver gets its own clone marked as reached, so one
                             // receiver's changes do not show in another's copy.
                             if(!message.haveReached(receiver)) {
-                                val clone = message.clone()
+                                val clone = message.cloneMessage()
                                 clone.reach(receiver)
                                 receiver.receive(clone)
                             }

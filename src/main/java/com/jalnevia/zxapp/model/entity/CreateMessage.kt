@@ -9,5 +9,5 @@ class CreateMessage<R : BaseEntity> : EntityMessage<R> {
      * The copy has the same owner and is built through the Message copy constructor.
      */
     constructor(msg: CreateMessage<R>) : this(msg, msg.owner)
-    override fun clone(): Message = CreateMessage(this)
+    override fun cloneMessage(): Message = CreateMessage(this)
 }

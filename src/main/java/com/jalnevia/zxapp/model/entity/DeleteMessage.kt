@@ -9,5 +9,5 @@ class DeleteMessage<R : BaseEntity> : EntityMessage<R> {
      * The copy has the same owner and is built through the Message copy constructor.
      */
     constructor(msg: DeleteMessage<R>) : this(msg, msg.owner)
-    override fun clone(): Message = DeleteMessage(this)
+    override fun cloneMessage(): Message = DeleteMessage(this)
 }

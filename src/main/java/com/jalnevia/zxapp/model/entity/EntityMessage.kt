@@ -16,7 +16,7 @@ open class EntityMessage<R : BaseEntity> : Message {
 
     constructor(msg: EntityMessage<R>) : this(msg, msg.owner)
 
-    override fun clone(): Message = EntityMessage(this)
+    override fun cloneMessage(): Message = EntityMessage(this)
 
     /**
      * Returns the owner cast to M, or null if the owner is some other type.

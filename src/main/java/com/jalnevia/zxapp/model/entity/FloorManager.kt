@@ -80,7 +80,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
      */
     fun isActive(floorEntity: FloorEntity) = floorEntity == listOfFloor[selectIndex]
 
-    fun openAllFloor() = floorList.forEach { it.switchOn = true }
+    fun openAllFloor() = floorList.forEach { it.setSwitchOn(true) }
     /**
      * The active floor can never be deleted. The user is told and the delete is refused.
      */
@@ -371,10 +371,10 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     private fun setAsActive(idx: Int) {
         this.selectIndex = idx
         val floor = listOfFloor[idx]
-        floor.switchOn = true
+        floor.setSwitchOn(true)
         for (it in listOfFloor) {
             it.baseGroup.visible = (it == floor)
-            it.switchOn = (it == floor)
+            it.setSwitchOn(it == floor)
         }
 
         domain.notifyEvent("activeFloorChange")
@@ -405,10 +405,10 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     private val floorInfo = FloorInfo()
     fun getFloorInfo(): FloorInfo {
         val listOfFloorEntity = floorList.sortedBy { it.workingValue }
-        val active = listOfFloorEntity.any { f -> f.switchOn }
+        val active = listOfFloorEntity.any { f -> f.getSwitchOn() }
         floorInfo.floorNum = listOfFloorEntity.size
         floorInfo.listOfVisible.clearAndAddAll(listOfFloorEntity.map {
-            it.switchOn
+            it.getSwitchOn()
         })
         floorInfo.listOfMinFloorHeight.clear()
         floorInfo.listOfMaxFloorHeight.clear()
@@ -479,7 +479,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
                     val list = floorList
                     // Geometry is split by floor only while at least one floor is switched on.
                     var active = list.any { f ->
-                        f.switchOn
+                        f.getSwitchOn()
                     }
                     println("active $active")
                     val sceneController =

@@ -51,7 +51,7 @@ class UpdateMessage<R : BaseEntity, T> : EntityMessage<R> {
      * The copy stays an UpdateMessage, so receivers still get the property and the old and new
      * values.
      */
-    override fun clone(): Message {
+    override fun cloneMessage(): Message {
         return UpdateMessage(this)
     }
 }

@@ -60,7 +60,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
     ) {
         // This is read before any change, so it is the final action already in place and never the
         // one being added.
-        val finalAction = behaviour.actions.firstOrNull { it.isFinal() }
+        val finalAction = behaviour.actions.firstOrNull { it.isFinal }
         // This is a snapshot of the order before the change, used as the "before" half of the
         // command.
         val originIds = behaviour.actions.map { it.id.id }
@@ -69,7 +69,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
         }
         // A final action is appended at the end. A behaviour keeps at most one final action, so an
         // existing one is only replaced after the user confirms in the dialog.
-        if (action.isFinal()) {
+        if (action.isFinal) {
             // This runs later, from the dialog's confirm callback. The list is captured as
             // originIds when addAction is called, so it is changed only after the user accepts.
             fun replaceFinalAction(finalAction: BehaviourActionEntity) {
@@ -268,11 +268,11 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                 message.eventName
             }
 
-            is CreateMessage -> {
+            is CreateMessage<*> -> {
                 // When any people profile is added or removed, every change-profile action
                 // refreshes its own data from the profile manager.
                 if (message.owner is PeopleProfileEntity) {
-                    ((message as EntityMessage).owner as? PeopleProfileEntity)?.let {
+                    ((message as EntityMessage<*>).owner as? PeopleProfileEntity)?.let {
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is ChangeProfileActionEntity) {
@@ -284,9 +284,9 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                 }
             }
 
-            is DeleteMessage -> {
+            is DeleteMessage<*> -> {
                 if (message.owner is PeopleProfileEntity) {
-                    ((message as EntityMessage).owner as? PeopleProfileEntity)?.let {
+                    ((message as EntityMessage<*>).owner as? PeopleProfileEntity)?.let {
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is ChangeProfileActionEntity) {
@@ -297,7 +297,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
                 if (message.owner is SaveTeamEntity) {
-                    ((message as EntityMessage).owner as? SaveTeamEntity)?.let {
+                    ((message as EntityMessage<*>).owner as? SaveTeamEntity)?.let {
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is SavePeopleActionEntity && it.team == message.owner) {
@@ -312,7 +312,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                 // A deleted room, ramp or stair is removed from go-to-rooms targets in every
                 // behaviour. The steps below repeat this for each kind of target.
                 if (message.owner is RoomEntity) {
-                    ((message as EntityMessage).owner as? RoomEntity)?.let { room ->
+                    ((message as EntityMessage<*>).owner as? RoomEntity)?.let { room ->
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is GoToRoomsActionEntity) {
@@ -339,7 +339,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
                 if (message.owner is RampEntity) {
-                    ((message as EntityMessage).owner as? RampEntity)?.let { ramp ->
+                    ((message as EntityMessage<*>).owner as? RampEntity)?.let { ramp ->
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is GoToRoomsActionEntity) {
@@ -363,7 +363,7 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
                 if (message.owner is StairEntity) {
-                    ((message as EntityMessage).owner as? StairEntity)?.let { stair ->
+                    ((message as EntityMessage<*>).owner as? StairEntity)?.let { stair ->
                         listOfBehaviourEntity.forEach {
                             it.actions.forEach {
                                 if (it is GoToRoomsActionEntity) {

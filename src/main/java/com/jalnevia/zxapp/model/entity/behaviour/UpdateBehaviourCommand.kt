@@ -29,10 +29,10 @@ class UpdateBehaviourCommand(
      * Full action id lists before and after the edit; addActions/removeActions only choose which
      * create/delete messages go out and do not change the list.
      */
-    var actions: Pair<MutableList<Long>, MutableList<Long>>? = null
+    var actions: Pair<List<Long>, List<Long>>? = null
     var modifyActionsType = ModifyActionsType.Add
-    var addActions: MutableList<Long>? = null
-    var removeActions: MutableList<Long>? = null
+    var addActions: List<Long>? = null
+    var removeActions: List<Long>? = null
     var waitTime: Pair<String, String>? = null
     var executeCallBack: (() -> Unit)? = null
     var undoCallBack: (() -> Unit)? = null

@@ -32,19 +32,19 @@ class UpdateGoToPeopleTargetActionCommand(
      */
     override fun valueSetter(vt: ValueType) {
         goToPeopleTargetsType?.let {
-            getEntity().setGoToPeopleTargetsType(when (vt) {
+            entity.setGoToPeopleTargetsType(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             })
         }
         goToPeopleTargetsPriorityPrefer?.let {
-            getEntity().setGoToPeopleTargetsPriorityPrefer(when (vt) {
+            entity.setGoToPeopleTargetsPriorityPrefer(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             })
         }
         goToPeopleTargetsDistancePrefer?.let {
-            getEntity().setGoToPeopleTargetsDistancePrefer(when (vt) {
+            entity.setGoToPeopleTargetsDistancePrefer(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             })
@@ -54,12 +54,12 @@ class UpdateGoToPeopleTargetActionCommand(
         // entity manager at execute and at undo time; a missing id throws on the non-null
         // assertion, and an entity of another type throws on the cast.
         specifyPeopleTargets?.let { it ->
-            getEntity().setSpecifyValue(
+            entity.setSpecifyValue(
                 when(vt){
                     ValueType.Old -> it.first
                     ValueType.New -> it.second
                 }.map {
-                    getEntity().domain.entityManager.getEntity(it)!! as PeopleTargetEntity
+                    entity.domain.entityManager.getEntity(it)!! as PeopleTargetEntity
                 }
             )
         }
@@ -72,7 +72,7 @@ class UpdateGoToPeopleTargetActionCommand(
      */
     override fun execute() {
         if (isNotifyInitiative) {
-            getEntity().notifyInitiative {
+            entity.notifyInitiative {
                 valueSetter(ValueType.New)
             }
         } else {
@@ -86,7 +86,7 @@ class UpdateGoToPeopleTargetActionCommand(
      */
     override fun undo() {
         if (isNotifyInitiative) {
-            getEntity().notifyInitiative {
+            entity.notifyInitiative {
                 valueSetter(ValueType.Old)
             }
         }else{

@@ -28,7 +28,7 @@ class UpdateGoToRefugeRoomsCommand(
 
     override fun valueSetter(vt: ValueType) {
         goToRefugeRoomsType?.let {
-            getEntity().setGoToRefugeRoomsType(when (vt) {
+            entity.setGoToRefugeRoomsType(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             })
@@ -38,34 +38,34 @@ class UpdateGoToRefugeRoomsCommand(
         // non-null assertion, and one of another type fails the cast, so rooms, stairs and ramps
         // must outlive this command.
         specifyRooms?.let {
-            getEntity().setSpecifyRoomsValue(
+            entity.setSpecifyRoomsValue(
                 when(vt){
                     ValueType.Old -> it.first
                     ValueType.New -> it.second
                 }.map {
-                    getEntity().domain.entityManager.getEntity(it)!! as RoomEntity
+                    entity.domain.entityManager.getEntity(it)!! as RoomEntity
                 }
             )
         }
 
         specifyStairs?.let {
-            getEntity().setSpecifyStairsValue(
+            entity.setSpecifyStairsValue(
                 when(vt){
                     ValueType.Old -> it.first
                     ValueType.New -> it.second
                 }.map {
-                    getEntity().domain.entityManager.getEntity(it)!! as StairEntity
+                    entity.domain.entityManager.getEntity(it)!! as StairEntity
                 }
             )
         }
 
         specifyRamps?.let {
-            getEntity().setSpecifyRampsValue(
+            entity.setSpecifyRampsValue(
                 when(vt){
                     ValueType.Old -> it.first
                     ValueType.New -> it.second
                 }.map {
-                    getEntity().domain.entityManager.getEntity(it)!! as RampEntity
+                    entity.domain.entityManager.getEntity(it)!! as RampEntity
                 }
             )
         }
@@ -77,7 +77,7 @@ class UpdateGoToRefugeRoomsCommand(
      */
     override fun execute() {
         if (isNotifyInitiative) {
-            getEntity().notifyInitiative {
+            entity.notifyInitiative {
                 valueSetter(ValueType.New)
             }
         } else {
@@ -91,7 +91,7 @@ class UpdateGoToRefugeRoomsCommand(
      */
     override fun undo() {
         if (isNotifyInitiative) {
-            getEntity().notifyInitiative {
+            entity.notifyInitiative {
                 valueSetter(ValueType.Old)
             }
         }else{

@@ -162,8 +162,8 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
         listOfDoorEntity.forEach {
             // Implicit doors are restored into the list but never announced. This matches the way
             // they are added and removed without a command.
-            if (!it.isImplicitDoor()) it.notifyCreate()
-            if (!it.isImplicitDoor()) notifyCreate(it)
+            if (!it.isImplicitDoor) it.notifyCreate()
+            if (!it.isImplicitDoor) notifyCreate(it)
         }
     }
 
@@ -175,7 +175,7 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
             // This runs after every referenced entity has been restored, so the room links can be
             // found again. The opposite-side check is skipped because the saved links are taken as
             // they were written.
-            if (!it.isImplicitDoor()) it.refindRoomRefWithoutCheckOppositeValidation()
+            if (!it.isImplicitDoor) it.refindRoomRefWithoutCheckOppositeValidation()
         }
     }
 
@@ -184,7 +184,7 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
         val listLevel = listOfDoorEntity.filterIsInstance<LevelDoorEntity>()
         // Implicit doors are never written out, and level doors get their own list, so each saved
         // door lands in exactly one of the two lists.
-        val listDoor = listOfDoorEntity.filter { !it.isImplicitDoor() && !listLevel.contains(it) }
+        val listDoor = listOfDoorEntity.filter { !it.isImplicitDoor && !listLevel.contains(it) }
         writer.writeList("listOfDoorEntity", listDoor)
         writer.writeList("listOfLevelDoorEntity", listLevel)
         return writer

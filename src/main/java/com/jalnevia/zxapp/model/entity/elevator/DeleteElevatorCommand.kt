@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.model.entity.elevator
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
 
-class DeleteElevatorCommand(elevator: ElevatorEntity) : BaseDeleteCommand(elevator){
+class DeleteElevatorCommand(elevator: ElevatorEntity) : BaseDeleteCommand<ElevatorEntity>(elevator){
     /**
      * Mirrors undo of creation: removes from list and shape map, then notifies delete.
      */
@@ -19,7 +19,7 @@ class DeleteElevatorCommand(elevator: ElevatorEntity) : BaseDeleteCommand(elevat
      * Restore builds a fresh entity for the domain and lets the caller fill it in before it is
      * registered.
      */
-    protected fun restoreEntity(restore: (ElevatorEntity) -> ElevatorEntity): ElevatorEntity {
+    protected override fun restoreEntity(restore: (ElevatorEntity) -> ElevatorEntity): ElevatorEntity {
 
         val e = restore(ElevatorEntity(domain))
 

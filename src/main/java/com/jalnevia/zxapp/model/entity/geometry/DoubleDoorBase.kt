@@ -141,13 +141,13 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
     constructor(domain: Domain) : super(domain) {
         startDoor = DoorEntity(this.domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         endDoor = DoorEntity(this.domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         startDoorValid = true
         startDoor.width = width
@@ -160,13 +160,13 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
     constructor(ddb: DoubleDoorBase) : super(ddb) {
         startDoor = DoorEntity(domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         endDoor = DoorEntity(domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         startDoorValid = true
 
@@ -496,7 +496,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
         newInfo.mergeFaces()
         geometryInfo = newInfo
         // Edit items are rebuilt from the body after every geometry change.
-        setListOfEditItems(getEditItems())
+        listOfEditItems = getEditItems()
         // The entity is placed at the lower of the two door center heights.
         val min = min(startDoor.doorCenter.z, endDoor.doorCenter.z)
         domain.floorManager.updateEntityZ(this, min)

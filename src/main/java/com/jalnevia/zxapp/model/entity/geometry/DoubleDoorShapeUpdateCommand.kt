@@ -19,7 +19,7 @@ class DoubleDoorShapeUpdateCommand(doubleDoorBase: DoubleDoorBase) :
             when (vp) {
                 ValueType.Old -> info.first
                 ValueType.New -> info.second
-            }.also { getEntity().updateGeomInfo(it) }
+            }.also { entity.updateGeomInfo(it) }
         }
     }
 

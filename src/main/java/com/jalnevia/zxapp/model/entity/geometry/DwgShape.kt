@@ -35,7 +35,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
      */
     init {
         this.dwgData = dwgData
-        setBody(createBody(this.dwgData))
+        body = createBody(this.dwgData)
         regenerateDrawable()
         updateGeomComponent()
     }
@@ -43,7 +43,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     override fun getDefaultColor() = ColorRGBA.White
 
     override fun updateBody() {
-        setBody(createBody())
+        body = createBody()
         regenerateDrawable()
         notifyUpdate()
     }
@@ -72,16 +72,16 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     }
 
     override fun generateDrawable() {
-        getSolidDrawableList().clearAndAddAll(toSolidDrawable())
-        getWireframeDrawableList().clearAndAddAll(toWireframeDrawable())
+        solidDrawableList.clearAndAddAll(toSolidDrawable())
+        wireframeDrawableList.clearAndAddAll(toWireframeDrawable())
         // Combined list is built from the two lists above, so it must be refreshed after them.
-        getSolidWireframeDrawableList().clearAndAddAll(getSolidDrawableList() + getWireframeDrawableList())
+        solidWireframeDrawableList.clearAndAddAll(solidDrawableList + wireframeDrawableList)
     }
 
     override fun generateMultiSelectDrawable() {
         // The same highlight colour is used for multi-select in Elevator.
         val colorRGBA = ColorRGBA.fromRGBA255(243, 252, 52, 255)
-        getMultiSelectDrawableList().clearAndAddAll(
+        multiSelectDrawableList.clearAndAddAll(
             (toSolidDrawable() + toWireframeDrawable())
                 .map {
                     // apply swaps the material on the drawable returned by toSolidDrawable or
@@ -115,5 +115,5 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     /**
      * Solid and wireframe drawables together, as last built by generateDrawable.
      */
-    val allDrawables get() = getSolidWireframeDrawableList()
+    val allDrawables get() = solidWireframeDrawableList
 }

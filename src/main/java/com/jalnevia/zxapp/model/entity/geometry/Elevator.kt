@@ -30,7 +30,7 @@ class Elevator : ModelShape {
         this.height = height
         this.direction = direction
         this.baseEdges += edges
-        setBody(this.createBody())
+        body = this.createBody()
         regenerateDrawable()
         updateGeomComponent()
     }
@@ -45,7 +45,7 @@ class Elevator : ModelShape {
         // direction is not copied here, so it keeps whatever value the superclass constructor or
         // the default sets.
         height = elevator.height
-        setBody(this.createBody())
+        body = this.createBody()
         regenerateDrawable()
         updateGeomComponent()
     }
@@ -94,7 +94,7 @@ class Elevator : ModelShape {
     }
 
     override fun generateDrawable() {
-        getSolidDrawableList().clearAndAddAll(body.faces.map { face ->
+        solidDrawableList.clearAndAddAll(body.faces.map { face ->
             face.toDrawable().also {
                 it.material = ColorMaterial(ColorRGBA(1f, 0.67f, 0.67f, 0.3f))
                 // Alpha must be enabled for the 0.3 transparency to show.
@@ -102,12 +102,12 @@ class Elevator : ModelShape {
                 it.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
             }
         })
-        getWireframeDrawableList().clear()
-        getSolidWireframeDrawableList().clearAndAddAll(getSolidDrawableList() + getWireframeDrawableList())
+        wireframeDrawableList.clear()
+        solidWireframeDrawableList.clearAndAddAll(solidDrawableList + wireframeDrawableList)
     }
 
     override fun generateMultiSelectDrawable() {
-        getMultiSelectDrawableList().clearAndAddAll(
+        multiSelectDrawableList.clearAndAddAll(
             body.faces.map { face ->
                 face.toDrawable().also {
                     it.material = HighlightMaterial(ColorRGBA.fromRGBA255(243, 252, 52, 255))
@@ -126,7 +126,7 @@ class Elevator : ModelShape {
             matrix.mult(edge.p0.vec, edge.p0.vec)
             matrix.mult(edge.p1.vec, edge.p1.vec)
         }
-        setBody(createBody())
+        body = createBody()
         regenerateDrawable()
         updateGeomComponent()
     }

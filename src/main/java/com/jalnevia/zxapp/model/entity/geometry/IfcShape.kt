@@ -44,13 +44,13 @@ class IfcShape(
         }
         // The body must exist before the drawables are built, and both before updateGeomComponent
         // runs.
-        setBody(createBody())
+        body = createBody()
         regenerateDrawable()
         updateGeomComponent()
     }
 
     override fun updateBody() {
-        setBody(createBody())
+        body = createBody()
         regenerateDrawable()
         notifyUpdate()
     }

@@ -81,7 +81,7 @@ class PeopleTargetModelShapeEntity(
      */
     fun updateDirection() {
         body = createBody()
-        setListOfEditItems(getEditItems())
+        listOfEditItems = getEditItems()
         updateEditItemDrawable()
         regenerateDrawable()
         updateGeomComponent()
@@ -191,7 +191,7 @@ class PeopleTargetModelShapeEntity(
             }
             // Only the edit items are rebuilt here. The direction setter above has already
             // regenerated the body and drawables.
-            setListOfEditItems(getEditItems())
+            listOfEditItems = getEditItems()
             updateEditItemDrawable()
             controller.onModelShapeDirectionChange(this)
             println(direction)

@@ -278,7 +278,7 @@ open class Room : ModelShape, IRoom, IEditStore {
                 // stay in the opaque pass.
                 alpha = opacity <= 0.999
             }
-            setMaterial(material)
+            this.material = material
             this.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
             this.material.renderState.isWireframe = DEBUG
         }
@@ -313,7 +313,7 @@ open class Room : ModelShape, IRoom, IEditStore {
 
         material.alpha = opacity <= 0.999
 
-        boundary.setMaterial(material)
+        boundary.material = material
 
         // A negative polygon offset draws the outline in front of the coplanar floor, so it is not
         // hidden by depth fighting.
@@ -520,7 +520,7 @@ open class Room : ModelShape, IRoom, IEditStore {
 
             material.alpha = opacity <= 0.999
 
-            it.setMaterial(material)
+            it.material = material
 
             it.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
         }
@@ -835,7 +835,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             geometryInfo = subtractRes[0]
             val newGeomInfo = geometryInfo.clone()
             res.add(RoomShapeUpdateCommand(this).apply {
-                setGeometryInfo(Pair(oldGeomInfo, newGeomInfo))
+                geometryInfo = Pair(oldGeomInfo, newGeomInfo)
             })
             // 剩下的是新增的
             if (subtractRes.size > 1) {
@@ -878,7 +878,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             val newGeomInfo = geometryInfo.clone()
 
             res.add(RoomShapeUpdateCommand(this).apply {
-                setGeometryInfo(Pair(oldGeomInfo, newGeomInfo))
+                geometryInfo = Pair(oldGeomInfo, newGeomInfo)
             })
 
             // 剩下的是新增的
@@ -1004,7 +1004,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         val cmds = UnionCommand()
 
         cmds.addCommand(RoomShapeUpdateCommand(this).apply {
-            setGeometryInfo(Pair(preInfo, postInfo))
+            geometryInfo = Pair(preInfo, postInfo)
         })
 
         affectNeighbourhoodRoomsCmd(postInfo).forEach {
@@ -1040,7 +1040,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         val res = mutableListOf<Command>()
 
         res.add(RoomShapeUpdateCommand(this).apply {
-            setGeometryInfo(Pair(oldGeomInfo, newGeomInfo))
+            geometryInfo = Pair(oldGeomInfo, newGeomInfo)
         })
 
         res.addAll(affectNeighbourhoodRoomsCmd(newGeomInfo))
@@ -1180,7 +1180,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         )
 
         // 还得返回一些命令
-        val childDoors = domain.doorManager.allDoors.filterNot { it.isImplicitDoor() }
+        val childDoors = domain.doorManager.allDoors.filterNot { it.isImplicitDoor }
             .filterNot { it is LevelDoorEntity }
 
         val res = mutableListOf<Command>()

@@ -82,7 +82,7 @@ class GroupManager(domain: Domain) : BaseManager(domain) {
 
     override fun handlerMessageInGraphics(message: Message) {
         when (message) {
-            is DeleteMessage -> {
+            is DeleteMessage<*> -> {
                 val entity = message.owner
                 entity.removeFromParent()
             }

@@ -19,7 +19,7 @@ abstract class ImportGeom(
         get() = true
 
 
-    fun getColorRGBA(): ColorRGBA{
+    val colorRGBA: ColorRGBA get() {
         // A colour set in importGeometryManager wins; defaultColor applies only when no unit is
         // found.
         val geomUnit = domain.importGeometryManager.findGeometry(this)

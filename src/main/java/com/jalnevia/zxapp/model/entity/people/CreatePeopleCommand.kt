@@ -32,13 +32,13 @@ class CreatePeopleCommand(
         val profile = getProfile()
         if (profile != null) {
             println("set setting profile")
-            p.peopleProfile = profile
+            p.profile = profile
         }
 
         val behaviour = getBehaviour()
         if (behaviour != null) {
             println("set setting behaviour")
-            p.peopleBehaviour = behaviour
+            p.behaviour = behaviour
         }
 
         // Sets both customOrientation and orient from the same value; with no initial orientation,

@@ -232,8 +232,8 @@ class PeopleEntity : IEditStore, People {
         if(this.shapeType!=ShapeType.Polygon)
         {
             this.height = profileEntity.characteristic.height.getValue(rand).toFloat()
-            this.vehicleShapeType=  "\u9690\u85cf"
-            this.peopleAnimation = "\u9ed8\u8ba4"
+            this.vehicleModel=  "\u9690\u85cf"
+            this.animation = "\u9ed8\u8ba4"
         }
         else{
             // With no vehicle entity, height, vehicle model and animation keep their previous
@@ -241,8 +241,8 @@ class PeopleEntity : IEditStore, People {
             val vehicleEntity = profileEntity.characteristic.vehicleShapeEntity
             vehicleEntity?.let {
                 this.height = vehicleEntity.height
-                this.vehicleShapeType = vehicleEntity.model3D
-                this.peopleAnimation = vehicleEntity.animation
+                this.vehicleModel = vehicleEntity.model3D
+                this.animation = vehicleEntity.animation
             }
         }
     }
@@ -267,28 +267,28 @@ class PeopleEntity : IEditStore, People {
             if(this.shapeType!=ShapeType.Polygon)
             {
                 this.height = this.profile.characteristic.height.getValue(rand).toFloat()
-                this.vehicleShapeType=  "\u9690\u85cf"
-                this.peopleAnimation = "\u9ed8\u8ba4"
+                this.vehicleModel=  "\u9690\u85cf"
+                this.animation = "\u9ed8\u8ba4"
             }
             else{
                 val vehicleEntity = this.profile.characteristic.vehicleShapeEntity
                 vehicleEntity?.let {
                     this.height = vehicleEntity.height
-                    this.vehicleShapeType = vehicleEntity.model3D
-                    this.peopleAnimation = vehicleEntity.animation
+                    this.vehicleModel = vehicleEntity.model3D
+                    this.animation = vehicleEntity.animation
                 }
             }
         }
         else{
             if(this.shapeType!=ShapeType.Polygon){
-                this.vehicleShapeType =  "\u9690\u85cf"
-                this.peopleAnimation = "\u9ed8\u8ba4"
+                this.vehicleModel =  "\u9690\u85cf"
+                this.animation = "\u9ed8\u8ba4"
             }
             else{
-                this.vehicleShapeType = "WheelChair"
+                this.vehicleModel = "WheelChair"
                 val vehicleEntity = this.profile.characteristic.vehicleShapeEntity
                 vehicleEntity?.let {
-                    this.peopleAnimation = "\u8f6e\u6905"
+                    this.animation = "\u8f6e\u6905"
                 }
             }
         }

@@ -197,7 +197,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     val modelShape = message.customData["modelShape"] as ModelShape
                 }
             }
-        } else if (message is UpdateMessage) {
+        } else if (message is UpdateMessage<*, *>) {
             if (message.owner is Settings) {
                 val settings = message.owner as Settings
                 when (message.property.name) {
@@ -208,9 +208,9 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
             }
-        } else if (message is DeleteMessage) {
+        } else if (message is DeleteMessage<*>) {
             if (message.owner is PeopleProfileEntity) {
-                ((message as EntityMessage).owner as? PeopleProfileEntity)?.let { profile ->
+                ((message as EntityMessage<*>).owner as? PeopleProfileEntity)?.let { profile ->
                     peopleList.forEach {
                         if (it.profile == profile) {
                             // People whose profile was deleted fall back to the first remaining
@@ -220,7 +220,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
             } else if (message.owner is BehaviourEntity) {
-                ((message as EntityMessage).owner as? BehaviourEntity)?.let { behaviour ->
+                ((message as EntityMessage<*>).owner as? BehaviourEntity)?.let { behaviour ->
                     peopleList.forEach {
                         if (it.behaviour == behaviour) {
                             // People whose behaviour was deleted fall back to the first remaining

@@ -2,7 +2,7 @@ package com.jalnevia.zxapp.model.entity.peopleProfile
 
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 
-class DeletePeopleProfileCommand(peopleProfileEntityEntity: PeopleProfileEntity) : BaseDeleteCommand(peopleProfileEntityEntity) {
+class DeletePeopleProfileCommand(peopleProfileEntityEntity: PeopleProfileEntity) : BaseDeleteCommand<PeopleProfileEntity>(peopleProfileEntityEntity) {
 
     override fun deleteEntity() {
         domain.peopleProfileManager.listOfPeopleProfileEntity.remove(entity)

@@ -117,7 +117,7 @@ class PeopleProfileManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
             }
-        } else if (message is UpdateMessage) {
+        } else if (message is UpdateMessage<*, *>) {
             if (message.owner is ValueProviderEntityBase) {
                 val vpe = message.owner as ValueProviderEntityBase
 
@@ -148,7 +148,7 @@ class PeopleProfileManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
             }
-        } else if (message is DeleteMessage && message.owner is VehicleShapeEntity) {
+        } else if (message is DeleteMessage<*> && message.owner is VehicleShapeEntity) {
             val dv = message.owner as? VehicleShapeEntity
             if (dv != null) {
                 for (i in listOfPeopleProfileEntity) {

@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.model.entity.peopleSource
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 import com.jalnevia.zxapp.model.entity.geometry.Cube
 
-class DeletePeopleSourceCommand(peopleSource: PeopleSourceEntity) : BaseDeleteCommand(peopleSource) {
+class DeletePeopleSourceCommand(peopleSource: PeopleSourceEntity) : BaseDeleteCommand<PeopleSourceEntity>(peopleSource) {
 
 
     override fun deleteEntity() {

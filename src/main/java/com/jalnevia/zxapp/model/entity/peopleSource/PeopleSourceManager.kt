@@ -186,10 +186,10 @@ class PeopleSourceManager(domain: Domain) :
 
     override fun handlerMessageInGraphics(message: Message) {
         super.handlerMessageInGraphics(message)
-        if (message is CreateMessage) {
+        if (message is CreateMessage<*>) {
             when (message.owner) {
                 is PeopleProfileEntity -> {
-                    (message as? EntityMessage)?.owner?.cast<PeopleProfileEntity>()
+                    (message as? EntityMessage<*>)?.owner?.cast<PeopleProfileEntity>()
                         ?.also { profileEntity ->
                             listOfPeopleSourceEntity.forEach { sourceEntity ->
                                 if ((sourceEntity.profilePortionAllocation.containsKey(profileEntity)).not()) {
@@ -204,7 +204,7 @@ class PeopleSourceManager(domain: Domain) :
                 }
 
                 is BehaviourEntity -> {
-                    (message as? EntityMessage)?.owner?.cast<BehaviourEntity>()
+                    (message as? EntityMessage<*>)?.owner?.cast<BehaviourEntity>()
                         ?.also { behaviourEntity ->
                             listOfPeopleSourceEntity.forEach { sourceEntity ->
                                 if ((sourceEntity.behaviourPortionAllocation.containsKey(behaviourEntity)).not()) {
@@ -217,10 +217,10 @@ class PeopleSourceManager(domain: Domain) :
                         }
                 }
             }
-        } else if (message is DeleteMessage) {
+        } else if (message is DeleteMessage<*>) {
             when (message.owner) {
                 is PeopleProfileEntity -> {
-                    (message as? EntityMessage)?.owner?.cast<PeopleProfileEntity>()
+                    (message as? EntityMessage<*>)?.owner?.cast<PeopleProfileEntity>()
                         ?.also { profileEntity ->
                             listOfPeopleSourceEntity.forEach { sourceEntity ->
                                 sourceEntity.profilePortionAllocation.remove(profileEntity)
@@ -250,7 +250,7 @@ class PeopleSourceManager(domain: Domain) :
                 }
 
                 is BehaviourEntity -> {
-                    (message as? EntityMessage)?.owner?.cast<BehaviourEntity>()
+                    (message as? EntityMessage<*>)?.owner?.cast<BehaviourEntity>()
                         ?.also { behaviourEntity ->
                             listOfPeopleSourceEntity.forEach { sourceEntity ->
                                 sourceEntity.behaviourPortionAllocation.remove(behaviourEntity)
@@ -338,3 +338,8 @@ class PeopleSourceManager(domain: Domain) :
     }
 
 }
+
+/**
+ * This value as T, or null when it is not a T.
+ */
+private inline fun <reified T> Any?.cast(): T? = this as? T

@@ -4,7 +4,7 @@ import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 import com.jalnevia.zxapp.model.entity.FloorEntity
 import kotlin.math.min
 
-class DeleteRampCommand(ramp: RampEntity) : BaseDeleteCommand(ramp) {
+class DeleteRampCommand(ramp: RampEntity) : BaseDeleteCommand<RampEntity>(ramp) {
     /**
      * Only the floor id is kept, and it is resolved again on restore, so the ramp goes back onto
      * whatever entity holds that id at that time.
@@ -36,7 +36,7 @@ class DeleteRampCommand(ramp: RampEntity) : BaseDeleteCommand(ramp) {
      * The caller fills in a fresh RampEntity; registration then follows the same order as in
      * CreateRampCommand, and the ramp is put back on its recorded floor if there was one.
      */
-    protected fun restoreEntity(restore: (RampEntity) -> RampEntity): RampEntity {
+    protected override fun restoreEntity(restore: (RampEntity) -> RampEntity): RampEntity {
         return restore(RampEntity(domain)).also {
             it.notifyCreate()
             notifyCreate(it)

@@ -60,7 +60,7 @@ class SaveTeamManager(
     }
 
     override fun createDeleteCommand(entityItems: List<EntityItem>): List<Command> {
-        return entityItems.filter { it.getEntity() is SaveTeamEntity }.map { DeleteSaveTeamCommand(domain, it.getEntity()!! as SaveTeamEntity) }
+        return entityItems.filter { it.entity is SaveTeamEntity }.map { DeleteSaveTeamCommand(domain, it.entity as SaveTeamEntity) }
     }
 
     /**

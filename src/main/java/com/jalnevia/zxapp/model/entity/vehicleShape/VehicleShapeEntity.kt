@@ -193,6 +193,6 @@ class VehicleShapeEntity: BaseEntity {
  */
 val animationList = mutableListOf("默认", "床", "轮椅")
 
-val WheelList = setOf("WheelChair")
+val wheelList = setOf("WheelChair")
 
-val BedList = setOf("HospitalBed")
+val bedList = setOf("HospitalBed")

@@ -24,7 +24,7 @@ class DwgArcModelShape(dwgArc: DwgArc, domain: Domain) : DwgShape(dwgArc, domain
         // Drawn open (false), unlike the circle, so the last point is not joined back to the
         // first.
         return listOf(LineDrawable(polyline, false).apply {
-            setMaterial(ColorMaterial(dwgR.dwgColor.toColorRGBA()))
+            material = ColorMaterial(dwgR.dwgColor.toColorRGBA())
         })
     }
 

@@ -35,7 +35,7 @@ class DwgCircleModelShape(dwgCircle: DwgCircle, domain: Domain) : DwgShape(dwgCi
         // Passed true as well as repeating the first point, so the closing segment comes from the
         // explicit point list.
         return listOf(LineDrawable(circlePoints, true).apply {
-            setMaterial(ColorMaterial(circle.dwgColor.toColorRGBA()))
+            material = ColorMaterial(circle.dwgColor.toColorRGBA())
         })
     }
 

@@ -92,7 +92,7 @@ class DwgMTextModelShape(dwgText: DwgMText, domain: Domain) : DwgShape(dwgText, 
         super.deserializer(reader)
         val dwgText = DwgMText()
         reader.readSerializer("data", dwgText)
-        setDwgData(dwgText)
+        dwgData = dwgText
     }
 
     // The clone shares the same DwgMText instance with the original, so edits to one show in the

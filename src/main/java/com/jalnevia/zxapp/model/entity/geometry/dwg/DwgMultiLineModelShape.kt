@@ -45,7 +45,7 @@ class DwgMultiLineModelShape(dwgMultiLine: DwgMultiLine, domain: Domain) : DwgSh
         super.deserializer(reader)
         val dwgMultiLine = DwgMultiLine()
         reader.readSerializer("data", dwgMultiLine)
-        setDwgData(dwgMultiLine)
+        dwgData = dwgMultiLine
     }
 
     /**

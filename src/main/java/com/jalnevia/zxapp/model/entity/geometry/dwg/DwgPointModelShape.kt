@@ -44,7 +44,7 @@ class DwgPointModelShape(dwgPoint: DwgPoint, domain: Domain) : DwgShape(dwgPoint
         reader.readSerializer("data", polyline)
         // A fresh DwgPoint is filled and then installed, so the data read from the stream replaces
         // whatever the constructor was given.
-        setDwgData(polyline)
+        dwgData = polyline
     }
 
     override fun clone(): BaseEntity {

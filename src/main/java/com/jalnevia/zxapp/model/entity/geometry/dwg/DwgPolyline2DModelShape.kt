@@ -43,7 +43,7 @@ class DwgPolyline2DModelShape(dwgPolyline2D: DwgPolyline2D, domain: Domain) : Dw
         super.deserializer(reader)
         val polyline = DwgPolyline2D()
         reader.readSerializer("data", polyline)
-        setDwgData(polyline)
+        dwgData = polyline
     }
 
     override fun clone(): BaseEntity {

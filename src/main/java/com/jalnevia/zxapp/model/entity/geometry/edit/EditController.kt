@@ -347,7 +347,7 @@ class EditController : Controller(), IMessageController {
 
         // Uses the snapped point when the smart cursor found one. Otherwise the mouse ray is
         // intersected with the drag plane set on press.
-        if (currentPoint.isDefaultPlane()) {
+        if (currentPoint.isDefaultPlane) {
 
             val srcRay = createRayByMousePosition(event)
             val ray = srcRay.toLocalRay()

@@ -31,7 +31,7 @@ class EditCylinderItem(val modelShape: IModelShape, val center: Vector3f, val di
         val cylinder = Cylinder(2, 30, diameter * 0.5f, max(height, 0.001f), true)
         val drawable = ShapeDrawable(cylinder)
         // The drawable always uses the selected colour regardless of state.
-        drawable.setMaterial(HighlightMaterial(selectColor))
+        drawable.material = HighlightMaterial(selectColor)
         listOfDrawable.add(drawable)
     }
 
