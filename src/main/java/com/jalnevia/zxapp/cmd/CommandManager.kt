@@ -95,7 +95,7 @@ class CommandManager {
         commands.removeAll(subList)
     }
 
-    fun getLastCommandCreateTime(): Long {
+    val lastCommandCreateTime: Long get() {
         return lastCommandTime ?: -1
     }
 

@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.cmd
 class UnionCommand : Command() {
     private val listOfCommand = mutableListOf<Command>()
 
-    fun getUnionSize(): Int {
+    val unionSize: Int get() {
         return listOfCommand.size
     }
 

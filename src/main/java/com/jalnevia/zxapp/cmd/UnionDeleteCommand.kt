@@ -9,7 +9,7 @@ class UnionDeleteCommand(list: List<Command>) : Command() {
         .filter { it is BaseDeleteCommand<*> && it.deleteAble() }
 
 
-    fun getUnionSize(): Int {
+    val unionSize: Int get() {
         return cmdList.size
     }
 

@@ -68,7 +68,7 @@ class Dispatcher {
             msgQueue.consume {
                 for(message in this){
                     if(message.isValid()){
-                        message.setSent(true)
+                        message.sent = true
                         // Receivers are iterated over a snapshot, so registering or unregistering
                         // during delivery is not seen until the next message.
                         val list = synchronized(listOfReceiver){

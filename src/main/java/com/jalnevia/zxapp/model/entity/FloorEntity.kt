@@ -46,11 +46,11 @@ class FloorEntity : BaseEntity {
         }
     }
 
-    fun getAllGroup(): List<GroupEntity> {
+    val allGroup: List<GroupEntity> get() {
         return listOf(baseGroup)
     }
 
-    fun getSelectGroup(): GroupEntity {
+    val selectGroup: GroupEntity get() {
         return baseGroup
     }
 
@@ -74,7 +74,7 @@ class FloorEntity : BaseEntity {
         return result
     }
 
-    fun getEntityInWorkingRange(): List<BaseEntity> {
+    val entityInWorkingRange: List<BaseEntity> get() {
         val result = mutableListOf<BaseEntity>()
         result.addAll(getAllChildren())
         // Range from the floor manager; a door or level counts only when its zScopeMin lies in

@@ -32,22 +32,22 @@ class UpdateGoToPeopleTargetActionCommand(
      */
     override fun valueSetter(vt: ValueType) {
         goToPeopleTargetsType?.let {
-            entity.setGoToPeopleTargetsType(when (vt) {
+            entity.goToPeopleTargetsType = when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            })
+            }
         }
         goToPeopleTargetsPriorityPrefer?.let {
-            entity.setGoToPeopleTargetsPriorityPrefer(when (vt) {
+            entity.goToPeopleTargetsPriorityPrefer = when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            })
+            }
         }
         goToPeopleTargetsDistancePrefer?.let {
-            entity.setGoToPeopleTargetsDistancePrefer(when (vt) {
+            entity.goToPeopleTargetsDistancePrefer = when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            })
+            }
         }
 
         // Ids are resolved on every apply, so each referenced entity must still exist in the

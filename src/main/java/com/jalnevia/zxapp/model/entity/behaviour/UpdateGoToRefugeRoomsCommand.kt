@@ -28,10 +28,10 @@ class UpdateGoToRefugeRoomsCommand(
 
     override fun valueSetter(vt: ValueType) {
         goToRefugeRoomsType?.let {
-            entity.setGoToRefugeRoomsType(when (vt) {
+            entity.goToRefugeRoomsType = when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            })
+            }
         }
 
         // Each id is looked up when applied; an id no longer in the entity manager fails the

@@ -21,12 +21,12 @@ class UpdateGoToRoomsActionCommand(
         // A null pair leaves the room list untouched, so the command then does nothing but run its
         // callback.
         rooms?.let { r ->
-            entity.roomsValue = (when (vt) {
+            entity.setRoomsValue((when (vt) {
                 ValueType.Old -> r.first
                 // Each id is looked up in the entity manager; an id with no entity throws instead
                 // of being dropped.
                 ValueType.New -> r.second
-            }).map { entity.domain.entityManager.getEntity(it)!! }
+            }).map { entity.domain.entityManager.getEntity(it)!! })
         }
 
     }

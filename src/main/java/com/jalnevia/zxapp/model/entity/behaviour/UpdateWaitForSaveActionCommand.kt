@@ -26,7 +26,7 @@ class UpdateWaitForSaveActionCommand(actionEntity: WaitForSaveActionEntity, val 
                 Old -> it.first
                 New -> it.second
             }
-            entity.setWaitMode(value)
+            entity.waitMode = value
         }
         // Fields are applied in declaration order, wait mode first, then team type, then the team
         // list.
@@ -35,7 +35,7 @@ class UpdateWaitForSaveActionCommand(actionEntity: WaitForSaveActionEntity, val 
                 Old -> it.first
                 New -> it.second
             }
-            entity.setSaveTeamType(value)
+            entity.saveTeamType = value
         }
         specifySaveTeams?.let {
             val value = when(vt) {

@@ -25,14 +25,14 @@ class UpdateWaitUntilActionCommand(actionEntity: WaitUntilActionEntity, val isNo
                 Old -> it.first
                 New -> it.second
             }
-            entity.setWaitMode(value)
+            entity.waitMode = value
         }
         waitUntilMode?.let {
             val value = when(vt) {
                 Old -> it.first
                 New -> it.second
             }
-            entity.setWaitUntilMode(value)
+            entity.waitUntilMode = value
         }
         // The whole scheduled-time list is replaced at once, so an empty list clears it.
         waitScheduledTime?.let {

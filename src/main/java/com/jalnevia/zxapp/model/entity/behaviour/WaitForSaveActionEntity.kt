@@ -25,7 +25,7 @@ class WaitForSaveActionEntity(domain: Domain, behaviour: BehaviourEntity) :
         specifySaveTeams.addAll(doors)
         // clear() and addAll() change the list in place, which does not go through the delegate's
         // setter. The change is announced explicitly so that observers still see it.
-        this::specifySaveTeams.notify(specifySaveTeams)
+        notify(this::specifySaveTeams, specifySaveTeams)
     }
 
     override fun serializer(exporter: IExporter): ElementWriter {

@@ -128,7 +128,7 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
         var noRateLimitingStr = localZhiXingStrings.current.disableRateLimitingStr
         Column {
             TitleColumnCell(localZhiXingStrings.current.initialValue) {
-                rateLimitingInitValueContent(this@RateLimitingEntity, state)
+                with(RateLimitingEntityRowContent(this@RateLimitingEntity, state)) { invoke() }
             }
             // The table, the edit buttons and the note are shown only when the flag is set.
             if(isShowChart.value){//判断是否显示图表
@@ -195,7 +195,7 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
                                                 index.toString(),
                                                 width = 20.dp,
                                             ) {
-                                                rateLimitingRowContent(state, index, it, this@RateLimitingEntity, noRateLimitingStr)
+                                                with(RateLimitingRowContent(state, index, it, this@RateLimitingEntity, noRateLimitingStr)) { Content() }
                                             }
                                         }
 
@@ -422,7 +422,7 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
     }
 
 
-    override fun getValue(): Double {
+    override val value: Double get() {
         return initValue.value
     }
 
@@ -431,7 +431,7 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
      * curve. With values [(2.0, 5.0)] and initValue 1.0 the result is [(0.0, 1.0), (2.0, 5.0)].
      * Neither the stored list nor initValue is changed.
      */
-    override fun getChart(): List<Pair<Double, Double>> {
+    override val chart: List<Pair<Double, Double>> get() {
         val newList = mutableListOf<Pair<Double, Double>>()
         newList.addAll(values)
         // This must come after addAll. Index 0 puts the initial point ahead of every stored step.

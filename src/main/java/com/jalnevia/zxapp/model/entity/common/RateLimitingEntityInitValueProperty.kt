@@ -17,7 +17,7 @@ class RateLimitingEntityInitValueProperty(receiver: Any) : MutablePropertyRefere
 ) {
     override fun get() = (receiver as RateLimitingEntity).initValue
 
-    override fun set(value: Any) {
+    override fun set(value: Any?) {
         (receiver as RateLimitingEntity).initValue = value as MutableState<Double>
     }
 }

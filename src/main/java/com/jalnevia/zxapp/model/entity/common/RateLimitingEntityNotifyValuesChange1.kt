@@ -17,6 +17,6 @@ internal class RateLimitingEntityNotifyValuesChange1(receiver: Any?) : MutablePr
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as RateLimitingEntity).values = value as List<Nothing>
+        (receiver as RateLimitingEntity).values = value as MutableList<Pair<Double, Double>>
     }
 }

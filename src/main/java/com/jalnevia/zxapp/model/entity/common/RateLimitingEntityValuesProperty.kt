@@ -15,7 +15,7 @@ class RateLimitingEntityValuesProperty(receiver: Any) : MutablePropertyReference
 ) {
     override fun get() = (receiver as RateLimitingEntity).values
 
-    override fun set(value: Any) {
-        (receiver as RateLimitingEntity).values = value as List<Pair<Double, Double>>
+    override fun set(value: Any?) {
+        (receiver as RateLimitingEntity).values = value as MutableList<Pair<Double, Double>>
     }
 }

@@ -40,36 +40,28 @@ class UpdateLogNormalValueProviderCommand(
      */
     private fun cmdImp(providerEntity: LogNormalValueProviderEntity, vt: ValueType) {
         min?.also {
-            providerEntity.setMin(
-                when (vt) {
-                    ValueType.Old -> it.first
-                    ValueType.New -> it.second
-                }
-            )
+            providerEntity.min = when (vt) {
+                ValueType.Old -> it.first
+                ValueType.New -> it.second
+            }
         }
         max?.also {
-            providerEntity.setMax(
-                when (vt) {
-                    ValueType.Old -> it.first
-                    ValueType.New -> it.second
-                }
-            )
+            providerEntity.max = when (vt) {
+                ValueType.Old -> it.first
+                ValueType.New -> it.second
+            }
         }
         location?.also {
-            providerEntity.setLocation(
-                when (vt) {
-                    ValueType.Old -> it.first
-                    ValueType.New -> it.second
-                }
-            )
+            providerEntity.location = when (vt) {
+                ValueType.Old -> it.first
+                ValueType.New -> it.second
+            }
         }
         scale?.also {
-            providerEntity.setScale(
-                when (vt) {
-                    ValueType.Old -> it.first
-                    ValueType.New -> it.second
-                }
-            )
+            providerEntity.scale = when (vt) {
+                ValueType.Old -> it.first
+                ValueType.New -> it.second
+            }
         }
     }
 

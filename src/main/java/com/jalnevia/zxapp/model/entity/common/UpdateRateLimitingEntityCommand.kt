@@ -32,16 +32,16 @@ class UpdateRateLimitingEntityCommand(
         values?.let {
             // The whole list is replaced, never merged: values.first is the complete old list,
             // values.second the complete new one.
-            providerEntity.valuesValue = when (vt) {
+            providerEntity.setValuesValue(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            }
+            })
         }
         initValue?.let {
-            providerEntity.initValueValue = when (vt) {
+            providerEntity.setInitValueValue(when (vt) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
-            }.toDouble()
+            }.toDouble())
         }
     }
 

@@ -44,14 +44,14 @@ class UpdateVelocityCorrectionCommand(
                 ValueType.Old -> values!!.first
                 ValueType.New -> values!!.second
             }
-            providerEntity.valuesValue = current
+            providerEntity.setValuesValue(current)
         }
         if (initValue != null) {
             val current = when (vt) {
                 ValueType.Old -> initValue!!.first
                 ValueType.New -> initValue!!.second
             }
-            providerEntity.initValueValue = current
+            providerEntity.setInitValueValue(current)
         }
 
     }

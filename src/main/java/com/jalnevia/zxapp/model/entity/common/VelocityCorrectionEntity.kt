@@ -117,7 +117,7 @@ class VelocityCorrectionEntity(domain: Domain
         Column {
             TitleColumnCell(
                 title = currentLang.initialValue) {
-                onGui2Content(this@VelocityCorrectionEntity, accessor)
+                VelocityCorrectionEntityOnGui21(this@VelocityCorrectionEntity, accessor).invoke(this)
             }
             if (isShowChart.value) {
                 Spacer(modifier = Modifier.height(4.dp))
@@ -203,9 +203,9 @@ class VelocityCorrectionEntity(domain: Domain
                                                 title = index.toString(),
                                                 width = 20.dp
                                             ) {
-                                                onGuiRowContent(
+                                                with(VelocityCorrectionRowContent(
                                                     accessor, index, pair,this@VelocityCorrectionEntity
-                                                )
+                                                )) { invoke() }
                                             }
                                         }
                                     }
@@ -498,7 +498,7 @@ class VelocityCorrectionEntity(domain: Domain
         }
     }
 
-    override fun getValue(): Double {
+    override val value: Double get() {
         return initValue.value
 
     }
@@ -509,7 +509,7 @@ class VelocityCorrectionEntity(domain: Domain
      * For values [(2.0, 1.5), (5.0, 0.8)] and initValue 1.2, the result is [(0.0, 1.2), (2.0,
      * 1.5), (5.0, 0.8)]. The result is a fresh list, so callers cannot change values through it.
      */
-    override fun getChart(): List<Pair<Double, Double>> {
+    override val chart: List<Pair<Double, Double>> get() {
         val copy = mutableListOf<Pair<Double, Double>>()
         copy.addAll(values)
         // Index 0 is the initial value at time 0. The stored values never include this point, so

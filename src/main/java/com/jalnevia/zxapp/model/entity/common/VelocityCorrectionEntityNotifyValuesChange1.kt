@@ -19,6 +19,6 @@ private class VelocityCorrectionEntityNotifyValuesChange1(receiver: Any?) :
      * The cast fails unless the value assigned is a List.
      */
     override fun set(value: Any?) {
-        (receiver as VelocityCorrectionEntity).values = value as List<NumPair>
+        (receiver as VelocityCorrectionEntity).values = value as MutableList<Pair<Double, Double>>
     }
 }

@@ -29,7 +29,7 @@ import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 import com.jalnevia.zxapp.ui.valueSelector.VelocityCorrectionAccessorState
 
-private class VelocityCorrectionEntityOnGui21(
+internal class VelocityCorrectionEntityOnGui21(
     private val entity: VelocityCorrectionEntity,
     private val state: VelocityCorrectionAccessorState
 ) :

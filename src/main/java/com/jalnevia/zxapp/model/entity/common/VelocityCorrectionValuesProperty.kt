@@ -23,6 +23,6 @@ internal class VelocityCorrectionValuesProperty(receiver: Any?) :
      * read.
      */
     override fun set(value: Any?) {
-        (receiver as VelocityCorrectionEntity).values = value as List<Pair<Double, Double>>
+        (receiver as VelocityCorrectionEntity).values = value as MutableList<Pair<Double, Double>>
     }
 }

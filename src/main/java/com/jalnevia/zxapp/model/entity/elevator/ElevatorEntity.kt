@@ -198,7 +198,7 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         this.direction = dir2
 
         // creates body of elevator
-        baseEdges.addAll(roomEntity.borderInfoWithoutDoor.map {
+        baseEdges.addAll(roomEntity.getBorderInfoWithoutDoor().map {
             // Border edges of the room are flattened onto the bottom floor's working elevation to
             // form the base of the body.
             val p0 = it.p0.clone().apply { z = bottomFloor.workingValue.toFloat() }

@@ -86,7 +86,7 @@ class ElevatorManager(domain: Domain) : BaseManager(domain) {
             val roomTransform = direction * delta
             val matrix = Matrix4f()
             matrix.setTranslation(roomTransform)
-            val levelEntity = LevelEntity(domain, room.geomInfo.clone().apply { applyTransform(matrix) })
+            val levelEntity = LevelEntity(domain, room.geometryInfo.clone().apply { applyTransform(matrix) })
             tempRooms.add(levelEntity)
 
             // 对相交的房间做减法
@@ -198,13 +198,13 @@ class ElevatorManager(domain: Domain) : BaseManager(domain) {
                 // 创建电梯层和电梯门
                 val matrix = Matrix4f().apply { setTranslation(levelTransform) }
                 val levelEntity =
-                    this.domain.roomManager.createLevel(room.geomInfo.clone().apply { applyTransform(matrix) }, room.getColor().copy())
+                    this.domain.roomManager.createLevel(room.geometryInfo.clone().apply { applyTransform(matrix) }, room.color.copy())
                 commands.add(levelEntity)
                 doors.forEach {
                     val levelDoorEntity = this.domain.doorManager.createLevelDoor(
-                        doorColor = it.getColor(),
-                        doorWidth = it.width,
-                        flip = false,
+                        color = it.color,
+                        width = it.width,
+                        isExit = false,
                         originCenter = it.originCenter?.clone()
                             ?.apply {
                                 x += levelTransform.x
@@ -232,9 +232,9 @@ class ElevatorManager(domain: Domain) : BaseManager(domain) {
             doors = doors,
             topFloorEntity = tempTopFloorEntity,
             bottomFloorEntity = tempBottomFloorEntity,
-            initialFloor = initFloorEntity,
+            initFloorEntity = initFloorEntity,
             direction = direction,
-            openingClosingTime = openCloseTime,
+            openCloseTime = openCloseTime,
             acceleration = acceleration,
             maxSpeed = maxSpeed,
             callDistance = callDistance,

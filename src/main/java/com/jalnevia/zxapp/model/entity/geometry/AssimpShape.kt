@@ -46,7 +46,7 @@ class AssimpShape(meshes:List<AssimpMesh>,domain: Domain): ImportGeom(domain){
      */
     var facePrimitiveData : List<PrimitiveData> = listOf()
 
-    override fun getDefaultColor(): ColorRGBA {
+    override val defaultColor: ColorRGBA get() {
         return ColorRGBA.white;
     }
 

@@ -149,7 +149,7 @@ class Cube : ModelShape {
 
     override fun changeVertex(vertex: Vertex, vec: Vector3f) {
         for (face in vertex.ownerFaces) {
-            val faceNormal = face.normal
+            val faceNormal = face.getNormal()
 
             // Moves every vertex of each owning face along that face's normal by the projection of
             // vec on it, so a corner drag pushes up to three faces and the box stays axis-aligned.
@@ -171,7 +171,7 @@ class Cube : ModelShape {
     }
 
     override fun changeFace(face: Face, vec: Vector3f) {
-        val faceNormal = face.normal
+        val faceNormal = face.getNormal()
         // Only the part of vec along the face normal is kept. A drag sideways to the face does
         // nothing, and the face slides only in or out.
         val v = faceNormal.mult(vec.dot(faceNormal))

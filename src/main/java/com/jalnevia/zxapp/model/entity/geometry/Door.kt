@@ -60,7 +60,7 @@ fun isDoorDefaultColor(color: Color, isExit: Boolean): Boolean {
  * ownerRooms / ownerOppositeRooms.
  */
 @Suppress("UNCHECKED_CAST")
-class Door : ModelShape, IEditStore {
+open class Door : ModelShape, IEditStore {
 
     var width: Float = 0.4558f
         set(value) {
@@ -476,8 +476,7 @@ class Door : ModelShape, IEditStore {
     }
 
     //region magnetic
-    override val editItems: List<EditItem>
-        get() {
+    override fun getEditItems(): List<EditItem> {
             val items = mutableListOf<EditItem>()
             if (interactable) {
                 if (originCenter != null && oppositeCenter != null) {
@@ -505,7 +504,7 @@ class Door : ModelShape, IEditStore {
 
             }
             return items
-        }
+    }
 
     private fun checkEdgeNoOverlap(rooms: List<Room>, point: Vector3f, edge: Edge, length: Float,): Boolean {
         return getOverlapEdge(rooms,point.plus(edge.direction().times(length).times(0.5F)),point.minus(edge.direction().times(length).times(0.5F))).size==1
@@ -823,7 +822,7 @@ class Door : ModelShape, IEditStore {
         // The order matters. The body sets start and end, min/max and doorStart/doorEnd are read
         // from them, and the drawables use both.
         body = createBody()
-        listOfEditItems = editItems
+        listOfEditItems = getEditItems()
         calculateMinMax()
         calculateDoorStartCenterEnd()
         regenerateDrawable()
@@ -1018,7 +1017,7 @@ class Door : ModelShape, IEditStore {
 
         for (face in body.faces) {
             if (face.outLineVertices.size > 2) {
-                val normal = face.normal
+                val normal = face.getNormal()
                 val vecList = face.outLineTriangleList.fold(mutableListOf<Vector3f>()) { v, t ->
                     v.apply {
                         addAll(listOf(t.p0, t.p1, t.p2))

@@ -50,7 +50,7 @@ class Elevator : ModelShape {
         updateGeomComponent()
     }
 
-    override fun getNeedSplit() = false
+    override val needSplit get() = false
 
     override fun createBody(): Body {
         val body = Body()

@@ -213,7 +213,7 @@ abstract class ModelShape :
 
     }
 
-    override fun getDrawableList(): MutableList<Drawable> {
+    override val drawableList: MutableList<Drawable> get() {
         return when (state) {
             ModelShapeState.Normal -> getRenderTypeDrawableList(rendererType)
             ModelShapeState.Select -> getEditItemDrawableList()
@@ -240,7 +240,7 @@ abstract class ModelShape :
                 // Clear before adding, otherwise drawables from the previous state would stay
                 // visible.
                 this.clear()
-                addDrawable(getDrawableList())
+                addDrawable(drawableList)
                 updateData()
             }
         }

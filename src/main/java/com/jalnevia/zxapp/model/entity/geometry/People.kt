@@ -106,7 +106,7 @@ open class People : ModelShape {
     var isDelete = false
 
 
-    override fun getNeedSplit(): Boolean {
+    override val needSplit: Boolean get() {
         return false
     }
 
@@ -360,19 +360,19 @@ open class People : ModelShape {
         updateHandleTRS()
 
         for (c in cacheHandles) {
-            c.handle.setSelected(true)
+            c.handle.selected = true
         }
 
         EditVertexItem(this, this.body.vertices[0]).also {
-            it.setCouldInteract(true)
+            it.couldInteract = true
             items.add(it)
         }
         // The direction edge is only offered in the sphere, disk and cylinder modes, where the
         // orientation triangle is drawn.
         if (domain.settings.peopleDisplayMode != PeopleDisplay.GENERIC && domain.settings.peopleDisplayMode != PeopleDisplay.PEOPLE) {
             EditDirectionItem(this, this.body.edges[0]).also {
-                it.setCouldInteract(true)
-                it.setLineWith(2.0f)
+                it.couldInteract = true
+                it.lineWith = 2.0f
                 items.add(it)
             }
         }
@@ -521,15 +521,15 @@ open class People : ModelShape {
         val rCfg = model.idleAnimConfigList.filter { tagsMatch(it, tags) }
         // Frames are reset to 0 first so a model with no matching idle animation still gets
         // defined values.
-        info.setAnim1Frame(0.0f)
-        info.setAnim2Frame(0.0f)
-        info.setAnimBlendFactor(0.5f)
+        info.anim1Frame = 0.0f
+        info.anim2Frame = 0.0f
+        info.animBlendFactor = 0.5f
         // Both animation slots get the same frame, so the 0.5 blend shows a single still pose.
         rCfg.firstOrNull()?.let { cfg ->
             val frame = getTextureFrame(cfg.animData, rate)
-            info.setAnim1Frame(frame)
-            info.setAnim2Frame(frame)
-            info.setAnimBlendFactor(0.5f)
+            info.anim1Frame = frame
+            info.anim2Frame = frame
+            info.animBlendFactor = 0.5f
         }
         return info
     }

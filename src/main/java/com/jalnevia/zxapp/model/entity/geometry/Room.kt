@@ -569,7 +569,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         }
     }
 
-    fun getBorderInfo(): List<Edge> {
+    val borderInfo: List<Edge> get() {
         return geomCache.boundaryCullDoor
     }
 
@@ -619,7 +619,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         }
 
         // 添加上Cull的边
-        val borderInfo = getBorderInfo().map { Line(it.p0.vec, it.p1.vec) }
+        val borderInfo = this.borderInfo.map { Line(it.p0.vec, it.p1.vec) }
         return borderInfo + doorQuads
     }
 
@@ -636,7 +636,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             }.exteriorRing.coordinates
     }
 
-    fun getBoundingBox(): Pair<Vector3f, Vector3f> {
+    val boundingBox: Pair<Vector3f, Vector3f> get() {
         return Pair(geometryInfo.min.toVector3f(), geometryInfo.max.toVector3f())
     }
 
@@ -1210,7 +1210,7 @@ open class Room : ModelShape, IRoom, IEditStore {
                     door.oppositeDirection?.clone()
                 )
 
-                updateCmd.setGeomInfo(Pair(oldGeomInfo, newGeomInfo))
+                updateCmd.geomInfo = Pair(oldGeomInfo, newGeomInfo)
 
                 res.add(updateCmd)
             }
@@ -1354,7 +1354,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             // box meets this room's box grown by 0.01. This keeps the shared seams between
             // neighbouring rooms matched in the triangulation.
             if (other.isOverlap(geometryInfo, tolerance, tolerance, tolerance)) {
-                other.getBorderInfo().forEach { borderInfo ->
+                other.borderInfo.forEach { borderInfo ->
                     if (queryBox.intersect(getAABB(borderInfo))) {
                         geometryInfo.insertEdges(borderInfo.p0.vec.toPoint3d(), borderInfo.p1.vec.toPoint3d())
                     }

@@ -150,15 +150,15 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
         // Keeps only previews whose source node carries a ModelShapeComponent with an ImportGeom
         // shape. A node without that component throws here instead of being filtered out.
         val previewResult = result.filter {
-            val shapeC = it.sourceNode.getComponents().firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
-            shapeC!!.getModelShape() is ImportGeom
+            val shapeC = it.sourceNode.components.firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
+            shapeC!!.modelShape is ImportGeom
         }
 
         when (mode) {
             ToolMode.Move -> {
                 for (r in previewResult) {
-                    val modelShapeC = r.sourceNode.getComponents().firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
-                    val shape = modelShapeC!!.getModelShape()!! as ImportGeom
+                    val modelShapeC = r.sourceNode.components.firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
+                    val shape = modelShapeC!!.modelShape!! as ImportGeom
                     // Shapes not registered in shapeGeomMap produce no command, so previews of
                     // unmanaged shapes are silently skipped.
                     val geom = shapeGeomMap[shape]
@@ -170,8 +170,8 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
             }
             ToolMode.Copy -> {
                 for (r in previewResult) {
-                    val modelShapeC = r.sourceNode.getComponents().firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
-                    val shape = modelShapeC!!.getModelShape()!! as ImportGeom
+                    val modelShapeC = r.sourceNode.components.firstOrNull { c -> c is ModelShapeComponent } as ModelShapeComponent?
+                    val shape = modelShapeC!!.modelShape!! as ImportGeom
                     val geom = shapeGeomMap[shape]
                     if (geom != null) {
                         val command = ToolCopyCreateCommand(geom, r.worldApply)
@@ -192,7 +192,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
             val geom = geometry.geometry
             if (geom != null) {
                 val node = geom.node
-                val bodyBV = node.getComponents().firstOrNull { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
+                val bodyBV = node.components.firstOrNull { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
                 val bodyBox = bodyBV?.boundingVolume
                 if (bodyBox != null) {
                     // Cloned so raising Z does not alter the box's own center. The start point is

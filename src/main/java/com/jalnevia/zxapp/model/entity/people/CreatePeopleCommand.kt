@@ -45,7 +45,7 @@ class CreatePeopleCommand(
         // neither is touched.
         initOrientation?.let {
             p.customOrientation = it
-            p.orient = it
+            p.setOrient(it)
         }
 
         p.name = name

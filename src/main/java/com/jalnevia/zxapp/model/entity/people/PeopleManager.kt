@@ -188,7 +188,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (people.profile == profileEntity) {
                             // Reassigning the same profile lets each person apply the changed
                             // settings.
-                            people.peopleProfile = profileEntity
+                            people.profile = profileEntity
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.profile == profile) {
                             // People whose profile was deleted fall back to the first remaining
                             // profile. This assumes at least one profile is left.
-                            it.peopleProfile = domain.peopleProfileManager.getListOfPeopleProfileEntity()[0] as PeopleProfileEntity
+                            it.profile = domain.peopleProfileManager.listOfPeopleProfileEntity[0] as PeopleProfileEntity
                         }
                     }
                 }
@@ -225,7 +225,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.behaviour == behaviour) {
                             // People whose behaviour was deleted fall back to the first remaining
                             // behaviour, with the same assumption that one is left.
-                            it.peopleBehaviour = domain.behaviourManager.getListOfBehaviourEntity()[0] as BehaviourEntity
+                            it.behaviour = domain.behaviourManager.listOfBehaviourEntity[0] as BehaviourEntity
                         }
                     }
                 }
@@ -431,12 +431,12 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     val profile = if (profilePortionsList.isNotEmpty()) {
                         profilePortions[profilePortionsList[c]].first
                     } else {
-                        domain.peopleProfileManager.getListOfPeopleProfileEntity()[0]
+                        domain.peopleProfileManager.listOfPeopleProfileEntity[0]
                     }
                     val behaviour = if (behaviourPortionsList.isNotEmpty()) {
                         behaviourPortions[behaviourPortionsList[c]].first
                     } else {
-                        domain.behaviourManager.getListOfBehaviourEntity()[0]
+                        domain.behaviourManager.listOfBehaviourEntity[0]
                     }
                     // A new Random from the same seed is built on every try, so a person keeps the
                     // same height and diameter across all retries.

@@ -65,11 +65,11 @@ open class UpdatePeopleCommand(people: PeopleEntity)
             val selectedId = if (vt == ValueType.Old) pair.first else pair.second
             // The id must resolve to an existing BehaviourEntity, or this throws. The same holds
             // for undo with the old id.
-            entity.peopleBehaviour = entity.domain.entityManager.getEntity<BehaviourEntity>(selectedId)!!
+            entity.behaviour = entity.domain.entityManager.getEntity<BehaviourEntity>(selectedId)!!
         }
         profile?.let { pair ->
             val selectedId = if (vt == ValueType.Old) pair.first else pair.second
-            entity.peopleProfile = entity.domain.entityManager.getEntity<PeopleProfileEntity>(selectedId)!!
+            entity.profile = entity.domain.entityManager.getEntity<PeopleProfileEntity>(selectedId)!!
         }
         visible?.let { entity.visible = if (vt == ValueType.Old) it.first else it.second }
         useCustomPriority?.let {
@@ -122,12 +122,12 @@ open class UpdatePeopleCommand(people: PeopleEntity)
             // As with speed, orientation must accompany useCustomOrientation. Its first value is
             // used in both directions.
             val orientationValue = if(!useCustom){ orientation!!.first } else { entity.customOrientation }
-            entity.orient = orientationValue
+            entity.setOrient(orientationValue)
         }
         customOrientation?.let {
             val value = if (vt == ValueType.Old) it.first else it.second
             entity.customOrientation = value
-            entity.orient = value
+            entity.setOrient(value)
         }
         useCustomShape?.let {
             val useCustom = if (vt == ValueType.Old) it.first else it.second

@@ -74,8 +74,8 @@ class Characteristic(domain: Domain) : ISerializer {
                 },
                 UniformValueProviderEntity(domain)
                     .apply {
-                        setMin(0.4558)
-                        setMax(1.0)
+                        min = 0.4558
+                        max = 1.0
                         verifier = {
                             it > 0
                         }
@@ -107,8 +107,8 @@ class Characteristic(domain: Domain) : ISerializer {
                     }
                 },
                 UniformValueProviderEntity(domain).apply {
-                        setMin(1.8288)
-                        setMax(2.0)
+                        min = 1.8288
+                        max = 2.0
                     verifier = {
                         it > 0
                     }
@@ -172,7 +172,7 @@ class Characteristic(domain: Domain) : ISerializer {
     fun restoreAfterDeserialize(domain: Domain){
         // If no shape matches the id, vehicleShapeEntity keeps its current value rather than being
         // cleared; with duplicate ids the last match wins.
-        domain.vehicleShapeManager.getListOfVehicleShapeEntity().forEach {
+        domain.vehicleShapeManager.listOfVehicleShapeEntity.forEach {
             if (it.id.id == vehicleShapeEntityId){
                 vehicleShapeEntity = it
             }

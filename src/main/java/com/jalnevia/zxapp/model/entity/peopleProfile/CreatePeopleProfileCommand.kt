@@ -26,7 +26,7 @@ class CreatePeopleProfileCommand(domain: Domain, private val name: String, copyS
             }
         }
 
-        e.setName(name)
+        e.name = name
         domain.peopleProfileManager.listOfPeopleProfileEntity.add(e)
         notifyCreate(e)
         return e

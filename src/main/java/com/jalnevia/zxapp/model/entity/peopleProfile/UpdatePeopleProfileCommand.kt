@@ -29,14 +29,14 @@ class UpdatePeopleProfileCommand(peopleProfile: PeopleProfileEntity) :
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             }
-            entity.setName(value)
+            entity.name = value
         }
         description?.let {
             val value = when(vp) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             }
-            entity.setDescription(value)
+            entity.description = value
         }
         model3D?.let {
             val value = when(vp) {

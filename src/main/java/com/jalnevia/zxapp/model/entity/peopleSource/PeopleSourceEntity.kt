@@ -284,9 +284,9 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
         }
 
         val people = PeopleEntity(domain)
-        people.peopleRandomSeed = generateSeedForPeople()
-        people.peopleProfile = getRandomProfile()
-        people.peopleBehaviour = getRandomBehaviour()
+        people.setPeopleRandomSeed(generateSeedForPeople())
+        people.profile = getRandomProfile()
+        people.behaviour = getRandomBehaviour()
 
         // Up to 100 placement attempts are made. Each getLocation call makes its own retries, so a
         // source can try many positions before giving up and returning null.
@@ -312,9 +312,9 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
             }
         }
         val people = PeopleEntity(domain)
-        people.peopleRandomSeed = generateSeedForPeople()
-        people.peopleProfile = getRandomProfile()
-        people.peopleBehaviour = getRandomBehaviour()
+        people.setPeopleRandomSeed(generateSeedForPeople())
+        people.profile = getRandomProfile()
+        people.behaviour = getRandomBehaviour()
 
         repeat(100) {
             val loc = getLocation(people, cubeIntersectionArea)

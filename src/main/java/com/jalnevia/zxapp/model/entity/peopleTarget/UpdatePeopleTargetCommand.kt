@@ -48,4 +48,12 @@ class UpdatePeopleTargetCommand(people: PeopleTargetEntity, val isNotifyInitiati
             valueSetter(ValueType.Old)
         }
     }
+
+    /**
+     * The old (first) or new (second) value of this pair.
+     */
+    private fun <V> Pair<V, V>.getValueTypeValue(vt: ValueType): V = when (vt) {
+        ValueType.Old -> first
+        ValueType.New -> second
+    }
 }

@@ -107,7 +107,7 @@ class RampManager(domain: Domain) : BaseManager(domain) {
         return false
     }
 
-    fun getAllRampEntity(): List<RampEntity> {
+    val allRampEntity: List<RampEntity> get() {
         return listOfRampEntity
     }
 

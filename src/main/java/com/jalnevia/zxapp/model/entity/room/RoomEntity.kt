@@ -145,7 +145,7 @@ open class RoomEntity : Room, IDoorGetter {
         profilePortions: List<Pair<PeopleProfileEntity, Float>>,
         behaviourPortions: List<Pair<BehaviourEntity, Float>>
     ) {
-        val box = getBoundingBox()
+        val box = boundingBox
         val polygons = getAllJTSPolygons()
         // People are spread at random inside the bounding box and the room's polygons. Each
         // polygon is paired with this room so new people can be linked back to it.

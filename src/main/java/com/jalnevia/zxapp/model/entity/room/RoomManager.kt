@@ -120,14 +120,14 @@ class RoomManager(
         // Each create call consumes one counter value, so rooms and levels share a single
         // sequence, e.g. "room 3" then level 4.
         return CreateRoomToFloorCommand(
-            domain, getRoomDefaultName() + lastCount++, color, outLoop, innerLoops, null, null
+            domain, roomDefaultName + lastCount++, color, outLoop, innerLoops, null, null
         )
     }
 
     fun createRoomByTriangle(triangles: List<Triangle>, color: Color): CreateRoomToFloorCommand {
         return CreateRoomToFloorCommand(
             domain,
-            getRoomDefaultName() + lastCount++,
+            roomDefaultName + lastCount++,
             color,
             null,
             null,
@@ -139,7 +139,7 @@ class RoomManager(
     fun createRoomByGeomInfo(geomInfo: RoomGeomInfo, color: Color): CreateRoomToFloorCommand {
         return CreateRoomToFloorCommand(
             domain,
-            getRoomDefaultName() + lastCount++,
+            roomDefaultName + lastCount++,
             color,
             null,
             null,
@@ -288,7 +288,7 @@ class RoomManager(
                     } as ModelShapeComponent).modelShape as RoomEntity)
                     // The geometry is cloned first so the transform changes only the copy, not the
                     // source room.
-                    val geomInfo = room.geomInfo.clone()
+                    val geomInfo = room.geometryInfo.clone()
                     geomInfo.applyTransform(it.worldApply.toTransformMatrix())
                     // Before the copy is placed, every existing room it overlaps gets subtract
                     // commands, so the new room takes over that area. These commands go before the

@@ -27,8 +27,8 @@ class UpdateVehicleShapeCommand(vehicleShape: VehicleShapeEntity): BaseUpdateCom
     override fun valueSetter(vp: ValueType) {
         description?.let { entity.description = when(vp) { ValueType.Old->it.first; ValueType.New->it.second } }
         height?.let { entity.vehicleHeight = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
-        animation?.let { entity.animationValue = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
-        model3D?.let { entity.model3DValue = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
+        animation?.let { entity.setAnimationValue(when(vp){ValueType.Old->it.first; ValueType.New->it.second}) }
+        model3D?.let { entity.setModel3DValue(when(vp){ValueType.Old->it.first; ValueType.New->it.second}) }
         occupantsOffsetX?.let { entity.occupantsOffsetX = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
         occupantsOffsetY?.let { entity.occupantsOffsetY = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
         occupantsOffsetZ?.let { entity.occupantsOffsetZ = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }

@@ -76,7 +76,7 @@ class EditController : Controller(), IMessageController {
             ?: throw IllegalArgumentException("${PickupController::class} don't exist!")
         pickupController = controller as PickupController
         // The controller starts disabled and has to be turned on from outside.
-        setEnabled(false)
+        enabled = false
     }
 
     override fun cleanup() {

@@ -475,7 +475,7 @@ class GeomExtractor(
 
         val compound = UnionCommand()
         exceptFinalRoomEntityListFiltered.forEach { entity ->
-            val info = entity.geomInfo.clone()
+            val info = entity.geometryInfo.clone()
             compound.addCommand(
                 domain.roomManager.createRoomByGeomInfo(
                     info, getRoomRandomColor()
