@@ -40,8 +40,7 @@ class EntityManager {
         entityMap.remove(entityID)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : BaseEntity> getEntity(id: Long): T? = entityMap[id] as T?
+    fun getEntity(id: Long): BaseEntity? = entityMap[id]
 
     companion object {
         private val serializerIE = JsonSerializerIE()

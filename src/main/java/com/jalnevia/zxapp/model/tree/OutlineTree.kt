@@ -347,7 +347,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
         }
         // This first unit is added for every item, including group nodes and ASSIMP geometry,
         // which keep the empty buffers and default black opaque colour.
-        geomList.add(GeometryUnit(ltName, index, parentIndex, ResultData(geomKind, vertices, indices, color, alpha, hidden, cullMode, 2)))
+        geomList.add(GeometryUnit(ltName, index.toLong(), parentIndex.toLong(), ResultData(geomKind, vertices, indices, color, alpha, hidden, cullMode, 2)))
 
         // second unit: outline lines of IFC geometry
         if (rsItem is ImportGeometryItem) {
@@ -415,7 +415,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
         }
         // The second unit is also added for every item; when no outline was built it repeats the
         // first unit's buffers, and for DWG it repeats the same line data.
-        geomList.add(GeometryUnit(ltName, index, parentIndex, ResultData(geomKind, vertices, indices, color, alpha, hidden, cullMode, 2)))
+        geomList.add(GeometryUnit(ltName, index.toLong(), parentIndex.toLong(), ResultData(geomKind, vertices, indices, color, alpha, hidden, cullMode, 2)))
 
         for (child in rsItem.children) {
             getAllGeometryUnit(child, geomList)

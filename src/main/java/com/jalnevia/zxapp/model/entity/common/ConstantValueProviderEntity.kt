@@ -38,7 +38,7 @@ class ConstantValueProviderEntity(domain: Domain) : ValueProviderEntityBase(doma
         }
         TitleColumnCell("") {
             val n = accessorState.value.value as Number
-            ZXDoubleInput(n.toDouble(), remember { { _: Double -> } }, unit, verifier = verifier, callBack = remember(accessorState) {
+            ZXDoubleInput(n.toDouble(), remember { { _: Double -> } }, unit, validator = verifier, onChanged = remember(accessorState) {
                 { value, newValue ->
                     val command = UpdateConstantValueProviderCommand(
                         accessorState.ownerState.owner,

@@ -20,7 +20,7 @@ internal class DiscreteValueRowContent(private val state: DiscreteValueAccessorS
     @Composable
     @JvmName("Content")
     fun RowScope.Content() {
-        // onValueChange is empty, so typing changes nothing until onValidValue fires; each valid
+        // onValueChange is empty, so typing changes nothing until onChanged fires; each valid
         // edit becomes one undoable command.
         ZXDoubleInputWithoutBorder(
             value = entry.first.value,
@@ -35,7 +35,7 @@ internal class DiscreteValueRowContent(private val state: DiscreteValueAccessorS
                     }
                 }
             ,
-            onValidValue = { old, new ->
+            onChanged = { old, new ->
                 val oldValue = state.entity.values.toList()
                 val newValue = state.entity.values.toMutableList()
                 newValue[index] = new to entity.values[index].second
@@ -65,9 +65,9 @@ internal class DiscreteValueRowContent(private val state: DiscreteValueAccessorS
                         state.currentSelectedDiscreteRow.value = index
                     }
                 },
-            verifier = entity.verifier,
-            unit = entity.unit,
-            onValidValue = { old, new ->
+            validator = entity.verifier,
+            placeholder = entity.unit,
+            onChanged = { old, new ->
                 val oldValue = state.entity.values.toList()
                 val newValue = state.entity.values.toMutableList()
                 newValue[index] = entity.values[index].first to new

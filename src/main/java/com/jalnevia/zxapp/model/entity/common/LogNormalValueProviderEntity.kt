@@ -47,8 +47,8 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         TitleColumnCell(strings.min + ":") {
             val value = (entityState.min.value as Double)
             ZXDoubleInput(value, { }, unit,
-                verifier = {max > it},
-                onExit = { old, s ->
+                validator = {max > it},
+                onChanged = { old, s ->
                     val command = UpdateLogNormalValueProviderCommand(
                         entityState.ownerState.owner, true, entityState.index, entityState.ownerState.getFunc
                     )
@@ -59,8 +59,8 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         TitleColumnCell(strings.max + ":") {
             val value = (entityState.max.value as Double)
             ZXDoubleInput(value, { }, unit,
-                verifier = {min < it},
-                onExit = { old, s ->
+                validator = {min < it},
+                onChanged = { old, s ->
                     val command = UpdateLogNormalValueProviderCommand(
                         entityState.ownerState.owner, true, entityState.index, entityState.ownerState.getFunc
                     )
@@ -75,8 +75,8 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         ) {
             val value = (entityState.location.value as Double)
             ZXDoubleInput(value, { }, unit,
-                verifier = verifier,
-                onExit = { old, s ->
+                validator = verifier,
+                onChanged = { old, s ->
                     val command = UpdateLogNormalValueProviderCommand(
                         entityState.ownerState.owner, true, entityState.index, entityState.ownerState.getFunc
                     )
@@ -91,8 +91,8 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         ) {
             val value = (entityState.scale.value as Double)
             ZXDoubleInput(value, { }, unit,
-                verifier = verifier,
-                onExit = { old, s ->
+                validator = verifier,
+                onChanged = { old, s ->
                     val command = UpdateLogNormalValueProviderCommand(
                         entityState.ownerState.owner, true, entityState.index, entityState.ownerState.getFunc
                     )

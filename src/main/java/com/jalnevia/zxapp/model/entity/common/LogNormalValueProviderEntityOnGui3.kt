@@ -19,10 +19,10 @@ private class LogNormalValueProviderEntityOnGui3(private val state: LogNormalVal
 
         ZXDoubleInput(
             max, onValueChange = { },
-            leadingIcon = entity.unit,
+            placeholder = entity.unit,
             // 最大值必须大于最小值
             verifier = { i -> i > entity.min },
-            onRangeChange = remember(state){{
+            onChanged = remember(state){{
                 // Remembered per state, so the callback is rebuilt only when the accessor state
                 // changes, not on each recomposition.
                 left, right ->

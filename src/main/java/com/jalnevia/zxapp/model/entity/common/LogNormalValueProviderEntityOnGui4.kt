@@ -20,9 +20,9 @@ private class LogNormalValueProviderEntityOnGui4(private val state: LogNormalVal
 
         ZXDoubleInput(
             location, onValueChange = { },
-            leadingIcon = entity.unit,
-            verifier = entity.verifier,
-            onRangeChange = remember(state) {
+            placeholder = entity.unit,
+            validator = entity.verifier,
+            onChanged = remember(state) {
                 { left, right ->
                     val cmd = UpdateLogNormalValueProviderCommand(state.ownerState.owner, true, state.index, state.ownerState.getFunc).apply {
                         // Only location is set on the command, so the other parameters stay as

@@ -53,14 +53,14 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
         TitleColumnCell(localZhiXingStrings.current.min + ":") {
             val value = state1.min.value as Double
             ZXDoubleInput(value,
-                unit = unit,
+                placeholder = unit,
                 onValueChange = {},
-                verifyAndSet = {
+                validator = {
                     val v = state1.checkMean(it, state1.max.value as Double, state1.mean.value as Double)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
-                onValueCommit = { oldValue, newValue ->
+                onChanged = { oldValue, newValue ->
 
                     val command = UpdateNormalValueProviderCommand(
                         state1.ownerState.owner,
@@ -74,14 +74,14 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
         TitleColumnCell(localZhiXingStrings.current.max + ":") {
             val value = state1.max.value as Double
             ZXDoubleInput(value,
-                unit = unit,
+                placeholder = unit,
                 onValueChange = {},
-                verifyAndSet = {
+                validator = {
                     val v = state1.checkMean(state1.min.value as Double, it, state1.mean.value as Double)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
-                onValueCommit = { oldValue, newValue ->
+                onChanged = { oldValue, newValue ->
 
                     val command = UpdateNormalValueProviderCommand(
                         state1.ownerState.owner,
@@ -95,12 +95,12 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
         TitleColumnCell(localZhiXingStrings.current.mean + "(μ):") {
             val value = state1.mean.value as Double
             ZXDoubleInput(value,
-                unit = unit, onValueChange = {}, verifyAndSet = {
+                placeholder = unit, onValueChange = {}, validator = {
                     val v = state1.checkMean(state1.min.value as Double, state1.max.value as Double, it)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
-                onValueCommit = { oldValue, newValue ->
+                onChanged = { oldValue, newValue ->
                     val command = UpdateNormalValueProviderCommand(
                         state1.ownerState.owner,
                         false,
@@ -114,8 +114,8 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
             val value = state1.stdDev.value as Double
             // stdDev is not part of the mean check, so only the shared verifier limits it and
             // showTip is left as it is.
-            ZXDoubleInput(value, unit = unit, onValueChange = {}, verifyAndSet = verifier,
-                onValueCommit = { oldValue, newValue ->
+            ZXDoubleInput(value, placeholder = unit, onValueChange = {}, validator = verifier,
+                onChanged = { oldValue, newValue ->
                     val command = UpdateNormalValueProviderCommand(
                         state1.ownerState.owner,
                         false,

@@ -29,8 +29,8 @@ class NormalValueProviderEntityOnGui3(
                     max = it
                 }
             },
-            unit = entity.unit,
-            verifier = {
+            placeholder = entity.unit,
+            validator = {
                 // The new max must stay consistent with min and mean; otherwise show the tip
                 val checkMean=state.checkMean(
                     state.min.value.toDouble(),it,state.mean.value.toDouble()
@@ -38,7 +38,7 @@ class NormalValueProviderEntityOnGui3(
                 state.showTip.value=!checkMean
                 checkMean && entity.verifier(it)
             },
-            onApply = { old, new ->
+            onChanged = { old, new ->
                 val command = UpdateNormalValueProviderCommand(
                     state.ownerState.owner,
                     true,

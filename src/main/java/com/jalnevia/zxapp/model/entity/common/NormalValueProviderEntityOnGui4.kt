@@ -29,8 +29,8 @@ class NormalValueProviderEntityOnGui4(
                     mean = it
                 }
             },
-            unit = entity.unit,
-            verifier = {
+            placeholder = entity.unit,
+            validator = {
                 // The new mean must lie consistently between min and max; otherwise show the tip
                 val checkMean=state.checkMean(
                     state.min.value.toDouble(),state.max.value.toDouble(),it
@@ -38,7 +38,7 @@ class NormalValueProviderEntityOnGui4(
                 state.showTip.value=!checkMean
                 checkMean && entity.verifier(it)
             },
-            onApply = { old, new ->
+            onChanged = { old, new ->
                 val command = UpdateNormalValueProviderCommand(
                     state.ownerState.owner,
                     true,

@@ -26,8 +26,8 @@ class NormalValueProviderEntityOnGui5(
                     stdDev = it
                 }
             },
-            unit = entity.unit,
-            onApply = { old, new ->
+            placeholder = entity.unit,
+            onChanged = { old, new ->
                 val command = UpdateNormalValueProviderCommand(
                     state.ownerState.owner,
                     true,

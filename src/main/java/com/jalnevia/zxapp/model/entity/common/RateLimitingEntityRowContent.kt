@@ -32,9 +32,9 @@ import com.jalnevia.zxapp.ui.valueSelector.RateLimitingAccessorState
 internal class RateLimitingEntityRowContent(val entity: RateLimitingEntity,val state: RateLimitingAccessorState){
     @Composable
     operator fun RowScope.invoke(){
-        // Negative values are rejected by checkValue; accepted edits go through the history
+        // Negative values are rejected by the validator; accepted edits go through the history
         // command manager as an old/new pair, so they can be undone.
-        ZXDoubleInput(entity.initValue.value,{}, modifier = Modifier.width(90.dp),checkValue = { it>=0 }, updateValue = { old, new ->
+        ZXDoubleInput(entity.initValue.value,{}, modifier = Modifier.width(90.dp),validator = { it>=0 }, onChanged = { old, new ->
             val command=UpdateRateLimitingEntityCommand(
                 state.ownerState.owner,
                 true,

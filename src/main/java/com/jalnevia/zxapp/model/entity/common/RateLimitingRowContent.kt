@@ -65,7 +65,7 @@ class RateLimitingRowContent(
                 }
             },
             modifier = modifier1.onFocusChanged(onFocusChangedHandler1),
-            verifier = entity.verifier,
+            validator = entity.verifier,
         )
 
         val modifier2 = Modifier.weight(0.5f)

@@ -50,14 +50,14 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         ) {
             ZXDoubleInput(
                 value = (valueAccessorState.min.value as Double),
-                onInputDone = {},
-                unit = unit,
-                isValid = { value: Double ->
+                onValueChange = {},
+                placeholder = unit,
+                validator = { value: Double ->
                     valueAccessorState.showTip.value =
                         value > (valueAccessorState.max.value as Double)
                     value <= (valueAccessorState.max.value as Double) && verifier(value)
                 },
-                onValueChange = { o: Double, n: Double ->
+                onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
                         valueAccessorState.ownerState.owner,
                         true,
@@ -77,14 +77,14 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         ) {
             ZXDoubleInput(
                 value = (valueAccessorState.max.value as Double),
-                onInputDone = {},
-                unit = unit,
-                isValid = { value: Double ->
+                onValueChange = {},
+                placeholder = unit,
+                validator = { value: Double ->
                     valueAccessorState.showTip.value =
                         value < (valueAccessorState.min.value as Double)
                     value >= (valueAccessorState.min.value as Double) && verifier(value)
                 },
-                onValueChange = { o: Double, n: Double ->
+                onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
                         valueAccessorState.ownerState.owner,
                         true,

@@ -233,7 +233,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.InsertRow),
-                                desc = insert,
+                                text = insert,
                                 onClick = remember(accessor) {
                                     {
                                         // New rows go just below the selected row. A selection of
@@ -283,7 +283,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.RemoveRow),
-                                desc = remove,
+                                text = remove,
                                 onClick = remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -318,7 +318,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Up),
-                                desc = moveUp,
+                                text = moveUp,
                                 onClick =remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -358,7 +358,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Down),
-                                desc = moveDown,
+                                text = moveDown,
                                 onClick =remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -393,7 +393,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Copy),
-                                desc = copy,
+                                text = copy,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val index = accessor.currentSelectedDiscreteRow.value
@@ -415,7 +415,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Paste),
-                                desc = paste,
+                                text = paste,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -457,7 +457,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Cut),
-                                desc = cut,
+                                text = cut,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val old = accessor.entity.values.toList()

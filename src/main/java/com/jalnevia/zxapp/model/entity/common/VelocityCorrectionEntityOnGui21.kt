@@ -41,16 +41,16 @@ internal class VelocityCorrectionEntityOnGui21(
      */
     @Composable
     override fun invoke(scope: RowScope) {
-        // Negative entries are rejected by predict, so only values of zero or more reach
-        // afterSave.
+        // Negative entries are rejected by the validator, so only values of zero or more reach
+        // onChanged.
         ZXDoubleInput(
             entity.initValue.value.toDouble(),
             {},
             modifier = Modifier.width(90.dp),
-            predict = {
+            validator = {
                 it >= 0
             },
-            afterSave = { old, new ->
+            onChanged = { old, new ->
                 val cmd =
                     UpdateVelocityCorrectionCommand(
                         state.ownerState.owner,

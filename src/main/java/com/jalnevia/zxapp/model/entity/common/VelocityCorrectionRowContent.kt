@@ -24,7 +24,7 @@ internal class VelocityCorrectionRowContent(
     operator fun RowScope.invoke() {
         ZXDoubleInputWithoutBorder(
             entry.first.value,
-            verifier = entity.verifier,
+            validator = entity.verifier,
             onValueChange = { },
             // Committed edits go through the history manager so they can be undone
             onCommit = remember(state, index, entity) {
@@ -61,9 +61,9 @@ internal class VelocityCorrectionRowContent(
         )
         ZXDoubleInputWithoutBorder(
             entry.second.value,
-            verifier = entity.verifier,
+            validator = entity.verifier,
             onValueChange = { },
-            onCommit = remember(state, index, entity) {
+            onChanged = remember(state, index, entity) {
                 { _, new ->
                     val old = state.entity.values.toList()
                     val list = state.entity.values.toMutableList()
@@ -80,7 +80,7 @@ internal class VelocityCorrectionRowContent(
                     state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
                 }
             },
-            unit = entity.unit,
+            placeholder = entity.unit,
             modifier = Modifier.weight(0.5f).onFocusChanged(remember(state, index) {
                 {
                     // Prints the focus flag and the currently selected row on every focus change.

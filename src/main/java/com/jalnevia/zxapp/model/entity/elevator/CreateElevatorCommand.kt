@@ -48,7 +48,7 @@ class CreateElevatorCommand(
         val e =
             ElevatorEntity(
                 domain=domain,
-                room=room,
+                roomEntity=room,
                 topFloor=topFloor,
                 bottomFloor=bottomFloor,
                 initFloor=initFloorEntity,

@@ -22,10 +22,10 @@ class CreatePeopleCommand(
      * up whatever object the entity manager holds under that id now.
      */
     private val profileId = profile?.id?.id
-    private fun getProfile() = profileId?.let { domain.entityManager.getEntity<PeopleProfileEntity>(it) }
+    private fun getProfile() = profileId?.let { domain.entityManager.getEntity(it) as PeopleProfileEntity? }
 
     private val behaviourId = behaviour?.id?.id
-    private fun getBehaviour() = behaviourId?.let { domain.entityManager.getEntity<BehaviourEntity>(it) }
+    private fun getBehaviour() = behaviourId?.let { domain.entityManager.getEntity(it) as BehaviourEntity? }
 
     override fun createEntity(): PeopleEntity {
         val p = PeopleEntity(domain, Vector3f(loc_x, loc_y, loc_z))

@@ -102,7 +102,7 @@ class PeopleProfileEntity(domain: Domain) : BaseEntity(domain) {
         reductionFactor: Float = characteristic.reductionFactor,
         reduceToMoveThroughNarrow: Boolean = characteristic.reduceToMoveThroughNarrow,
         minimumDiameter: Float = characteristic.minimumDiameter,
-        vehicleShape: VehicleShapeEntity? = characteristic.vehicleShapeEntity
+        vehicleShapeEntity: VehicleShapeEntity? = characteristic.vehicleShapeEntity
     ) {
         characteristic.priorityLevel = priorityLevel
         characteristic.speed = speed
@@ -113,7 +113,7 @@ class PeopleProfileEntity(domain: Domain) : BaseEntity(domain) {
         characteristic.reductionFactor = reductionFactor
         characteristic.reduceToMoveThroughNarrow = reduceToMoveThroughNarrow
         characteristic.minimumDiameter = minimumDiameter
-        characteristic.vehicleShapeEntity = vehicleShape
+        characteristic.vehicleShapeEntity = vehicleShapeEntity
         notify(::characteristic, characteristic)
         domain.notifyEvent(
             "onPeopleProfileChange",
@@ -217,7 +217,7 @@ class PeopleProfileEntity(domain: Domain) : BaseEntity(domain) {
         val profile = PeopleProfileEntity(domain)
         profile.setColor(color.red, color.green, color.blue)
         // speed, diameter and height are cloned so the copy does not share these selectors with
-        // this profile. vehicleShape is passed by reference, so both profiles point to the same
+        // this profile. vehicleShapeEntity is passed by reference, so both profiles point to the same
         // entity.
         profile.setCharacteristic(
             priorityLevel = characteristic.priorityLevel,
@@ -229,7 +229,7 @@ class PeopleProfileEntity(domain: Domain) : BaseEntity(domain) {
             reductionFactor = characteristic.reductionFactor,
             reduceToMoveThroughNarrow = characteristic.reduceToMoveThroughNarrow,
             minimumDiameter = characteristic.minimumDiameter,
-            vehicleShape = characteristic.vehicleShapeEntity,
+            vehicleShapeEntity = characteristic.vehicleShapeEntity,
         )
         return profile
     }

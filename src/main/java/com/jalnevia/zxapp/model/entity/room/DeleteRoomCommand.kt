@@ -15,7 +15,7 @@ class DeleteRoomCommand(room: RoomEntity)
      */
     private val floorEntity
         get() = floorEntityId?.let {
-            domain.entityManager.getEntity<FloorEntity>(it)
+            domain.entityManager.getEntity(it) as FloorEntity?
         }
 
     override fun deleteEntity() {

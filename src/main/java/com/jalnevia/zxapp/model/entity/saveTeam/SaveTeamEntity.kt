@@ -85,9 +85,9 @@ class SaveTeamEntity(domain: Domain) : BaseEntity(domain) {
     override fun restoreEntityById() {
         saveOrders.clear()
         for (stairId in saveOrdersId) {
-            domain.entityManager.getEntity<PeopleEntity>(
+            (domain.entityManager.getEntity(
                 stairId
-            )?.let {
+            ) as PeopleEntity?)?.let {
                 saveOrders.add(it)
             }
         }

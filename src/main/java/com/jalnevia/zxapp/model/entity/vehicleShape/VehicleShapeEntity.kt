@@ -111,7 +111,7 @@ class VehicleShapeEntity: BaseEntity {
         Custom
     }
 
-    fun getVehicleType(): VehicleType {
+    val vehicleType: VehicleType get() {
         // Bed is checked before wheelchair, so a model in both lists counts as a bed; any model in
         // neither list, including the "<形状>" default, is Custom.
         return if (bedList.contains(model3D)) {

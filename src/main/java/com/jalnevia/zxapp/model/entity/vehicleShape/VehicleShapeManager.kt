@@ -157,7 +157,7 @@ class VehicleShapeManager(domain: Domain) : BaseManager(domain) {
         listOfVehicleShapeEntity.clear()
 
         val vehicleShape = reader.readSerializerList<VehicleShapeEntity>("listOfVehicleShapeEntity",
-            creator = {
+            elemFactory = {
                 VehicleShapeEntity(domain)
             })
         listOfVehicleShapeEntity.addAll(vehicleShape)

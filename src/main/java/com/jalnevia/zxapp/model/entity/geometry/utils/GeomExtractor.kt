@@ -535,16 +535,16 @@ class GeomExtractor(
 
         return domain.stairManager.createStair(
 
-            height = 1.2f,
+            width = 1.2f,
 
-            stepWidth = stairWidth,
-            stepDepth = stairDepth,
+            startDoorWidth = stairWidth,
+            endDoorWidth = stairDepth,
 
-            stairHeadPos = stairHeadPos,
-            stairDirectionDir = stairDirection,
+            startCenter = stairHeadPos,
+            startDirection = stairDirection,
 
-            stairTailPos = stairTailPos,
-            stairTurnDir = stairTurnDir,
+            endCenter = stairTailPos,
+            endDirection = stairTurnDir,
 
             0.18f,
             0.28f,
