@@ -12,13 +12,13 @@ class Color2DMaterial : Material {
     var color = ColorRGBA()
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     var useVertexColor = false
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     constructor(color:ColorRGBA =ColorRGBA()) : super() {

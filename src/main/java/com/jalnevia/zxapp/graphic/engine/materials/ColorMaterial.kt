@@ -12,14 +12,14 @@ class ColorMaterial : BaseMaterial {
     var color = ColorRGBA()
         set(newValue) {
             field.set(newValue)
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
 
     var useVertexColor = false
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     /**

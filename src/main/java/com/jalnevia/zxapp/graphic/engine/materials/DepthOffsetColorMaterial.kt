@@ -10,7 +10,7 @@ class DepthOffsetColorMaterial : BaseMaterial {
     var color = ColorRGBA()
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     /**
@@ -20,7 +20,7 @@ class DepthOffsetColorMaterial : BaseMaterial {
     var depthOffset = 0f
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     /**

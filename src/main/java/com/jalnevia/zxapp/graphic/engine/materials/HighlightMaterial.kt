@@ -12,7 +12,7 @@ class HighlightMaterial : BaseMaterial {
     var highlightColor = ColorRGBA()
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     constructor (highlightColor:ColorRGBA =ColorRGBA()) : super() {

@@ -9,7 +9,7 @@ class InstanceLightedMaterial() : BaseMaterial() {
     var selected = false
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     override fun hashCode(): Int {

@@ -75,7 +75,7 @@ class PointsMaterial : BaseMaterial {
 
     fun setPointRadius(pointRadius: Float) {
         this.pointRadius = pointRadius
-        setNeedUpdate(true)
+        needUpdate = true
     }
 
     /**
@@ -88,10 +88,10 @@ class PointsMaterial : BaseMaterial {
 
     /**
      * Keeps the caller's object rather than a copy; later changes to it reach this material
-     * without setNeedUpdate.
+     * without needUpdate being set.
      */
     fun setColor(color: ColorRGBA) {
         this.color = color
-        setNeedUpdate(true)
+        needUpdate = true
     }
 }

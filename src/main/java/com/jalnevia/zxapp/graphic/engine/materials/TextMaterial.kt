@@ -30,7 +30,7 @@ class TextMaterial : BaseMaterial {
      */
     private fun bindTexture(texture: Texture2D) {
         this.setTexture("m_Texture", texture as Texture)
-        setNeedUpdate(true)
+        needUpdate = true
     }
 
     fun setTexture2D(texture: Texture2D) {
