@@ -7,6 +7,6 @@ import com.jalnevia.engine.scene.Scene
 /**
  * Current scene mode
  * */
-fun Scene.getCurrentMode(): SceneMode{
+val Scene.currentMode: SceneMode get() {
     return SceneModeHelper.currentMode()
 }

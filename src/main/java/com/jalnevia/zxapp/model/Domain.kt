@@ -282,7 +282,7 @@ class Domain : ISerializer {
         writer.write("elevatorManager", elevatorManager)
         writer.write("importGeometryManager", importGeometryManager)
         writer.write("vehicleShapeManager", vehicleShapeManager)
-        writer.write("projectEntityCount", EntityID.count)
+        writer.write("projectEntityCount", EntityID.getCount())
         return writer
     }
 
@@ -422,7 +422,7 @@ class Domain : ISerializer {
      * A save marks the project unmodified at the current time.
      */
     fun save(filePath: String) {
-        serializer.localFileSave(this, filePath, productTypeManager.currentProductType)
+        serializer.localFileSave(this, filePath, productTypeManager.getCurrentProductType())
         clearModifiedState()
     }
 
@@ -450,7 +450,7 @@ class Domain : ISerializer {
      * to UNKNOWN and is refused.
      */
     fun preCheckBeforeRestore(filePath: String): Boolean {
-        if (productTypeManager.currentProductType != ProductType.STANDARD) {
+        if (productTypeManager.getCurrentProductType() != ProductType.STANDARD) {
             return true
         }
 

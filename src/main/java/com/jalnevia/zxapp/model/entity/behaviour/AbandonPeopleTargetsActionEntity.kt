@@ -43,7 +43,7 @@ class AbandonPeopleTargetsActionEntity(domain: Domain, behaviour: BehaviourEntit
 
     override fun clone(): BaseEntity {
         val result = AbandonPeopleTargetsActionEntity(domain, behaviour)
-        result.cloneBaseFieldsFromOther(this)
+        cloneBaseFieldsFromOther(result, this)
         // targetType is copied separately because cloneBaseFieldsFromOther covers only the shared
         // action fields.
         result.targetType = this.targetType

@@ -28,13 +28,13 @@ abstract class BehaviourActionEntity(domain: Domain, behaviour: BehaviourEntity)
     }
 
     /**
-     * Declared as a member extension, so it is callable only inside BehaviourActionEntity and its
-     * subclasses.
+     * Copies the base fields of other into target; a member, so it is callable only inside
+     * BehaviourActionEntity and its subclasses.
      */
-    fun BehaviourActionEntity.cloneBaseFieldsFromOther(other: BehaviourActionEntity) {
-        behaviour = other.behaviour
-        name = other.name
-        isFinal = other.isFinal
-        isCustomName = other.isCustomName
+    fun cloneBaseFieldsFromOther(target: BehaviourActionEntity, other: BehaviourActionEntity) {
+        target.behaviour = other.behaviour
+        target.name = other.name
+        target.isFinal = other.isFinal
+        target.isCustomName = other.isCustomName
     }
 }

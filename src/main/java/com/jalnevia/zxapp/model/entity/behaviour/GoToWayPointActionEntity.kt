@@ -72,7 +72,7 @@ class GoToWayPointActionEntity(
         if (modelShape != null) {
             // The keys and Float casts must match saveGeomInfo; a missing key or another number
             // type throws.
-            notifyInitiative(this) { wayPointActionEntity ->
+            notifyInitiative { val wayPointActionEntity = this
                 wayPointActionEntity.posX = info["x"]!! as Float
                 wayPointActionEntity.posY = info["y"]!! as Float
                 wayPointActionEntity.posZ = info["z"]!! as Float

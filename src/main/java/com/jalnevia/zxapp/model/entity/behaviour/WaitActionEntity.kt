@@ -68,7 +68,7 @@ class WaitActionEntity(domain: Domain, behaviour: BehaviourEntity) :
 
     override fun clone(): BaseEntity {
         return WaitActionEntity(domain, behaviour).also {
-            it.cloneBaseFieldsFromOther(this)
+            cloneBaseFieldsFromOther(it, this)
             it.waitMode = waitMode
             // The clone gets its own selector, so editing the copy's time does not change this
             // action's time.

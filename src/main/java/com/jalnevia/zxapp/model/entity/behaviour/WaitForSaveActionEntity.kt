@@ -61,7 +61,7 @@ class WaitForSaveActionEntity(domain: Domain, behaviour: BehaviourEntity) :
 
     override fun clone(): BaseEntity {
         return WaitForSaveActionEntity(domain, behaviour).also {
-            it.cloneBaseFieldsFromOther(this)
+            cloneBaseFieldsFromOther(it, this)
             it.waitMode = waitMode
             it.saveTeamType = saveTeamType
             // The new instance starts with an empty list, so the clone holds its own list that

@@ -14,6 +14,6 @@ internal class WaitUntilActionEntityNotifyWaitScheduledTimeChange1(receiver: Any
      * read.
      */
     override fun set(value: Any?) {
-        (receiver as WaitUntilActionEntity).waitScheduledTime = value as List<Nothing>
+        (receiver as WaitUntilActionEntity).waitScheduledTime = value as MutableList<Double>
     }
 }

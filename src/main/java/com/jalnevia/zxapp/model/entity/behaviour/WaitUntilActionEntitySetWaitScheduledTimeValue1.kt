@@ -14,6 +14,6 @@ internal class WaitUntilActionEntitySetWaitScheduledTimeValue1(receiver: Any?) :
      * The list cast is unchecked. A non-list value throws ClassCastException here.
      */
     override fun set(value: Any?) {
-        (receiver as WaitUntilActionEntity).waitScheduledTime = value as List<Nothing>
+        (receiver as WaitUntilActionEntity).waitScheduledTime = value as MutableList<Double>
     }
 }

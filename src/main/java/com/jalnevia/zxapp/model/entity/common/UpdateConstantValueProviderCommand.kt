@@ -30,7 +30,7 @@ class UpdateConstantValueProviderCommand(
         if (isNotifyInitiative) {
             // With isNotifyInitiative the set is wrapped twice: around the selector in execute or
             // undo, and around the entity here.
-            notifyInitiative(entity) { cmdImp(entity, vt) }
+            entity.notifyInitiative { cmdImp(entity, vt) }
         } else {
             cmdImp(entity, vt)
         }
@@ -50,7 +50,7 @@ class UpdateConstantValueProviderCommand(
     override fun execute() {
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
-            notifyInitiative(selector) { valueSetter(ValueType.New) }
+            selector.notifyInitiative { valueSetter(ValueType.New) }
         }else{
             valueSetter(ValueType.New)
         }
@@ -61,7 +61,7 @@ class UpdateConstantValueProviderCommand(
     override fun undo() {
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
-            notifyInitiative(selector) { valueSetter(ValueType.Old) }
+            selector.notifyInitiative { valueSetter(ValueType.Old) }
         }else{
             valueSetter(ValueType.Old)
         }

@@ -28,7 +28,7 @@ class UpdateDiscreteValueProviderCommand(
         if (isNotifyInitiative) {
             // The entity is wrapped inside the selector-level wrapper from execute or undo, so
             // both get notified.
-            notifyInitiative(entity) { cmdImp(entity, vt) }
+            entity.notifyInitiative { cmdImp(entity, vt) }
         } else {
             cmdImp(entity, vt)
         }
@@ -48,7 +48,7 @@ class UpdateDiscreteValueProviderCommand(
     override fun execute() {
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
-            notifyInitiative(selector) { valueSetter(ValueType.New) }
+            selector.notifyInitiative { valueSetter(ValueType.New) }
         }else{
             valueSetter(ValueType.New)
         }
@@ -59,7 +59,7 @@ class UpdateDiscreteValueProviderCommand(
     override fun undo() {
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
-            notifyInitiative(selector) { valueSetter(ValueType.Old) }
+            selector.notifyInitiative { valueSetter(ValueType.Old) }
         }else{
             valueSetter(ValueType.Old)
         }

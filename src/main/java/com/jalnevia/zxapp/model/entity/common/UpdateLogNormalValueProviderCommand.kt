@@ -28,7 +28,7 @@ class UpdateLogNormalValueProviderCommand(
         // Throws if the slot at index is null or not a LogNormalValueProviderEntity.
         val entity = (getFunc(owner).listOfValueProvider[index]!! as LogNormalValueProviderEntity)
         if (isNotifyInitiative) {
-            notifyInitiative(entity) { cmdImp(entity, vt) }
+            entity.notifyInitiative { cmdImp(entity, vt) }
         } else {
             cmdImp(entity, vt)
         }
@@ -69,7 +69,7 @@ class UpdateLogNormalValueProviderCommand(
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
             // Selector-level wrapper; valueSetter may add a second, entity-level one.
-            notifyInitiative(selector) { valueSetter(ValueType.New) }
+            selector.notifyInitiative { valueSetter(ValueType.New) }
         }else{
             valueSetter(ValueType.New)
         }
@@ -79,7 +79,7 @@ class UpdateLogNormalValueProviderCommand(
     override fun undo() {
         val selector = getFunc(owner)
         if (isNotifyInitiative) {
-            notifyInitiative(selector) { valueSetter(ValueType.Old) }
+            selector.notifyInitiative { valueSetter(ValueType.Old) }
         }else{
             valueSetter(ValueType.Old)
         }

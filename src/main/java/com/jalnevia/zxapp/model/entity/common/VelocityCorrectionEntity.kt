@@ -116,7 +116,7 @@ class VelocityCorrectionEntity(domain: Domain
         val currentLang = localZhiXingStrings.current
         Column {
             TitleColumnCell(
-                title = currentLang.initialValue) {
+                s = currentLang.initialValue) {
                 VelocityCorrectionEntityOnGui21(this@VelocityCorrectionEntity, accessor).invoke(this)
             }
             if (isShowChart.value) {
@@ -200,7 +200,7 @@ class VelocityCorrectionEntity(domain: Domain
                                         ) {
                                             //索引列
                                             TitleColumnCell(
-                                                title = index.toString(),
+                                                s = index.toString(),
                                                 width = 20.dp
                                             ) {
                                                 with(VelocityCorrectionRowContent(

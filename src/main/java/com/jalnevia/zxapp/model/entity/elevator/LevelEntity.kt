@@ -25,7 +25,7 @@ class LevelEntity : RoomEntity, IDoorGetter {
     var levelFlowRate by Observable(-1f)
     var levelState by Observable(LevelState.Open)
 
-    constructor(domain: Domain, triangles: MutableList<Triangle>) : super(domain, triangles) {}
+    constructor(domain: Domain, triangles: List<Triangle>) : super(domain, triangles) {}
     constructor(domain: Domain, info: RoomGeomInfo) : super(domain, info) {}
     /**
      * Copy constructor used by clone; any new field must be copied here too.

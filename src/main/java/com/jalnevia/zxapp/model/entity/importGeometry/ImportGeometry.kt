@@ -176,8 +176,8 @@ class ImportGeometry : BaseEntity, IVisibleEntity {
     fun calculateMinMax(min: Vector3f, max: Vector3f) {
         this.geometry?.let { geom ->
             val body = geom.node.components.firstOrNull { it is BoundingVolumeComponent } as BoundingVolumeComponent?
-            if (body != null && body.isValid) {
-                val boundingBox = body.boundingVolume as BoundingBox
+            if (body != null && body.isValid()) {
+                val boundingBox = body.getBoundingVolume() as BoundingBox
                 min.set(boundingBox.aabb.min)
                 max.set(boundingBox.aabb.max)
             }

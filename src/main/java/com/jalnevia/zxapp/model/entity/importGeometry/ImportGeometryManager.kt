@@ -193,7 +193,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
             if (geom != null) {
                 val node = geom.node
                 val bodyBV = node.components.firstOrNull { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
-                val bodyBox = bodyBV?.boundingVolume
+                val bodyBox = bodyBV?.getBoundingVolume()
                 if (bodyBox != null) {
                     // Cloned so raising Z does not alter the box's own center. The start point is
                     // moved up by half the extent's Z, which places it half a box height above the
@@ -284,7 +284,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
                     .getComponents()
                     .find { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
 
-                val bvolume = bv?.boundingVolume
+                val bvolume = bv?.getBoundingVolume()
 
                 if(bvolume != null){
                     val bodyExtent = bvolume.extent()
@@ -336,7 +336,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
                     .getComponents()
                     .find { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
 
-                val bvolume = bv?.boundingVolume
+                val bvolume = bv?.getBoundingVolume()
 
                 if(bvolume != null) {
                     val halfExtent = bvolume.extent() * 0.5f
@@ -377,7 +377,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
                     ?.firstOrNull {it is BoundingVolumeComponent}
                 // Geometries without a bounding volume are skipped here too, matching the
                 // elevation filter, so both paths return only shapes that have bounds.
-                if ((bv as? BoundingVolumeComponent)?.boundingVolume == null) continue
+                if ((bv as? BoundingVolumeComponent)?.getBoundingVolume() == null) continue
 
                 val shape = geom.geometry
 

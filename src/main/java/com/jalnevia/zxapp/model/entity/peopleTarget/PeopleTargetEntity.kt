@@ -57,7 +57,7 @@ class PeopleTargetEntity(domain: Domain) : BaseEntity(domain), IVisibleEntity, I
         if(modelShape != null) {
             // Assigns all four coordinates inside notifyInitiative so they are treated as one
             // initiated change.
-            notifyInitiative(this) {
+            notifyInitiative {
                 // Each key must be present and hold a Float, as written by saveGeomInfo, or this
                 // throws.
                 posX = info["x"]!! as Float
