@@ -281,7 +281,7 @@ open class Door : ModelShape, IEditStore {
 
     //<editor-fold desc="implemented">
     override fun createNode(): Node {
-        return node { node ->
+        return node { val node = this
             node.addComponent(ZXGeomComponent(node, needSplit))
             val args = arrayOf<Any>(node)
             val constructor = ModelShapeComponent::class.java
@@ -291,8 +291,8 @@ open class Door : ModelShape, IEditStore {
             constructor.isAccessible = true
             val component = constructor.newInstance(*args) as Component
             node.addComponent(component)
-            (component as ModelShapeComponent).modelShape = this
-            node.addComponent(ModelShapeMagneticComponent(this, node))
+            (component as ModelShapeComponent).modelShape = this@Door
+            node.addComponent(ModelShapeMagneticComponent(this@Door, node))
             // Batching is turned off for this node's geometry component.
             node.components.find { it is GeomComponent }?.let { it as GeomComponent }?.batch = false
         }
