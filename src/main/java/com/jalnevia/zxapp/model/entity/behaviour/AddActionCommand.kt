@@ -18,11 +18,11 @@ class AddActionCommand(
     private val targetBehaviourEntity: BehaviourEntity
         get() {
             // Throws if the behaviour no longer exists when the command runs or is undone.
-            return domain.entityManager.getEntity(targetBehaviourID)!!
+            return domain.entityManager.getEntity(targetBehaviourID)!! as BehaviourEntity
         }
 
     private val targetBehaviourActionEntity: BehaviourActionEntity?
-        get() = if(targetId != null) domain.entityManager.getEntity(targetId) else null
+        get() = if(targetId != null) domain.entityManager.getEntity(targetId) as BehaviourActionEntity? else null
 
     init {
         //先清空序列化映射，再记录并复制 action

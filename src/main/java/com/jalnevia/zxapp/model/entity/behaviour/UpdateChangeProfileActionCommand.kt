@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.model.entity.behaviour
 
 import com.jalnevia.zxapp.cmd.BaseUpdateCommand
 import com.jalnevia.zxapp.model.entity.notifyInitiative
+import com.jalnevia.zxapp.model.entity.peopleProfile.PeopleProfileEntity
 
 /**
  * Undoable edit of a ChangeProfileActionEntity; each non-null Pair holds (old, new) and is applied
@@ -46,7 +47,7 @@ class UpdateChangeProfileActionCommand(
             // resolve throws at the !!.
             entity.profiles.clear()
             profiles.forEach { profile ->
-                entity.profiles[domain.entityManager.getEntity(profile.first)!!] = profile.second
+                entity.profiles[domain.entityManager.getEntity(profile.first)!! as PeopleProfileEntity] = profile.second
             }
             // One change notification is sent after the whole map is rebuilt, not one per entry.
             entity.notifyProfilesChange()

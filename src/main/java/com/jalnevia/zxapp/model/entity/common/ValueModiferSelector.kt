@@ -39,7 +39,7 @@ class ValueModiferSelector(
             return listOfValueProvider[this.selectedIndex]
         }
     fun getValue():Double {
-        return this.listOfValueProvider[this.selectedIndex].Value
+        return this.listOfValueProvider[this.selectedIndex].value
     }
     override fun serializer(iExporter: IExporter): ElementWriter {
         val writer = iExporter.getWriter(this)

@@ -32,15 +32,13 @@ import com.jalnevia.zxapp.ui.valueSelector.VelocityCorrectionAccessorState
 internal class VelocityCorrectionEntityOnGui21(
     private val entity: VelocityCorrectionEntity,
     private val state: VelocityCorrectionAccessorState
-) :
-    @Composable
-    (RowScope.() -> Unit) {
+) {
     /**
      * Row content for the entity: an initial value input on the left, and the advanced label with
      * its arrow on the right.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Negative entries are rejected by the validator, so only values of zero or more reach
         // onChanged.
         ZXDoubleInput(
