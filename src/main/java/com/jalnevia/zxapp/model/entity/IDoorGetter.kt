@@ -3,8 +3,8 @@ package com.jalnevia.zxapp.model.entity
 import com.jalnevia.zxapp.model.entity.door.DoorEntity
 
 /**
- * Exposes a mutable list of door entities, so callers can change its contents.
+ * Exposes the door entities that belong to a room-like entity.
  */
 interface IDoorGetter {
-    val allDoorEntity: MutableList<DoorEntity>
+    val allDoorEntity: List<DoorEntity>
 }

@@ -148,7 +148,7 @@ class Cube : ModelShape {
     }
 
     override fun changeVertex(vertex: Vertex, vec: Vector3f) {
-        for (face in vertex.ownerFaces) {
+        for (face in vertex.getOwnerFaces()) {
             val faceNormal = face.getNormal()
 
             // Moves every vertex of each owning face along that face's normal by the projection of

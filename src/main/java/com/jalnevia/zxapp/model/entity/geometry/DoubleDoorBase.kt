@@ -449,7 +449,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
 
     override fun getProjectPoint(loc: Vector3f): Vector3f? {
         return getTriangles(TriangulateType.None).firstNotNullOfOrNull {
-            Room.Dimension3DCalculator.getPointZProjectionOnTriangle(loc, it)
+            Dimension3DCalculator.getPointZProjectionOnTriangle(loc, it)
         }
     }
 

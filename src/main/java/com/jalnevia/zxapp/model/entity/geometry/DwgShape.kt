@@ -27,7 +27,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmName("getDwgDataAs")
-    fun <T : DwgData> getDwgData(): T? = dwgData as T?
+    fun <T : DwgData> getDwgData(): T = dwgData as T
 
     /**
      * The body is built from the constructor argument before drawables and the geom component are
@@ -101,7 +101,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
      * The clone shares the same dwgData instance and rebuilds its body from it.
      */
     override fun clone(): BaseEntity {
-        return DwgShape(dwgData, getDomain())
+        return DwgShape(dwgData, domain)
     }
 
     protected open fun toSolidDrawable(): List<Drawable> {

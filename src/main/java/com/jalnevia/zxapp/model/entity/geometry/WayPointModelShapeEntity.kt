@@ -219,7 +219,7 @@ class WayPointModelShapeEntity(domain: Domain, val controller: WayPointControlle
                     // moving through the centre item.
                     couldInteract = false
                 })
-                it.allLoops.forEach {
+                it.getAllLoops().forEach {
                     itemList.add(EditCircleItem(this, it).apply {
                         couldInteract = true
                     })

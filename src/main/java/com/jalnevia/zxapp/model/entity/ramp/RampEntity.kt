@@ -106,7 +106,7 @@ class RampEntity : Ramp, IDoorGetter {
         reader.readSerializer("speed", velocitySelectList as ISerializer)
     }
 
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         return listOf(startDoor, endDoor)
     }
 

@@ -111,7 +111,7 @@ open class RoomEntity : Room, IDoorGetter {
         velocitySelectListDelegate = BaseEntity.Observable(this, value)
     }
 
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         // Every entry in allDoors must be a DoorEntity, or this cast throws ClassCastException.
         return allDoors.map { it as DoorEntity }
     }

@@ -63,7 +63,7 @@ class StairEntity: Stair, IDoorGetter {
     /**
      * A stair always exposes exactly two doors, start before end.
      */
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         return listOf(startDoor, endDoor)
     }
 

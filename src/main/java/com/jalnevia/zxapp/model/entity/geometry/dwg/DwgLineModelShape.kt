@@ -28,8 +28,8 @@ class DwgLineModelShape(dwgLine: DwgLine, domain: Domain): DwgShape(dwgLine, dom
         v2.y = current.end[1].toFloat()
         v2.z = current.end[2].toFloat()
         val vertices = listOf(v1, v2)
-        // loop = false keeps the two endpoints as an open segment rather than a closed ring.
-        val line = LineDrawable(vertices, loop = false)
+        // isLoop = false keeps the two endpoints as an open segment rather than a closed ring.
+        val line = LineDrawable(vertices, isLoop = false)
 
         line.material = ColorMaterial(current.dwgColor.toColorRGBA())
         return listOf(line)

@@ -68,7 +68,7 @@ class DwgMTextModelShape(dwgText: DwgMText, domain: Domain) : DwgShape(dwgText, 
         )
 
         verticesAndIndices.forEach { vertices ->
-            val drawable = LineDrawable(vertices, isStrip = false)
+            val drawable = LineDrawable(vertices, isLoop = false, isLineStrip = false)
             // Text uses its own stored color, unlike other shapes that use the entity color.
             val material = ColorMaterial(dwgText.dwgColor.toColorRGBA())
             drawable.material = material

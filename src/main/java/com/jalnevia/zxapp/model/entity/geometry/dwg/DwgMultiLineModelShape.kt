@@ -25,7 +25,7 @@ class DwgMultiLineModelShape(dwgMultiLine: DwgMultiLine, domain: Domain) : DwgSh
         val drawable = LineDrawable(
             dwgMultiLine.multiLineVertices,
             dwgMultiLine.multiLineIndices,
-            isStrip = false
+            isLoop = false
         )
         // Multiline uses the entity color, not a color stored in the DWG data.
         val material = ColorMaterial(colorRGBA)

@@ -28,7 +28,7 @@ class DwgPolyline2DModelShape(dwgPolyline2D: DwgPolyline2D, domain: Domain) : Dw
         }
         // When isClosed is set, the line drawable is asked to join the last vertex back to the
         // first.
-        val line = LineDrawable(vertices, isColsed = polyline.isClosed)
+        val line = LineDrawable(vertices, isLoop = polyline.isClosed)
         line.material = ColorMaterial(polyline.dwgColor.toColorRGBA())
         return listOf(line)
     }

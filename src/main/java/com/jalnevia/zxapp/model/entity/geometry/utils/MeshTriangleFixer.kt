@@ -842,9 +842,9 @@ object MeshTriangleFixer {
                         addChild {
                             node {
                                 geomComponent {
-                                    // closeLine joins the last vertex back to the first, which
+                                    // isLoop joins the last vertex back to the first, which
                                     // draws each outline as a loop.
-                                    this.addDrawable(LineDrawable(mesh, closeLine = true).apply {
+                                    this.addDrawable(LineDrawable(mesh, isLoop = true).apply {
                                         material = DepthOffsetColorMaterial(ColorRGBA.red)
                                     })
                                 }
