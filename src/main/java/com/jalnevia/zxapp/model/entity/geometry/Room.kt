@@ -803,7 +803,7 @@ open class Room : ModelShape, IRoom, IEditStore {
         return geomCache.jtsPolygons
     }
 
-    fun getRoomProjectArea(): Float {
+    val roomProjectArea: Float get() {
         var area = 0f
         for (p in geomCache.jtsPolygons) {
             area += p.area.toFloat()

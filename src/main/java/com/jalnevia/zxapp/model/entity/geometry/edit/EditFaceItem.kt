@@ -80,7 +80,7 @@ open class EditFaceItem(val modelShape: IModelShape, var face: Face, val isDoubl
         val sotreResult = if(store != null) store else Vector3f()
         // Projects p onto the face's plane, anchored at the first outline vertex; a face with no
         // outline vertices throws here.
-        Plane(face.normal, face.outLineVertices[0].vec).getClosestPoint(p, sotreResult)
+        Plane(face.getNormal(), face.outLineVertices[0].vec).getClosestPoint(p, sotreResult)
         return sotreResult
     }
 

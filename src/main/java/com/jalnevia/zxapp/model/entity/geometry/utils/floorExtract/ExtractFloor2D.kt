@@ -79,7 +79,7 @@ class ExtractFloor2D(
             getCurves(it).isNotEmpty()
                     && (it.visible)
         }.forEach {
-            globalBB.add(getBounds(it))
+            globalBB.add(it.bounds)
         }
 
         val srcModel: Model = ExtractFloor2DSel.getStartModel(globalBB, pickLoc.z, 0) ?: return null
@@ -154,7 +154,7 @@ class ExtractFloor2D(
     ): List<ImportGeom> {
 
         return allGeom.filter {
-            val tempAABox = getBounds(it)
+            val tempAABox = it.bounds
             // The test is evaluated twice per geometry; intersecting or fully contained boxes are
             // both kept.
             bbTest.test(tempAABox) == Containment.INTERSECTS
@@ -269,7 +269,7 @@ class ExtractFloor2D(
 
         val found  = ArrayList<ImportGeom>()
         allGeom.filter { !closed.contains(it) }.forEach {
-            val tempAABox = getBounds(it)
+            val tempAABox = it.bounds
             if (bbTest.test(tempAABox) == Containment.INTERSECTS ||
                 bbTest.test(tempAABox) == Containment.INSIDE
             ) {
