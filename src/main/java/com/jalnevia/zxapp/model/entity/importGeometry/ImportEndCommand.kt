@@ -8,6 +8,7 @@ import com.jalnevia.zxapp.model.entity.group.GroupManager.CreateGroupCommand
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager.ImportCreateCommand
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.tree.BaseItem.Type
+import com.jalnevia.zxapp.model.entity.BaseEntity
 
 /**
  * Turns a finished geometry import into one undoable command that creates group entities and
@@ -43,7 +44,7 @@ class ImportEndCommand(val domain: Domain, val result:GeomImportResult):Command(
     }
 
     override fun execute() {
-        val groupChildMap = mutableMapOf<ImportGroupNode,MutableList<Any>>()
+        val groupChildMap = mutableMapOf<ImportGroupNode,MutableList<BaseEntity>>()
         groupEntityMap.forEach {
             val node = it.key
             val command = it.value

@@ -478,7 +478,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
         override fun _createEntity(): ImportGeometry {
             val node = source.geometry!!.node
             val transform = (node.components.firstOrNull { it is TransformComponent }!! as TransformComponent).transform
-            return source.copyAsEntity().also {
+            return source.clone().also {
                 (it.geometry!!.node.components.firstOrNull { it is TransformComponent }!! as TransformComponent)
                     .transform = transform
                 // The clone stops later changes to the stored transform from reaching the copy.

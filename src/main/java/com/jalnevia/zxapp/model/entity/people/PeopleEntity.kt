@@ -310,8 +310,8 @@ class PeopleEntity : IEditStore, People {
 
 
 
-    override fun saveGeomInfo(): Map<String, Any?> {
-        return mutableMapOf<String, Any?>(
+    override fun saveGeomInfo(): Map<String, Any> {
+        return mutableMapOf<String, Any>(
             "x" to location.x,
             "y" to location.y,
             "z" to location.z,
@@ -325,7 +325,7 @@ class PeopleEntity : IEditStore, People {
      * Undoes a geometry edit from the map built by saveGeomInfo. Every key must be present with
      * the exact boxed type written there, or the cast throws.
      */
-    override fun restoreGeomInfo(info: Map<String, Any?>) {
+    override fun restoreGeomInfo(info: Map<String, Any>) {
         val x = info["x"]!! as Float
         val y = info["y"]!! as Float
         val z = info["z"]!! as Float

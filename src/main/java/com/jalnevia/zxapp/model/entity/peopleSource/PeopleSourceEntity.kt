@@ -731,7 +731,7 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
                 createRect(peopleEntity.profile.characteristic.vehicleShapeEntity!!.fitsPoints, tempLoc.x, tempLoc.y)
             }
 
-            room.allJTSPolygons.forEach {
+            room.getAllJTSPolygons().forEach {
                 if (checkInsidePolygon(geom, it)){
                     valid = true
                     // The room projects the accepted point to give it its Z value. If several
@@ -827,7 +827,7 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
             // bounding boxes touch, and the exact overlay then cuts the room outline to the cube
             // footprint.
             if(isOverlap(cube, it.boundingBox)){
-                val polygon = factory.createPolygon(it.outerRing)
+                val polygon = factory.createPolygon(it.getOuterRing())
                 // Op code 1 is the JTS intersection. A multi-part result is split, and only its
                 // polygon pieces are kept.
                 val intersection = OverlayOp.overlayOp(geomIntersection, polygon, 1)

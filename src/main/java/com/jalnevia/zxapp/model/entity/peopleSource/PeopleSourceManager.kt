@@ -42,7 +42,7 @@ class PeopleSourceManager(domain: Domain) :
     val allPeople: List<PeopleEntity>
         get() {
             val list =
-                listOfPeopleSourceEntity.flatMap { it.allPeopleEntity }
+                listOfPeopleSourceEntity.flatMap { it.getAllPeopleEntity() }
             return list
         }
 

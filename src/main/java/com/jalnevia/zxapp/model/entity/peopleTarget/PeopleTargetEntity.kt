@@ -53,7 +53,7 @@ class PeopleTargetEntity(domain: Domain) : BaseEntity(domain), IVisibleEntity, I
             )
         } else emptyMap()
 
-    override fun restoreGeomInfo(info: Map<String, Any?>) {
+    override fun restoreGeomInfo(info: Map<String, Any>) {
         if(modelShape != null) {
             // Assigns all four coordinates inside notifyInitiative so they are treated as one
             // initiated change.

@@ -94,9 +94,9 @@ class UpdateRampCommand(rampEntity: RampEntity) : BaseUpdateCommand<RampEntity>(
                 ValueType.New -> it.second
             }
         }
-        // The isRefuge pair is written to the entity's refuge property.
+        // The isRefuge pair is written to the entity's isRefuge property.
         this.isRefuge?.let {
-            entity.refuge = when (vp) {
+            entity.isRefuge = when (vp) {
                 ValueType.Old -> it.first
                 ValueType.New -> it.second
             }

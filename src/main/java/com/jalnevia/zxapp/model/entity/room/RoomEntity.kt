@@ -113,7 +113,7 @@ open class RoomEntity : Room, IDoorGetter {
 
     override val allDoorEntity: List<DoorEntity> get() {
         // Every entry in allDoors must be a DoorEntity, or this cast throws ClassCastException.
-        return allDoors.map { it as DoorEntity }
+        return getAllDoors().map { it as DoorEntity }
     }
 
     override fun clone(): BaseEntity {

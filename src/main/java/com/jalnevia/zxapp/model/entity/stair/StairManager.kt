@@ -125,8 +125,8 @@ class StairManager(domain: Domain) : BaseManager(domain) {
         lastCount = listOfStairEntity.size
     }
 
-    override fun createDeleteCommand(entityItems: List<EntityItem>): List<BaseDeleteCommand<out Any>> {
-        val commands = mutableListOf<BaseDeleteCommand<out Any>>()
+    override fun createDeleteCommand(entityItems: List<EntityItem>): List<BaseDeleteCommand<*>> {
+        val commands = mutableListOf<BaseDeleteCommand<*>>()
         // Items that are not stairs are skipped, so an input with no stairs gives an empty list.
         entityItems.forEach {
             if (it.entity is StairEntity) {
