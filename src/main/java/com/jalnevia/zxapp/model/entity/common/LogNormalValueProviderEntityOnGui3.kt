@@ -21,7 +21,7 @@ private class LogNormalValueProviderEntityOnGui3(private val state: LogNormalVal
             max, onValueChange = { },
             placeholder = entity.unit,
             // 最大值必须大于最小值
-            verifier = { i -> i > entity.min },
+            validator = { i -> i > entity.min },
             onChanged = remember(state){{
                 // Remembered per state, so the callback is rebuilt only when the accessor state
                 // changes, not on each recomposition.

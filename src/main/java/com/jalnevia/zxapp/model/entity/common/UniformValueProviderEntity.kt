@@ -15,6 +15,9 @@ import com.jalnevia.zxapp.ui.valueSelector.UniformValueAccessorState
 import com.jalnevia.zxapp.ui.valueSelector.ValueProviderEntityBaseState
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import kotlin.random.Random
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import com.jalnevia.component.label.RSLabel
 
 /**
  * [ValueProviderEntityBase]的实现类，用于提供“随机范围在最小值与最大值之间”的随机值。
@@ -135,4 +138,12 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         clone.max = max
         return clone
     }
+}
+
+/**
+ * The range warning under the inputs, in the red label style of the other providers' tips.
+ */
+@Composable
+private fun WarningText(text: String) {
+    RSLabel(text, color = Color.Red, fontSize = 12.sp)
 }

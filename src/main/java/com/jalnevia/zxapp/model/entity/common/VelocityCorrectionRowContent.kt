@@ -27,7 +27,7 @@ internal class VelocityCorrectionRowContent(
             validator = entity.verifier,
             onValueChange = { },
             // Committed edits go through the history manager so they can be undone
-            onCommit = remember(state, index, entity) {
+            onChanged = remember(state, index, entity) {
                 { _, new ->
                     val old = state.entity.values.toList()
                     // Copy of the current list with only this row replaced; old keeps the prior
