@@ -18,7 +18,7 @@ internal class Model3DPropertyReference(receiver: Any?) : MutablePropertyReferen
     }
 
     override fun set(value: Any?) {
-        (receiver as PeopleProfileEntity).model3D = value as List<Model3D>
+        (receiver as PeopleProfileEntity).model3D = value as MutableList<String>
     }
 
 }

@@ -1,6 +1,7 @@
 package com.jalnevia.zxapp.model.entity.peopleSource
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
+import com.jalnevia.zxapp.model.entity.BaseEntity
 
 /**
  * Unbound property reference for behaviourPortionAllocation; the receiver is passed per call, so
@@ -17,10 +18,10 @@ internal object BehaviourPortionAllocationRef : MutablePropertyReference1Impl(
     }
 
     /**
-     * Casts to Map<String, Float> unchecked, so wrong element types surface only when entries are
+     * Casts to MutableMap<BaseEntity, Float> unchecked, so wrong element types surface only when entries are
      * read.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PeopleSourceEntity).behaviourPortionAllocation = value as Map<String, Float>
+        (receiver as PeopleSourceEntity).behaviourPortionAllocation = value as MutableMap<BaseEntity, Float>
     }
 }

@@ -15,9 +15,9 @@ internal class FlowRateTimeListRef(receiver: Any) : MutablePropertyReference0Imp
     }
 
     /**
-     * The List<Float> cast is unchecked; mismatched elements fail only when read.
+     * The List<Pair<Float, Float>> cast is unchecked; mismatched elements fail only when read.
      */
     override fun set(value: Any?) {
-        (receiver as PeopleSourceEntity).flowRateTimeList = value as List<Float>
+        (receiver as PeopleSourceEntity).flowRateTimeList = value as List<Pair<Float, Float>>
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnevia.zxapp.model.entity.peopleSource
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
+import com.jalnevia.zxapp.model.entity.BaseEntity
 
 /**
  * Unbound shared reference for profilePortionAllocation; the receiver is supplied on each call.
@@ -16,9 +17,9 @@ internal object ProfilePortionAllocationRef : MutablePropertyReference1Impl(
     }
 
     /**
-     * Casts to Map<String, Float> unchecked; wrong types fail only on read.
+     * Casts to MutableMap<BaseEntity, Float> unchecked; wrong types fail only on read.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as PeopleSourceEntity).profilePortionAllocation = value as Map<String, Float>
+        (receiver as PeopleSourceEntity).profilePortionAllocation = value as MutableMap<BaseEntity, Float>
     }
 }

@@ -11,8 +11,8 @@ import com.jalnevia.zxapp.cmd.BaseUpdateCommand.ValueType
 class UpdateVehicleShapeCommand(vehicleShape: VehicleShapeEntity): BaseUpdateCommand<VehicleShapeEntity>(vehicleShape) {
     var description: Pair<String,String>? = null
     var height: Pair<Float,Float>? = null
-    var animation: Pair<String?,String?>? = null
-    var model3D: Pair<String?,String?>? = null
+    var animation: Pair<String,String>? = null
+    var model3D: Pair<String,String>? = null
     var occupantsOffsetX: Pair<Float,Float>? = null
     var occupantsOffsetY: Pair<Float,Float>? = null
     var occupantsOffsetZ: Pair<Float,Float>? = null
@@ -26,7 +26,7 @@ class UpdateVehicleShapeCommand(vehicleShape: VehicleShapeEntity): BaseUpdateCom
      */
     override fun valueSetter(vp: ValueType) {
         description?.let { entity.description = when(vp) { ValueType.Old->it.first; ValueType.New->it.second } }
-        height?.let { entity.vehicleHeight = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
+        height?.let { entity.setVehicleHeight(when(vp){ValueType.Old->it.first; ValueType.New->it.second}) }
         animation?.let { entity.setAnimationValue(when(vp){ValueType.Old->it.first; ValueType.New->it.second}) }
         model3D?.let { entity.setModel3DValue(when(vp){ValueType.Old->it.first; ValueType.New->it.second}) }
         occupantsOffsetX?.let { entity.occupantsOffsetX = when(vp){ValueType.Old->it.first; ValueType.New->it.second} }
