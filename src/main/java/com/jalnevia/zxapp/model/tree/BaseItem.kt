@@ -65,6 +65,10 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * */
     abstract fun isVisibleExist(): Boolean
 
+    abstract val showAble: Boolean
+
+    abstract val hideAble: Boolean
+
     open fun show() {
         visible = true
     }

@@ -14,10 +14,9 @@ abstract class EntityItem constructor(
      * Only entities implementing IVisibleEntity take part in show and hide; all other entities
      * report false.
      */
-    override val isVisibleExist: Boolean
-        get() {
-            return entity is IVisibleEntity
-        }
+    override fun isVisibleExist(): Boolean {
+        return entity is IVisibleEntity
+    }
     /**
      * A visible entity can be hidden only if its visibility is changeable; an already hidden one
      * always reports true.

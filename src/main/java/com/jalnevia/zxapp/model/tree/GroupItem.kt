@@ -18,8 +18,8 @@ class GroupItem(tree: OutlineTree, type: Type) : BaseItem(tree, type) {
      * False when there are no EntityItem children, so an empty group never reports anything
      * visible.
      */
-    override val isVisibleExist: Boolean
-        get() = children.filterIsInstance<EntityItem>().any { it.isVisibleExist }
+    override fun isVisibleExist(): Boolean =
+        children.filterIsInstance<EntityItem>().any { it.isVisibleExist() }
 
     override val showAble: Boolean
         get() = children.filterIsInstance<EntityItem>().any { it.showAble }

@@ -18,7 +18,7 @@ class HideAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
         mainWindowState.domain.outlineTree.rsTreeState.getSelectedItems()
             .filterIsInstance<BaseItem>()
             .mapNotNull {
-                if (it.isVisibleExist  && it.hideAble) {
+                if (it.isVisibleExist()  && it.hideAble) {
                     it
                 } else null
             }.takeIf { it.isNotEmpty() }?.forEach {
