@@ -18,8 +18,8 @@ class GroupItem(tree: OutlineTree, type: Type) : BaseItem(tree, type) {
      * False when there are no EntityItem children, so an empty group never reports anything
      * visible.
      */
-    override val isVisibleExist: Boolean
-        get() = children.filterIsInstance<EntityItem>().any { it.isVisibleExist }
+    override fun isVisibleExist(): Boolean =
+        children.filterIsInstance<EntityItem>().any { it.isVisibleExist() }
 
     override val showAble: Boolean
         get() = children.filterIsInstance<EntityItem>().any { it.showAble }
@@ -73,11 +73,11 @@ class GroupItem(tree: OutlineTree, type: Type) : BaseItem(tree, type) {
     override fun paste(list: List<RSTreeItem>) {
     }
 
-    fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {
+    override fun dropOver(rsTreeItem: RSTreeItem, regionPercent: Float) {
         // do nothing
     }
 
-    fun dropIn(rsTreeItem: RSTreeItem, regionPercent: Float) {
+    override fun dropIn(rsTreeItem: RSTreeItem, regionPercent: Float) {
         // do nothing
     }
 

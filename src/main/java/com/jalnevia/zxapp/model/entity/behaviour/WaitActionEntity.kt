@@ -29,19 +29,19 @@ class WaitActionEntity(domain: Domain, behaviour: BehaviourEntity) :
                 ConstantValueProviderEntity(domain).apply {
                     // Every distribution rejects negative samples, because a wait time below zero
                     // seconds has no meaning.
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 UniformValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 NormalValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 LogNormalValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 },
                 DiscreteValueProviderEntity(domain).apply {
-                    setVerifier { it >= 0 }
+                    verifier = { it >= 0 }
                 }
             )
         )
@@ -68,7 +68,7 @@ class WaitActionEntity(domain: Domain, behaviour: BehaviourEntity) :
 
     override fun clone(): BaseEntity {
         return WaitActionEntity(domain, behaviour).also {
-            it.cloneBaseFieldsFromOther(this)
+            cloneBaseFieldsFromOther(it, this)
             it.waitMode = waitMode
             // The clone gets its own selector, so editing the copy's time does not change this
             // action's time.

@@ -15,6 +15,9 @@ import com.jalnevia.zxapp.ui.valueSelector.UniformValueAccessorState
 import com.jalnevia.zxapp.ui.valueSelector.ValueProviderEntityBaseState
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import kotlin.random.Random
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+import com.jalnevia.component.label.RSLabel
 
 /**
  * [ValueProviderEntityBase]的实现类，用于提供“随机范围在最小值与最大值之间”的随机值。
@@ -50,14 +53,14 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         ) {
             ZXDoubleInput(
                 value = (valueAccessorState.min.value as Double),
-                onInputDone = {},
-                unit = unit,
-                isValid = { value: Double ->
+                onValueChange = {},
+                placeholder = unit,
+                validator = { value: Double ->
                     valueAccessorState.showTip.value =
                         value > (valueAccessorState.max.value as Double)
                     value <= (valueAccessorState.max.value as Double) && verifier(value)
                 },
-                onValueChange = { o: Double, n: Double ->
+                onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
                         valueAccessorState.ownerState.owner,
                         true,
@@ -77,14 +80,14 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         ) {
             ZXDoubleInput(
                 value = (valueAccessorState.max.value as Double),
-                onInputDone = {},
-                unit = unit,
-                isValid = { value: Double ->
+                onValueChange = {},
+                placeholder = unit,
+                validator = { value: Double ->
                     valueAccessorState.showTip.value =
                         value < (valueAccessorState.min.value as Double)
                     value >= (valueAccessorState.min.value as Double) && verifier(value)
                 },
-                onValueChange = { o: Double, n: Double ->
+                onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
                         valueAccessorState.ownerState.owner,
                         true,
@@ -135,4 +138,12 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
         clone.max = max
         return clone
     }
+}
+
+/**
+ * The range warning under the inputs, in the red label style of the other providers' tips.
+ */
+@Composable
+private fun WarningText(text: String) {
+    RSLabel(text, color = Color.Red, fontSize = 12.sp)
 }

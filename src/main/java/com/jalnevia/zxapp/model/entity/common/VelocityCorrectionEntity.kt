@@ -60,11 +60,7 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 
 class VelocityCorrectionEntity(domain: Domain
 ) : ValueModiferEntityBase(domain) {
-    private val typeName: String = I18NUtil.getCurrentSetting().speedModifier
-
-    override fun getTypeName(): String {
-        return typeName
-    }
+    override val typeName: String = I18NUtil.getCurrentSetting().speedModifier
 
     /**
      * Each pair is (time, value), as labelled in the table header. The list is mutated in place,
@@ -120,8 +116,8 @@ class VelocityCorrectionEntity(domain: Domain
         val currentLang = localZhiXingStrings.current
         Column {
             TitleColumnCell(
-                title = currentLang.initialValue) {
-                onGui2Content(this@VelocityCorrectionEntity, accessor)
+                s = currentLang.initialValue) {
+                VelocityCorrectionEntityOnGui21(this@VelocityCorrectionEntity, accessor).invoke(this)
             }
             if (isShowChart.value) {
                 Spacer(modifier = Modifier.height(4.dp))
@@ -204,12 +200,12 @@ class VelocityCorrectionEntity(domain: Domain
                                         ) {
                                             //索引列
                                             TitleColumnCell(
-                                                title = index.toString(),
+                                                s = index.toString(),
                                                 width = 20.dp
                                             ) {
-                                                onGuiRowContent(
+                                                with(VelocityCorrectionRowContent(
                                                     accessor, index, pair,this@VelocityCorrectionEntity
-                                                )
+                                                )) { invoke() }
                                             }
                                         }
                                     }
@@ -237,7 +233,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.InsertRow),
-                                desc = insert,
+                                text = insert,
                                 onClick = remember(accessor) {
                                     {
                                         // New rows go just below the selected row. A selection of
@@ -287,7 +283,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.RemoveRow),
-                                desc = remove,
+                                text = remove,
                                 onClick = remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -322,7 +318,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Up),
-                                desc = moveUp,
+                                text = moveUp,
                                 onClick =remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -362,7 +358,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Down),
-                                desc = moveDown,
+                                text = moveDown,
                                 onClick =remember(accessor) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -397,7 +393,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Copy),
-                                desc = copy,
+                                text = copy,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val index = accessor.currentSelectedDiscreteRow.value
@@ -419,7 +415,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Paste),
-                                desc = paste,
+                                text = paste,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -461,7 +457,7 @@ class VelocityCorrectionEntity(domain: Domain
                         Box(Modifier.height(20.dp)) {
                             ZXButtonIcon(
                                 rememberVectorPainter(Icons.Dropmenu.Cut),
-                                desc = cut,
+                                text = cut,
                                 onClick =remember(accessor,this@VelocityCorrectionEntity) {
                                     {
                                         val old = accessor.entity.values.toList()
@@ -502,7 +498,7 @@ class VelocityCorrectionEntity(domain: Domain
         }
     }
 
-    override fun getValue(): Double {
+    override val value: Double get() {
         return initValue.value
 
     }
@@ -513,7 +509,7 @@ class VelocityCorrectionEntity(domain: Domain
      * For values [(2.0, 1.5), (5.0, 0.8)] and initValue 1.2, the result is [(0.0, 1.2), (2.0,
      * 1.5), (5.0, 0.8)]. The result is a fresh list, so callers cannot change values through it.
      */
-    override fun getChart(): List<Pair<Double, Double>> {
+    override val chart: List<Pair<Double, Double>> get() {
         val copy = mutableListOf<Pair<Double, Double>>()
         copy.addAll(values)
         // Index 0 is the initial value at time 0. The stored values never include this point, so

@@ -29,28 +29,26 @@ import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 import com.jalnevia.zxapp.ui.valueSelector.VelocityCorrectionAccessorState
 
-private class VelocityCorrectionEntityOnGui21(
+internal class VelocityCorrectionEntityOnGui21(
     private val entity: VelocityCorrectionEntity,
     private val state: VelocityCorrectionAccessorState
-) :
-    @Composable
-    (RowScope.() -> Unit) {
+) {
     /**
      * Row content for the entity: an initial value input on the left, and the advanced label with
      * its arrow on the right.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
-        // Negative entries are rejected by predict, so only values of zero or more reach
-        // afterSave.
+    fun invoke(scope: RowScope) {
+        // Negative entries are rejected by the validator, so only values of zero or more reach
+        // onChanged.
         ZXDoubleInput(
             entity.initValue.value.toDouble(),
             {},
             modifier = Modifier.width(90.dp),
-            predict = {
+            validator = {
                 it >= 0
             },
-            afterSave = { old, new ->
+            onChanged = { old, new ->
                 val cmd =
                     UpdateVelocityCorrectionCommand(
                         state.ownerState.owner,

@@ -18,6 +18,7 @@ import com.jalnevia.zxapp.model.entity.BaseManager
 import com.jalnevia.zxapp.model.entity.geometry.Door
 import com.jalnevia.zxapp.model.entity.geometry.ModelShapeComponent
 import com.jalnevia.zxapp.model.tree.EntityItem
+import com.jalnevia.zxapp.model.entity.geometry.isDoorDefaultColor
 
 /**
  * Property
@@ -161,8 +162,8 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
         listOfDoorEntity.forEach {
             // Implicit doors are restored into the list but never announced. This matches the way
             // they are added and removed without a command.
-            if (!it.isImplicitDoor()) it.notifyCreate()
-            if (!it.isImplicitDoor()) notifyCreate(it)
+            if (!it.isImplicitDoor) it.notifyCreate()
+            if (!it.isImplicitDoor) notifyCreate(it)
         }
     }
 
@@ -174,7 +175,7 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
             // This runs after every referenced entity has been restored, so the room links can be
             // found again. The opposite-side check is skipped because the saved links are taken as
             // they were written.
-            if (!it.isImplicitDoor()) it.refindRoomRefWithoutCheckOppositeValidation()
+            if (!it.isImplicitDoor) it.refindRoomRefWithoutCheckOppositeValidation()
         }
     }
 
@@ -183,13 +184,13 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
         val listLevel = listOfDoorEntity.filterIsInstance<LevelDoorEntity>()
         // Implicit doors are never written out, and level doors get their own list, so each saved
         // door lands in exactly one of the two lists.
-        val listDoor = listOfDoorEntity.filter { !it.isImplicitDoor() && !listLevel.contains(it) }
+        val listDoor = listOfDoorEntity.filter { !it.isImplicitDoor && !listLevel.contains(it) }
         writer.writeList("listOfDoorEntity", listDoor)
         writer.writeList("listOfLevelDoorEntity", listLevel)
         return writer
     }
 
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         listOfDoorEntity.clear()
         val listDoor = reader.readSerializerList("listOfDoorEntity") { DoorEntity(domain) }
         val listLevel = reader.readSerializerList("listOfLevelDoorEntity") { LevelDoorEntity(domain) }
@@ -248,4 +249,73 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
             when (message.eventName) {
             }
     }
+}
+
+/**
+ * Builds a DoorEntity from the given values; originCenter and originDirection must be non-null, or
+ * the else branch throws a NullPointerException.
+ */
+fun createDoor(
+    domain: Domain, name: String, color: Color,
+    width: Float, isExit: Boolean,
+    originCenter: Vector3f?, originDirection: Vector3f?,
+    oppositeCenter: Vector3f?, oppositeDirection: Vector3f?
+): DoorEntity {
+    val result = DoorEntity(domain)
+    result.width = width
+    result.isExit = isExit
+    result.name = name
+    // Both ends are copied only when all four vectors are present; a partial opposite pair is
+    // dropped and the door keeps a single end.
+    if (originCenter != null && originDirection != null && oppositeCenter != null && oppositeDirection != null) {
+        // Vectors are cloned so later edits to the caller's vectors never move the door.
+        result.originCenter = originCenter.clone()
+        result.originDirection = originDirection.clone()
+        result.oppositeCenter = oppositeCenter.clone()
+        result.oppositeDirection = oppositeDirection.clone()
+        // Rebuilt from red, green and blue only, so any alpha in the given color is dropped and
+        // the default full opacity is used.
+        result.color = Color(color.red, color.green, color.blue)
+        // Marked custom only when the color differs from the default for this door kind, exit or
+        // not.
+        result.isCustomColor = !isDoorDefaultColor(color, isExit)
+    } else {
+        result.originCenter = originCenter!!.clone()
+        result.originDirection = originDirection!!.clone()
+        result.color = Color(color.red, color.green, color.blue)
+        result.isCustomColor = !isDoorDefaultColor(color, isExit)
+    }
+    return result
+}
+
+
+/**
+ * Same rules as createDoor, but yields a LevelDoorEntity; originCenter and originDirection must be
+ * non-null.
+ */
+fun createLevelDoor(
+    domain: Domain, name: String, color: Color,
+    width: Float, isExit: Boolean,
+    originCenter: Vector3f?, originDirection: Vector3f?,
+    oppositeCenter: Vector3f?, oppositeDirection: Vector3f?
+): LevelDoorEntity {
+    val result = LevelDoorEntity(domain)
+    result.width = width
+    result.isExit = isExit
+    result.name = name
+
+    if (originCenter != null && originDirection != null && oppositeCenter != null && oppositeDirection != null) {
+        result.originCenter = originCenter.clone()
+        result.originDirection = originDirection.clone()
+        result.oppositeCenter = oppositeCenter.clone()
+        result.oppositeDirection = oppositeDirection.clone()
+        result.color = Color(color.red, color.green, color.blue)
+        result.isCustomColor = !isDoorDefaultColor(color, isExit)
+    } else {
+        result.originCenter = originCenter!!.clone()
+        result.originDirection = originDirection!!.clone()
+        result.color = Color(color.red, color.green, color.blue)
+        result.isCustomColor = !isDoorDefaultColor(color, isExit)
+    }
+    return result
 }

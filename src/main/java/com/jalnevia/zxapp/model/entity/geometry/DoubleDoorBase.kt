@@ -141,13 +141,13 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
     constructor(domain: Domain) : super(domain) {
         startDoor = DoorEntity(this.domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         endDoor = DoorEntity(this.domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         startDoorValid = true
         startDoor.width = width
@@ -160,13 +160,13 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
     constructor(ddb: DoubleDoorBase) : super(ddb) {
         startDoor = DoorEntity(domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         endDoor = DoorEntity(domain).apply {
             interactable = false
-            implicitDoor = true
-            exit = false
+            isImplicitDoor = true
+            isExit = false
         }
         startDoorValid = true
 
@@ -449,7 +449,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
 
     override fun getProjectPoint(loc: Vector3f): Vector3f? {
         return getTriangles(TriangulateType.None).firstNotNullOfOrNull {
-            Room.Dimension3DCalculator.getPointZProjectionOnTriangle(loc, it)
+            Dimension3DCalculator.getPointZProjectionOnTriangle(loc, it)
         }
     }
 
@@ -496,7 +496,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
         newInfo.mergeFaces()
         geometryInfo = newInfo
         // Edit items are rebuilt from the body after every geometry change.
-        setListOfEditItems(getEditItems())
+        listOfEditItems = getEditItems()
         // The entity is placed at the lower of the two door center heights.
         val min = min(startDoor.doorCenter.z, endDoor.doorCenter.z)
         domain.floorManager.updateEntityZ(this, min)
@@ -864,4 +864,22 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
         }
         ownerRoom.addDoor(door)
     }
+}
+
+const val defaultDoubleDoorBaseWidth = 1.2f
+private val defaultDoubleDoorBaseColorColor = Color(1.0f, 0.8f, 0.4f)
+fun getDefaultDoubleDoorBaseColorColor() = defaultDoubleDoorBaseColorColor
+
+/**
+ * Box is seeded from the extreme init vectors and widened by each corner, so it always spans
+ * exactly p0, p1 and p2.
+ */
+internal fun Triangle.getAABB(): AABB{
+    // Cloned so that growing min and max never writes into the shared init constants.
+    val min = Vector3f.MIN_INIT.clone()
+    val max = Vector3f.MAX_INIT.clone()
+    calculateMinAndMax(min, max, p0)
+    calculateMinAndMax(min, max, p1)
+    calculateMinAndMax(min, max, p2)
+    return AABB(min, max)
 }

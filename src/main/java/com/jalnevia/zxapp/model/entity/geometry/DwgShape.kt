@@ -23,20 +23,27 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     var dwgData: DwgData
 
     /**
+     * dwgData as the data type the subclass holds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getDwgDataAs")
+    fun <T : DwgData> getDwgData(): T = dwgData as T
+
+    /**
      * The body is built from the constructor argument before drawables and the geom component are
      * derived from it.
      */
     init {
         this.dwgData = dwgData
-        setBody(createBody(this.dwgData))
+        body = createBody(this.dwgData)
         regenerateDrawable()
         updateGeomComponent()
     }
 
-    override fun getDefaultColor() = ColorRGBA.White
+    override val defaultColor get() = ColorRGBA.White
 
     override fun updateBody() {
-        setBody(createBody())
+        body = createBody()
         regenerateDrawable()
         notifyUpdate()
     }
@@ -65,16 +72,16 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     }
 
     override fun generateDrawable() {
-        getSolidDrawableList().clearAndAddAll(toSolidDrawable())
-        getWireframeDrawableList().clearAndAddAll(toWireframeDrawable())
+        solidDrawableList.clearAndAddAll(toSolidDrawable())
+        wireframeDrawableList.clearAndAddAll(toWireframeDrawable())
         // Combined list is built from the two lists above, so it must be refreshed after them.
-        getSolidWireframeDrawableList().clearAndAddAll(getSolidDrawableList() + getWireframeDrawableList())
+        solidWireframeDrawableList.clearAndAddAll(solidDrawableList + wireframeDrawableList)
     }
 
     override fun generateMultiSelectDrawable() {
         // The same highlight colour is used for multi-select in Elevator.
         val colorRGBA = ColorRGBA.fromRGBA255(243, 252, 52, 255)
-        getMultiSelectDrawableList().clearAndAddAll(
+        multiSelectDrawableList.clearAndAddAll(
             (toSolidDrawable() + toWireframeDrawable())
                 .map {
                     // apply swaps the material on the drawable returned by toSolidDrawable or
@@ -94,7 +101,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
      * The clone shares the same dwgData instance and rebuilds its body from it.
      */
     override fun clone(): BaseEntity {
-        return DwgShape(dwgData, getDomain())
+        return DwgShape(dwgData, domain)
     }
 
     protected open fun toSolidDrawable(): List<Drawable> {
@@ -108,5 +115,5 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
     /**
      * Solid and wireframe drawables together, as last built by generateDrawable.
      */
-    val allDrawables get() = getSolidWireframeDrawableList()
+    val allDrawables get() = solidWireframeDrawableList
 }

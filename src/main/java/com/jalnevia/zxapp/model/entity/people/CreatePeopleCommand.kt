@@ -22,30 +22,30 @@ class CreatePeopleCommand(
      * up whatever object the entity manager holds under that id now.
      */
     private val profileId = profile?.id?.id
-    private fun getProfile() = profileId?.let { domain.entityManager.getEntity<PeopleProfileEntity>(it) }
+    private fun getProfile() = profileId?.let { domain.entityManager.getEntity(it) as PeopleProfileEntity? }
 
     private val behaviourId = behaviour?.id?.id
-    private fun getBehaviour() = behaviourId?.let { domain.entityManager.getEntity<BehaviourEntity>(it) }
+    private fun getBehaviour() = behaviourId?.let { domain.entityManager.getEntity(it) as BehaviourEntity? }
 
     override fun createEntity(): PeopleEntity {
         val p = PeopleEntity(domain, Vector3f(loc_x, loc_y, loc_z))
         val profile = getProfile()
         if (profile != null) {
             println("set setting profile")
-            p.peopleProfile = profile
+            p.profile = profile
         }
 
         val behaviour = getBehaviour()
         if (behaviour != null) {
             println("set setting behaviour")
-            p.peopleBehaviour = behaviour
+            p.behaviour = behaviour
         }
 
         // Sets both customOrientation and orient from the same value; with no initial orientation,
         // neither is touched.
         initOrientation?.let {
             p.customOrientation = it
-            p.orient = it
+            p.setOrient(it)
         }
 
         p.name = name

@@ -188,7 +188,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (people.profile == profileEntity) {
                             // Reassigning the same profile lets each person apply the changed
                             // settings.
-                            people.peopleProfile = profileEntity
+                            people.profile = profileEntity
                         }
                     }
                 }
@@ -197,7 +197,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     val modelShape = message.customData["modelShape"] as ModelShape
                 }
             }
-        } else if (message is UpdateMessage) {
+        } else if (message is UpdateMessage<*, *>) {
             if (message.owner is Settings) {
                 val settings = message.owner as Settings
                 when (message.property.name) {
@@ -208,24 +208,24 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     }
                 }
             }
-        } else if (message is DeleteMessage) {
+        } else if (message is DeleteMessage<*>) {
             if (message.owner is PeopleProfileEntity) {
-                ((message as EntityMessage).owner as? PeopleProfileEntity)?.let { profile ->
+                ((message as EntityMessage<*>).owner as? PeopleProfileEntity)?.let { profile ->
                     peopleList.forEach {
                         if (it.profile == profile) {
                             // People whose profile was deleted fall back to the first remaining
                             // profile. This assumes at least one profile is left.
-                            it.peopleProfile = domain.peopleProfileManager.getListOfPeopleProfileEntity()[0] as PeopleProfileEntity
+                            it.profile = domain.peopleProfileManager.listOfPeopleProfileEntity[0] as PeopleProfileEntity
                         }
                     }
                 }
             } else if (message.owner is BehaviourEntity) {
-                ((message as EntityMessage).owner as? BehaviourEntity)?.let { behaviour ->
+                ((message as EntityMessage<*>).owner as? BehaviourEntity)?.let { behaviour ->
                     peopleList.forEach {
                         if (it.behaviour == behaviour) {
                             // People whose behaviour was deleted fall back to the first remaining
                             // behaviour, with the same assumption that one is left.
-                            it.peopleBehaviour = domain.behaviourManager.getListOfBehaviourEntity()[0] as BehaviourEntity
+                            it.behaviour = domain.behaviourManager.listOfBehaviourEntity[0] as BehaviourEntity
                         }
                     }
                 }
@@ -431,12 +431,12 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     val profile = if (profilePortionsList.isNotEmpty()) {
                         profilePortions[profilePortionsList[c]].first
                     } else {
-                        domain.peopleProfileManager.getListOfPeopleProfileEntity()[0]
+                        domain.peopleProfileManager.listOfPeopleProfileEntity[0]
                     }
                     val behaviour = if (behaviourPortionsList.isNotEmpty()) {
                         behaviourPortions[behaviourPortionsList[c]].first
                     } else {
-                        domain.behaviourManager.getListOfBehaviourEntity()[0]
+                        domain.behaviourManager.listOfBehaviourEntity[0]
                     }
                     // A new Random from the same seed is built on every try, so a person keeps the
                     // same height and diameter across all retries.

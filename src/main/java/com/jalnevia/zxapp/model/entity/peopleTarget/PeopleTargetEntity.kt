@@ -53,11 +53,11 @@ class PeopleTargetEntity(domain: Domain) : BaseEntity(domain), IVisibleEntity, I
             )
         } else emptyMap()
 
-    override fun restoreGeomInfo(info: Map<String, Any?>) {
+    override fun restoreGeomInfo(info: Map<String, Any>) {
         if(modelShape != null) {
             // Assigns all four coordinates inside notifyInitiative so they are treated as one
             // initiated change.
-            notifyInitiative(this) {
+            notifyInitiative {
                 // Each key must be present and hold a Float, as written by saveGeomInfo, or this
                 // throws.
                 posX = info["x"]!! as Float

@@ -71,12 +71,12 @@ class RampEntity : Ramp, IDoorGetter {
             "",
             mutableListOf(
                 VelocityCorrectionEntity(domain).also {
-                    it.setVerifier {
+                    it.verifier = {
                         it >= 0.0
                     }
                 },
                 RateLimitingEntity(domain).also {
-                    it.setVerifier {
+                    it.verifier = {
                         it >= 0.0
                     }
                 })
@@ -106,7 +106,7 @@ class RampEntity : Ramp, IDoorGetter {
         reader.readSerializer("speed", velocitySelectList as ISerializer)
     }
 
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         return listOf(startDoor, endDoor)
     }
 

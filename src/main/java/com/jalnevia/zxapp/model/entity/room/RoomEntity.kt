@@ -111,9 +111,9 @@ open class RoomEntity : Room, IDoorGetter {
         velocitySelectListDelegate = BaseEntity.Observable(this, value)
     }
 
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         // Every entry in allDoors must be a DoorEntity, or this cast throws ClassCastException.
-        return allDoors.map { it as DoorEntity }
+        return getAllDoors().map { it as DoorEntity }
     }
 
     override fun clone(): BaseEntity {
@@ -145,7 +145,7 @@ open class RoomEntity : Room, IDoorGetter {
         profilePortions: List<Pair<PeopleProfileEntity, Float>>,
         behaviourPortions: List<Pair<BehaviourEntity, Float>>
     ) {
-        val box = getBoundingBox()
+        val box = boundingBox
         val polygons = getAllJTSPolygons()
         // People are spread at random inside the bounding box and the room's polygons. Each
         // polygon is paired with this room so new people can be linked back to it.

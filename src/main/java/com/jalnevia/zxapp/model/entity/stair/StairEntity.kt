@@ -55,15 +55,15 @@ class StairEntity: Stair, IDoorGetter {
         I18NUtil.currentSetting.speed,
         "",
         mutableListOf(
-            VelocityCorrectionEntity(this.domain).apply { setVerifier { (it as Double) >= 0.0 } },
-            RateLimitingEntity(this.domain).apply { setVerifier { (it as Double) >= 0.0 } }
+            VelocityCorrectionEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } },
+            RateLimitingEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } }
         ) as MutableList<ValueModiferEntityBase>
     ))
 
     /**
      * A stair always exposes exactly two doors, start before end.
      */
-    override fun getAllDoorEntity(): List<DoorEntity> {
+    override val allDoorEntity: List<DoorEntity> get() {
         return listOf(startDoor, endDoor)
     }
 

@@ -25,9 +25,8 @@ class StairManager(domain: Domain) : BaseManager(domain) {
     var listOfStairEntity: MutableList<StairEntity> = mutableListOf()
     var lastCount: Int = 0
 
-    fun getAllStairEntity(): List<StairEntity> {
-        return listOfStairEntity
-    }
+    val allStairEntity: List<StairEntity>
+        get() = listOfStairEntity
 
     fun createStair(
         width: Float, startDoorWidth: Float, endDoorWidth: Float, startCenter: Vector3f, startDirection: Vector3f,
@@ -126,8 +125,8 @@ class StairManager(domain: Domain) : BaseManager(domain) {
         lastCount = listOfStairEntity.size
     }
 
-    override fun createDeleteCommand(entityItems: List<EntityItem>): List<BaseDeleteCommand<out Any>> {
-        val commands = mutableListOf<BaseDeleteCommand<out Any>>()
+    override fun createDeleteCommand(entityItems: List<EntityItem>): List<BaseDeleteCommand<*>> {
+        val commands = mutableListOf<BaseDeleteCommand<*>>()
         // Items that are not stairs are skipped, so an input with no stairs gives an empty list.
         entityItems.forEach {
             if (it.entity is StairEntity) {

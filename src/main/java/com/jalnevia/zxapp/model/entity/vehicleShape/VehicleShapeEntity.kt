@@ -111,7 +111,7 @@ class VehicleShapeEntity: BaseEntity {
         Custom
     }
 
-    fun getVehicleType(): VehicleType {
+    val vehicleType: VehicleType get() {
         // Bed is checked before wheelchair, so a model in both lists counts as a bed; any model in
         // neither list, including the "<形状>" default, is Custom.
         return if (bedList.contains(model3D)) {
@@ -186,3 +186,13 @@ class VehicleShapeEntity: BaseEntity {
         return VehicleShapeEntity(this)
     }
 }
+
+/**
+ * The entries "床" and "轮椅" match the animation values assigned to the default bed and wheelchair
+ * shapes.
+ */
+val animationList = mutableListOf("默认", "床", "轮椅")
+
+val wheelList = setOf("WheelChair")
+
+val bedList = setOf("HospitalBed")

@@ -151,13 +151,13 @@ class VehicleShapeManager(domain: Domain) : BaseManager(domain) {
     }
 
     // vehicleShape deserializer
-    fun deserializer(reader: ElementReader) {
+    override fun deserializer(reader: ElementReader) {
         // The current contents are replaced rather than merged, so loading never duplicates the
         // defaults from initialize().
         listOfVehicleShapeEntity.clear()
 
         val vehicleShape = reader.readSerializerList<VehicleShapeEntity>("listOfVehicleShapeEntity",
-            creator = {
+            elemFactory = {
                 VehicleShapeEntity(domain)
             })
         listOfVehicleShapeEntity.addAll(vehicleShape)

@@ -68,7 +68,7 @@ class DwgMTextModelShape(dwgText: DwgMText, domain: Domain) : DwgShape(dwgText, 
         )
 
         verticesAndIndices.forEach { vertices ->
-            val drawable = LineDrawable(vertices, isStrip = false)
+            val drawable = LineDrawable(vertices, isLoop = false, isLineStrip = false)
             // Text uses its own stored color, unlike other shapes that use the entity color.
             val material = ColorMaterial(dwgText.dwgColor.toColorRGBA())
             drawable.material = material
@@ -92,7 +92,7 @@ class DwgMTextModelShape(dwgText: DwgMText, domain: Domain) : DwgShape(dwgText, 
         super.deserializer(reader)
         val dwgText = DwgMText()
         reader.readSerializer("data", dwgText)
-        setDwgData(dwgText)
+        dwgData = dwgText
     }
 
     // The clone shares the same DwgMText instance with the original, so edits to one show in the

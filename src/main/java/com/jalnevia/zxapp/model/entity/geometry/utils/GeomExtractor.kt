@@ -348,7 +348,7 @@ class GeomExtractor(
         val volume = node?.components?.firstOrNull { it is BoundingVolumeComponent }
                 as? BoundingVolumeComponent ?: return
 
-        val boundingVolume = volume.boundingVolume ?: return
+        val boundingVolume = volume.getBoundingVolume() ?: return
 
         val roomHalfExtent = boundingVolume.extent().mult(0.5f)
 
@@ -432,7 +432,7 @@ class GeomExtractor(
         val volume = node?.components?.firstOrNull { it is BoundingVolumeComponent }
                 as? BoundingVolumeComponent ?: return
 
-        val boundingVolume = volume.boundingVolume ?: return
+        val boundingVolume = volume.getBoundingVolume() ?: return
 
         val stairHalfExtent = boundingVolume.extent() * 0.5f
 
@@ -475,7 +475,7 @@ class GeomExtractor(
 
         val compound = UnionCommand()
         exceptFinalRoomEntityListFiltered.forEach { entity ->
-            val info = entity.geomInfo.clone()
+            val info = entity.geometryInfo.clone()
             compound.addCommand(
                 domain.roomManager.createRoomByGeomInfo(
                     info, getRoomRandomColor()
@@ -535,16 +535,16 @@ class GeomExtractor(
 
         return domain.stairManager.createStair(
 
-            height = 1.2f,
+            width = 1.2f,
 
-            stepWidth = stairWidth,
-            stepDepth = stairDepth,
+            startDoorWidth = stairWidth,
+            endDoorWidth = stairDepth,
 
-            stairHeadPos = stairHeadPos,
-            stairDirectionDir = stairDirection,
+            startCenter = stairHeadPos,
+            startDirection = stairDirection,
 
-            stairTailPos = stairTailPos,
-            stairTurnDir = stairTurnDir,
+            endCenter = stairTailPos,
+            endDirection = stairTurnDir,
 
             0.18f,
             0.28f,

@@ -4,7 +4,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.cmd.UnionCommand
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.RoomGeomInfo
-import com.jalnevia.zxapp.model.entity.geometry.roomRandomColor
+import com.jalnevia.zxapp.model.entity.geometry.getRoomRandomColor
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeom
 
 import java.util.TreeMap
@@ -62,7 +62,7 @@ class ExtractFloor2D(
             }
         }
 
-        cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, roomRandomColor))
+        cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, getRoomRandomColor()))
 
         domain.historyCommandManager.executeCommand(cmds)
     }
@@ -79,7 +79,7 @@ class ExtractFloor2D(
             getCurves(it).isNotEmpty()
                     && (it.visible)
         }.forEach {
-            globalBB.add(getBounds(it))
+            globalBB.add(it.bounds)
         }
 
         val srcModel: Model = ExtractFloor2DSel.getStartModel(globalBB, pickLoc.z, 0) ?: return null
@@ -154,7 +154,7 @@ class ExtractFloor2D(
     ): List<ImportGeom> {
 
         return allGeom.filter {
-            val tempAABox = getBounds(it)
+            val tempAABox = it.bounds
             // The test is evaluated twice per geometry; intersecting or fully contained boxes are
             // both kept.
             bbTest.test(tempAABox) == Containment.INTERSECTS
@@ -269,7 +269,7 @@ class ExtractFloor2D(
 
         val found  = ArrayList<ImportGeom>()
         allGeom.filter { !closed.contains(it) }.forEach {
-            val tempAABox = getBounds(it)
+            val tempAABox = it.bounds
             if (bbTest.test(tempAABox) == Containment.INTERSECTS ||
                 bbTest.test(tempAABox) == Containment.INSIDE
             ) {

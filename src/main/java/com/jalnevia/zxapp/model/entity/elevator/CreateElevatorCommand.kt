@@ -1,4 +1,4 @@
-package unnamed
+package com.jalnevia.zxapp.model.entity.elevator
 
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.cmd.BaseCreateCommand
@@ -48,7 +48,7 @@ class CreateElevatorCommand(
         val e =
             ElevatorEntity(
                 domain=domain,
-                room=room,
+                roomEntity=room,
                 topFloor=topFloor,
                 bottomFloor=bottomFloor,
                 initFloor=initFloorEntity,
