@@ -28,22 +28,21 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     // Count and density are one choice driven by useDensity, so exactly one of these two cells is
     // selected at any time.
     RadioColumnCell(LocalZhiXingStrings.current.count, RadioColumnState(
-        selected = !state.addPeopleToAreaState.useDensity.value,
-        onStateChanged = remember(state) {
+        isSelected = !state.addPeopleToAreaState.useDensity.value,
+        onClick = remember(state) {
             {
                 state.addPeopleToAreaState.useDensity.value = false
             }
         }
-    ), showContent = true) {
+    )) {
         RoomEntityCountContent(state)
     }
 
     RadioColumnCell(
         title = LocalZhiXingStrings.current.density,
-        showContent = true,
-        radioColumnState = RadioColumnState(
-            selected = state.addPeopleToAreaState.useDensity.value,
-            onStateChanged = remember(state) { { state.addPeopleToAreaState.useDensity.value = true } }
+        state = RadioColumnState(
+            isSelected = state.addPeopleToAreaState.useDensity.value,
+            onClick = remember(state) { { state.addPeopleToAreaState.useDensity.value = true } }
         )
     ) {
         RoomEntityDensityContent(state)
@@ -60,9 +59,9 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     }
     TitleColumnCell(title = LocalZhiXingStrings.current.profileDistributionSettings)
     propertyPortionSetterView(
-        sectionTitle = LocalZhiXingStrings.current.profile,
-        data = profileProportionTable,
-        peopleNameProvider = remember { { if (it is PeopleProfileEntity) it.name else "" } },
+        title = LocalZhiXingStrings.current.profile,
+        allocation = profileProportionTable,
+        showName = remember { { if (it is PeopleProfileEntity) it.name else "" } },
         onValueChange = remember(profileProportionTable) { { k, v -> profileProportionTable[k] = v } },
         portionTableState = PortionTableState()
     )
@@ -77,9 +76,9 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     }
     TitleColumnCell(title = LocalZhiXingStrings.current.behaviorProportionSettings)
     propertyPortionSetterView(
-        sectionTitle = LocalZhiXingStrings.current.behavior,
-        data = behaviourProportionTable,
-        peopleNameProvider = remember { { if (it is BehaviourEntity) it.name else "" } },
+        title = LocalZhiXingStrings.current.behavior,
+        allocation = behaviourProportionTable,
+        showName = remember { { if (it is BehaviourEntity) it.name else "" } },
         onValueChange = remember(behaviourProportionTable) { { k, v -> behaviourProportionTable[k] = v } },
         portionTableState = PortionTableState()
     )
