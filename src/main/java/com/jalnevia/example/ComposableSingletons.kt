@@ -16,7 +16,7 @@ import com.jalnevia.component.form.CellStyle
 import com.jalnevia.component.form.RSForm
 import com.jalnevia.component.form.RsFormController
 
-object ComposableSingletons {
+object ComposableSingletonsKt {
     object CanvasTestKt {
         internal val lambda_1: @Composable FrameWindowScope.() -> Unit = {
             CanvasTest()
@@ -57,8 +57,8 @@ object ComposableSingletons {
                     // ref is a plain local, not state, so assigning it here triggers no
                     // recomposition.
                     ref = RSForm(
-                        formTitle = ss,
-                        onInitData = listOf(
+                        list = ss,
+                        listItems = listOf(
                             listOf(
                                 "第一个选项",
                                 "第二个选项",
