@@ -146,6 +146,10 @@ class Vector3f(
         return divide(scalar.toFloat())
     }
 
+    fun divide(x: Int, y: Int, z: Int): Vector3f {
+        return Vector3f(this.x / x, this.y / y, this.z / z)
+    }
+
     fun divideLocal(scalar: Float): Vector3f {
         x /= scalar
         y /= scalar

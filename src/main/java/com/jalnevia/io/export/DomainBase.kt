@@ -8,7 +8,7 @@ import com.jalnevia.serialize.ISerializer
 /**
  * Root of the export tree; it holds one ProjectData and writes it under the key "projectData".
  */
-class DomainBase : ISerializer {
+open class DomainBase : ISerializer {
     val projectData = ProjectData()
     override fun serializer(exporter: IExporter): ElementWriter {
         val writer = exporter.getWriter(this)

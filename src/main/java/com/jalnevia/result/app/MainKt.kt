@@ -22,7 +22,7 @@ fun main(args: Array<String>) {
 
     val domain = Domain()
     initEngine(DomainScene(domain))
-    if (!domain.isAnimLoaded()) {
+    if (!domain.isAnimLoaded) {
         // Animations load on a background coroutine, so the window can open before they finish.
         GlobalScope.launch {
             AnimationLoader(domain)

@@ -43,7 +43,7 @@ class BoundaryData(domain: Domain, val owner: Mesh, data: com.jalnevia.smvLib.da
     /**
      * Calling this before a successful load throws, so callers must check isComplete first.
      */
-    var frameProvider: (Int, RSFloatBuffer) -> RSFloatBuffer = { _, _ -> throw Exception("not loading") }
+    var frameProvider: (Int, RSFloatBuffer?) -> RSFloatBuffer = { _, _ -> throw Exception("not loading") }
         private set
 
     /**

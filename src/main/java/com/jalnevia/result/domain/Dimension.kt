@@ -1,7 +1,7 @@
 package com.jalnevia.result.domain
 
 import com.jalnevia.engine.math.Vector3f
-import com.jalnevia.result.a.a.e as DomainEvent
+import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
@@ -55,14 +55,14 @@ class Dimension(domain: Domain) : BaseEntity(domain), ISerializer {
      * Notifies the domain so the left item list adds this entity.
      */
     fun onCreate() {
-        val event = DomainEvent("onAddLeftItem")
-        event.a("entity", this)
+        val event = EventMessage("onAddLeftItem")
+        event.addData("entity", this)
         domain.notify(event)
     }
 
     fun onDelete() {
-        val event = DomainEvent("onDeleteLeftItem")
-        event.a("entity", this)
+        val event = EventMessage("onDeleteLeftItem")
+        event.addData("entity", this)
         domain.notify(event)
     }
 

@@ -13,12 +13,11 @@ import com.jalnevia.io.export.DomainBase
 import com.jalnevia.io.export.ResultData
 import com.jalnevia.io.export.getDefaultResultData
 import com.jalnevia.license.service.LicenseService
-import com.jalnevia.result.a.a.a
-import com.jalnevia.result.a.a.e
-import com.jalnevia.result.a.a.g
-import com.jalnevia.result.a.a.h
-import com.jalnevia.result.app.f.d
-import com.jalnevia.result.app.ui.v.F
+import com.jalnevia.zxapp.framework.message.Dispatcher
+import com.jalnevia.zxapp.framework.message.EventMessage
+import com.jalnevia.zxapp.framework.message.Message
+import com.jalnevia.zxapp.framework.message.MessageReceiver
+import com.jalnevia.result.app.ui.window.MainWindowState
 import com.jalnevia.result.domain.adddata.AddDataManage
 import com.jalnevia.result.domain.colormapmanage.ColorMapManage
 import com.jalnevia.result.domain.entity.BaseEntity
@@ -48,11 +47,12 @@ import com.jalnevia.smvLib.data.SurfaceData
 import com.jalnevia.smvLib.data.VENTData
 import com.jalnevia.license.LicenseManager
 import com.jalnevia.license.service.AppConfig
-import com.jalnevia.result.app.f.b as LicenseManagerImpl
-import com.jalnevia.result.app.ui.a_2 as AppBuild
+import com.jalnevia.zxapp.isRelease
+import com.jalnevia.zxapp.ui.license.ZXLicenseManager
+import com.jalnevia.zxapp.ui.license.ZxProductTypeManager
 
 class Domain : DomainBase() {
-    lateinit var mainWindowState: F
+    lateinit var mainWindowState: MainWindowState
 
     val meshes = mutableListOf<Mesh>()
     val surfaceDefault = Surface(this, "INERT", 1.0f, 0.8f, 0.4f, 1.0f)
@@ -101,10 +101,10 @@ class Domain : DomainBase() {
      * built from it.
      */
     val licenseService = createServiceOnce()
-    val productTypeManager = d(licenseService)
+    val productTypeManager = ZxProductTypeManager(licenseService)
     val viewManager = ViewManager(this)
 
-    private val msgDispatcher = a()
+    private val msgDispatcher = Dispatcher()
 
     /** 左侧工具栏的显示状态。 */
     var showLeftBar: Boolean by androidx.compose.runtime.mutableStateOf(true)
@@ -141,7 +141,7 @@ class Domain : DomainBase() {
         _clearSmv()
         _clearZxr()
         graduationRuler.initData()
-        this.notify(e("onClear3DScene"))
+        this.notify(EventMessage("onClear3DScene"))
     }
 
     private fun _clearSmv() {
@@ -179,13 +179,13 @@ class Domain : DomainBase() {
     fun clearSmv() {
         _clearSmv()
         graduationRuler.initData()
-        this.notify(e("onClear3DScene"))
+        this.notify(EventMessage("onClear3DScene"))
     }
 
     fun clearZxr() {
         _clearZxr()
         graduationRuler.initData()
-        this.notify(e("onClear3DScene"))
+        this.notify(EventMessage("onClear3DScene"))
     }
 
     /**
@@ -396,18 +396,18 @@ class Domain : DomainBase() {
         return prop
     }
 
-    fun notify(msg: g) { msgDispatcher.a(msg) }
+    fun notify(msg: Message) { msgDispatcher.receiveMessage(msg) }
 
     fun notifyEvent(eventName: String, vararg args: Pair<String, Any?>) {
         // Each pair is added to the same event object as a key/value entry, so a repeated key is
-        // passed to e.a more than once in argument order. With no pairs, a bare named event is
-        // sent.
-        val event = args.fold(e(eventName)) { event, (key, value) -> event.a(key, value); event }
+        // passed to addData more than once in argument order (a null value is left out, which
+        // getData reads as null all the same). With no pairs, a bare named event is sent.
+        val event = args.fold(EventMessage(eventName)) { event, (key, value) -> value?.let { event.addData(key, it) }; event }
         this.notify(event)
     }
 
-    fun registerMessageReceiver(receiver: h) { msgDispatcher.a(receiver) }
-    fun unregisterMessageReceiver(receiver: h) { msgDispatcher.b(receiver) }
+    fun registerMessageReceiver(receiver: MessageReceiver) { msgDispatcher.registerListener(receiver) }
+    fun unregisterMessageReceiver(receiver: MessageReceiver) { msgDispatcher.unregisterListener(receiver) }
 
     override fun serializer(exporter: IExporter): ElementWriter {
         // Write order has to match the read order in deserializer: colorMapManage, labelManage,
@@ -464,9 +464,9 @@ private var _service: LicenseService? = null
 internal fun createServiceOnce(): LicenseService {
     if (_service == null) {
         val appConfig = AppConfig(
-            if (AppBuild.g()) 20001 else 20002,
+            if (isRelease()) 20001 else 20002,
         )
-        _service = LicenseService(LicenseManagerImpl() as LicenseManager, appConfig)
+        _service = LicenseService(ZXLicenseManager() as LicenseManager, appConfig)
     }
     return _service!!
 }

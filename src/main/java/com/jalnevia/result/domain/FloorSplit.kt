@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain
 
-import com.jalnevia.result.a.a.e as NamedEvent
+import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
@@ -76,7 +76,7 @@ class FloorSplit(domain: Domain) : BaseEntity(domain), ISerializer {
     }
 
     fun notifyInfo() {
-        domain.notify(NamedEvent("OnFloorInfoChange"))
+        domain.notify(EventMessage("OnFloorInfoChange"))
     }
 
     fun changeVisible(index: Int, visible: Boolean) {

@@ -6,10 +6,10 @@ import com.jalnevia.engine.scene.drawable.Drawable
 import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.scene.drawable.obj.VertexBuffer
 import com.jalnevia.engine.util.BufferUtils
-import com.jalnevia.result.a.a.e as EventMessage
-import com.jalnevia.result.app.c.c.a.c as PointDrawable
-import com.jalnevia.result.app.c.c.b.e as ColorMaterial
-import com.jalnevia.result.app.c.c.b.r as PointMaterial
+import com.jalnevia.zxapp.framework.message.EventMessage
+import com.jalnevia.zxapp.graphic.engine.drawable.PointsDrawable as PointDrawable
+import com.jalnevia.zxapp.graphic.engine.materials.ColorMaterial
+import com.jalnevia.zxapp.graphic.engine.materials.PointsMaterial as PointMaterial
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
@@ -26,7 +26,7 @@ class GraduationRuler(domain: Domain):BaseEntity(domain),ISerializer {
     /**
      * 当前是否选择了标尺
      */
-    var isActive:Boolean by Observable(default = false)
+    var isActive:Boolean by Observable(false)
     var xOrigin: Float = 0f//X轴坐标原点
     var yOrigin: Float = 0f//Y轴坐标原点
     var zOrigin: Float = 0f// Z轴坐标原点
@@ -307,7 +307,7 @@ class GraduationRuler(domain: Domain):BaseEntity(domain),ISerializer {
      */
     private fun updateUI() {
         val msg = EventMessage("onUpdateGraduationUI")
-        msg.a("onUpdateUI", this)
+        msg.addData("onUpdateUI", this)
         domain.notify(msg)
     }
     /**
@@ -315,7 +315,7 @@ class GraduationRuler(domain: Domain):BaseEntity(domain),ISerializer {
      */
     fun sendMsg() {
         val msg = EventMessage("onUpdateGraduationRuler")
-        msg.a("UpdateGraduationRuler", this)
+        msg.addData("UpdateGraduationRuler", this)
         domain.notify(msg)
     }
     /**

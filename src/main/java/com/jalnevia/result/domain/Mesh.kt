@@ -9,14 +9,14 @@ class Mesh(domain: Domain, val data: MeshData) : BaseEntity(domain) {
     /**
      * Observable delegates let listeners react when the bounds are changed after load.
      */
-    var min by Observable(this, data.run {
+    var min by Observable(data.run {
         Vector3f(
             minX,
             minY,
             minZ
         )
     })
-    var max by Observable(this, data.run {
+    var max by Observable(data.run {
         Vector3f(
             maxX,
             maxY,

@@ -20,7 +20,7 @@ class SliceData(
             width = width,
             height = height,
             depth = depth,
-            data = dataProvider(null),
+            data = dataProvider(null)!!,
         )
     }
 }

@@ -14,6 +14,6 @@ class SmokeData(
 ) {
     val texture3D: Texture3D = Texture3D().also {
         // Passing null asks the provider to supply its own buffer.
-        it.setupData(width, height, depth, dataProvider(null))
+        it.setupData(width, height, depth, dataProvider(null)!!)
     }
 }

@@ -12,8 +12,8 @@ class VentData(
     /**
      * Both bounds are wrapped in Observable, so reassigning them notifies this entity.
      */
-    var min: Vector3f by Observable(this, Vector3f(data.minX, data.minY, data.minZ))
-    var max: Vector3f by Observable(this, Vector3f(data.maxX, data.maxY, data.maxZ))
+    var min: Vector3f by Observable(Vector3f(data.minX, data.minY, data.minZ))
+    var max: Vector3f by Observable(Vector3f(data.maxX, data.maxY, data.maxZ))
 
     val minXCellIdx = data.minXCellIdx
     val maxXCellIdx = data.maxXCellIdx

@@ -1,7 +1,7 @@
 package com.jalnevia.result.domain
 
 import com.jalnevia.io.export.ResultData
-import com.jalnevia.io.export.defaultResultData
+import com.jalnevia.io.export.getDefaultResultData
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
@@ -23,9 +23,9 @@ class ZRGeometry(domain: Domain, data: ResultData) : BaseEntity(domain), ISerial
     }
 
     override fun deserializer(reader: ElementReader) {
-        // A missing "data" entry falls back to defaultResultData. A value of another type makes
+        // A missing "data" entry falls back to the default result data. A value of another type makes
         // the cast throw ClassCastException.
-        data = reader.read("data", defaultResultData) as ResultData
+        data = reader.read("data", getDefaultResultData()) as ResultData
     }
 
 }

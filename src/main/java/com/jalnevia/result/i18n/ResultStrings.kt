@@ -1116,8 +1116,8 @@ interface ResultStrings {
  * has no entry here is resolved by Lyricist through the default language.
  */
 val resultStrings: Map<String, ResultStrings> = mapOf(
-    Locales.zh to ZhResultStrings,
-    Locales.en to EnResultStrings,
+    Locales.Zh to ZhResultStrings,
+    Locales.En to EnResultStrings,
 )
 /**
  * Static local: replacing the provided value recomposes the whole subtree below the provider

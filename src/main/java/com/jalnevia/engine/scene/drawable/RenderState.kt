@@ -37,6 +37,12 @@ class RenderState : Cloneable {
             needUpdate = true
         }
 
+    var depthTest = true
+        set(value) {
+            field = value
+            needUpdate = true
+        }
+
     var offsetEnabled = false
         private set
     var offsetFactor = 0f
@@ -55,7 +61,7 @@ class RenderState : Cloneable {
      * GL thread only.
      */
     fun updateRenderState() {
-        GL33.glEnable(GL33.GL_DEPTH_TEST)
+        if (depthTest) GL33.glEnable(GL33.GL_DEPTH_TEST) else GL33.glDisable(GL33.GL_DEPTH_TEST)
         when (faceCullMode) {
             FaceCullMode.Off -> GL33.glDisable(GL33.GL_CULL_FACE)
             FaceCullMode.Front -> {
@@ -86,6 +92,7 @@ class RenderState : Cloneable {
     fun fallback() {
         GL33.glDisable(GL33.GL_CULL_FACE)
         GL33.glPolygonMode(GL33.GL_FRONT_AND_BACK, GL33.GL_FILL)
+        GL33.glEnable(GL33.GL_DEPTH_TEST)
         GL33.glDepthMask(true)
         GL33.glDisable(GL33.GL_POLYGON_OFFSET_FILL)
     }
@@ -95,6 +102,7 @@ class RenderState : Cloneable {
             it.faceCullMode = faceCullMode
             it.wireframe = wireframe
             it.depthWrite = depthWrite
+            it.depthTest = depthTest
             it.offsetEnabled = offsetEnabled
             it.offsetFactor = offsetFactor
             it.offsetUnits = offsetUnits
@@ -102,7 +110,7 @@ class RenderState : Cloneable {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(faceCullMode, wireframe, depthWrite, offsetEnabled, offsetFactor, offsetUnits)
+        return Objects.hash(faceCullMode, wireframe, depthWrite, depthTest, offsetEnabled, offsetFactor, offsetUnits)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -110,6 +118,7 @@ class RenderState : Cloneable {
                 && faceCullMode == other.faceCullMode
                 && wireframe == other.wireframe
                 && depthWrite == other.depthWrite
+                && depthTest == other.depthTest
                 && offsetEnabled == other.offsetEnabled
                 && offsetFactor == other.offsetFactor
                 && offsetUnits == other.offsetUnits

@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.adddata
 
-import com.jalnevia.result.a.a.e as DomainEvent
+import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.result.domain.Domain
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
@@ -23,9 +23,9 @@ class Plot3dAddData(
     fun createPoints(pointsData: Points, update: Boolean = true) {
         // The update flag travels in the event so listeners can tell a user creation (true) from a
         // restore during deserializer (false).
-        val event = DomainEvent("onPlot3dPointCreate")
-        event.a("entity", pointsData)
-        event.a("update", update)
+        val event = EventMessage("onPlot3dPointCreate")
+        event.addData("entity", pointsData)
+        event.addData("update", update)
 
         // The list is updated before notify, so a listener already finds the new entity in points.
         this.points.add(pointsData)
@@ -34,8 +34,8 @@ class Plot3dAddData(
 
     fun pointsChange(pointsData: Points)
     {
-        val event = DomainEvent("onPlot3dPointChange")
-        event.a("entity", pointsData)
+        val event = EventMessage("onPlot3dPointChange")
+        event.addData("entity", pointsData)
 
         domain.notify(event)
     }
@@ -45,15 +45,15 @@ class Plot3dAddData(
      * the caller or a listener.
      */
     fun deletePoints(pointsData: Points) {
-        val event = DomainEvent("onPlot3dPointDelete")
-        event.a("entity", pointsData)
+        val event = EventMessage("onPlot3dPointDelete")
+        event.addData("entity", pointsData)
         domain.notify(event)
     }
 
     fun createSlices(slicesData: Slices, update: Boolean = true) {
-        val event = DomainEvent("onPlot3dSlicesCreate")
-        event.a("entity", slicesData)
-        event.a("update", update)
+        val event = EventMessage("onPlot3dSlicesCreate")
+        event.addData("entity", slicesData)
+        event.addData("update", update)
 
 
         this.slices.add(slicesData)
@@ -62,8 +62,8 @@ class Plot3dAddData(
 
     fun slicesChange(slicesData: Slices)
     {
-        val event = DomainEvent("onPlot3dSlicesChange")
-        event.a("entity", slicesData)
+        val event = EventMessage("onPlot3dSlicesChange")
+        event.addData("entity", slicesData)
 
         domain.notify(event)
     }
@@ -73,15 +73,15 @@ class Plot3dAddData(
      */
     fun deleteSlices(slicesData: Slices)
     {
-        val event = DomainEvent("onPlot3dSlicesDelete")
-        event.a("entity", slicesData)
+        val event = EventMessage("onPlot3dSlicesDelete")
+        event.addData("entity", slicesData)
         domain.notify(event)
     }
 
     fun createIsoSurf(isoData: IsoSurfaces, update: Boolean = true) {
-        val event = DomainEvent("onPlot3dIsoCreate")
-        event.a("entity", isoData)
-        event.a("update", update)
+        val event = EventMessage("onPlot3dIsoCreate")
+        event.addData("entity", isoData)
+        event.addData("update", update)
 
 
         isoSurfaces.add(isoData)
@@ -90,8 +90,8 @@ class Plot3dAddData(
 
     fun isoSurfChange(isoData: IsoSurfaces)
     {
-        val event = DomainEvent("onPlot3dIsoChange")
-        event.a("entity", isoData)
+        val event = EventMessage("onPlot3dIsoChange")
+        event.addData("entity", isoData)
         domain.notify(event)
     }
 
@@ -100,8 +100,8 @@ class Plot3dAddData(
      */
     fun deleteIsoSurf(isoData: IsoSurfaces)
     {
-        val event = DomainEvent("onPlot3dIsoDelete")
-        event.a("entity", isoData)
+        val event = EventMessage("onPlot3dIsoDelete")
+        event.addData("entity", isoData)
         domain.notify(event)
     }
 

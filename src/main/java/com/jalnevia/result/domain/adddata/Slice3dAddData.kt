@@ -1,8 +1,8 @@
 package com.jalnevia.result.domain.adddata
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.jalnevia.result.a.a.e
-import com.jalnevia.result.a.a.g
+import com.jalnevia.zxapp.framework.message.EventMessage
+import com.jalnevia.zxapp.framework.message.Message
 import com.jalnevia.result.domain.Domain
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.serialize.ElementReader
@@ -21,12 +21,12 @@ class Slice3dAddData(domain: Domain) : BaseEntity(domain), ISerializer {
      * false to mark a load rather than a user edit.
      */
     fun createPoints(pointsData: Points, update: Boolean = true) {
-        e("onSlice3dPointCreate").also {
-            it.a("entity", pointsData)
-            it.a("update", update)
+        EventMessage("onSlice3dPointCreate").also {
+            it.addData("entity", pointsData)
+            it.addData("update", update)
         }.also {
             points.add(pointsData)
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
@@ -34,10 +34,10 @@ class Slice3dAddData(domain: Domain) : BaseEntity(domain), ISerializer {
      * Only notifies; the list is not touched, so the caller must have already changed the entity.
      */
     fun pointsChange(pointsData: Points) {
-        e("onSlice3dPointChange").also {
-            it.a("entity", pointsData)
+        EventMessage("onSlice3dPointChange").also {
+            it.addData("entity", pointsData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
@@ -46,65 +46,65 @@ class Slice3dAddData(domain: Domain) : BaseEntity(domain), ISerializer {
      * cleared.
      */
     fun deletePoints(pointsData: Points) {
-        e("onSlice3dPointDelete").also {
-            it.a("entity", pointsData)
+        EventMessage("onSlice3dPointDelete").also {
+            it.addData("entity", pointsData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
     fun createSlices(slicesData: Slices, update: Boolean = true) {
-        e("onSlice3dSlicesCreate").also {
-            it.a("entity", slicesData)
-            it.a("update", update)
+        EventMessage("onSlice3dSlicesCreate").also {
+            it.addData("entity", slicesData)
+            it.addData("update", update)
         }.also {
             slices.add(slicesData)
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
 
     }
 
     fun slicesChange(slicesData: Slices) {
-        e("onSlice3dSlicesChange").also {
-            it.a("entity", slicesData)
+        EventMessage("onSlice3dSlicesChange").also {
+            it.addData("entity", slicesData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
     fun deleteSlices(slicesData: Slices) {
-        e("onSlice3dSlicesDelete").also {
-            it.a("entity", slicesData)
+        EventMessage("onSlice3dSlicesDelete").also {
+            it.addData("entity", slicesData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
 
     fun createIsoSurf(isoData: IsoSurfaces, update: Boolean = true) {
-        e("onSlice3dIsoCreate").also {
-            it.a("entity", isoData)
-            it.a("update", update)
+        EventMessage("onSlice3dIsoCreate").also {
+            it.addData("entity", isoData)
+            it.addData("update", update)
         }.also {
             this.isoSurfaces.add(isoData)
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
     }
 
     fun isoSurfChange(isoData: IsoSurfaces) {
-        e("onSlice3dIsoChange").also {
-            it.a("entity", isoData)
+        EventMessage("onSlice3dIsoChange").also {
+            it.addData("entity", isoData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
 
     }
 
     fun deleteIsoSurf(isoData: IsoSurfaces) {
-        e("onSlice3dIsoDelete").also {
-            it.a("entity", isoData)
+        EventMessage("onSlice3dIsoDelete").also {
+            it.addData("entity", isoData)
         }.also {
-            domain.notify(it as g)
+            domain.notify(it as Message)
         }
 
     }

@@ -4,7 +4,7 @@ import com.jalnevia.engine.util.RSFloatBuffer
 import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
-import com.jalnevia.result.a.a.e as DomainEvent
+import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.result.domain.BoundaryData
 import com.jalnevia.result.domain.Domain
 import com.jalnevia.result.domain.ISOGData
@@ -58,7 +58,7 @@ private fun floatHistogramToMinMax(
  * gMin to gMax are merged. An empty list returns gMin to gMax unchanged.
  */
 fun calculateMinMax(
-    dataProviderList: List<(RSFloatBuffer?) -> RSFloatBuffer>,
+    dataProviderList: List<(RSFloatBuffer?) -> RSFloatBuffer?>,
     gMin: Float,
     gMax: Float
 ): Pair<Float, Float> {
@@ -201,52 +201,52 @@ class ColorMapManage(val domain: Domain) : ISerializer {
 
         // The event is sent only after both smoke presets and quantities exist, so listeners can
         // look up any quantity.
-        domain.notify(DomainEvent("onFdsQuantityInited"))
+        domain.notify(EventMessage("onFdsQuantityInited"))
     }
 
     private fun initSmoke3dData() {
         val defaultPreset = SmokePresetValue(domain, I18NUtil.currentSetting.default).apply {
-            useRadiantFireRender = true
+            isUseRadiantFireRender = true
             samplingFactor = 2.0f
             fireBrightness = 1.0f
             smokeOpacity = 1.0f
             smokeDeterminesFireTransparency = true
             colorMapValue = ColorMap.redToYello
-            addFireToSmoke = true
+            isAddFireToSmoke = true
             minHRRPUV = 0f
             maxHRRPUV = 4000f
             hrrpuvCutoff = 94.7956f
         }
         val pre644Preset = SmokePresetValue(domain, "SmokeView(Pre-6.4.4)").apply {
-            useRadiantFireRender = false
+            isUseRadiantFireRender = false
             samplingFactor = 2.0f
             fireBrightness = 1.0f
             transparencyDistance = 2.0f
             colorMapValue = ColorMap.redToYello
-            addFireToSmoke = true
+            isAddFireToSmoke = true
             minHRRPUV = 0f
             maxHRRPUV = 1200f
             hrrpuvCutoff = 94.7956f
         }
         val smvDefaultPreset = SmokePresetValue(domain, I18NUtil.currentSetting.smvDefault).apply {
-            useRadiantFireRender = false
+            isUseRadiantFireRender = false
             samplingFactor = 2.0f
             fireBrightness = 1.0f
             transparencyDistance = 2.0f
             colorMapValue = ColorMap.redToYello
-            addFireToSmoke = true
+            isAddFireToSmoke = true
             minHRRPUV = 0f
             maxHRRPUV = 1200f
             hrrpuvCutoff = 94.7956f
         }
         val customPreset = SmokePresetValue(domain, I18NUtil.currentSetting.custom).apply {
-            useRadiantFireRender = true
+            isUseRadiantFireRender = true
             samplingFactor = 2.0f
             fireBrightness = 1.0f
             smokeOpacity = 1.0f
             smokeDeterminesFireTransparency = true
             colorMapValue = ColorMap.redToYello
-            addFireToSmoke = true
+            isAddFireToSmoke = true
             minHRRPUV = 0f
             maxHRRPUV = 4000f
             hrrpuvCutoff = 94.7956f
@@ -545,7 +545,7 @@ class ColorMapManage(val domain: Domain) : ISerializer {
                     // place of minVal and maxVal.
                     calculateMinMax(
                         entity.timeList.mapIndexed { index, _ ->
-                            { buffer: RSFloatBuffer ->
+                            { buffer: RSFloatBuffer? ->
                                 entity.frameProvider(index, buffer)
                             }
                         },
@@ -643,7 +643,7 @@ class ColorMapManage(val domain: Domain) : ISerializer {
             fdsQuantity.maxValueTotal = fdsRangeList.maxOf { it.second }
 
             val totalMMRound =
-                calcNiceRange(fdsQuantity.minValueTotal, fdsQuantity.maxValueTotal, 10)
+                calcNiceRange(fdsQuantity.minValueTotal.toDouble(), fdsQuantity.maxValueTotal.toDouble(), 10)
             fdsQuantity.minValueTotalRound = totalMMRound.first.toFloat()
             fdsQuantity.maxValueTotalRound = totalMMRound.second.toFloat()
 
@@ -651,7 +651,7 @@ class ColorMapManage(val domain: Domain) : ISerializer {
             fdsQuantity.maxValuePercent = bufferRangeList.maxOf { it.second }
 
             val percentMMRound =
-                calcNiceRange(fdsQuantity.minValuePercent, fdsQuantity.maxValuePercent, 10)
+                calcNiceRange(fdsQuantity.minValuePercent.toDouble(), fdsQuantity.maxValuePercent.toDouble(), 10)
             fdsQuantity.minValuePercentRound = percentMMRound.first.toFloat()
             fdsQuantity.maxValuePercentRound = percentMMRound.second.toFloat()
 
@@ -661,8 +661,8 @@ class ColorMapManage(val domain: Domain) : ISerializer {
     }
 
     private fun sendInitMinMaxEnd(longLabel: String) {
-        val event = DomainEvent("onInitMinMaxEnd")
-        event.a("longLabel", longLabel)
+        val event = EventMessage("onInitMinMaxEnd")
+        event.addData("longLabel", longLabel)
         domain.notify(event)
     }
 

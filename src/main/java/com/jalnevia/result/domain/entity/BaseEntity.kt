@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.entity
 
-import com.jalnevia.result.core.message.Message
+import com.jalnevia.zxapp.framework.message.Message
 import com.jalnevia.result.domain.Domain
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

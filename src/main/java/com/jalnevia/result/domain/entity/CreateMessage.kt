@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.entity
 
-import com.jalnevia.result.core.message.Message
+import com.jalnevia.zxapp.framework.message.Message
 
 public class CreateMessage<R : BaseEntity> : EntityMessage<R> {
     constructor(owner: R) : super(owner)
@@ -12,5 +12,5 @@ public class CreateMessage<R : BaseEntity> : EntityMessage<R> {
 
     constructor(msg: CreateMessage<R>) : this(msg, msg.owner)
 
-    override fun clone(): Message = CreateMessage(this)
+    override fun cloneMessage(): Message = CreateMessage(this)
 }

@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.entity
 
-import com.jalnevia.result.core.message.Message
+import com.jalnevia.zxapp.framework.message.Message
 
 public class DeleteMessage<R : BaseEntity> : EntityMessage<R> {
     constructor(owner: R) : super(owner)
@@ -12,5 +12,5 @@ public class DeleteMessage<R : BaseEntity> : EntityMessage<R> {
 
     constructor(msg: DeleteMessage<R>) : this(msg, msg.owner)
 
-    override fun clone(): Message = DeleteMessage(this)
+    override fun cloneMessage(): Message = DeleteMessage(this)
 }

@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.entity
 
-import com.jalnevia.result.core.message.Message
+import com.jalnevia.zxapp.framework.message.Message
 
 public open class EntityMessage<R : BaseEntity> : Message {
     public val owner: R
@@ -18,7 +18,7 @@ public open class EntityMessage<R : BaseEntity> : Message {
 
     constructor(msg: EntityMessage<R>) : this(msg, msg.owner)
 
-    override fun clone(): Message = EntityMessage(this)
+    override fun cloneMessage(): Message = EntityMessage(this)
 
     /**
      * Returns null when the owner is not an M.

@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.entity
 
-import com.jalnevia.result.core.message.Message
+import com.jalnevia.zxapp.framework.message.Message
 import kotlin.reflect.KProperty
 
 public class UpdateMessage<R : BaseEntity, T> : EntityMessage<R> {
@@ -39,5 +39,5 @@ public class UpdateMessage<R : BaseEntity, T> : EntityMessage<R> {
         msg.newValue
     )
 
-    override fun clone(): Message = UpdateMessage(this)
+    override fun cloneMessage(): Message = UpdateMessage(this)
 }

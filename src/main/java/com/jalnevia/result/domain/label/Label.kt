@@ -1,7 +1,7 @@
 package com.jalnevia.result.domain.label
 
 import com.jalnevia.engine.math.Vector3f
-import com.jalnevia.result.a.a.Event
+import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.result.domain.Domain
 import com.jalnevia.result.domain.entity.BaseEntity
 import com.jalnevia.result.i18n.I18NUtil
@@ -33,39 +33,39 @@ class Label(domain: Domain) : BaseEntity(domain), ISerializer {
     fun createLabel(update : Boolean = true) {
         // The update flag rides along in the event so listeners can tell whether to refresh after
         // the item is added; it defaults to true.
-        Event("onAddLeftItem").apply {
-            put("entity", this@Label)
-            put("update", update)
+        EventMessage("onAddLeftItem").apply {
+            addData("entity", this@Label)
+            addData("update", update)
         }.also { domain.notify(it) }
     }
 
     fun deleteLabel(){
-        Event("onLabelDelete").apply {
-            put("LabelEntity", this@Label)
+        EventMessage("onLabelDelete").apply {
+            addData("LabelEntity", this@Label)
         }.also { domain.notify(it) }
     }
     fun renameName(){
-        Event("onLabelTextRenameName").apply {
-            put("LabelEntity", this@Label)
+        EventMessage("onLabelTextRenameName").apply {
+            addData("LabelEntity", this@Label)
         }.also { domain.notify(it) }
     }
     fun creatLabelCancl(){
-        Event("onLabelCancel").apply {
-            put("LabelEntity", this@Label)
+        EventMessage("onLabelCancel").apply {
+            addData("LabelEntity", this@Label)
         }.also { domain.notify(it) }
     }
     fun setNameEnd(str: String){
         // The name is set before notifying, so listeners of onLabelTextChangeEnd read the new
         // value.
         this.name = str
-        Event("onLabelTextChangeEnd").apply {
-            put("LabelEntity", this@Label)
+        EventMessage("onLabelTextChangeEnd").apply {
+            addData("LabelEntity", this@Label)
         }.also { domain.notify(it) }
     }
 
     fun setName(){
-        Event("onLabelTextChange").apply {
-            put("LabelEntity", this@Label)
+        EventMessage("onLabelTextChange").apply {
+            addData("LabelEntity", this@Label)
         }.also { domain.notify(it) }
     }
 

@@ -39,22 +39,22 @@ class SixSectionGroup(domain: Domain) : BaseEntity(domain), ISerializer {
         val list: MutableList<Plane> = mutableListOf()
 
         if (plane1.inited) {
-            list.add(plane1.getPlane())
+            list.add(plane1.plane)
         }
         if (plane2.inited) {
-            list.add(plane2.getPlane())
+            list.add(plane2.plane)
         }
         if (plane3.inited) {
-            list.add(plane3.getPlane())
+            list.add(plane3.plane)
         }
         if (plane4.inited) {
-            list.add(plane4.getPlane())
+            list.add(plane4.plane)
         }
         if (plane5.inited) {
-            list.add(plane5.getPlane())
+            list.add(plane5.plane)
         }
         if (plane6.inited) {
-            list.add(plane6.getPlane())
+            list.add(plane6.plane)
         }
         return list
     }
@@ -80,12 +80,12 @@ class SixSectionGroup(domain: Domain) : BaseEntity(domain), ISerializer {
 
             // Fresh Sections replace the old ones before reading, so a key absent from the reader
             // leaves that plane at a new default rather than keeping earlier state.
-            plane1 = Sections(getDomain())
-            plane2 = Sections(getDomain())
-            plane3 = Sections(getDomain())
-            plane4 = Sections(getDomain())
-            plane5 = Sections(getDomain())
-            plane6 = Sections(getDomain())
+            plane1 = Sections(domain)
+            plane2 = Sections(domain)
+            plane3 = Sections(domain)
+            plane4 = Sections(domain)
+            plane5 = Sections(domain)
+            plane6 = Sections(domain)
 
             readSerializer("plane1", plane1)
             readSerializer("plane2", plane2)

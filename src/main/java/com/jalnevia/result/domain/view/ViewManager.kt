@@ -1,6 +1,6 @@
 package com.jalnevia.result.domain.view
 
-import com.jalnevia.result.app.c.b.h
+import com.jalnevia.engine.scene.Camera
 import com.jalnevia.result.domain.Domain
 import com.jalnevia.result.i18n.I18NUtil
 
@@ -11,9 +11,9 @@ class ViewManager(val domain: Domain) {
     val defaultView = View(domain)
     val listOfView = mutableListOf<View>()
     // 用于创建一个view, 会自动命名并加入列表
-    fun createView(cameraData: h): View {
+    fun createView(cameraData: Camera): View {
         // 获取当前语言的基本视图名称（如 "视图" 或 "View"）
-        val baseName = I18NUtil.getCurrentSetting().view
+        val baseName = I18NUtil.currentSetting.view
 
         // 找出当前列表中已使用的最大编号
         val maxNumber = listOfView.mapNotNull { view ->

@@ -48,9 +48,9 @@ abstract class ContourProperty(
          */
         override fun toString(): String {
             return when (this) {
-                Density -> I18NUtil.getCurrentSetting().density
-                Influence -> I18NUtil.getCurrentSetting().influence
-                SocialInfluence -> I18NUtil.getCurrentSetting().influence
+                Density -> I18NUtil.currentSetting.density
+                Influence -> I18NUtil.currentSetting.influence
+                SocialInfluence -> I18NUtil.currentSetting.influence
             }
         }
     }
@@ -69,8 +69,8 @@ abstract class ContourProperty(
 
         override fun toString(): String {
             return when (this) {
-                Animated -> I18NUtil.getCurrentSetting().animation
-                Snapshot -> I18NUtil.getCurrentSetting().snapshot
+                Animated -> I18NUtil.currentSetting.animation
+                Snapshot -> I18NUtil.currentSetting.snapshot
             }
         }
     }

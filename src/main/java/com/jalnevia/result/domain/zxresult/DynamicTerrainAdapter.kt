@@ -11,7 +11,7 @@ class DynamicTerrainAdapter(private val elevator: ZXElevator, engine: ContourCal
      * position unchanged.
      */
     override fun getFrameOffset(frame: Int): Vector3f? =
-        elevator.getDomain().getZxResultManager().people!!.getPerFrameData(frame)?.elevatorResult?.find { it.id == elevator.getElevatorId() }?.pos?.clone()
+        elevator.domain.zxResultManager.people!!.getPerFrameData(frame)?.elevatorResult?.find { it.id == elevator.elevatorId }?.pos?.clone()
             ?.apply { z -= elevator.initZ }
 
 }

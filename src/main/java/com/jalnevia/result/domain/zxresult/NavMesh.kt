@@ -36,15 +36,18 @@ class NavMesh(
         val aabb: AABB
     )
 
+    /**
+     * faceIndexes and edgeIndexes hold positions in verts.
+     */
     data class NodeInfo(
         val name: String,
-        val colorR: Float,
-        val colorG: Float,
-        val colorB: Float,
-        val colorA: Float,
+        val colorR: Short,
+        val colorG: Short,
+        val colorB: Short,
+        val colorA: Short,
         val verts: List<Vector3f>,
-        val faces: List<List<Int>>,
-        val edges: List<Pair<Int, Int>>
+        val faceIndexes: List<List<Int>>,
+        val edgeIndexes: List<Pair<Int, Int>>
     )
 
     /**
@@ -149,13 +152,13 @@ class NavMesh(
     }
 
     private fun createMesh(verts: List<Vector3f>, faces: List<NavFace>, edges: List<NavEdge>, allNode: List<NavNode>, levelList: IntArray): ContourMeshContainer {
-        val calcVerts = verts.map { Vector3d(it.x, it.y, it.z) }
+        val calcVerts = verts.map { Vector3d(it.x.toDouble(), it.y.toDouble(), it.z.toDouble()) }
         val calcEdges = edges.mapNotNull { edge ->
             when (edge.type) {
                 // Nav edge types 0 and 2 both become contour edge type 1, and type 1 becomes
                 // contour type 0. Any other type is dropped, so it never reaches a ContourCalc.
-                0.toShort(), 2.toShort() -> EdgeInfo(edge.endpoints.first, edge.endpoints.second, 1)
-                1.toShort() -> EdgeInfo(edge.endpoints.first, edge.endpoints.second, 0)
+                0, 2 -> EdgeInfo(edge.endpoints.first, edge.endpoints.second, 1)
+                1 -> EdgeInfo(edge.endpoints.first, edge.endpoints.second, 0)
                 else -> null
             }
         }
@@ -171,7 +174,7 @@ class NavMesh(
                 it.i1,
                 it.i2,
                 it.nodeIdx,
-                Vector3d(normal.x, normal.y, normal.z)
+                Vector3d(normal.x.toDouble(), normal.y.toDouble(), normal.z.toDouble())
             )
         }
 
@@ -251,7 +254,7 @@ class NavMesh(
         edges.forEach {
             // Type 0 edges are not tied to one node. They are kept only when both endpoints
             // already came from this node's faces, so they add no vertices.
-            if (it.type == 0.toShort()) {
+            if (it.type == 0) {
                 val a = wrapperVertMap[it.endpoints.first]
                 val b = wrapperVertMap[it.endpoints.second]
                 if (a != null && b != null) {

@@ -13,6 +13,6 @@ class NavMeshNode(
      * Null when the mesh has no info for this index; it is read again from the mesh on each
      * access.
      */
-    val nodeInfo: NodeInfo?
+    val nodeInfo: NavMesh.NodeInfo?
         get() = mesh.getNodeInfo(nodeIdx)
 }

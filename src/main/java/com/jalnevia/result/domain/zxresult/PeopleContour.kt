@@ -17,7 +17,7 @@ class PeopleContour(
 
     fun loadTerrainList(): List<TerrainAdapter> {
         val result = mutableListOf<TerrainAdapter>()
-        val subdivisionMesh = mesh.getSubdivisionMesh()
+        val subdivisionMesh = mesh.subdivisionMesh
         // The static terrain always comes first, followed by one adapter per matching elevator.
         val staticTerrainAdapter = StaticTerrainAdapter(subdivisionMesh.staticData.mesh)
         result.add(staticTerrainAdapter)

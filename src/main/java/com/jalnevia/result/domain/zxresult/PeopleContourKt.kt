@@ -8,4 +8,4 @@ private var DEBUG = false
 /**
  * Copies the x, y and z components into a Vector3d.
  */
-internal fun Vector3f.toV3d(): Vector3d = Vector3d(x, y, z)
+internal fun Vector3f.toV3d(): Vector3d = Vector3d(x.toDouble(), y.toDouble(), z.toDouble())

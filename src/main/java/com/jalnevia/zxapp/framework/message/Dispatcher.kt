@@ -68,7 +68,7 @@ class Dispatcher {
             msgQueue.consume {
                 for(message in this){
                     if(message.isValid()){
-                        message.setSent(true)
+                        message.sent = true
                         // Receivers are iterated over a snapshot, so registering or unregistering
                         // during delivery is not seen until the next message.
                         val list = synchronized(listOfReceiver){
@@ -78,7 +78,7 @@ class Dispatcher {
                             // Each receiver gets its own clone marked as reached, so one
                             // receiver's changes do not show in another's copy.
                             if(!message.haveReached(receiver)) {
-                                val clone = message.clone()
+                                val clone = message.cloneMessage()
                                 clone.reach(receiver)
                                 receiver.receive(clone)
                             }

@@ -160,13 +160,13 @@ class ColorMapStruct(
         // Size 1 or 0 leaves no distinct ends, so from and to are used as max and min.
         val texture1D = if (dataColorList.size > 1) {
             Texture1D(
-                max = dataColorList.last(),
-                min = dataColorList.first()
+                to = dataColorList.last(),
+                from = dataColorList.first()
             )
         } else {
             Texture1D(
-                max = from,
-                min = to
+                to = from,
+                from = to
             )
         }
 

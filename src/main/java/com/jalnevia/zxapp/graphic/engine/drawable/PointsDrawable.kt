@@ -106,9 +106,9 @@ class PointsDrawable : Drawable {
         for (index in 0 until vertices.capacity() step 3) {
             // Positions are tested untransformed, so the ray must already be in this drawable's
             // local space.
-            position[0] = vertices[index].toDouble()
-            position[1] = vertices[index + 1].toDouble()
-            position[2] = vertices[index + 2].toDouble()
+            position[0] = vertices[index]
+            position[1] = vertices[index + 1]
+            position[2] = vertices[index + 2]
             if (ray.intersectWithSphere(position, pointTolerance, intersectionPointValue)) {
                 intersectionPoints.add(Vector3f(intersectionPointValue))
             }
@@ -159,9 +159,9 @@ class PointsDrawable : Drawable {
         val position = Vector3f()
         val coordinate = Vector3f()
         for (index in 0 until vertices.capacity() step 3) {
-            position[0] = vertices[index].toDouble()
-            position[1] = vertices[index + 1].toDouble()
-            position[2] = vertices[index + 2].toDouble()
+            position[0] = vertices[index]
+            position[1] = vertices[index + 1]
+            position[2] = vertices[index + 2]
             matInWorldSpace.mult(position, position)
             camera.getScreenCoordinates(position, coordinate)
             // isContained treats a point on the rectangle edge as inside.
@@ -191,9 +191,9 @@ class PointsDrawable : Drawable {
         val coordinate = Vector3f()
         val newScreenPoint = Vector2f()
         for (index in 0 until vertices.capacity() step 3) {
-            position[0] = vertices[index].toDouble()
-            position[1] = vertices[index + 1].toDouble()
-            position[2] = vertices[index + 2].toDouble()
+            position[0] = vertices[index]
+            position[1] = vertices[index + 1]
+            position[2] = vertices[index + 2]
             // Unlike the ray overload, points are moved to world space first so they can be
             // projected to the screen.
             matInWorldSpace.mult(position, position)

@@ -12,14 +12,14 @@ class ColorMaterial : BaseMaterial {
     var color = ColorRGBA()
         set(newValue) {
             field.set(newValue)
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
 
     var useVertexColor = false
         set(newValue) {
             field = newValue
-            setNeedUpdate(true)
+            needUpdate = true
         }
 
     /**
@@ -66,7 +66,7 @@ class ColorMaterial : BaseMaterial {
         }
     }
 
-    fun clone():Material {
+    override fun clone():Material {
 
         return ColorMaterial(this)
     }
@@ -80,9 +80,8 @@ class ColorMaterial : BaseMaterial {
     /**
      * HAS_VERTEXCOLOR is the only define, and it is added only when useVertexColor is set.
      */
-    override fun getDefines(): List<String> {
-        return if (useVertexColor) listOf("HAS_VERTEXCOLOR") else listOf()
-    }
+    override val defines: List<String>
+        get() = if (useVertexColor) listOf("HAS_VERTEXCOLOR") else listOf()
 
     override fun setUniform() {
         super.setUniform()

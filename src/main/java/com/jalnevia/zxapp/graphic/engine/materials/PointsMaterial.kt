@@ -42,21 +42,17 @@ class PointsMaterial : BaseMaterial {
         return PointsMaterial(this)
     }
 
-    override fun getVertFileName(): String {
-        return "Materials/Points/Points.vert"
-    }
+    override val vertFileName: String
+        get() = "Materials/Points/Points.vert"
 
-    override fun getFragFileName(): String {
-        return "Materials/Points/Points.frag"
-    }
+    override val fragFileName: String
+        get() = "Materials/Points/Points.frag"
 
-    override fun getGeomFileName(): String {
-        return "Materials/Points/Points.geom"
-    }
+    override val geomFileName: String
+        get() = "Materials/Points/Points.geom"
 
-    override fun getDefines(): List<String> {
-        return listOf("HAS_COLOR")
-    }
+    override val defines: List<String>
+        get() = listOf("HAS_COLOR")
 
 
     /**
@@ -75,7 +71,7 @@ class PointsMaterial : BaseMaterial {
 
     fun setPointRadius(pointRadius: Float) {
         this.pointRadius = pointRadius
-        setNeedUpdate(true)
+        needUpdate = true
     }
 
     /**
@@ -92,6 +88,6 @@ class PointsMaterial : BaseMaterial {
      */
     fun setColor(color: ColorRGBA) {
         this.color = color
-        setNeedUpdate(true)
+        needUpdate = true
     }
 }
