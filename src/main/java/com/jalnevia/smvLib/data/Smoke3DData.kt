@@ -6,7 +6,7 @@ data class Smoke3DData(
     val fileName: String,
     val flowLabels: FlowLabels,
     val targetMeshIndex: Int,
-    private val loadFunc: () -> Smoke3DFrame
+    private val loadFunc: () -> Smoke3DFrame?
 ) {
     enum class CompressionType(val cMacro: Int) {
         UNKNOWN(-1),

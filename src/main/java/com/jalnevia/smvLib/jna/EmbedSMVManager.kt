@@ -367,7 +367,7 @@ class EmbedSMVManager(
                             flowLabels = convertFlowLabels(
                                 isoData.surface_label, true, true, true
                             ),
-                            blockNumber = isoData.blocknumber,
+                            targetMeshIndex = isoData.blocknumber,
                             levels = isoData.levels.pointer.getFloatArray(
                                 0, isoData.nlevels
                             ).toList()
@@ -506,8 +506,8 @@ class EmbedSMVManager(
                                                             indexThickness to (verticesBuffer to indicesBuffer)
                                                         }.toMap().mapValues {
                                                             ISOGeomMesh(
-                                                                verts = it.value.first,
-                                                                indices = it.value.second
+                                                                vertexes = it.value.first,
+                                                                indexes = it.value.second
                                                             )
                                                         }
                                                         geomsBuffer
@@ -539,7 +539,7 @@ class EmbedSMVManager(
                         val partClassData = PartClassData(pointer, 0)
                         ParticleClass(
                             name = partClassData.name.convertToString(),
-                            rgb = (0 until 4).map {
+                            color = (0 until 4).map {
                                 // Class colour is four floats read at 4-byte steps, RGBA.
                                 partClassData.rgb.pointer.getFloat((it * 4).toLong())
                             }.toList()
@@ -548,8 +548,8 @@ class EmbedSMVManager(
 
                     partinfoList.add(
                         ParticleData(
-                            particleClasses = particleClasses,
-                            blockNumber = partdata.blocknumber
+                            particles = particleClasses,
+                            targetMeshIndex = partdata.blocknumber
                         ) {
                             // Loading happens on the first invocation, by index. Particle entries
                             // emit no progress ticks.
@@ -558,8 +558,8 @@ class EmbedSMVManager(
                             if (loadedPartdata.loaded == 1) {
                                 val times = loadedPartdata.times.pointer.getFloatArray(0, loadedPartdata.ntimes).toList()
                                 ParticleFrame(
-                                    times = times,
-                                    frameDataList = (0 until loadedPartdata.ntimes).mapNotNull { frame ->
+                                    timeList = times,
+                                    frameList = (0 until loadedPartdata.ntimes).mapNotNull { frame ->
                                         val counts = IntArray(loadedPartdata.nclasses)
                                         val res = _embedLib?.getPartFrameDataCounts(loadedPartdata.pointer, frame, counts)
                                         if (res != null && res == 1) {
@@ -586,7 +586,7 @@ class EmbedSMVManager(
                                             } else null
                                         } else null
                                     }
-                                ).takeIf { it.times.size == it.frameDataList.size }//检查下frameDataList的长度
+                                ).takeIf { it.timeList.size == it.frameList.size }//检查下frameDataList的长度
                             } else null
                         }
 
@@ -619,13 +619,13 @@ class EmbedSMVManager(
                 plot3ds.add(
                     Plot3DData(
                         time = plot3dData.time,
-                        blocknum = plot3dData.blocknumber,
-                        u = plot3dData.u,
-                        v = plot3dData.v,
-                        w = plot3dData.w,
-                        flowLabels = plotLabels,
-                        valmin_fds = plot3dData.valmin_fds.toList(),
-                        valmax_fds = plot3dData.valmax_fds.toList()
+                        targetMeshIndex = plot3dData.blocknumber,
+                        uIdx = plot3dData.u,
+                        vIdx = plot3dData.v,
+                        wIdx = plot3dData.w,
+                        labels = plotLabels,
+                        minValFDS = plot3dData.valmin_fds.toList(),
+                        maxValFDS = plot3dData.valmax_fds.toList()
                     ) {
                         val res = _embedLib?.loadPlot3D(index)
                         val loadedPlot3dData = getPlot3dinfo()[index]
@@ -634,8 +634,8 @@ class EmbedSMVManager(
                         // then null.
                         if (res == null || res != 1 || loadedPlot3dData.loaded != 1) null
                         else PlotFrameData(
-                            valMinSMV = loadedPlot3dData.valmin_smv.toList(),
-                            valMaxSMV = loadedPlot3dData.valmax_smv.toList(),
+                            minValSMV = loadedPlot3dData.valmin_smv.toList(),
+                            maxValSMV = loadedPlot3dData.valmax_smv.toList(),
                         ) { frame: Int, buffer: FloatBuffer ->
                             _embedLib?.readPlot3DData(
                                 index,
@@ -662,27 +662,27 @@ class EmbedSMVManager(
                             DeviceType.DEVICE_SPRK.cMacro -> DeviceType.DEVICE_SPRK
                             else -> DeviceType.DEVICE_DEVICE
                         },
-                        meshNum = ((Pointer.nativeValue(data.device_mesh) - Pointer.nativeValue(getGlobalVariableAddress("meshinfo").getPointer(0))) / Native.getNativeSize(
+                        targetMeshIndex = ((Pointer.nativeValue(data.device_mesh) - Pointer.nativeValue(getGlobalVariableAddress("meshinfo").getPointer(0))) / Native.getNativeSize(
                             MeshData.ByValue::class.java)).toInt(),
-                        idLabel = data.quantity.convertToString(),
-                        label = data.labelptr.convertToString(),
-                        x = data.xyz[0],
-                        y = data.xyz[1],
-                        z = data.xyz[2],
-                        xNorm = data.xyznorm[0],
-                        yNorm = data.xyznorm[1],
-                        zNorm = data.xyznorm[2],
-                        state0 = data.state0,
+                        quantity = data.quantity.convertToString(),
+                        name = data.labelptr.convertToString(),
+                        locateX = data.xyz[0],
+                        locateY = data.xyz[1],
+                        locateZ = data.xyz[2],
+                        normalX = data.xyznorm[0],
+                        normalY = data.xyznorm[1],
+                        normalZ = data.xyznorm[2],
+                        state = data.state0,
                         params = if (data.nparams > 0 && data.params != null) {
                             // Parameters are read only when both the count and the pointer are
                             // set. Otherwise the list is empty.
-                            data.params.getFloatArray(0, data.nparams).toList()
+                            data.params!!.getFloatArray(0, data.nparams).toList()
                         } else emptyList(),
-                        times = if (data.nstate_changes > 0 && data.times != null) {
-                            data.times.getFloatArray(0, data.nstate_changes).toList()
+                        timeList = if (data.nstate_changes > 0 && data.times != null) {
+                            data.times!!.getFloatArray(0, data.nstate_changes).toList()
                         } else emptyList(),
-                        stateValues = if (data.nstate_changes > 0 && data.times != null) {
-                            data.state_values.getIntArray(0, data.nstate_changes).toList()
+                        stateList = if (data.nstate_changes > 0 && data.times != null) {
+                            data.state_values!!.getIntArray(0, data.nstate_changes).toList()
                         } else emptyList(),
                     )
                 )
@@ -710,13 +710,13 @@ class EmbedSMVManager(
                             PatchType.PATCH_STRUCTURED_CELL_CENTER
                         }
                         BoundaryData(
-                            blockNumber = patchData.blocknumber,
+                            targetMeshIndex = patchData.blocknumber,
                             version = patchData.version,
-                            patchType = patchType,
+                            type = patchType,
                             compressionType = type,
-                            flowLabels = flowLabels,
-                            valMinFds = patchData.valmin_fds,
-                            valMaxFds = patchData.valmax_fds,
+                            labels = flowLabels,
+                            minValFDS = patchData.valmin_fds,
+                            maxValFDS = patchData.valmax_fds,
                         ) {
                             // The boundary is loaded by native index on first use. Both the load
                             // status and the loaded flag must be 1.
@@ -727,7 +727,7 @@ class EmbedSMVManager(
                                 // and frame size shape the arrays below.
                                 val meshData = getMeshinfo()[loadedPatchData.blocknumber]
                                 val patches =
-                                    Array<Pointer?>(meshData.npatches) { BoundaryPatch.ByValue().pointer }
+                                    Array<Pointer>(meshData.npatches) { BoundaryPatch.ByValue().pointer }
                                 // This is one flat array across all patches of the mesh. Cells the
                                 // library does not set stay GAS.
                                 val blankTypes = IntArray(meshData.npatchsize) { BoundaryBlankType.GAS.cMacro }
@@ -796,26 +796,26 @@ class EmbedSMVManager(
                                             pj2 = patch.pj2,
                                             pk1 = patch.pk1,
                                             pk2 = patch.pk2,
-                                            nframesize = patch.nframesize,
-                                            frameBlankTypes = (0 until patch.nframesize).map { f ->
+                                            frameDataSize = patch.nframesize,
+                                            blankList = (0 until patch.nframesize).map { f ->
                                                 when (blankTypes[offset + f]) {
                                                     BoundaryBlankType.GAS.cMacro -> BoundaryBlankType.GAS
                                                     BoundaryBlankType.SOLID.cMacro -> BoundaryBlankType.SOLID
                                                     else -> BoundaryBlankType.GAS
                                                 }
                                             },
-                                            readFrameData = getFrameData
+                                            loadPatchFrameFunc = getFrameData
                                         ).apply {
                                             offset += patch.nframesize
                                         }
                                     }
                                     BoundaryFrameData(
-                                        levelMinSMV = if (loadedPatchData.valmin_smv.isInfinite() || loadedPatchData.valmin_smv.isNaN()) loadedPatchData.valmin_fds else loadedPatchData.valmin_smv,
-                                        levelMaxSMV = if (loadedPatchData.valmax_smv.isInfinite() || loadedPatchData.valmax_smv.isNaN()) loadedPatchData.valmax_fds else loadedPatchData.valmax_smv,
-                                        npatchsize = meshData.npatchsize,
-                                        boundaryPatchDatas = boundaryDatas,
-                                        times = times,
-                                        readFrameData = readFrameData
+                                        minValSMV = if (loadedPatchData.valmin_smv.isInfinite() || loadedPatchData.valmin_smv.isNaN()) loadedPatchData.valmin_fds else loadedPatchData.valmin_smv,
+                                        maxValSMV = if (loadedPatchData.valmax_smv.isInfinite() || loadedPatchData.valmax_smv.isNaN()) loadedPatchData.valmax_fds else loadedPatchData.valmax_smv,
+                                        frameDataSize = meshData.npatchsize,
+                                        patchList = boundaryDatas,
+                                        timeList = times,
+                                        loadFrameFunc = readFrameData
                                     )
                                 } else null
                             } else null
@@ -826,19 +826,19 @@ class EmbedSMVManager(
                     // but the final SmvData keeps only structured BoundaryData entries.
                     PatchType.PATCH_GEOMETRY_BOUNDARY.cMacro -> {
                         GeomBoundaryData(
-                            blockNumber = patchData.blocknumber,
+                            targetMeshIndex = patchData.blocknumber,
                             version = patchData.version,
-                            type,
-                            flowLabels,
-                            valMinFds = patchData.valmin_fds,
-                            valMaxFds = patchData.valmax_fds,
+                            compressionType = type,
+                            labels = flowLabels,
+                            minValFDS = patchData.valmin_fds,
+                            maxValFDS = patchData.valmax_fds,
                         )
                     }
 
                     PatchType.PATCH_GEOMETRY_SLICE.cMacro -> SlicePatch(
-                        blockNumber = patchData.blocknumber,
+                        targetMeshIndex = patchData.blocknumber,
                         version = patchData.version,
-                        type
+                        compressionType = type
                     )
 
                     else -> throw (Exception("undefined patchType ${patchData.patch_filetype}"))
@@ -891,7 +891,7 @@ class EmbedSMVManager(
             val obsts = if (mesh.blockageinfoptrs?.pointer == null) {
                 emptyList<ObstData>()
             } else {
-                mesh.blockageinfoptrs.pointer.getPointerArray(0, mesh.nbptrs).map {
+                mesh.blockageinfoptrs!!.pointer.getPointerArray(0, mesh.nbptrs).map {
                         pointer ->
                     BlockageData(pointer, 0)
                 }.map {
@@ -907,43 +907,43 @@ class EmbedSMVManager(
                         // A show/hide byte counts as shown only when it equals 1. Entries with
                         // nshowtime of 0 get two empty lists, so times and flags always have equal
                         // lengths.
-                        val data     = it.showhide.getByteArray(0, it.nshowtime).toList().map { it==1.toByte() }
+                        val data     = it.showhide!!.getByteArray(0, it.nshowtime).toList().map { it==1.toByte() }
                         val times = it.showtime.pointer.getFloatArray(0, it.nshowtime).toList()
                         times to data
                     }else emptyList<Float>() to emptyList<Boolean>()
                     ObstData(
-                        label = it.label?.getString(0).toString(),
-                        xMin = coord[0],
-                        xMax = coord[1],
-                        yMin = coord[2],
-                        yMax = coord[3],
-                        zMin = coord[4],
-                        zMax = coord[5],
-                        texture_origin_x = it.texture_origin[0],
-                        texture_origin_y = it.texture_origin[1],
-                        texture_origin_z = it.texture_origin[2],
-                        rightIndex = it.surf_index[3],
-                        frontIndex = it.surf_index[1],
-                        leftIndex = it.surf_index[0],
-                        backIndex = it.surf_index[2],
-                        topIndex = it.surf_index[4],
-                        bottomIndex = it.surf_index[5],
-                        i1 = it.ijk[0],
-                        i2 = it.ijk[1],
-                        j1 = it.ijk[2],
-                        j2 = it.ijk[3],
-                        k1 = it.ijk[4],
-                        k2 = it.ijk[5],
-                        color_index = it.colorindex,
+                        obstName = it.label?.getString(0).toString(),
+                        minX = coord[0],
+                        maxX = coord[1],
+                        minY = coord[2],
+                        maxY = coord[3],
+                        minZ = coord[4],
+                        maxZ = coord[5],
+                        textureOriginX = it.texture_origin[0],
+                        textureOriginY = it.texture_origin[1],
+                        textureOriginZ = it.texture_origin[2],
+                        upXSurfaceIdx = it.surf_index[3],
+                        downYSurfaceIdx = it.surf_index[1],
+                        downXSurfaceIdx = it.surf_index[0],
+                        upYSurfaceIdx = it.surf_index[2],
+                        upZSurfaceIdx = it.surf_index[4],
+                        downZSurfaceIdx = it.surf_index[5],
+                        minXCellIdx = it.ijk[0],
+                        maxXCellIdx = it.ijk[1],
+                        minYCellIdx = it.ijk[2],
+                        maxYCellIdx = it.ijk[3],
+                        minZCellIdx = it.ijk[4],
+                        maxZCellIdx = it.ijk[5],
+                        colorIndex = it.colorindex,
                         type = it.type,
                         useBlockColor = it.useblockcolor == 1,
-                        rgba = if (it.useblockcolor == 1) {
+                        blockColor = if (it.useblockcolor == 1) {
                             // The block's own RGBA is read only when useblockcolor is 1. Otherwise
                             // the list is empty.
                             it.color.pointer.getFloatArray(0, 4).toList()
                         } else emptyList(),
-                        showTimes = showhide.first,
-                        showHides = showhide.second
+                        timeList = showhide.first,
+                        showHideList = showhide.second
                     ).apply {
                         // Obstructions are the only per-item progress ticks inside the mesh loop.
                         // The mesh itself ticks once more after it is added.
@@ -969,7 +969,7 @@ class EmbedSMVManager(
                             ), DENORMALIZE_Z(it.zmin), DENORMALIZE_Z(it.zmax)
                         )
                         val showhide = if(it.nshowtime>0){
-                            val data     = it.showhide.getByteArray(0, it.nshowtime).toList().map { it==1.toByte() }
+                            val data     = it.showhide!!.getByteArray(0, it.nshowtime).toList().map { it==1.toByte() }
                             val times = it.showtime.pointer.getFloatArray(0, it.nshowtime).toList()
                             times to data
                         }else emptyList<Float>() to emptyList<Boolean>()
@@ -995,8 +995,8 @@ class EmbedSMVManager(
                                 null,
                                 null,
                                 null,
-                                showhide.first,
-                                showhide.second
+                                showhide.first.toMutableList(),
+                                showhide.second.toMutableList()
                             )
                         )
                     }
@@ -1081,35 +1081,35 @@ class EmbedSMVManager(
         )
         return if (sliceData.volslice == 1) {
             SLCF3DData(
-                blockNumber = sliceData.blocknumber,
+                targetMeshIndex = sliceData.blocknumber,
                 compressionType = type,
-                flowLabels = labels,
-                i1 = sliceData.is1,
-                i2 = sliceData.is2,
-                j1 = sliceData.js1,
-                j2 = sliceData.js2,
-                k1 = sliceData.ks1,
-                k2 = sliceData.ks2,
-                valMinFds = sliceData.valmin_fds,
-                valMaxFds = sliceData.valmax_fds,
-                readFun = loadFun
+                labels = labels,
+                minXCellIdx = sliceData.is1,
+                maxXCellIdx = sliceData.is2,
+                minYCellIdx = sliceData.js1,
+                maxYCellIdx = sliceData.js2,
+                minZCellIdx = sliceData.ks1,
+                maxZCellIdx = sliceData.ks2,
+                minValFDS = sliceData.valmin_fds,
+                maxValFDS = sliceData.valmax_fds,
+                loadFunc = loadFun
             )
         } else {
             SLCFData(
-                blockNumber = sliceData.blocknumber,
+                targetMeshIndex = sliceData.blocknumber,
                 compressionType = type,
-                idir = idir,
+                dir = idir,
                 vecComp = vecComp,
-                flowLabels = labels,
-                i1 = sliceData.is1,
-                i2 = sliceData.is2,
-                j1 = sliceData.js1,
-                j2 = sliceData.js2,
-                k1 = sliceData.ks1,
-                k2 = sliceData.ks2,
-                valMinFds = sliceData.valmin_fds,
-                valMaxFds = sliceData.valmax_fds,
-                readFun = loadFun
+                labels = labels,
+                minXCellIdx = sliceData.is1,
+                maxXCellIdx = sliceData.is2,
+                minYCellIdx = sliceData.js1,
+                maxYCellIdx = sliceData.js2,
+                minZCellIdx = sliceData.ks1,
+                maxZCellIdx = sliceData.ks2,
+                minValFDS = sliceData.valmin_fds,
+                maxValFDS = sliceData.valmax_fds,
+                loadFunc = loadFun
             )
         }
     }
@@ -1139,12 +1139,12 @@ class EmbedSMVManager(
         val labels = convertFlowLabels(smoke3dData.label, false, false, true)
 
         return Smoke3DData(
-            compressType = type,
-            dataType = dataType,
-            file = smoke3dData.file,
+            compressionType = type,
+            type = dataType,
+            fileName = smoke3dData.file,
             flowLabels = labels,
-            blocknumber = smoke3dData.blocknumber,
-            readFun = loadFun
+            targetMeshIndex = smoke3dData.blocknumber,
+            loadFunc = loadFun
         )
     }
 

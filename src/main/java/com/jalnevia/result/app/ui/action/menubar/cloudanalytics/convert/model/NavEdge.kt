@@ -6,6 +6,7 @@ import com.jalnevia.serialize.IExporter
 import com.jalnevia.serialize.ISerializer
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.protobuf.ProtoNumber
 
 /**
@@ -14,9 +15,9 @@ import kotlinx.serialization.protobuf.ProtoNumber
  */
 @Serializable()
 class NavEdge(
-    _nodeIdx: Int = -1,
-    _endpoints: Pair<Int, Int> = Pair(-1, -1),
-    _type: Int = 0
+    @Transient private val _nodeIdx: Int = -1,
+    @Transient private val _endpoints: Pair<Int, Int> = Pair(-1, -1),
+    @Transient private val _type: Int = 0
 ) :
     ISerializer {
     @ProtoNumber(1)

@@ -6,10 +6,11 @@ import com.jalnevia.serialize.IExporter
 import com.jalnevia.serialize.ISerializer
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 import kotlinx.serialization.protobuf.ProtoNumber
 
 @Serializable()
-class NavFace(_nodeIdx: Int = -1, _i0: Int = -1, _i1: Int = -1, _i2: Int = -1) : ISerializer {
+class NavFace(@Transient private val _nodeIdx: Int = -1, @Transient private val _i0: Int = -1, @Transient private val _i1: Int = -1, @Transient private val _i2: Int = -1) : ISerializer {
     /**
      * Setters are private, so values change only through the constructor or deserializer.
      */

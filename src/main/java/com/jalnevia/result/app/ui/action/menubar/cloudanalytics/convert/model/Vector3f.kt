@@ -233,7 +233,7 @@ class Vector3f() : Cloneable {
     /**
      * All fields are primitives, so the copy shares no state with this vector.
      */
-    override fun clone(): Vector3f {
+    public override fun clone(): Vector3f {
         return super.clone() as Vector3f
     }
 
