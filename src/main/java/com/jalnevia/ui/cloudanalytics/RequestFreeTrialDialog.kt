@@ -4,16 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.loadImageBitmap
-import androidx.compose.ui.res.openResource
 import androidx.compose.ui.window.FrameWindowScope
 
 import com.jalnevia.license.RequestCareer
 import com.jalnevia.license.careerStrConvert
 import com.jalnevia.license.service.ClientUserInfo
 import com.jalnevia.result.app.ui.AppAssets
-import com.jalnevia.result.app.ui.d.DialogContent
-import com.jalnevia.result.app.ui.d.TriggerState
-import com.jalnevia.result.app.ui.v.MainWindowState
+import com.jalnevia.result.app.ui.dialog.DialogContent
+import com.jalnevia.result.app.ui.window.MainWindowState
+import com.jalnevia.zxapp.ui.dialog.DialogState
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 class RequestFreeTrialDialog(
     val mainWindowState: MainWindowState) : DialogContent {
 
-    private val state = TriggerState<Unit>()
+    private val state = DialogState<Unit>()
 
     private val name = mutableStateOf("")
     private val phone = mutableStateOf("")
@@ -41,10 +40,10 @@ class RequestFreeTrialDialog(
 
     @Composable
     override fun Dialog(scope: FrameWindowScope) {
-        if (state.isTriggered) {
+        if (state.isAwaiting) {
             // The image is decoded again on each recomposition while triggered; use closes the
             // resource stream after loading.
-            val painter = BitmapPainter(openResource(AppAssets.freeTrialImagePath()).use { loadImageBitmap(it) })
+            val painter = BitmapPainter(javaClass.classLoader.getResourceAsStream(AppAssets.freeTrialImagePath())!!.use { loadImageBitmap(it) })
             dialog(
                 state = state,
                 mainWindowState = mainWindowState,
@@ -55,7 +54,7 @@ class RequestFreeTrialDialog(
                 company = company,
                 career = career,
                 onClickSubmit = {
-                    state.trigger(Unit)
+                    state.onResult(Unit)
                 }
             )
         }
@@ -69,13 +68,13 @@ class RequestFreeTrialDialog(
             phone.value = info.phone ?: ""
             email.value = info.email ?: ""
             company.value = info.company ?: ""
-            career.value = info.career?.careerStrConvert()
+            career.value = info.career?.let { careerStrConvert(it) }
         }
 
         // The launched coroutine suspends in await until the state is triggered; submitting calls
         // trigger, which ends that wait.
         GlobalScope.launch(Dispatchers.Main) {
-            state.await()
+            state.awaitResult()
         }
     }
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.window.DialogWindowScope
 
 import com.jalnevia.common.EmailValidator
 import com.jalnevia.license.RequestCareer
-import com.jalnevia.result.app.ui.d.l
-import com.jalnevia.result.app.ui.d.x
-import com.jalnevia.result.app.ui.v.F
+import com.jalnevia.result.app.ui.window.MainWindowState
 import com.jalnevia.result.i18n.I18NUtil
 import com.jalnevia.zxapp.ui.common.ResultButtonBlue
+import com.jalnevia.zxapp.ui.dialog.DialogState
+import javax.swing.JOptionPane
 
 class RequestFreeTrialDialogContent(
     private val name: MutableState<String>,
@@ -31,8 +31,8 @@ class RequestFreeTrialDialogContent(
     private val email: MutableState<String>,
     private val company: MutableState<String>,
     private val career: MutableState<RequestCareer?>,
-    private val mainWindowState: F,
-    private val state: l<Unit>,
+    private val mainWindowState: MainWindowState,
+    private val state: DialogState<Unit>,
 ) {
     @Composable
     operator fun DialogWindowScope.invoke() {
@@ -99,7 +99,7 @@ class RequestFreeTrialDialogContent(
                             // Submission is gated twice: every field must be non-blank with a
                             // career chosen, then the email and phone must pass the same checks as
                             // the inline validators. Only then is the request sent.
-                            mainWindowState.r().setUserInfoAndRequestFreeTrail(
+                            mainWindowState.licenseViewState.setUserInfoAndRequestFreeTrail(
                                 name.value,
                                 phone.value,
                                 email.value,
@@ -113,19 +113,19 @@ class RequestFreeTrialDialogContent(
                                 } else {
                                     "申请失败"
                                 }
-                                x.a(mainWindowState.au(), result, I18NUtil.getCurrentSetting().tips) {}
+                                JOptionPane.showMessageDialog(mainWindowState.window, result, I18NUtil.currentSetting.tips, JOptionPane.INFORMATION_MESSAGE)
                             }
                             // This runs right after the request is started, not inside its
                             // callback, so the dialog state is updated before the outcome is
                             // known.
-                            state.a(Unit)
+                            state.onResult(Unit)
                         } else {
                             // Reached when every field is filled but the email or phone fails
                             // validation. The message is shared with the empty-field branch.
-                            x.a(mainWindowState.au(), "有选项为空/不符合规则", I18NUtil.getCurrentSetting().tips) {}
+                            JOptionPane.showMessageDialog(mainWindowState.window, "有选项为空/不符合规则", I18NUtil.currentSetting.tips, JOptionPane.INFORMATION_MESSAGE)
                         }
                     } else {
-                        x.a(mainWindowState.au(), "有选项为空/不符合规则", I18NUtil.getCurrentSetting().tips) {}
+                        JOptionPane.showMessageDialog(mainWindowState.window, "有选项为空/不符合规则", I18NUtil.currentSetting.tips, JOptionPane.INFORMATION_MESSAGE)
                     }
                 }, true, modifier = Modifier.size(200.dp, 32.dp))
             }

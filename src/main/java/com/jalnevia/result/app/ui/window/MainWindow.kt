@@ -40,6 +40,7 @@ class MainWindow(val domain: Domain, path: String? = null) {
         }
         application {
             Window(onCloseRequest = ::exitApplication, title = "Result Viewer ${state.resultPath.value}", onPreviewKeyEvent = ComposeGraphicKeyFilter) {
+                state.window = window
                 LaunchedEffect(Unit) {
                     errorQueue.consumeEach { it.printStackTrace() }
                 }
