@@ -65,10 +65,6 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      * */
     abstract fun isVisibleExist(): Boolean
 
-    abstract val showAble: Boolean
-
-    abstract val hideAble: Boolean
-
     open fun show() {
         visible = true
     }
@@ -126,13 +122,13 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
      *
      * 是否可显示
      * */
-    abstract fun getShowAble(): Boolean
+    abstract val showAble: Boolean
 
     /**
      *
      * 是否可隐藏
      * */
-    abstract fun getHideAble(): Boolean
+    abstract val hideAble: Boolean
 
     /**
      * Delete availability is refreshed first so listeners of cleanOperation and onItemSelect see
