@@ -39,12 +39,12 @@ class EditorConfig {
          * Rewrites the whole file from the current in-memory config on every change.
          */
         private fun saveConfig(){
-            val configPath = FileOperations.getAppDataFilePath()+"/EditorConfig.json"
+            val configPath = FileOperations.appDataFilePath+"/EditorConfig.json"
             val file = File(configPath)
             file.writeText(serializerIE.export(config.serializer(serializerIE)),Charsets.UTF_8)
         }
         fun readConfig(){
-            val configPath = FileOperations.getAppDataFilePath()+"/EditorConfig.json"
+            val configPath = FileOperations.appDataFilePath+"/EditorConfig.json"
             val file = File(configPath)
             // When no file exists yet, the defaults are written out so later reads find one.
             if(file.exists())

@@ -7,3 +7,5 @@ fun<T>MutableList<T>.clearAndAddAll(elements: Collection<T>) {
     this.clear()
     this.addAll(elements)
 }
+
+fun<T> clearAndAddAll(list: MutableList<T>, elements: Collection<T>) = list.clearAndAddAll(elements)

@@ -207,7 +207,7 @@ private fun createTextureMeshDrawable(
 
     val drawable = TextureMeshDrawable(buffer, indexBuffer, normalBuffer, uvBuffer)
     val material = TextMaterial(convertImageToTexture2D(img, true))
-    material.setAlpha(true)
+    material.isAlpha = true
     drawable.material = material
     // Culling is off so the text shows from both sides regardless of winding.
     drawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Off

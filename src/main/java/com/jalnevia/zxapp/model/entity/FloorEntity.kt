@@ -42,7 +42,7 @@ class FloorEntity : BaseEntity {
 
     fun notifyWorkingValue(value:Double){
         notifyInitiative {
-            it.workingValue = value
+            this.workingValue = value
         }
     }
 

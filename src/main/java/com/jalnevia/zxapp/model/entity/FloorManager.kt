@@ -430,7 +430,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
             } as BoundingVolumeComponent?)!!
             floorInfo.listOfOffsetMat.clear()
             floorInfo.listOfBoundingBox.clear()
-            val modelBoundingVolume = boundingVolumeComponent.getBoundingVolume() as? BoundingBox
+            val modelBoundingVolume = boundingVolumeComponent.boundingVolume as? BoundingBox
             if (modelBoundingVolume != null) {
                 val modelAABB = modelBoundingVolume.aabb
                 // Each floor's range is clamped to the model's Z bounds, so the open ends of the

@@ -153,18 +153,18 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
         val mutableListOf = mutableListOf(
             RsLabelMenuItemData(
                 label = I18NUtil.currentSetting.delete,
-                command = TreeModified,
+                group = TreeModified,
                 provider = DeleteProvider(mainWindowState),
                 icon = mainWindowState.deleteAction.icon,
             ),
             RsLabelMenuItemData(
                 label = I18NUtil.currentSetting.rename,
-                command = TreeModified,
-                provider = RenameProvider(mainWindowState),
+                group = TreeModified,
+                provider = RenameProvider(mainWindowState), icon = null,
             ),
             RsLabelMenuItemData(
                 label = I18NUtil.currentSetting.showAll,
-                command = DisplayCommon,
+                group = DisplayCommon,
                 provider = ShowAllProvider(mainWindowState),
                 icon = mainWindowState.showAllAction.icon,
             )
@@ -173,7 +173,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
             mutableListOf.add(
                 RsLabelMenuItemData(
                     label = I18NUtil.currentSetting.hide,
-                    command = DisplayCommon,
+                    group = DisplayCommon,
                     provider = HideProvider(mainWindowState),
                     icon = mainWindowState.hideAction.icon,
                 )
@@ -181,7 +181,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
             mutableListOf.add(
                 RsLabelMenuItemData(
                     label = I18NUtil.currentSetting.show,
-                    command = DisplayCommon,
+                    group = DisplayCommon,
                     provider = ShowProvider(mainWindowState),
                     icon = mainWindowState.showAction.icon,
                 )
@@ -233,7 +233,7 @@ abstract class BaseItem(val tree: OutlineTree, val type: Type) : RSTreeItem() {
         var list: List<RSTreeItem> = children.toList()
         while (list.isNotEmpty()) {
             entityItems.addAll(list.filterIsInstance<EntityItem>())
-            list = list.flatMap { it.children }
+            list = list.flatMap { it.getChildren() }
         }
         return entityItems
     }

@@ -20,9 +20,9 @@ abstract class FloorItem constructor(
         contextMenu.add(
             RSTreeItem.RsLabelMenuItemData(
                 label = sortInFloorsAction.name,
-                uiEvent = treeModified,
-                recommendProvider = SortProvider(mainWindowState),
-                leadingIconData = sortInFloorsAction.icon
+                group = TreeModified,
+                provider = SortProvider(mainWindowState),
+                icon = sortInFloorsAction.icon
             )
         )
         return contextMenu

@@ -216,7 +216,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
     }
 
     fun getSelectEntity(): List<BaseEntity> {
-        return rsTreeState.selectedItems.filterIsInstance<EntityItem>().map {
+        return rsTreeState.getSelectedItems().filterIsInstance<EntityItem>().map {
             it.entity
         }
     }
@@ -243,8 +243,8 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
     private fun getAllGeometryUnit(rsItem: RSTreeItem, geomList: MutableList<GeometryUnit>){
         // Index and parent index locate the unit in the tree for the exporter; a root node gets -1
         // as parent index.
-        val index = rsItem.index
-        val parentIndex = rsItem.parent?.index ?: -1
+        val index = rsItem.getIndex()
+        val parentIndex = rsItem.parent?.getIndex() ?: -1
         val ltName = (rsItem as BaseItem).itemName()
         var vertices = BufferUtils.createFloatBuffer(0)
         var indices = BufferUtils.createIntBuffer(0)
@@ -417,7 +417,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
         // first unit's buffers, and for DWG it repeats the same line data.
         geomList.add(GeometryUnit(ltName, index.toLong(), parentIndex.toLong(), ResultData(geomKind, vertices, indices, color, alpha, hidden, cullMode, 2)))
 
-        for (child in rsItem.children) {
+        for (child in rsItem.getChildren()) {
             getAllGeometryUnit(child, geomList)
         }
     }

@@ -29,7 +29,7 @@ class RoomItem(tree : OutlineTree, entity: RoomEntity) : FloorItem(tree,entity) 
             // The create-elevator entry is added only when the product check for DISABLE_ELEVATOR
             // returns false. Otherwise the menu is just the inherited entries.
             if (!(tree.domain.productTypeManager as ProductTypeManager<ZxCheckPoint>).checkUI(ZxCheckPoint.DISABLE_ELEVATOR)) {
-                add(RSTreeItem.RsLabelMenuItemData(I18NUtil.currentSetting.createElevator,treeModified, CreateElevatorProvider(mgr),null))
+                add(RSTreeItem.RsLabelMenuItemData(I18NUtil.currentSetting.createElevator,TreeModified, CreateElevatorProvider(mgr),null))
             }
         }
     }

@@ -87,12 +87,12 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
             }
             if (finalAction != null) {
                 domain.dialogMgr.popupTwoStateAffirm(
-                    titleText = I18NUtil.currentSetting.newActionWillReplaceTo(
+                    info = I18NUtil.currentSetting.newActionWillReplaceTo(
                         action.name,
                         finalAction.name
                     ),
-                    buttonText = I18NUtil.currentSetting.deleteExistingAction,
-                    cornerPopup = true,
+                    title = I18NUtil.currentSetting.deleteExistingAction,
+                    cancelVisible = true,
                     onCancel = {}
                 ) {
                     replaceFinalAction(finalAction)

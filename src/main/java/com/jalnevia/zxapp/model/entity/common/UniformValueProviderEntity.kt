@@ -104,7 +104,7 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
 
         if ((valueAccessorState.showTip.value as Boolean)) {
             TitleColumnCell("") {
-                WarningText(localZhiXingStrings.current.undivers)
+                WarningText(localZhiXingStrings.current.uniformValueTips("<="))
             }
         }
     }

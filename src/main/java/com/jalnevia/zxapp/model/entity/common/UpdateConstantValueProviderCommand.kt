@@ -38,7 +38,7 @@ class UpdateConstantValueProviderCommand(
 
     private fun cmdImp(providerEntity: ConstantValueProviderEntity, vt: ValueType) {
         value?.also {
-            providerEntity.setValue(
+            providerEntity.value = (
                 when (vt) {
                     ValueType.Old -> it.first
                     ValueType.New -> it.second

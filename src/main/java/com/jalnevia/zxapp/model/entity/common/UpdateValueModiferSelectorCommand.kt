@@ -41,7 +41,7 @@ class UpdateValueModiferSelectorCommand(
                 getFunc(owner).listOfValueProvider[index!!] as ConstantValueProviderEntity
             if (isNotifyInitiative) {
                 theEntity.notifyInitiative {
-                    it.value = current
+                    this.value = current
                 }
             } else {
                 theEntity.value = current

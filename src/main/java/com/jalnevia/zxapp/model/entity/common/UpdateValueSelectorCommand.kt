@@ -38,7 +38,7 @@ class UpdateValueSelectorCommand(
                 getFunc(owner).listOfValueProvider[index!!] as ConstantValueProviderEntity
             if (isNotifyInitiative) {
                 theEntity.notifyInitiative {
-                    it.value = current
+                    this.value = current
                 }
             } else {
                 theEntity.value = current

@@ -116,7 +116,7 @@ class VelocityCorrectionEntity(domain: Domain
         val currentLang = localZhiXingStrings.current
         Column {
             TitleColumnCell(
-                s = currentLang.initialValue) {
+                title = currentLang.initialValue) {
                 VelocityCorrectionEntityOnGui21(this@VelocityCorrectionEntity, accessor).invoke(this)
             }
             if (isShowChart.value) {
@@ -200,7 +200,7 @@ class VelocityCorrectionEntity(domain: Domain
                                         ) {
                                             //索引列
                                             TitleColumnCell(
-                                                s = index.toString(),
+                                                title = index.toString(),
                                                 width = 20.dp
                                             ) {
                                                 with(VelocityCorrectionRowContent(

@@ -169,7 +169,7 @@ class AssimpShape(meshes:List<AssimpMesh>,domain: Domain): ImportGeom(domain){
           val meshDrawable = MeshDrawable(vertices, indices, normals!!).apply {
                 material = LightedMaterial(colorRGBA, colorRGBA, colorRGBA, 1.0f)
                 material.renderState.faceCullMode = RenderState.FaceCullMode.Off
-                material.alpha = colorRGBA.a < 1.0f
+                material.isAlpha = colorRGBA.a < 1.0f
                 // The polygon offset pushes faces back in depth so that lines at the same depth
                 // draw on top without flicker.
                 material.renderState.setPolyOffset(1.0f,1.0f)

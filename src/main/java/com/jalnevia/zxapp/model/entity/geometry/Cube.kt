@@ -209,7 +209,7 @@ class Cube : ModelShape {
         for (drawable in solidDrawableList) {
             // Alpha is turned on because the default face color has alpha 0.
             drawable.material = ColorMaterial(faceColor).apply {
-                alpha = true
+                isAlpha = true
             }
         }
         for (drawable in wireframeDrawableList) {

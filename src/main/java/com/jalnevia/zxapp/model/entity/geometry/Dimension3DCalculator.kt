@@ -146,10 +146,10 @@ object Dimension3DCalculator {
         val aabb = triangle.getAABB()
         // Only X and Y are checked, so a point at any height above or below the triangle can still
         // project onto it.
-        if (loc.x > aabb.getMax().x || loc.x < aabb.getMin().x) {
+        if (loc.x > aabb.max.x || loc.x < aabb.min.x) {
             return null
         }
-        if (loc.y > aabb.getMax().y || loc.y < aabb.getMin().y) {
+        if (loc.y > aabb.max.y || loc.y < aabb.min.y) {
             return null
         }
         val ray1 = Ray(loc, Vector3f.UNIT_Z)

@@ -281,7 +281,7 @@ open class Door : ModelShape, IEditStore {
 
     //<editor-fold desc="implemented">
     override fun createNode(): Node {
-        return node { val node = this
+        return com.jalnevia.engine.scene.node { val node = this
             node.addComponent(ZXGeomComponent(node, needSplit))
             val args = arrayOf<Any>(node)
             val constructor = ModelShapeComponent::class.java
@@ -294,7 +294,7 @@ open class Door : ModelShape, IEditStore {
             (component as ModelShapeComponent).modelShape = this@Door
             node.addComponent(ModelShapeMagneticComponent(this@Door, node))
             // Batching is turned off for this node's geometry component.
-            node.components.find { it is GeomComponent }?.let { it as GeomComponent }?.batch = false
+            node.components.find { it is GeomComponent }?.let { it as GeomComponent }?.isBatch = false
         }
     }
 
@@ -901,7 +901,7 @@ open class Door : ModelShape, IEditStore {
                 addVertices(pair.first)
                 for (indexList in pair.second) {
                     if(indexList.size == 4){
-                        addFace(intArrayOf(indexList[0], indexList[1], indexList[2], indexList[3]))
+                        addFace(*intArrayOf(indexList[0], indexList[1], indexList[2], indexList[3]))
                     }
                 }
                 // A one-sided door keeps a single edge from start to end. That edge is its only
@@ -1036,7 +1036,7 @@ open class Door : ModelShape, IEditStore {
                 // Each triangle vertex is written separately with the face normal, giving flat
                 // shading. The index buffer is simply 0…n-1.
                 solidFaceDrawable.material = DepthOffsetColorMaterial(ColorRGBA(color.red, color.green, color.blue, opacity)).apply {
-                    setAlpha(true)
+                    isAlpha = true
                 }
                 solidFaceDrawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
                 solidDrawables.add(solidFaceDrawable)
@@ -1047,7 +1047,7 @@ open class Door : ModelShape, IEditStore {
         if (originCenter == null || oppositeCenter == null) {
             solidDrawables.forEach { drawable ->
                 drawable.material = ColorMaterial(ColorRGBA(0F,0F,0F,0F)).apply {
-                    setAlpha(true)
+                    isAlpha = true
                 }
                 drawable.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
             }

@@ -399,7 +399,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
                 it.getTriangles(TriangulateType.None)
             }
             triangles.forEach { tri ->
-                val intersectTriangleAABB = getAABB(tri)
+                val intersectTriangleAABB = tri.getAABB()
                 if (startAABB.intersect(intersectTriangleAABB)) {
                     isStartDoorValid = true
                     // return@forEach skips only the current triangle; scanning goes on, but the
@@ -415,7 +415,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
                 it.getTriangles(TriangulateType.None)
             }
             triangles.forEach { tri ->
-                val intersectTriangleAABB = getAABB(tri)
+                val intersectTriangleAABB = tri.getAABB()
                 if (endAABB.intersect(intersectTriangleAABB)) {
                     isEndDoorValid = true
                     return@forEach
@@ -522,11 +522,11 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
         // When the door directions agree, the quad runs 0,2,5,3, otherwise 0,2,3,5, so the outline
         // never crosses itself. Each face is added in both windings.
         if (dir3 > 0) {
-            body.addFace(intArrayOf(0, 2, 5, 3))
-            body.addFace(intArrayOf(3, 5, 2, 0))
+            body.addFace(*intArrayOf(0, 2, 5, 3))
+            body.addFace(*intArrayOf(3, 5, 2, 0))
         } else {
-            body.addFace(intArrayOf(0, 2, 3, 5))
-            body.addFace(intArrayOf(5, 3, 2, 0))
+            body.addFace(*intArrayOf(0, 2, 3, 5))
+            body.addFace(*intArrayOf(5, 3, 2, 0))
         }
         baseBody = body
         return baseBody
@@ -611,7 +611,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
                 ColorRGBA(color.red, color.green, color.blue, opacity)
             ).apply {
                 // Materials are treated as transparent only when opacity is below about 1.
-                this.alpha = opacity <= 0.999
+                this.isAlpha = opacity <= 0.999
                 it.material = this
             }
         }
@@ -619,7 +619,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
             ColorMaterial(
                 ColorRGBA(0f, 0f, 0f, opacity)
             ).apply {
-                this.alpha = opacity <= 0.999
+                this.isAlpha = opacity <= 0.999
                 it.material = this
             }
         }

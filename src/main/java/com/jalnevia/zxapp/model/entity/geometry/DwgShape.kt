@@ -40,7 +40,7 @@ open class DwgShape(dwgData: DwgData, domain: Domain) : ImportGeom(domain) {
         updateGeomComponent()
     }
 
-    override val defaultColor get() = ColorRGBA.White
+    override val defaultColor get() = ColorRGBA.white
 
     override fun updateBody() {
         body = createBody()

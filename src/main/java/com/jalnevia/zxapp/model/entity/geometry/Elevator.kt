@@ -64,10 +64,10 @@ class Elevator : ModelShape {
         baseEdges.forEach  { edge ->
             val p0 = edge.p1.vec + direction * height
             val p1 = edge.p0.vec + direction * height
-            body.addFace(arrayOf(edge.p0.vec, edge.p1.vec, p0, p1))
+            body.addFace(*arrayOf(edge.p0.vec, edge.p1.vec, p0, p1))
             // The top strip is the upper wall edge raised a further 3 along z.
             val roof = listOf(p1, p0, p0 + Vector3f(0f, 0f, 3f), p1 + Vector3f(0f, 0f, 3f))
-            body.addFace(roof.toTypedArray())
+            body.addFace(*roof.toTypedArray())
         }
         return body
     }
@@ -98,7 +98,7 @@ class Elevator : ModelShape {
             face.toDrawable().also {
                 it.material = ColorMaterial(ColorRGBA(1f, 0.67f, 0.67f, 0.3f))
                 // Alpha must be enabled for the 0.3 transparency to show.
-                it.material.alpha = true
+                it.material.isAlpha = true
                 it.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
             }
         })

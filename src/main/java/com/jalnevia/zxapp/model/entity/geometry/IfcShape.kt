@@ -144,7 +144,7 @@ class IfcShape(
                     RenderState().apply { faceCullMode = RenderState.FaceCullMode.Off }
                 // Blending is on only when the entity color is translucent, not from the alpha
                 // read out of the meshes.
-                material.alpha = colorRGBA.a < 1.0f
+                material.isAlpha = colorRGBA.a < 1.0f
                 // Polygon offset pushes faces back so outlines drawn at the same depth stay
                 // visible.
                 material.renderState.setPolyOffset(1.0f, 1.0f)

@@ -182,7 +182,7 @@ abstract class ModelShape :
     }
 
     protected open fun createNode(): Node {
-        return node {
+        return com.jalnevia.engine.scene.node {
             addComponent(ZXGeomComponent(this, needSplit))
             // The component is built reflectively, using the runtime classes of the arguments as constructor types
             val args = arrayOf<Any>(this)
@@ -198,7 +198,7 @@ abstract class ModelShape :
             // Batching is turned on for the first GeomComponent only, which is the ZXGeomComponent
             // added above.
             components.firstOrNull { it is GeomComponent }?.let {
-                (it as GeomComponent).setBatch(true)
+                (it as GeomComponent).isBatch = true
             }
         }
     }

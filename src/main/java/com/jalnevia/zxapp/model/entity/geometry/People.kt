@@ -273,7 +273,7 @@ open class People : ModelShape {
 
         val faces = arrayOf(intArrayOf(2, 3, 4))
         faces.forEach {
-            ret.createAndAddFace(it)
+            ret.createAndAddFace(*it)
         }
         // Faces create their own edges; they are dropped so edges[0] is always the direction edge
         // from vertex 0 to vertex 1.
@@ -518,7 +518,7 @@ open class People : ModelShape {
             }
         }
 
-        val rCfg = model.idleAnimConfigList.filter { tagsMatch(it, tags) }
+        val rCfg = model.idleAnimConfigList.filter { it.tagsMatch(tags) }
         // Frames are reset to 0 first so a model with no matching idle animation still gets
         // defined values.
         info.anim1Frame = 0.0f
@@ -526,7 +526,7 @@ open class People : ModelShape {
         info.animBlendFactor = 0.5f
         // Both animation slots get the same frame, so the 0.5 blend shows a single still pose.
         rCfg.firstOrNull()?.let { cfg ->
-            val frame = getTextureFrame(cfg.animData, rate)
+            val frame = cfg.animData.getTextureFrame(rate.toDouble())
             info.anim1Frame = frame
             info.anim2Frame = frame
             info.animBlendFactor = 0.5f

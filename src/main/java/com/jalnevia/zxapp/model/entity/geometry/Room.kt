@@ -276,11 +276,11 @@ open class Room : ModelShape, IRoom, IEditStore {
             ).apply {
                 // Blending is turned on only when opacity is below 0.999, so nearly-opaque rooms
                 // stay in the opaque pass.
-                alpha = opacity <= 0.999
+                isAlpha = opacity <= 0.999
             }
             this.material = material
             this.material.renderState.faceCullMode = RenderState.FaceCullMode.Off
-            this.material.renderState.isWireframe = DEBUG
+            this.material.renderState.wireframe = DEBUG
         }
 
         list.add(meshTriangleDrawable)
@@ -311,7 +311,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             1f, ColorRGBA(1f, 1f, 1f, opacity)
         )
 
-        material.alpha = opacity <= 0.999
+        material.isAlpha = opacity <= 0.999
 
         boundary.material = material
 
@@ -518,7 +518,7 @@ open class Room : ModelShape, IRoom, IEditStore {
                 )
             )
 
-            material.alpha = opacity <= 0.999
+            material.isAlpha = opacity <= 0.999
 
             it.material = material
 
@@ -1355,7 +1355,7 @@ open class Room : ModelShape, IRoom, IEditStore {
             // neighbouring rooms matched in the triangulation.
             if (other.isOverlap(geometryInfo, tolerance, tolerance, tolerance)) {
                 other.borderInfo.forEach { borderInfo ->
-                    if (queryBox.intersect(getAABB(borderInfo))) {
+                    if (queryBox.intersect(borderInfo.getAABB())) {
                         geometryInfo.insertEdges(borderInfo.p0.vec.toPoint3d(), borderInfo.p1.vec.toPoint3d())
                     }
                 }

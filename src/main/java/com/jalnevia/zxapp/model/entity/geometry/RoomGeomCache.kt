@@ -10,7 +10,7 @@ import org.locationtech.jts.geom.Polygon
  * Holds per-room derived geometry; every collection starts empty and is filled elsewhere.
  */
 class RoomGeomCache {
-    var boundaryCullDoor: List<Edge> = mutableListOf()
+    var boundaryCullDoor = mutableListOf<Edge>()
     var triangles = mutableListOf<Triangle>()
     var edges = mutableListOf<Edge>()
     var jtsPolygons = mutableListOf<Polygon>()

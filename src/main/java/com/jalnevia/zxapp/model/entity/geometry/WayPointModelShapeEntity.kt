@@ -59,7 +59,7 @@ class WayPointModelShapeEntity(domain: Domain, val controller: WayPointControlle
         }
 
     val faceMaterial = ColorMaterial(ColorRGBA(1f, 0f, 0f, 1f)).apply {
-        setAlpha(true)
+        isAlpha = true
     }
     val lineMaterial = LineWithWidthMaterial(3f, ColorRGBA(0f, 0f, 0f, 1f))
 
@@ -82,7 +82,7 @@ class WayPointModelShapeEntity(domain: Domain, val controller: WayPointControlle
 
     fun updatePos() {
         node.components.filterIsInstance<TransformComponent>().firstOrNull()?.let {
-            it.translation = Vector3f(posX, posY, posZ)
+            it.setTranslation(Vector3f(posX, posY, posZ))
         }
     }
 

@@ -177,7 +177,7 @@ class ImportGeometry : BaseEntity, IVisibleEntity {
         this.geometry?.let { geom ->
             val body = geom.node.components.firstOrNull { it is BoundingVolumeComponent } as BoundingVolumeComponent?
             if (body != null && body.isValid()) {
-                val boundingBox = body.getBoundingVolume() as BoundingBox
+                val boundingBox = body.boundingVolume as BoundingBox
                 min.set(boundingBox.aabb.min)
                 max.set(boundingBox.aabb.max)
             }

@@ -193,7 +193,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
             if (geom != null) {
                 val node = geom.node
                 val bodyBV = node.components.firstOrNull { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
-                val bodyBox = bodyBV?.getBoundingVolume()
+                val bodyBox = bodyBV?.boundingVolume
                 if (bodyBox != null) {
                     // Cloned so raising Z does not alter the box's own center. The start point is
                     // moved up by half the extent's Z, which places it half a box height above the
@@ -240,7 +240,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
         } as GroupItem?
 
         if (item != null) {
-            val childBases = item.children.filterIsInstance(BaseItem::class.java)
+            val childBases = item.getChildren().filterIsInstance(BaseItem::class.java)
 
             for (b in childBases) {
                 val bv = getImportGeomTreeBV(b)
@@ -266,7 +266,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
      * @return List<ImportGeom>
      */
     private fun getNeededExtractGeometry(importRoot: BaseItem, lowerZ: Float, upperZ: Float): List<ImportGeom> {
-        val geometries = importRoot.allChildren.filterIsInstance(EntityItem::class.java)
+        val geometries = importRoot.getAllChildren().filterIsInstance(EntityItem::class.java)
             .filter { item ->
                 item.entity is ImportGeometry && item.visible
             }
@@ -280,11 +280,11 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
 
             val geometry = g.geometry
             if (geometry != null) {
-                val bv = geometry.getNode()
-                    .getComponents()
+                val bv = geometry.node
+                    .components
                     .find { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
 
-                val bvolume = bv?.getBoundingVolume()
+                val bvolume = bv?.boundingVolume
 
                 if(bvolume != null){
                     val bodyExtent = bvolume.extent()
@@ -320,7 +320,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
      * @return BoundingBox
      */
     private fun getImportGeomTreeBV(importRoot: BaseItem): BoundingBox {
-        val geometries = importRoot.allChildren.filterIsInstance(EntityItem::class.java)
+        val geometries = importRoot.getAllChildren().filterIsInstance(EntityItem::class.java)
             .filter { item -> item.entity is ImportGeometry }
             .mapNotNull { item -> item.entity as? ImportGeometry }
 
@@ -332,11 +332,11 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
         for (g in geometries) {
             val geometry = g.geometry
             if(geometry != null){
-                val bv = geometry.getNode()
-                    .getComponents()
+                val bv = geometry.node
+                    .components
                     .find { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
 
-                val bvolume = bv?.getBoundingVolume()
+                val bvolume = bv?.boundingVolume
 
                 if(bvolume != null) {
                     val halfExtent = bvolume.extent() * 0.5f
@@ -361,7 +361,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
      * @return List<ImportGeom>
      */
     private fun getAllGeometryOfImportRoot(importRoot: BaseItem): List<ImportGeom> {
-        val geometries = importRoot.allChildren.filterIsInstance(EntityItem::class.java)
+        val geometries = importRoot.getAllChildren().filterIsInstance(EntityItem::class.java)
             .filter { item ->
                 item.entity is ImportGeometry
             }
@@ -377,7 +377,7 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
                     ?.firstOrNull {it is BoundingVolumeComponent}
                 // Geometries without a bounding volume are skipped here too, matching the
                 // elevation filter, so both paths return only shapes that have bounds.
-                if ((bv as? BoundingVolumeComponent)?.getBoundingVolume() == null) continue
+                if ((bv as? BoundingVolumeComponent)?.boundingVolume == null) continue
 
                 val shape = geom.geometry
 

@@ -51,7 +51,7 @@ class Characteristic(domain: Domain) : ISerializer {
             mutableListOf(
                 ConstantValueProviderEntity(domain).apply {
                     // 提供默认值
-                    setValue(1.19)
+                    value = 1.19
                 },
                 UniformValueProviderEntity(domain),
                 NormalValueProviderEntity(domain),
@@ -65,7 +65,7 @@ class Characteristic(domain: Domain) : ISerializer {
             mutableListOf(
                 ConstantValueProviderEntity(domain).apply {
                     // 提供默认值
-                    setValue(0.4558)
+                    value = 0.4558
                     // Diameter providers reject non-positive values; the uniform default range is
                     // 0.4558 to 1.0 m.
                     verifier = {
@@ -101,7 +101,7 @@ class Characteristic(domain: Domain) : ISerializer {
             mutableListOf(
                 ConstantValueProviderEntity(domain).apply {
                     // Height defaults to 1.8288 m, and the uniform range spans 1.8288 to 2.0 m.
-                    setValue(1.8288)
+                    value = 1.8288
                     verifier = {
                         it> 0
                     }

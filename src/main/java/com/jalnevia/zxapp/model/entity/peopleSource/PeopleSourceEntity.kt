@@ -641,11 +641,11 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
     }
     private fun checkNotIntersection(loc: Vector3f, radius: Float, agents: List<AgentWrapper>) : Boolean{
         agents.forEach {
-            val agentZhixingCoord = toZhixingCoordinateLocal(Vector3f(
+            val agentZhixingCoord = Vector3f(
                 it.agent.npos[0],
                 it.agent.npos[1],
                 it.agent.npos[2]
-            ))
+            ).toZhixingCoordinateLocal()
             val agentRadius = it.agent.params.radius
             // Overlap is tested in the plane only. Agent positions are first converted into local
             // coordinates, and height is ignored.

@@ -7,4 +7,4 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 /**
  * Read once at class load, so later language changes do not update this default.
  */
-val peopleSourceDefaultName: String = I18NUtil.getCurrentSetting().getOccupantSource()
+val peopleSourceDefaultName: String = I18NUtil.getCurrentSetting().occupantSource

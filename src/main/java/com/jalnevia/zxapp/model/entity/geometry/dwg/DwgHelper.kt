@@ -163,7 +163,7 @@ fun createTextPolyline(position: Vector3f, textHeight: Double, attachment: Int, 
             trans.y -= realHeight / 2
         }
     }
-    modelMatrix.translation = trans
+    modelMatrix.setTranslation(trans)
 
     val modelTransformMatrix = modelMatrix.toTransformMatrix()
 
@@ -172,7 +172,7 @@ fun createTextPolyline(position: Vector3f, textHeight: Double, attachment: Int, 
     if (flipXAxis) {
         val flip = Transform()
         flip.loadIdentity()
-        flip.rotation = Quaternion().fromAngleAxis(PI.toFloat() / 2, Vector3f.UNIT_Z)
+        flip.setRotation(Quaternion().fromAngleAxis(PI.toFloat() / 2, Vector3f.UNIT_Z))
         val flipMatrix = flip.toTransformMatrix()
         // The rotation is applied after the alignment offset, so the text turns about the
         // insertion point rather than its own centre.

@@ -31,7 +31,7 @@ class DwgPolylineModelShape(dwgData: DwgPolyline, domain: Domain) : DwgShape(dwg
         }
         // Polylines are drawn flat on z = 0, and the closed flag comes from the polyline data.
         val component = LineDrawable(points, polyline.isClosed)
-        component.material = ColorMaterial(toColorRGBA(polyline.dwgColor))
+        component.material = ColorMaterial(polyline.dwgColor.toColorRGBA())
         return listOf(component)
     }
 

@@ -33,7 +33,7 @@ class DwgSolidModelShape(dwgData: DwgSolid, domain: Domain) : DwgShape(dwgData, 
         // The solid is drawn as an open line through its fit points and is never closed back to
         // the first point.
         val component = LineDrawable(points, false)
-        component.material = ColorMaterial(toColorRGBA(solid.dwgColor))
+        component.material = ColorMaterial(solid.dwgColor.toColorRGBA())
         return listOf(component)
     }
 

@@ -42,7 +42,7 @@ class DwgSplineModelShape(dwgSpline: DwgSpline, domain: Domain) : DwgShape(dwgSp
         if (points.isNotEmpty()) {
             // The second argument is true here, while text strokes pass false.
             val lineDrawable = LineDrawable(points, true)
-            lineDrawable.material = ColorMaterial(toColorRGBA(dwgSpline.dwgColor))
+            lineDrawable.material = ColorMaterial(dwgSpline.dwgColor.toColorRGBA())
             result.add(lineDrawable)
         }
         return result

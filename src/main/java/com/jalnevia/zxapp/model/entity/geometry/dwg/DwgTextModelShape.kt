@@ -32,7 +32,7 @@ class DwgTextModelShape(dwgText: DwgText, domain: Domain) :
         for (points in dash) {
             // Each stroke becomes its own drawable, all with the same color.
             val entity = LineDrawable(points, false)
-            entity.material = ColorMaterial(toColorRGBA(dwgText.dwgColor))
+            entity.material = ColorMaterial(dwgText.dwgColor.toColorRGBA())
             lineDrawables.add(entity)
         }
         return lineDrawables

@@ -34,8 +34,8 @@ class EditCircleItem(val modelShape: IModelShape, var loop: Loop) : EditItem() {
         }
         // Depth test and write are off so the loop draws over the model's surfaces and stays
         // visible and pickable from any angle.
-        renderState.isDepthTest = false
-        renderState.isDepthWrite = false
+        renderState.depthTest = false
+        renderState.depthWrite = false
     }
 
     override fun onChange(vec: Vector3f) {
@@ -60,19 +60,19 @@ class EditCircleItem(val modelShape: IModelShape, var loop: Loop) : EditItem() {
     }
 
     override fun getNormalMaterial(): Material {
-        return LineWithWidthMaterial(5f, normalColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(5f, normalColor).apply { isAlpha = true }
     }
 
     override fun getHoveredMaterial(): Material {
-        return LineWithWidthMaterial(5f, hoveredColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(5f, hoveredColor).apply { isAlpha = true }
     }
 
     override fun getSelectedMaterial(): Material {
-        return LineWithWidthMaterial(5f, selectColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(5f, selectColor).apply { isAlpha = true }
     }
 
     override fun getOriginMaterial(): Material {
-        return LineWithWidthMaterial(5f, originColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(5f, originColor).apply { isAlpha = true }
     }
 
     /**

@@ -218,7 +218,7 @@ class EditController : Controller(), IMessageController {
 
         var onMouseDraggedHandled = false
 
-        if (event.isLeftButtonDown()) {
+        if (event.isLeftButtonDown) {
 
             when (state) {
                 State.PreDragged -> {

@@ -36,8 +36,8 @@ class EditDirectionItem(val modelShape: IModelShape, var edge: Edge) : EditItem(
             }
         }
         // Drawn without depth so the direction line stays on top of the model.
-        renderState.isDepthTest = false
-        renderState.isDepthWrite = false
+        renderState.depthTest = false
+        renderState.depthWrite = false
     }
 
     override fun onChange(vec: Vector3f) {
@@ -65,22 +65,22 @@ class EditDirectionItem(val modelShape: IModelShape, var edge: Edge) : EditItem(
         // Non-interactive edges keep the normal colour at 0.3 alpha, so they read as disabled yet
         // remain visible.
         return if (couldInteract.not()) {
-            LineWithWidthMaterial(lineWith, ColorRGBA(normalColor.r, normalColor.g, normalColor.b, 0.3f)).apply { setAlpha(true) }
+            LineWithWidthMaterial(lineWith, ColorRGBA(normalColor.r, normalColor.g, normalColor.b, 0.3f)).apply { isAlpha = true }
         } else {
-            LineWithWidthMaterial(lineWith, normalColor).apply { setAlpha(true) }
+            LineWithWidthMaterial(lineWith, normalColor).apply { isAlpha = true }
         }
     }
 
     override fun getHoveredMaterial(): Material {
-        return LineWithWidthMaterial(lineWith, hoveredColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(lineWith, hoveredColor).apply { isAlpha = true }
     }
 
     override fun getSelectedMaterial(): Material {
-        return LineWithWidthMaterial(lineWith, selectColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(lineWith, selectColor).apply { isAlpha = true }
     }
 
     override fun getOriginMaterial(): Material {
-        return LineWithWidthMaterial(lineWith, originColor).apply { setAlpha(true) }
+        return LineWithWidthMaterial(lineWith, originColor).apply { isAlpha = true }
     }
 
     /**

@@ -348,7 +348,7 @@ class GeomExtractor(
         val volume = node?.components?.firstOrNull { it is BoundingVolumeComponent }
                 as? BoundingVolumeComponent ?: return
 
-        val boundingVolume = volume.getBoundingVolume() ?: return
+        val boundingVolume = volume.boundingVolume ?: return
 
         val roomHalfExtent = boundingVolume.extent().mult(0.5f)
 
@@ -432,7 +432,7 @@ class GeomExtractor(
         val volume = node?.components?.firstOrNull { it is BoundingVolumeComponent }
                 as? BoundingVolumeComponent ?: return
 
-        val boundingVolume = volume.getBoundingVolume() ?: return
+        val boundingVolume = volume.boundingVolume ?: return
 
         val stairHalfExtent = boundingVolume.extent() * 0.5f
 

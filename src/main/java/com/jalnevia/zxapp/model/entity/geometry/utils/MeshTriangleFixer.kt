@@ -831,7 +831,7 @@ object MeshTriangleFixer {
             // Throws if no scene is running or if it is not a MainScene.
             val scene = engine.runningScene!! as MainScene
             // Hides every model shape so the debug lines stay visible.
-            scene.root.allChildren.forEach {
+            scene.root.getAllChildren().forEach {
                 (it.components.find { it is ModelShapeComponent} as? ModelShapeComponent)?.owner?.visible = false
             }
             scene.root.invoke {

@@ -118,7 +118,7 @@ class ExtractFloor2D(
                         GeomUtil.addCurveToModel(c, srcModel, testId, 0.0)
                     }
 
-                    val inFace = srcModel.findFace(pickLoc)
+                    val inFace = srcModel.findFace(pickLoc) ?: return null
                     // if the source face is break at any time, exit
                     if (isOuterFace(inFace, 0)) {
                         if (srcModel.faces.size > 1) {
@@ -189,7 +189,7 @@ class ExtractFloor2D(
         globalBB: AABox,
         closedGeoms: Set<ImportGeom>,
         allGeom: List<ImportGeom>,
-    ): Face {
+    ): Face? {
 
         val alignedBB = AABox(inputFace.bounds)
         setZExtents(alignedBB, globalBB.minZ, globalBB.maxZ)
@@ -327,7 +327,7 @@ class ExtractFloor2D(
         return FUtils.convert2LineSeg(geom)
     }
 
-    private fun closeGaps(model: Model): Face {
+    private fun closeGaps(model: Model): Face? {
         // Returns null when no face contains the pick point after gaps are closed, which extract
         // passes on.
         return closeGaps(model, closeGapSize).findFace(pickLoc)

@@ -42,7 +42,7 @@ val ImportGeom.bounds: AABox
     get() {
         // Throws if the node has no BoundingVolumeComponent or its volume is null.
         val boundingVolume = (node.components.firstOrNull { it is BoundingVolumeComponent } as BoundingVolumeComponent?)!!
-        val volume = boundingVolume.getBoundingVolume()!!
+        val volume = boundingVolume.boundingVolume!!
         // Half the extent is taken around the center, for example center z 2 and extent z 4 give z
         // from 0 to 4.
         val halfExtent = volume.extent().mult(0.5f)
@@ -206,7 +206,7 @@ object FUtils {
                 if(!it.visible) return@forEach
                 it.geometry?.let { geom ->
                     val boundingVolumeComponent = geom.node.components.firstOrNull { c -> c is BoundingVolumeComponent } as BoundingVolumeComponent?
-                    val boundingVolume = boundingVolumeComponent?.getBoundingVolume()
+                    val boundingVolume = boundingVolumeComponent?.boundingVolume
                     // Geometry without a bounding volume component is skipped rather than tested.
                     if(boundingVolume != null){
                         // The extent is the full box size, so half of it is taken on each side of
