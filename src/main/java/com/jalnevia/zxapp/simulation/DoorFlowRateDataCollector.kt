@@ -210,7 +210,7 @@ class DoorFlowRateDataCollector(
 
         doorList.forEach {door ->
             val width = door.width
-            val oneDoorInfo = DoorInfo(0,width, 0.0)
+            val oneDoorInfo = DoorInfo(0,width.toDouble(), 0.0)
             oneDoorInfo.isExit = door.isExit
             doorInfo.add(oneDoorInfo)
         }

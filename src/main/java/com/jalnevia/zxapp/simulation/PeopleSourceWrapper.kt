@@ -20,7 +20,7 @@ class PeopleSourceWrapper(
 
 
     init {
-        timeList = peopleSourceEntity.peopleTimeMap
+        timeList = peopleSourceEntity.getPeopleTimeMap()
         println("timeList.size = ${timeList.size}")
     }
 

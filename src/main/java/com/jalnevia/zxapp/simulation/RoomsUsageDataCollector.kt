@@ -72,7 +72,7 @@ class RoomsUsageDataCollector(
         }.forEach { aw ->
 
             // 更新房间使用率统计
-            val p = toZhixingCoordinate(Vector3f(aw.agent.npos[0], aw.agent.npos[1], aw.agent.npos[2]))
+            val p = Vector3f(aw.agent.npos[0], aw.agent.npos[1], aw.agent.npos[2]).toZhixingCoordinate()
 
             // Only the first matching room is counted, so an agent in overlapping rooms adds to
             // one column.

@@ -161,7 +161,7 @@ class SimulationController : Controller() {
                 navMeshBuilderHelper.addGroundByFace(face)
             }
 
-            room.borderInfoWithDoor.forEach { line ->
+            room.getBorderInfoWithDoor().forEach { line ->
                 navMeshBuilderHelper.addWallByEdge(Edge(Vertex(line.p0), Vertex(line.p1)))
             }
         }
@@ -172,7 +172,7 @@ class SimulationController : Controller() {
                 navMeshBuilderHelper.addGroundByFace(face)
             }
 
-            stair.sideEdges.forEach { edge ->
+            stair.getSideEdges().forEach { edge ->
                 navMeshBuilderHelper.addWallByEdge(edge)
             }
         }
@@ -183,7 +183,7 @@ class SimulationController : Controller() {
                 navMeshBuilderHelper.addGroundByFace(face)
             }
 
-            ramp.sideEdges.forEach { edge ->
+            ramp.getSideEdges().forEach { edge ->
                 navMeshBuilderHelper.addWallByEdge(edge)
             }
         }
@@ -296,7 +296,7 @@ class SimulationController : Controller() {
 
 
         // 初始化所有Agent
-        (scene as MainScene).domain.peopleManager.allPeople.forEach {
+        (scene as MainScene).domain.peopleManager.getAllPeople().forEach {
             crowdHelper.addAgentByPeople(it, currentSimFrame)
         }
 
@@ -472,7 +472,7 @@ class SimulationController : Controller() {
             is GoToExitsActionEntity -> {
                 // An exit counts as reached within 0.8 units. The agent is then escaped, hidden
                 // and removed from the crowd, so it stops being stepped.
-                if (distanceToTarget(wrapper.agent) < 0.8f) {
+                if (wrapper.agent.distanceToTarget() < 0.8f) {
                     println("到达出口: ${wrapper.people.name} ${wrapper.agent}")
                     wrapper.endSimulate(currentSimFrame)
                     wrapper.escape(currentSimFrame, true)
@@ -483,19 +483,19 @@ class SimulationController : Controller() {
             }
 
             is GoToWayPointActionEntity -> {
-                if (distanceToTarget(wrapper.agent) < action.reachRadius) {
+                if (wrapper.agent.distanceToTarget() < action.reachRadius) {
                     goNextAction(wrapper)
                 }
             }
 
             is GoToRoomsActionEntity -> {
-                if (distanceToTarget(wrapper.agent) < 0.5f) {
+                if (wrapper.agent.distanceToTarget() < 0.5f) {
                     goNextAction(wrapper)
                 }
             }
 
             is GoToPeopleTargetsActionEntity -> {
-                if (distanceToTarget(wrapper.agent) < 0.5f) {
+                if (wrapper.agent.distanceToTarget() < 0.5f) {
                     goNextAction(wrapper)
                 }
             }
@@ -537,7 +537,7 @@ class SimulationController : Controller() {
             is GoToRefugeRoomsActionEntity -> {
                 // Once the refuge door is reached, the agent is marked escaped but stays in the
                 // crowd. On every later update it keeps spreading out inside the refuge.
-                if (distanceToTarget(wrapper.agent) < 0.5f) {
+                if (wrapper.agent.distanceToTarget() < 0.5f) {
                     wrapper.isInRefugeRoom = true
                     wrapper.escape(currentSimFrame, false)
                 }
@@ -578,8 +578,7 @@ class SimulationController : Controller() {
                 // The exit chosen is the one whose nearest point is closest to the agent in a
                 // straight line, not by path length.
                 val findExitDoor = doors.minByOrNull { door ->
-                    nearestPointToAgent(
-                        door,
+                    door.nearestPointToAgent(
                         Vector3f(
                             wrapper.agent.npos[0],
                             wrapper.agent.npos[1],
@@ -594,7 +593,7 @@ class SimulationController : Controller() {
                     ).also {
                         println(
                             "door ${door.xScopeMin} ${door.xScopeMax} ${door.yScopeMin} ${door.yScopeMax} ${door.zScopeMin} ${door.zScopeMax}" +
-                                    "doorPos ${toRecastCoordinate(door.doorCenter)} agentPos ${
+                                    "doorPos ${door.doorCenter.toRecastCoordinate()} agentPos ${
                                         Vector3f(
                                             wrapper.agent.npos[0],
                                             wrapper.agent.npos[1],
@@ -607,8 +606,8 @@ class SimulationController : Controller() {
 
                 findExitDoor?.let {
                     exitDoor = it
-                    val exitPosRecastCoordinate = nearestPointToAgent(
-                        it, Vector3f(
+                    val exitPosRecastCoordinate = it.nearestPointToAgent(
+                        Vector3f(
                             wrapper.agent.npos[0],
                             wrapper.agent.npos[1],
                             wrapper.agent.npos[2]
@@ -641,7 +640,7 @@ class SimulationController : Controller() {
 
             is GoToWayPointActionEntity -> {
                 val targetPosition =
-                    toRecastCoordinateLocal(Vector3f(action.posX, action.posY, action.posZ))
+                    Vector3f(action.posX, action.posY, action.posZ).toRecastCoordinateLocal()
                 wrapper.setAgentTargetPos(targetPosition, crowdHelper.crowd, query, filter, maxAgentRadius)
                 wrapper.currentActionState = AgentWrapper.ActionState.Update
             }
@@ -706,13 +705,11 @@ class SimulationController : Controller() {
                             wrapper
                         wrapper.lockedPeopleTargetStack.push(targetPeopleTarget)
                         val tartgetPosRecastCoordinate =
-                            toRecastCoordinate(
-                                Vector3f(
-                                    targetPeopleTarget.posX,
-                                    targetPeopleTarget.posY,
-                                    targetPeopleTarget.posZ
-                                )
-                            )
+                            Vector3f(
+                                targetPeopleTarget.posX,
+                                targetPeopleTarget.posY,
+                                targetPeopleTarget.posZ
+                            ).toRecastCoordinate()
                         wrapper.setAgentTargetPos(
                             tartgetPosRecastCoordinate,
                             crowdHelper.crowd,
@@ -727,9 +724,8 @@ class SimulationController : Controller() {
                         // Closest is measured by squared straight-line distance from the agent to
                         // the target in navmesh coordinates.
                         val targetPeopleTarget = targetPeopleTargets.minBy {
-                            distanceToPosSqured(
-                                wrapper.agent,
-                                toRecastCoordinate(Vector3f(it.posX, it.posY, it.posZ))
+                            wrapper.agent.distanceToPosSqured(
+                                Vector3f(it.posX, it.posY, it.posZ).toRecastCoordinate()
                             )
                         }
                         AgentWrapper.peopleTargetToAgentWrapperMap[targetPeopleTarget] =
@@ -737,13 +733,11 @@ class SimulationController : Controller() {
                         wrapper.lockedPeopleTargetStack.push(targetPeopleTarget)
 
                         val tartgetPosRecastCoordinate =
-                            toRecastCoordinate(
-                                Vector3f(
-                                    targetPeopleTarget.posX,
-                                    targetPeopleTarget.posY,
-                                    targetPeopleTarget.posZ
-                                )
-                            )
+                            Vector3f(
+                                targetPeopleTarget.posX,
+                                targetPeopleTarget.posY,
+                                targetPeopleTarget.posZ
+                            ).toRecastCoordinate()
                         wrapper.setAgentTargetPos(
                             tartgetPosRecastCoordinate,
                             crowdHelper.crowd,
@@ -940,7 +934,7 @@ class SimulationController : Controller() {
                 // Containment tests use the app's own coordinates, so the agent position is
                 // converted from navmesh coordinates first.
                 val position =
-                    toZhixingCoordinateLocal(Vector3f(wrapper.agent.npos[0], wrapper.agent.npos[1], wrapper.agent.npos[2]))
+                    Vector3f(wrapper.agent.npos[0], wrapper.agent.npos[1], wrapper.agent.npos[2]).toZhixingCoordinateLocal()
                 val isAlreadyInRoom = specifyRooms.any {
                     // Room containment allows one navmesh cell plus roomCheckTolerance. Stairs and
                     // ramps allow only one cell of vertical offset here.
@@ -969,8 +963,7 @@ class SimulationController : Controller() {
 
                     // 选取离人员最近的门
                     val findExitDoor = doorPairs.minByOrNull {
-                        nearestPointToAgent(
-                            it.second,
+                        it.second.nearestPointToAgent(
                             Vector3f(wrapper.agent.npos[0], wrapper.agent.npos[1], wrapper.agent.npos[2])
                         ).distance(
                             Vector3f(
@@ -984,7 +977,7 @@ class SimulationController : Controller() {
 
                     if (findExitDoor != null) {
                         val exitPosRecastCoordinate = findExitDoor.second.doorCenter
-                        val targetPosition = toRecastCoordinate(exitPosRecastCoordinate)
+                        val targetPosition = exitPosRecastCoordinate.toRecastCoordinate()
 
                         if (findExitDoor.first is RoomEntity) {
                             wrapper.fillRoom = findExitDoor.first as RoomEntity
@@ -1052,7 +1045,7 @@ class SimulationController : Controller() {
                 .map {
                     // fillDoor must be set whenever any fill target is set. Otherwise the !!
                     // throws here.
-                    Pair(it, tryFindPath(it, nearestPointToAgent(wrapper.fillDoor!!, it)))
+                    Pair(it, tryFindPath(it, wrapper.fillDoor!!.nearestPointToAgent(it)))
                 }
 
         // 转为避难房间列表
@@ -1064,7 +1057,7 @@ class SimulationController : Controller() {
                 // That point is what gets tested for containment.
                 val resPos = it.second!!.result[0].pos
                 val resPosZhixingCoordinate =
-                    toZhixingCoordinate(Vector3f(resPos[0], resPos[1], resPos[2]))
+                    Vector3f(resPos[0], resPos[1], resPos[2]).toZhixingCoordinate()
                 if (wrapper.fillRoom != null) {
                     isRoomInside = wrapper.fillRoom!!.isPosInRoom3D(
                         resPosZhixingCoordinate, navMeshBuilderHelper.m_cellSize + roomCheckTolerance
@@ -1223,7 +1216,7 @@ class SimulationController : Controller() {
         serializer.localFileSave(
             result,
             targetPath,
-            (scene as MainScene).domain.productTypeManager.currentProductType
+            (scene as MainScene).domain.productTypeManager.getCurrentProductType()
         )
         (scene as MainScene).domain.notifyEvent(
             "onSimulationRecordUpdate",
@@ -1237,14 +1230,14 @@ class SimulationController : Controller() {
         val doMainBase = DomainBase()
         doMainBase.projectData.geometryType = GeometryType.ZX
         val geometryData = doMainBase.projectData.geometryData
-        geometryData.addAll((scene as MainScene).domain.outlineTree.sceneGeometry)
+        geometryData.addAll((scene as MainScene).domain.outlineTree.getSceneGeometry())
         // The project file records the path of the .zxr result written above, so the .zxr file
         // must be saved first.
         doMainBase.projectData.algorithmResultZXRPath = targetPath
         serializer.localFileSave(
             doMainBase,
             filePath,
-            (scene as MainScene).domain.productTypeManager.currentProductType
+            (scene as MainScene).domain.productTypeManager.getCurrentProductType()
         )
         (scene as MainScene).domain.notifyEvent(
             "onSimulationRecordUpdate",

@@ -44,7 +44,7 @@ class SimulationDebugger(
         // 模拟用的场景是倒的，要旋转回来
         s.getComponent<TransformComponent>()?.let {
             // A quarter turn about X turns the simulation scene back upright.
-            it.rotation = Quaternion().fromAngleAxis((Math.PI / 2).toFloat(), Vector3f.UNIT_X)
+            it.setRotation(Quaternion().fromAngleAxis((Math.PI / 2).toFloat(), Vector3f.UNIT_X))
         }
 
         // Frame time in drawFrame's log is n times this interval, so it starts equal to the

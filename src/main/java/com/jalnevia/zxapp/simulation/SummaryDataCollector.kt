@@ -173,8 +173,8 @@ class SummaryDataCollector(
         var lastExitName = ""
 
         /**
-         * Emits two lines joined by a newline; the second holds the door's own flowRate and unit
-         * rather than the collected lastExitTime order of the other formats.
+         * Emits two lines joined by a newline; the second holds the door's flow rate with its unit
+         * (pers/s) and the last exit time.
          */
         fun getStr(): String {
             val separator = ";"
@@ -182,7 +182,7 @@ class SummaryDataCollector(
             var str = ""
             str += """
             ${door.name}$separator$totalUsage$separator$avgFlowRate$separator$firstEnterTime
-            ${door.name}$separator${door.flowRate}${separator}${door.flowRateUnit}$separator$lastExitTime
+            ${door.name}$separator$avgFlowRate${separator}(pers/s)$separator$lastExitTime
         """.trimIndent()
             return str
         }

@@ -75,7 +75,7 @@ class SimulationController(val domain: Domain) {
         simulation.crowd.listOfAgents.forEach { a ->
             val peopleResult = PeopleResult() // TODO 这里的 result 还没有用。
             val peopleEntity =
-                (domain.peopleManager.allPeople + domain.peopleSourceManager.allPeople)
+                (domain.peopleManager.getAllPeople() + domain.peopleSourceManager.allPeople)
                     .firstOrNull { p -> p.id.toString() == a.name }!!
             val peopleInfo = PeopleInfo().apply {
                 id = a.name.toLong()
@@ -318,14 +318,14 @@ class SimulationController(val domain: Domain) {
         }
         // The result file is written before the viewer project, which stores this result path in
         // algorithmResultZXRPath.
-        serializer.localFileSave(simResult, outputParam.out_results, domain.productTypeManager.currentProductType)
+        serializer.localFileSave(simResult, outputParam.out_results, domain.productTypeManager.getCurrentProductType())
 
         val data = DomainBase().apply {
             projectData.geometryType = GeometryType.ZX
-            projectData.geometryData.addAll(domain.outlineTree.sceneGeometry)
+            projectData.geometryData.addAll(domain.outlineTree.getSceneGeometry())
             projectData.algorithmResultZXRPath = outputParam.out_results
         }
-        serializer.localFileSave(data, outputParam.out_viewer_project, domain.productTypeManager.currentProductType)
+        serializer.localFileSave(data, outputParam.out_viewer_project, domain.productTypeManager.getCurrentProductType())
     }
 
     /**

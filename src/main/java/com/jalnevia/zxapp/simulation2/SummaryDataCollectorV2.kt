@@ -521,7 +521,7 @@ class SummaryDataCollectorV2(
         companion object {
             val behaviourHorizontalTitle: String
                 get() {
-                    val completion_time = I18NUtil.currentSetting.completion_time
+                    val completion_time = I18NUtil.currentSetting.completionTimesByBehavior
                     return ("$completion_time(s)" + "最小时间,完成该值的人员,. "
                             + "最大时间,完成该值的人员,.  "
                             + "平均时间,标准差,. "
@@ -572,12 +572,12 @@ class SummaryDataCollectorV2(
             val horizontalTitle: String
                 get() {
                     val doorName = I18NUtil.currentSetting.door
-                    val doorWidth = I18NUtil.currentSetting.door_width
-                    val firstEnterTime = I18NUtil.currentSetting.first_enter_time
-                    val lastExitTime = I18NUtil.currentSetting.last_exit_time
-                    val lastExitOccupant = I18NUtil.currentSetting.last_exit_occupant
-                    val totalOccupants = I18NUtil.currentSetting.total_occupants
-                    val card_flow_rate = I18NUtil.currentSetting.card_flow_rate
+                    val doorWidth = I18NUtil.currentSetting.width
+                    val firstEnterTime = I18NUtil.currentSetting.firstIn
+                    val lastExitTime = I18NUtil.currentSetting.lastOutTime
+                    val lastExitOccupant = I18NUtil.currentSetting.lastOutName
+                    val totalOccupants = I18NUtil.currentSetting.totalOccupants
+                    val card_flow_rate = I18NUtil.currentSetting.flowAvg
                     return ("${doorName},${doorWidth}" +
                             "${firstEnterTime}" +
                             "${lastExitTime}" +
@@ -615,10 +615,10 @@ class SummaryDataCollectorV2(
             val horizontalTitle: String
                 get() {
                     val area = I18NUtil.currentSetting.area
-                    val firstEnterTime = I18NUtil.currentSetting.first_enter_time
-                    val lastExitTime = I18NUtil.currentSetting.last_exit_time
-                    val lastExitOccupant = I18NUtil.currentSetting.last_exit_occupant
-                    val totalOccupants = I18NUtil.currentSetting.total_occupants
+                    val firstEnterTime = I18NUtil.currentSetting.firstIn
+                    val lastExitTime = I18NUtil.currentSetting.lastOutTime
+                    val lastExitOccupant = I18NUtil.currentSetting.lastOutName
+                    val totalOccupants = I18NUtil.currentSetting.totalOccupants
                     return ("${area},${firstEnterTime}" +
                             "${lastExitTime}" +
                             "${lastExitOccupant}" +

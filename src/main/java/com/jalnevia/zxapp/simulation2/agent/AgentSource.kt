@@ -22,7 +22,7 @@ class AgentSource(
     private val listOfTriggerTime: MutableList<Float> = mutableListOf<Float>().apply {
         // Times are consumed in list order, so they must be ascending for each to fire at its
         // time.
-        addAll(peopleSourceEntity.peopleTimeMap)
+        addAll(peopleSourceEntity.getPeopleTimeMap())
     }
 
     //当前下标

@@ -73,7 +73,7 @@ class Crowd(val env: Environment, val simParam: SimParam) {
     fun update(frameInfo: FrameInfo, mode: Mode) {
         // Sources run first so agents they spawn this frame are included in the active list built
         // next.
-        parallelForEach(listOfAgentSource, parallel, maxThreads) {
+        listOfAgentSource.parallelForEach(parallel, maxThreads) {
             it.update(frameInfo)
         }
 
@@ -93,14 +93,14 @@ class Crowd(val env: Environment, val simParam: SimParam) {
 ////////////////////////////////////////////////////////////////////////////////
 
         // 串行初始化每个Agent的behaviour
-        parallelForEach(listOfActiveAgents, false, maxThreads) {
+        listOfActiveAgents.parallelForEach(false, maxThreads) {
             // Runs serially, so behaviour setup may touch shared state without locking.
             it.initBehaviour(frameInfo, mode, env, this)
         }
 
         // Movement preparation reads neighbours through the kd tree of last-frame snapshots, so
         // parallel agents never see each other's half-updated state.
-        parallelForEach(listOfActiveAgents, parallel, maxThreads) {
+        listOfActiveAgents.parallelForEach(parallel, maxThreads) {
             it.preMoveAgent(frameInfo, mode, env, this)
         }
 
@@ -109,21 +109,21 @@ class Crowd(val env: Environment, val simParam: SimParam) {
             // assistants, then those waiting for assistance, because these goals pair agents with
             // each other.
             val listOfAgents = listOfActiveAgents.filter { it.behaviour.currentGoal() is GotoOccTarget }
-            parallelForEach(listOfAgents, false, maxThreads) {
+            listOfAgents.parallelForEach(false, maxThreads) {
                 it.preMoveBehaviour(frameInfo, mode, env, this)
             }
         }
 
         run {
             val listOfAgents = listOfActiveAgents.filter { it.behaviour.currentGoal() is AssistOccupants }
-            parallelForEach(listOfAgents, false, maxThreads) {
+            listOfAgents.parallelForEach(false, maxThreads) {
                 it.preMoveBehaviour(frameInfo, mode, env, this)
             }
         }
 
         run {
             val listOfAgents = listOfActiveAgents.filter { it.behaviour.currentGoal() is WaitForAssistance }
-            parallelForEach(listOfAgents, false, maxThreads) {
+            listOfAgents.parallelForEach(false, maxThreads) {
                 it.preMoveBehaviour(frameInfo, mode, env, this)
             }
         }
@@ -136,14 +136,14 @@ class Crowd(val env: Environment, val simParam: SimParam) {
                     && it.behaviour.currentGoal() !is AssistOccupants
                     && it.behaviour.currentGoal() !is WaitForAssistance
             }
-            parallelForEach(listOfAgents, parallel, maxThreads) {
+            listOfAgents.parallelForEach(parallel, maxThreads) {
                 it.preMoveBehaviour(frameInfo, mode, env, this)
             }
         }
 
         // Moves are applied only after every agent has prepared, so all decisions come from the
         // same frame state.
-        parallelForEach(listOfActiveAgents, parallel, maxThreads) {
+        listOfActiveAgents.parallelForEach(parallel, maxThreads) {
             it.updateAgent(frameInfo, mode, env, this)
         }
 
@@ -152,7 +152,7 @@ class Crowd(val env: Environment, val simParam: SimParam) {
         /// 并行处理个agent, behavior更新
 ////////////////////////////////////////////////////////////////////////////////
 
-        parallelForEach(listOfActiveAgents, parallel, maxThreads) {
+        listOfActiveAgents.parallelForEach(parallel, maxThreads) {
             it.updateBehaviour(frameInfo, mode, env, this)
         }
 
@@ -192,7 +192,7 @@ class Crowd(val env: Environment, val simParam: SimParam) {
         /// 并行处理, 更新assistant team
 ////////////////////////////////////////////////////////////////////////////////
 
-        parallelForEach(listOfAssistantTeams, parallel, maxThreads) {
+        listOfAssistantTeams.parallelForEach(parallel, maxThreads) {
             it.update(frameInfo, mode)
         }
 

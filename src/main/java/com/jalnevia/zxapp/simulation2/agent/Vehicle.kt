@@ -117,7 +117,7 @@ class Vehicle(name: String,
         }
 
         val r = Transform().apply {
-            rotation = Quaternion().fromAngleNormalAxis(angle, Vector3f.UNIT_Z)
+            setRotation(Quaternion().fromAngleNormalAxis(angle, Vector3f.UNIT_Z))
         }
         // The rotation is applied after the pivot translation is set, so seat and outline offsets
         // turn about the vehicle's heading before the agent's world position is added.

@@ -206,7 +206,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                     }
                     Room(
                         room.id.toString(), Boundary().apply {
-                            addLines(room.borderInfoCullDoor)
+                            addLines(room.getBorderInfoCullDoor())
                         }, room.getTriangles(triangulateType), room, modifier
                     ).apply {
                         isRefuge = room.isRefuge
@@ -229,7 +229,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                     }
                     Ramp(
                         ramp.id.toString(), Boundary().apply {
-                            addLines(ramp.borderInfoCullDoor)
+                            addLines(ramp.getBorderInfoCullDoor())
                         }, ramp.getTriangles(triangulateType), ramp, modifier
                     ).apply {
                         isRefuge = ramp.isRefuge
@@ -250,7 +250,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
                     }
                     Stair(
                         stairs.id.toString(), Boundary().apply {
-                            addLines(stairs.borderInfoCullDoor)
+                            addLines(stairs.getBorderInfoCullDoor())
                         }, stairs.getTriangles(triangulateType), stairs,
                         stairs.threadRise, stairs.threadRun, modifier
                     ).apply {
@@ -302,7 +302,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
     private fun setupElevators(env: Environment) {
         // floors ordered by elevation, used to map global floor indices to elevator floor indices
         val allFloors = domain.floorManager.floorList.sortedBy { it.workingValue }
-        domain.elevatorManager.allElevatorEntity.forEach {
+        domain.elevatorManager.getAllElevatorEntity().forEach {
             val listOfRooms = it.levelSet.map {
                 // Each elevator level must already be registered as a room, otherwise this throws.
                 roomMap[it]!!
@@ -330,7 +330,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
             elevator.initialFloorIndexOfElevator = elevator.convertFloorIndexFromAllToElevator(
                 allFloors.indexOf(it.initialFloor))!!
             elevator.callDistance = it.callDistance
-            clearAndAddAll(elevator.floorPriority, it.floorPriority.map {
+            elevator.floorPriority.clearAndAddAll(it.floorPriority.map {
                 elevator.convertFloorIndexFromAllToElevator(allFloors.indexOf(it))!!
             })
             env.listOfElevators.add(elevator)
@@ -341,7 +341,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
     override fun buildCrowd(crowd: Crowd, env: Environment) {
         // All agents are created first, because the assistant teams below refer to agents through
         // agentMap.
-        domain.peopleManager.allPeople.forEach {
+        domain.peopleManager.getAllPeople().forEach {
             //setup agent
             val agent = createAgent(it, crowd)
             crowd.listOfAgents.add(agent)
@@ -360,7 +360,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
             assistantTeamMap[it] = assistantTeam
         }
         // Behaviours are made in a second pass, after all agents and teams exist.
-        domain.peopleManager.allPeople.forEach {
+        domain.peopleManager.getAllPeople().forEach {
             val agent = agentMap[it]!!
             createBehaviour(it.behaviour, agent, crowd)
         }

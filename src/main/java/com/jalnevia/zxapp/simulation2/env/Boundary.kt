@@ -91,7 +91,7 @@ class Boundary {
         listOfLines.forEach {
             vec.addLocal(((it.p0 + it.p1) / 2f))
         }
-        vec.divideLocal(listOfLines.size)
+        vec.divideLocal(listOfLines.size.toFloat())
         return vec
     }
 

@@ -23,6 +23,24 @@ data class ConnectionPath(val listOfSpaces: List<ISpace>) : List<ISpace> by list
 
     val targetRoom: Room? get() = listOfSpaces.lastOrNull { it is Room } as Room?
 
+    /** 沿路线从第一扇门到最后一扇门的步行距离；乘电梯的一段不计。 */
+    fun distance(): Float {
+        var distance = 0f
+        var lastRoom: Room? = null
+        var lastDoor: Door? = null
+        for (space in listOfSpaces) {
+            when (space) {
+                is Room -> lastRoom = space
+                is Elevator -> lastDoor = null
+                is Door -> {
+                    if (lastDoor != null && lastRoom != null) distance += lastRoom.getDoorsDistance(lastDoor, space)
+                    lastDoor = space
+                }
+            }
+        }
+        return distance
+    }
+
     /**
      * 预计用时（s）：沿路线的步行距离除以最大速度，加上在每扇门前排队的通过时间。
      * 乘电梯的一段不计步行距离。

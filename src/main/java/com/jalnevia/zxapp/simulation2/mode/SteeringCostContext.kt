@@ -130,7 +130,7 @@ class SteeringCostContext(
 
       // Averages the pushes. The guard keeps an empty neighbour list from dividing by zero.
       if (steeringContext.listOfAgentsAround.isNotEmpty()) {
-        finalDirection.divideLocal(steeringContext.listOfAgentsAround.size)
+        finalDirection.divideLocal(steeringContext.listOfAgentsAround.size.toFloat())
       }
 
       // A direction aligned with the averaged push lowers the cost. The result is not clamped and
@@ -280,7 +280,7 @@ class SteeringCostContext(
             it.position.toVector2f(v3)
             sum.addLocal(v3)
           }
-          sum.divideLocal(steeringContext.listOfNotCounterFlow.size)
+          sum.divideLocal(steeringContext.listOfNotCounterFlow.size.toFloat())
           sum.subtractLocal(steeringContext.agentPosition)
           sum.normalizeLocal()
           // The cost is the angle in radians to the same-flow group centroid, so it can reach PI.

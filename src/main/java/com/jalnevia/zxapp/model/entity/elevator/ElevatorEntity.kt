@@ -372,7 +372,7 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
         val typeId = reader.read("typeId", 0) as Int
-        // A missing typeId reads as 0, which is ORDINARY, not the declared default EVAC.
+        // A missing typeId reads as 0, which is EVAC.
         this.type = ElevatorType.values()[typeId]
         this.nominalLoad = reader.read("nominalLoad", nominalLoad) as Float
         this.openDelay = reader.read("openDelay", openDelay) as Float
@@ -606,5 +606,16 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         return levelEntity.xScopeMin <= roomEntity.xScopeMax || levelEntity.xScopeMax >= roomEntity.xScopeMin || levelEntity.yScopeMin <= roomEntity.yScopeMax || levelEntity.yScopeMax >= roomEntity.yScopeMin
     }
 
-    enum class ElevatorType { ORDINARY, EVAC }
+    enum class ElevatorType {
+        EVAC,
+        SCAN;
+
+        override fun toString(): String {
+            // Exhaustive when over both constants; a new constant must add a branch.
+            when (this) {
+                EVAC -> return "EVAC"
+                SCAN -> return "SCAN"
+            }
+        }
+    }
 }

@@ -267,7 +267,7 @@ class AStar(private val navMesh: NavMesh) {
         closedSet.clear()
         openHeap.add(startNode)
 
-        while (openHeap.isNotEmpty()) {
+        while (openHeap.isNotEmpty) {
             val currentNode = openHeap.poll()!!
             // Node equality compares only element hash codes, so this stops at any node whose
             // element hashes like the goal's, and closed-set membership uses the same rule.

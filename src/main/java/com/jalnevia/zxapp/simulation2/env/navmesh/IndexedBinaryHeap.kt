@@ -51,7 +51,7 @@ class IndexedBinaryHeap<T>(
         return if (size > 0) heap[0] as T else null
     }
 
-    fun contains(element: T): Boolean {
+    operator fun contains(element: T): Boolean {
         return indexMap.containsKey(element)
     }
 

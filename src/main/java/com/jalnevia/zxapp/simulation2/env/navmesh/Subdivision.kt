@@ -50,7 +50,7 @@ class Subdivision(private val navMesh: NavMesh) {
         // This drops edges no face refers to before they are classified.
         edges.entries.removeIf { it.value.faces.isEmpty() }
         // classify edges as doors, exit doors or boundaries
-        parallelForEach(navMesh.edges.toList(), true, navMesh.env.maxThreads) {
+        navMesh.edges.toList().parallelForEach(true, navMesh.env.maxThreads) {
             // An edge lies on a door when both endpoints are within 1e-3 of that door's line. If
             // several doors match, the first found in doorToLine wins.
             if (it.first.type != Edge.Type.Door) {

@@ -204,7 +204,7 @@ class CADParser : IEntityParser {
                                         }
                                     )
                                 },
-                                color = cadData.color.toDwgColor()
+                                dwgColor = cadData.color.toDwgColor()
                             ),
                             domain = model.domain
                         )
@@ -261,10 +261,10 @@ class CADParser : IEntityParser {
                         material.color.g,
                         material.color.b
                     )
-                    model.opacityValue = material.color.a.toDouble()
+                    model.opacity = material.color.a.toDouble()
                 } else {
                     model.setColor(1f, 1f, 1f)
-                    model.opacityValue = 1.0
+                    model.opacity = 1.0
                 }
             }
         }
@@ -278,10 +278,10 @@ class CADParser : IEntityParser {
                         material.color.g,
                         material.color.b
                     )
-                    model.opacityValue = material.color.a.toDouble()
+                    model.opacity = material.color.a.toDouble()
                 } else {
                     model.setColor(1f, 1f, 1f)
-                    model.opacityValue = 1.0
+                    model.opacity = 1.0
                 }
             }
         }

@@ -332,7 +332,7 @@ class BehaviourConvert(behavior: Behavior) : ASingleMerlinObjConvert("", behavio
                         val floorEntity = (objEntityMap[targetDischarge] as? FloorConvert)?.floorEntity
                         if (floorEntity != null) {
                             // the target floor index refers to the floors in ascending order
-                            val orderedFloor = domain.floorManager.floorList.sortedBy { it.elevation }
+                            val orderedFloor = domain.floorManager.floorList.sortedBy { it.workingValue }
                             actionEntity.targetFloorIndex.value = orderedFloor.indexOf(floorEntity)
                         }
                     }

@@ -38,7 +38,7 @@ class ElevatorLevelConvert(level: ElevatorRoom) : ASingleMerlinObjConvert("", le
         entity.name = getNameWithPrefix(level.getName())
         entity.color = roomColor.copy()
         entity.opacity = level.getOpacity()
-        entity.refuge = level.getRefugeArea()
+        entity.isRefuge = level.getRefugeArea()
         entity.visible = level.isVisible
         setSpeedModifier(entity.velocitySelectList, level.getSpeedModifier())
         levelEntity = entity

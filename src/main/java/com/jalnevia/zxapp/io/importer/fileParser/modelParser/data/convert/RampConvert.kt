@@ -45,7 +45,7 @@ class RampConvert(ramp: EgressCorridor) : DoubleBaseConvert("", ramp) {
         rampEntity.inclineTangent = inclineTan.toFloat()
         rampEntity.color = colorTmp.copy()
         rampEntity.opacity = ramp.opacity
-        rampEntity.refuge = ramp.refugeArea
+        rampEntity.isRefuge = ramp.refugeArea
         rampEntity.visible = ramp.isVisible
         // "also" is used only to fill the selector list in place from the ramp's speed modifier.
         rampEntity.velocitySelectList

@@ -30,7 +30,7 @@ class RoomConvert(room: EgressRoom) :
             it.name = getNameWithPrefix(room.name)
             it.color = color.copy()
             it.opacity = room.opacity
-            it.refuge = room.refugeArea
+            it.isRefuge = room.refugeArea
             it.visible = room.isVisible
             // Speed modifier is mapped into the entity's own velocity select list rather than
             // stored as a raw value.

@@ -45,7 +45,7 @@ class StairConvert(stair: EgressStair) : DoubleBaseConvert("", stair) {
             it.threadRun = treadRun
             it.color = color.copy()
             it.opacity = stair.opacity
-            it.refuge = stair.refugeArea
+            it.isRefuge = stair.refugeArea
             it.visible = stair.isVisible
             setSpeedModifier(it.velocitySelectList, stair.speedModifier)
         }
