@@ -1,5 +1,6 @@
 package com.jalnevia.zxapp.ui.addPeopleToArea
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
@@ -19,7 +20,7 @@ fun addPeopleToAreaOperationView(state: AddPeopleToAreaOperationState) {
     state.sendToListener("profilePortion", state.profilePortionAllocation.toList())
     state.sendToListener("behaviourPortion", state.behaviourPortionAllocation.toList())
 
-    CollapsiblePanel(LocalZhiXingStrings.current.addOccupantToRegion) { AddPeopleToAreaPlacementContent(state)(this) }
-    CollapsiblePanel(LocalZhiXingStrings.current.profile) { addPeopleToAreaProfileContent(state)(this) }
-    CollapsiblePanel(LocalZhiXingStrings.current.behavior) { addPeopleToAreaBehaviorContent(state)(this) }
+    CollapsiblePanel(LocalZhiXingStrings.current.addOccupantToRegion) { Row { AddPeopleToAreaPlacementContent(state)(this) } }
+    CollapsiblePanel(LocalZhiXingStrings.current.profile) { ProfilePortionSetter(state)(this) }
+    CollapsiblePanel(LocalZhiXingStrings.current.behavior) { BehaviourPortionSetter(state)(this) }
 }

@@ -17,11 +17,11 @@ fun AddPeopleToAreaPlacementContent(
     Box(modifier = Modifier.fillMaxWidth(0.5f), contentAlignment = Alignment.TopStart) {
         // Both the UI flag and state.record are written together so the displayed choice and the
         // stored record never disagree; remember(state) keeps one lambda per state.
-        ZXRadioButtonWithLabel(!state.isRandomPlacement.value, LocalZhiXingStrings.current.uniformDistribution, remember(state) { { state.isRandomPlacement.value = false; state.record.randomPlacement = false } }, Modifier, true)
+        ZXRadioButtonWithLabel(!state.isRandomPlacement.value, LocalZhiXingStrings.current.uniformDistribution, remember(state) { { state.isRandomPlacement.value = false; state.record.isRandomPlacement = false } }, Modifier, true)
     }
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         // Selecting random sets the same two fields to true; exactly one of the two buttons is
         // always selected.
-        ZXRadioButtonWithLabel(state.isRandomPlacement.value, LocalZhiXingStrings.current.randomDistribution, remember(state) { { state.isRandomPlacement.value = true; state.record.randomPlacement = true } }, Modifier.selectableGroup())
+        ZXRadioButtonWithLabel(state.isRandomPlacement.value, LocalZhiXingStrings.current.randomDistribution, remember(state) { { state.isRandomPlacement.value = true; state.record.isRandomPlacement = true } }, Modifier.selectableGroup())
     }
 }

@@ -17,16 +17,16 @@ class DoorEntityColumnContent(private val state: DoorEntityState) {
     operator fun invoke(scope: ColumnPanelScope) {
         scope.apply {
             // 名称
-            TitleColumnCell(localZhiXingStrings.current.name) { nameInput(state) }
+            TitleColumnCell(localZhiXingStrings.current.name) { DoorEntityName(state) }
             Spacer()
             // 颜色
-            TitleColumnCell(localZhiXingStrings.current.color) { colorInput(state) }
+            TitleColumnCell(localZhiXingStrings.current.color) { DoorEntityColorButton(state) }
             Spacer()
             // 透明度
-            TitleColumnCell(localZhiXingStrings.current.opacity) { opacityInput(state) }
+            TitleColumnCell(localZhiXingStrings.current.opacity) { DoorEntityOpacityInput(state) }
             Spacer()
             // X 范围
-            TitleColumnCell(localZhiXingStrings.current.xBounds.toString()) { xBoundsInput(state) }
+            TitleColumnCell(localZhiXingStrings.current.xBounds.toString()) { DoorEntityXRangeInput(state) }
             Spacer()
             // Y 范围
             TitleColumnCell(localZhiXingStrings.current.yBounds.toString()) {

@@ -36,7 +36,7 @@ class DoorEntityState(mainWindowState: MainWindowState, entity: DoorEntity) :
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // The cast assumes every update reaching this state is an EntityMessage; any other
         // UpdateMessage type throws a ClassCastException.
-        var owner = (message as EntityMessage).owner
+        var owner = (message as EntityMessage<*>).owner
         if (owner is DoorEntity) {
             // Properties are matched by name, so renaming a DoorEntity property stops its UI state
             // from updating, and no error is raised.

@@ -1,6 +1,5 @@
 package com.jalnevia.zxapp.ui.door
 
-import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
@@ -13,14 +12,12 @@ fun doorEntityView(state: DoorEntityState) {
     DisposableEffect(state) {
         state.mainWindowState.registerListener(state)
         onDispose {
-            state.mainWindowState.removeListener(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
-    // Rows render in this order inside the panel: name, color, opacity, x range.
+    // Cells render in this order inside the panel: name, color, opacity, x/y/z range, width,
+    // visibility.
     CollapsiblePanel(LocalZhiXingStrings.current.door) {
-        Row { DoorEntityName(state) }
-        Row { DoorEntityColorButton(state) }
-        Row { DoorEntityOpacityInput(state) }
-        Row { DoorEntityXRangeInput(state) }
+        DoorEntityColumnContent(state)(this)
     }
 }

@@ -16,19 +16,19 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 
-private fun DoorOperationColumnContent(state: DoorOperationState): @Composable ColumnPanelScope.() -> Unit = {
+fun DoorOperationColumnContent(state: DoorOperationState): @Composable ColumnPanelScope.() -> Unit = {
         val scope = this
         scope.apply {
             // Cells are stacked in a fixed order, each 60 dp tall, separated by spacers.
-            TitleColumnCell(title = "${localZhiXingStrings.current.xAxis}", height = 60.dp, content = DoorOperationXAxisCell(state))
+            TitleColumnCell(title = "${localZhiXingStrings.current.xAxis}", height = 60.dp, content = DoorXInput(state))
             Spacer()
-            TitleColumnCell(title = "${localZhiXingStrings.current.yAxis}", height = 60.dp, content = DoorOperationYAxisCell(state))
+            TitleColumnCell(title = "${localZhiXingStrings.current.yAxis}", height = 60.dp, content = DoorYInput(state))
             Spacer()
-            TitleColumnCell(title = "${localZhiXingStrings.current.zAxis}", height = 60.dp, content = DoorOperationZAxisCell(state))
+            TitleColumnCell(title = "${localZhiXingStrings.current.zAxis}", height = 60.dp, content = DoorZInput(state))
             Spacer()
-            TitleColumnCell(title = localZhiXingStrings.current.minimumWidth, height = 60.dp, content = DoorOperationMinimumWidthCell(state))
+            TitleColumnCell(title = localZhiXingStrings.current.minimumWidth, height = 60.dp, content = DoorMinWidthInput(state))
             Spacer()
-            TitleColumnCell(title = localZhiXingStrings.current.maximumWidth, height = 60.dp, content = DoorOperationMaximumWidthCell(state))
+            TitleColumnCell(title = localZhiXingStrings.current.maximumWidth, height = 60.dp, content = DoorMaxWidthInput(state))
             Spacer()
             TitleColumnCell(title = localZhiXingStrings.current.maximumDepth, height = 60.dp, content = DoorOperationMaxDepthCell(state))
         }

@@ -10,7 +10,7 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
  * Renders the maximum-depth input, writing edits into the shared state and forwarding them to the
  * listener.
  */
-private fun DoorOperationMaxDepthCell(state: DoorOperationState): @Composable RowScope.() -> Unit = {
+fun DoorOperationMaxDepthCell(state: DoorOperationState): @Composable RowScope.() -> Unit = {
         val scope = this
         // Keyed on state so the callback is rebuilt only when a different state object is passed
         // in.

@@ -22,6 +22,6 @@ fun doorOperationView(state: DoorOperationState) {
     val strings = localZhiXingStrings.current
     CollapsiblePanel(
         title = strings.createDoor,
-        content = DoorInputsContent(state),
+        content = DoorOperationColumnContent(state),
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import com.jalnevia.zxapp.model.entity.elevator.UpdateElevatorEntityCommand
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 
-private class ElevatorCallDistanceInput(
+class ElevatorCallDistanceInput(
     private val state: ElevatorEntityState
 ) {
     @Composable

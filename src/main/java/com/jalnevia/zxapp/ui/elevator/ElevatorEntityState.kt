@@ -51,7 +51,7 @@ class ElevatorEntityState(mainWindowState: MainWindowState, entity: ElevatorEnti
     override fun onEntityUpdate(message: UpdateMessage<*, *>) {
         // The cast throws if the message is not an EntityMessage. An owner that is not an
         // ElevatorEntity yields null, and the update is ignored.
-        val entity = (message as EntityMessage<*, *>).owner as? ElevatorEntity
+        val entity = (message as EntityMessage<*>).owner as? ElevatorEntity
         if (entity != null) {
             // Matches on property names taken from ElevatorEntity references, so a renamed
             // property keeps working; a property with no branch here is silently ignored.

@@ -17,28 +17,28 @@ class ElevatorEntityView2(val state: ElevatorEntityState) {
     fun invoke(scope: ColumnPanelScope) {
         with(scope) {
             TitleColumnCell(localZhiXingStrings.current.elevatorName) {
-                elevatorEntityViewCell1(state)
+                ElevatorNameInput(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.xBounds.toString()) {
-                elevatorEntityViewCell2(state)
+                ElevatorXScopeText(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.yBounds.toString()) {
-                elevatorEntityViewCell3(state)
+                ElevatorYScopeText(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.zBounds.toString()) {
-                elevatorEntityViewCell4(state)
+                ElevatorZScopeText(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.type) {
-                elevatorEntityViewCell5(state)
+                ElevatorTypeSelector(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.nominalLoad) {
-                elevatorEntityViewCell6(state)
+                ElevatorNominalLoadInput(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.openDelay) {
-                elevatorEntityViewCell7(state)
+                ElevatorOpenDelayInput(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.closeDelay) {
-                elevatorEntityViewCell8(state)
+                ElevatorCloseDelayInput(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.dischargeFloor) {
                 // The set is copied to a list once per composition so the names, the selected
@@ -55,7 +55,7 @@ class ElevatorEntityView2(val state: ElevatorEntityState) {
                         val cmd = UpdateElevatorEntityCommand(state.elevatorEntity)
                         // The pair holds the old discharge floor id first and the chosen one
                         // second.
-                        cmd.setDischargeFloor(
+                        cmd.dischargeFloor = (
                             Pair(
                                 state.elevatorEntity.dischargeFloor.id.id,
                                 floorArray[index].id.id)
@@ -73,10 +73,10 @@ class ElevatorEntityView2(val state: ElevatorEntityState) {
                 )
             }
             TitleColumnCell(localZhiXingStrings.current.initialFloor) {
-                elevatorEntityViewCell10(state)
+                ElevatorFloorSelect(state)(this)
             }
             TitleColumnCell(localZhiXingStrings.current.callDistance) {
-                elevatorEntityViewCell11(state)
+                ElevatorCallDistanceInput(state)(this)
             }
         }
     }

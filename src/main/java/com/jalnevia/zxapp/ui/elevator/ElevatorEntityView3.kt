@@ -18,7 +18,7 @@ class ElevatorEntityView3(val state: ElevatorEntityState)  {
                 { src: Int, target: Int ->
                     val cmd = UpdateElevatorEntityCommand(state.elevatorEntity)
                     // Moves a floor from position src to position target.
-                    cmd.setFloorPriority(Pair(src, target))
+                    cmd.floorPriority = Pair(src, target)
                     state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
                 }
             }, remember(state) {
@@ -29,7 +29,7 @@ class ElevatorEntityView3(val state: ElevatorEntityState)  {
                     val dstList = state.elevatorEntity.floorPriority.sortedBy { -it.workingValue }.map { it.id.id }
                     val cmd = UpdateElevatorEntityCommand(state.elevatorEntity)
                     // Both the current and the reset id lists are kept in the command.
-                    cmd.setResetFloorPriority(Pair(srcList, dstList))
+                    cmd.resetFloorPriority = Pair(srcList, dstList)
                     state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
                 }
             })

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.jalnevia.zxapp.model.entity.elevator.UpdateElevatorEntityCommand
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
-private class ElevatorFloorSelect(
+class ElevatorFloorSelect(
     private val state: ElevatorEntityState
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import com.jalnevia.zxapp.model.entity.elevator.UpdateElevatorEntityCommand
 import com.jalnevia.zxapp.ui.common.ZXTextInput
 
-private class ElevatorNameInput(
+class ElevatorNameInput(
     private val state: ElevatorEntityState
 ) {
     @Composable

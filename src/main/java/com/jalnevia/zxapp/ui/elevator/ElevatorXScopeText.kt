@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import com.jalnevia.zxapp.ui.common.ZXTextInput
 
-private class ElevatorXScopeText(
+class ElevatorXScopeText(
     private val state: ElevatorEntityState,
 ) {
     @Composable

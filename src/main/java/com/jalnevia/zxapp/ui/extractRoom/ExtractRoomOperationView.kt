@@ -16,6 +16,7 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
@@ -88,10 +89,10 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
     DisposableEffect(Unit) {
         state.mainWindowState.registerListener(state)
         onDispose {
-            // Unregistering happens before clearAllData, so the state is already detached from the
+            // Unregistering happens before reset, so the state is already detached from the
             // main window when its data is cleared. Leaving the panel discards the entered values.
             state.mainWindowState.unregisterListener(state)
-            state.clearAllData()
+            state.reset()
         }
     }
 
@@ -114,30 +115,7 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
                     .padding(paddingMedium, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The input works in Float, so the stored number is converted on each
-                // recomposition.
-                val value = state.x.value.toFloat()
-
-                // Keyed on state so the callback is rebuilt only when a different state object
-                // arrives. It reads x, y and z at call time rather than capturing them, so each
-                // edit sends the other two axes' current values.
-                val onChange: (Float) -> Unit = remember(state) {
-                    { newValue ->
-                        state.x.value = newValue
-                        // Any single axis edit sends the whole point, so the listener always
-                        // receives a complete vector rather than one coordinate.
-                        state.sendToListener("point", Vector3f(
-                            state.x.value.toFloat(),
-                            state.y.value.toFloat(),
-                            state.z.value.toFloat()
-                        ))
-                    }
-                }
-
-                ZXFloatInput(
-                    value = value,
-                    onValueChange = onChange
-                )
+                ExtractRoomXAxisCellContent(state)
             }
             Row(
                 modifier = Modifier
@@ -145,23 +123,7 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
                     .padding(paddingMedium, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val value = state.y.value.toFloat()
-
-                val onChange: (Float) -> Unit = remember(state) {
-                    { newValue ->
-                        state.y.value = newValue
-                        state.sendToListener("point", Vector3f(
-                            state.x.value.toFloat(),
-                            state.y.value.toFloat(),
-                            state.z.value.toFloat()
-                        ))
-                    }
-                }
-
-                ZXFloatInput(
-                    value = value,
-                    onValueChange = onChange
-                )
+                ExtractRoomYAxisCellContent(state)
             }
             Row(
                 modifier = Modifier
@@ -169,23 +131,7 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
                     .padding(paddingMedium, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val value = state.z.value.toFloat()
-
-                val onChange: (Float) -> Unit = remember(state) {
-                    { newValue ->
-                        state.z.value = newValue
-                        state.sendToListener("point", Vector3f(
-                            state.x.value.toFloat(),
-                            state.y.value.toFloat(),
-                            state.z.value.toFloat()
-                        ))
-                    }
-                }
-
-                ZXFloatInput(
-                    value = value,
-                    onValueChange = onChange
-                )
+                ExtractRoomZAxisCellContent(state)
             }
             Row(
                 modifier = Modifier
@@ -193,34 +139,7 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
                     .padding(paddingMedium, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val value = state.maxSlope.value.toFloat()
-
-                val onChange: (Float) -> Unit = remember(state) {
-                    { newValue ->
-                        state.maxSlope.value = newValue
-                        // The value is kept in two places: the observable field drives this UI,
-                        // and domainRecord holds the setting for the rest of the program. Both
-                        // must be updated together or they drift apart.
-                        state.domainRecord.maxSlope = newValue
-                        // The stored value is sent only after both writes, so the listener sees
-                        // what was just saved.
-                        state.sendToListener("maxSlope", state.maxSlope.value)
-                    }
-                }
-
-                // Slope in degrees must lie in [0, 90)
-                val validator = remember {
-                    { newValue: Float ->
-                        newValue < 90f && newValue >= 0f
-                    }
-                }
-
-                ZXFloatInput(
-                    value = value,
-                    onValueChange = onChange,
-                    unit = "°",
-                    validator = validator
-                )
+                ExtractRoomMaximumSlopeCellContent(state)
             }
             Row(
                 modifier = Modifier
@@ -228,33 +147,140 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
                     .padding(paddingMedium, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                val value = state.maxHeadHeight.value.toFloat()
-
-                val onChange: (Float) -> Unit = remember(state) {
-                    { newValue ->
-                        state.maxHeadHeight.value = newValue
-                        // This mirrors the maxSlope handling: the record and the observable field
-                        // are updated before the listener is notified.
-                        state.domainRecord.maxHeadHeight = newValue
-                        state.sendToListener("maxHeadHeight", state.maxHeadHeight.value)
-                    }
-                }
-
-                // The height may be zero but not negative. The validator takes no key because it
-                // depends only on its argument.
-                val validator = remember {
-                    { newValue: Float ->
-                        newValue >= 0f
-                    }
-                }
-
-                ZXFloatInput(
-                    value = value,
-                    onValueChange = onChange,
-                    unit = "m",
-                    validator = validator
-                )
+                ExtractRoomMaximumHeightCellContent(state)
             }
         }
     }
+}
+
+@Composable
+private fun RowScope.ExtractRoomXAxisCellContent(state: ExtractRoomOperationState) {
+    // The input works in Float, so the stored number is converted on each
+    // recomposition.
+    val value = state.x.value.toFloat()
+
+    // Keyed on state so the callback is rebuilt only when a different state object
+    // arrives. It reads x, y and z at call time rather than capturing them, so each
+    // edit sends the other two axes' current values.
+    val onChange: (Float) -> Unit = remember(state) {
+        { newValue ->
+            state.x.value = newValue
+            // Any single axis edit sends the whole point, so the listener always
+            // receives a complete vector rather than one coordinate.
+            state.sendToListener("point", Vector3f(
+                state.x.value.toFloat(),
+                state.y.value.toFloat(),
+                state.z.value.toFloat()
+            ))
+        }
+    }
+
+    ZXFloatInput(
+        value = value,
+        onValueChange = onChange
+    )
+}
+
+@Composable
+private fun RowScope.ExtractRoomYAxisCellContent(state: ExtractRoomOperationState) {
+    val value = state.y.value.toFloat()
+
+    val onChange: (Float) -> Unit = remember(state) {
+        { newValue ->
+            state.y.value = newValue
+            state.sendToListener("point", Vector3f(
+                state.x.value.toFloat(),
+                state.y.value.toFloat(),
+                state.z.value.toFloat()
+            ))
+        }
+    }
+
+    ZXFloatInput(
+        value = value,
+        onValueChange = onChange
+    )
+}
+
+@Composable
+private fun RowScope.ExtractRoomZAxisCellContent(state: ExtractRoomOperationState) {
+    val value = state.z.value.toFloat()
+
+    val onChange: (Float) -> Unit = remember(state) {
+        { newValue ->
+            state.z.value = newValue
+            state.sendToListener("point", Vector3f(
+                state.x.value.toFloat(),
+                state.y.value.toFloat(),
+                state.z.value.toFloat()
+            ))
+        }
+    }
+
+    ZXFloatInput(
+        value = value,
+        onValueChange = onChange
+    )
+}
+
+@Composable
+private fun RowScope.ExtractRoomMaximumSlopeCellContent(state: ExtractRoomOperationState) {
+    val value = state.maxSlope.value.toFloat()
+
+    val onChange: (Float) -> Unit = remember(state) {
+        { newValue ->
+            state.maxSlope.value = newValue
+            // The value is kept in two places: the observable field drives this UI,
+            // and domainRecord holds the setting for the rest of the program. Both
+            // must be updated together or they drift apart.
+            state.domainRecord.maxSlope = newValue
+            // The stored value is sent only after both writes, so the listener sees
+            // what was just saved.
+            state.sendToListener("maxSlope", state.maxSlope.value)
+        }
+    }
+
+    // Slope in degrees must lie in [0, 90)
+    val validator = remember {
+        { newValue: Float ->
+            newValue < 90f && newValue >= 0f
+        }
+    }
+
+    ZXFloatInput(
+        value = value,
+        onValueChange = onChange,
+        unit = "°",
+        validator = validator
+    )
+}
+
+@Composable
+private fun RowScope.ExtractRoomMaximumHeightCellContent(state: ExtractRoomOperationState) {
+    val value = state.maxHeadHeight.value.toFloat()
+
+    val onChange: (Float) -> Unit = remember(state) {
+        { newValue ->
+            state.maxHeadHeight.value = newValue
+            // This mirrors the maxSlope handling: the record and the observable field
+            // are updated before the listener is notified.
+            state.domainRecord.maxHeadHeight = newValue
+            state.sendToListener("maxHeadHeight", state.maxHeadHeight.value)
+        }
+    }
+
+    // The height may be zero but not negative. The validator takes no key because it
+    // depends only on its argument.
+    val validator = remember {
+        { newValue: Float ->
+            newValue >= 0f
+        }
+    }
+
+    ZXFloatInput(
+        value = value,
+        onValueChange = onChange,
+        unit = "m",
+        validator = validator
+    )
 }

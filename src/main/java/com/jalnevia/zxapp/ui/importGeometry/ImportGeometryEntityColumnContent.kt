@@ -26,12 +26,12 @@ class ImportGeometryEntityColumnContent(
         TitleColumnCell(
             title = localZhiXingStrings.current.importType + "： "
         ){
-            ImportGeometryEntityImportTypeContent(state = state)
+            ImportGeometryEntityViewTypeContent(state)(this)
         }
         TitleColumnCell(
             title = localZhiXingStrings.current.maximumSlope
         ){
-            ImportGeometryEntityMaxSlopeContent(state = state)
+            ImportGeometryEntityViewMaxSlopeContent(state)(this)
         }
         TitleColumnCell(
             title = localZhiXingStrings.current.maximumHeight,

@@ -22,17 +22,17 @@ fun ImportGeometryEntityView(
         state.refreshMinMax()
 
         onDispose {
-            state.mainWindowState.removeListener(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
 
     CollapsiblePanel(LocalZhiXingStrings.current.importGeometry){
-        ImportGeometryEntityViewRow(state)
+        ImportGeometryEntityViewColumnContent(state)(this)
     }
 
     // The extract panel shows only when the product type does not flag DISABLE_EXTRACT_ROOM.
     if (!state.mainWindowState.domain.productTypeManager.checkUI(ZxCheckPoint.DISABLE_EXTRACT_ROOM)) {
-        CollapsiblePanel(LocalZhiXingStrings.current.extractGeometry){ ImportGeometryEntityViewExtract(state) }
+        CollapsiblePanel(LocalZhiXingStrings.current.extractGeometry){ ImportGeometryEntityColumnContent(state)(this) }
     }
 
 }

@@ -18,30 +18,30 @@ class ImportGeometryEntityViewColumnContent(
     operator fun invoke(scope: ColumnPanelScope) {
         scope.apply {
             TitleColumnCell(LocalZhiXingStrings.current.name) {
-                NameCellContent(state)
+                ImportGeometryNameField(state)
             }
             Spacer()
             TitleColumnCell(LocalZhiXingStrings.current.color) {
-                ColorCellContent(state)
+                ImportGeometryColorBox(state)
             }
             Spacer()
             TitleColumnCell(LocalZhiXingStrings.current.opacity) {
-                OpacityCellContent(state)
+                ImportGeometryOpacityInput(state)(this)
             }
             Spacer()
             // xBounds, yBounds and zBounds are turned into strings with toString(), while the
             // other titles are passed as they are.
             TitleColumnCell(LocalZhiXingStrings.current.xBounds.toString()) {
-                XBoundsCellContent(state)
+                ImportGeometryXRangeInput(state)(this)
             }
             Spacer()
             TitleColumnCell(LocalZhiXingStrings.current.yBounds.toString()) {
-                YBoundsCellContent(state)
+                ImportGeometryYRangeInput(state)(this)
             }
 
             Spacer()
             TitleColumnCell(LocalZhiXingStrings.current.zBounds.toString()) {
-                ZBoundsCellContent(state)
+                ImportGeometryZRangeInput(state)(this)
             }
             Spacer()
             // The checkbox shows state.isVisible, not the entity field, so it only changes once

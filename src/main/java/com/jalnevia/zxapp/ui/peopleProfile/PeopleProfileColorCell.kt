@@ -33,10 +33,10 @@ class PeopleProfileColorCell(private val state: PeopleProfileEntityState) {
                 modifier
                     .clickable {
                         // The picker starts from the current colour and reports the chosen one
-                        // through PeopleProfileColorPick for this state.
+                        // through PeopleProfileColorSetter for this state.
                         state.mainWindowState.domain.dialogMgr.colorPickDiolog.show(
                             state.color.value,
-                            PeopleProfileColorPick(state)
+                            PeopleProfileColorSetter(state)
                         )
                     }
         )

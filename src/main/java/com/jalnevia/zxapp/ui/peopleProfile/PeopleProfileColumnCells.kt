@@ -20,13 +20,13 @@ class PeopleProfileColumnCells(private val state: PeopleProfileEntityState){
             ) {
                 // A new cell object is built on every recomposition and invoked at once with the
                 // row scope.
-                PeopleProfileNameCell(state)(this)
+                with(PeopleProfileNameField(state)) { invoke() }
             }
 
             TitleColumnCell(
                 LocalZhiXingStrings.current.threeDModel,
             ) {
-                PeopleProfileModelCell(state)(this)
+                with(PeopleProfileModelField(state)) { invoke() }
             }
 
             TitleColumnCell(

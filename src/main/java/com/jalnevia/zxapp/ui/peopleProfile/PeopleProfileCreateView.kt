@@ -69,7 +69,7 @@ fun peopleProfileCreateView(windowState: MainWindowState){
         })
     {
         // Receives enableCopy so the base selector can follow the checkbox state.
-        peopleProfileCreateViewContent3(windowState,itemSelect,enableCopy)
+        PeopleProfileCreateViewRowContent(windowState,itemSelect,enableCopy)(this)
     }
 
     //新建按钮

@@ -17,7 +17,7 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 class PeopleProfileCreateViewRowContent(
     private val mainWindowState: MainWindowState,
     private val baseOnPeopleProfile: MutableState<PeopleProfileEntity>,
-    private val isBaseOn: MutableState<Boolean>
+    private val isBaseOn: Boolean
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -34,7 +34,7 @@ class PeopleProfileCreateViewRowContent(
                     onSelect = { index ->
                         baseOnPeopleProfile.value = mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity[index]
                     },
-                    enabled = isBaseOn.value,
+                    enabled = isBaseOn,
                     size = RsSelectSizeDefaults.size(200),
                     modifier = androidx.compose.ui.Modifier.width(200.dp)
                 )

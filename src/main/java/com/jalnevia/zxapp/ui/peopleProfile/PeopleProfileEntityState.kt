@@ -31,7 +31,7 @@ class PeopleProfileEntityState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // This is an unchecked cast: any update that is not an EntityMessage throws here instead
         // of being ignored.
-        val updateMessage = message as EntityMessage
+        val updateMessage = message as EntityMessage<*>
         // Updates from an owner that is not a PeopleProfileEntity are dropped silently.
         val updateEntity = updateMessage.owner as? PeopleProfileEntity ?: return
         // Dispatch is on the property name string, so renaming a field on the entity without

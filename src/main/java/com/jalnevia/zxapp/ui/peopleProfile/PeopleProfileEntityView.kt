@@ -22,16 +22,16 @@ fun peopleProfileEntityView(state: PeopleProfileEntityState) {
     }
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CollapsiblePanel(LocalZhiXingStrings.current.general) {
-            peopleProfileGeneralContent(state)
+            PeopleProfileColumnCells(state)(this)
         }
         CollapsiblePanel(LocalZhiXingStrings.current.characteristics) {
-            peopleProfileCharacteristicsContent(state)
+            with(PeopleProfileEntityViewCells(state)) { invoke() }
         }
         // The movement panel is shown only when the product type does not hit the DISABLE_SAVE
         // check point; general and characteristics always show.
         if (!state.mainWindowState.domain.productTypeManager.checkUI(ZxCheckPoint.DISABLE_SAVE)) {
            CollapsiblePanel(LocalZhiXingStrings.current.movement) {
-                peopleProfileMovementContent(state)
+                with(PeopleProfileEntityViewRequireAssistanceCell(state)) { invoke() }
             }
         }
     }

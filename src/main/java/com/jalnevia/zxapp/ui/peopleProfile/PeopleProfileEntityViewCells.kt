@@ -18,14 +18,14 @@ import com.jalnevia.zxapp.ui.valueSelector.valueSelectorView
  * Renders the people profile's characteristic rows into a column panel. Which rows appear depends
  * on the current shape type.
  */
-private class PeopleProfileEntityViewCells(
+class PeopleProfileEntityViewCells(
     private val state: PeopleProfileEntityState,
 ) {
     @Composable
     fun ColumnPanelScope.invoke() {
         TitleColumnCell(
             title = localZhiXingStrings.current.priorityLevel,
-            content = { state.priorityLevelContent() },
+            content = { PeopleProfilePriorityInput(state)(this) },
         )
 
         valueSelectorView(
@@ -38,7 +38,7 @@ private class PeopleProfileEntityViewCells(
         )
         TitleColumnCell(
             title = localZhiXingStrings.current.shape,
-            content = { state.shapeContent() },
+            content = PeopleProfileEntityShapeSelector(state),
         )
         // Cylinder-only rows: diameter, height, the narrow-passage reduction toggle and minimum
         // diameter. They disappear as soon as the shape type changes.
@@ -86,7 +86,7 @@ private class PeopleProfileEntityViewCells(
             )
             TitleColumnCell(
                 title = localZhiXingStrings.current.minimumDiameter,
-                content = { state.minimumDiameterContent() },
+                content = PeopleProfileEntityMinimumDiameterInput(state),
             )
         }
 
@@ -97,13 +97,11 @@ private class PeopleProfileEntityViewCells(
             val shapeNames = listedShapes.map { it.name }
             TitleColumnCell(
                 title = localZhiXingStrings.current.vehicleShape,
-                content = {
-                    this.vehicleShapeContent(
-                        shapeNames = shapeNames,
-                        peopleProfileEntityState = state,
-                        listedShapes = listedShapes,
-                    )
-                }
+                content = PeopleProfileEntityVehicleSelector(
+                    vehicleNames = shapeNames,
+                    state = state,
+                    vehicles = listedShapes,
+                )
             )
         }
 
@@ -132,7 +130,7 @@ private class PeopleProfileEntityViewCells(
         )
         TitleColumnCell(
             title = localZhiXingStrings.current.reductionFactor,
-            content = { state.reductionFactorContent() },
+            content = { PeopleProfileReductionInput(state)(this) },
         )
     }
 }

@@ -11,7 +11,7 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 /**
  * Single checkbox row for whether movement of this profile requires assistance.
  */
-private class PeopleProfileEntityViewRequireAssistanceCell(
+class PeopleProfileEntityViewRequireAssistanceCell(
     private val state: PeopleProfileEntityState,
 ) {
     @Composable

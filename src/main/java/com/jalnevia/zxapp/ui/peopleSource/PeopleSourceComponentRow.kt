@@ -24,7 +24,7 @@ fun RowScope.PeopleSourceComponentRow(state: PeopleSourceEntityState) {
             list.addAll(state.mainWindowState.domain.doorManager.listOfDoorEntity.filter { !it.isImplicitDoor })
             // Levels are excluded, so a level is never offered as a component.
             list.addAll(state.mainWindowState.domain.roomManager.listOfRoomEntity.filter { it !is LevelEntity })
-            val portionText = list.map { it.getName() }
+            val portionText = list.map { getName(it) }
             // Index of the current component in the list, or -1 when it is unset, an implicit
             // door, a level or otherwise not listed.
             val chosenId = list.indexOf(state.peopleSourceEntity.component)

@@ -17,10 +17,10 @@ class PeopleSourceEntityColumnContent(
     @Composable
     operator fun invoke(scope: ColumnPanelScope) {
         TitleColumnCell(title = LocalZhiXingStrings.current.occupantSource) {
-            OccupantSourceContent(state)
+            state.NameInput()
         }
         TitleColumnCell(title = LocalZhiXingStrings.current.numberOfOccupants) {
-            NumberOfOccupantsContent(state)
+            state.PeopleCountInput()
         }
         // The checkbox and switch cells are extensions on the panel scope, so they need the scope
         // as receiver.
@@ -45,7 +45,7 @@ class PeopleSourceEntityColumnContent(
         TitleColumnCell(
             title = LocalZhiXingStrings.current.xBounds.toString()
         ) {
-            XBoundsContent(state)
+            state.XScopeInput()
         }
         TitleColumnCell(
             title = LocalZhiXingStrings.current.yBounds.toString()

@@ -49,7 +49,7 @@ class PeopleSourceEntityState(
 
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        ((message as EntityMessage).owner as? PeopleSourceEntity)?.let {
+        ((message as EntityMessage<*>).owner as? PeopleSourceEntity)?.let {
             when (message.property.name) {
                 PeopleSourceEntity::name.name -> name.value = peopleSourceEntity.name
                 PeopleSourceEntity::peopleCount.name -> peopleCount.value =

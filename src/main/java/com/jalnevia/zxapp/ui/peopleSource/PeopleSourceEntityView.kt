@@ -56,14 +56,14 @@ fun peopleSourceEntityView(state: PeopleSourceEntityState) {
     CollapsiblePanel(
         title = localZhiXingStrings.current.general,
         expandAtStart = false,
-        content = peopleSourceEntityView2(state)
+        content = { PeopleSourceEntityColumnContent(state)(this) }
     )
-    CollapsiblePanel(localZhiXingStrings.current.flowRate, false, peopleSourceEntityView3(state))
+    CollapsiblePanel(localZhiXingStrings.current.flowRate, false, { PeopleSourceEntityFlowRateSetter(state)(this) })
     CollapsiblePanel(localZhiXingStrings.current.maximumSpeedRadiation, false, {})
     CollapsiblePanel(localZhiXingStrings.current.occupantPosition, false, {}) // 占位
-    CollapsiblePanel(localZhiXingStrings.current.profile, false, peopleSourceEntityView4(state)) // 对象轮廓
-    CollapsiblePanel(localZhiXingStrings.current.behavior, false, peopleSourceEntityView5(state)) // 对象行为
-    CollapsiblePanel(localZhiXingStrings.current.component, false, peopleSourceEntityView6(state)) // 组件
+    CollapsiblePanel(localZhiXingStrings.current.profile, false, { PeopleSourceProfileSection(state) }) // 对象轮廓
+    CollapsiblePanel(localZhiXingStrings.current.behavior, false, { PeopleSourceBehaviourSection(state) }) // 对象行为
+    CollapsiblePanel(localZhiXingStrings.current.component, false, PeopleSourceEntityViewSlot(state)) // 组件
     CollapsiblePanel(localZhiXingStrings.current.moveGroupTemplate, false, {}) // 移动组模板
     CollapsiblePanel(localZhiXingStrings.current.initialOrient, false, {}) // 初始方向
 }
@@ -72,7 +72,7 @@ fun peopleSourceEntityView(state: PeopleSourceEntityState) {
  * Only rooms and doors have a displayed name. Any other entity gets the localized illegal-entity
  * text.
  */
-private fun getName(entity: BaseEntity): String {
+fun getName(entity: BaseEntity): String {
     return when (entity) {
         is RoomEntity -> {
             entity.name
@@ -90,10 +90,10 @@ private fun getName(entity: BaseEntity): String {
 
 
 @Composable
-private fun flowRateSetter(state: PeopleSourceEntityState, readonly: Boolean) {
+fun flowRateSetter(state: PeopleSourceEntityState, readonly: Boolean) {
     TitleColumnCell(
         localZhiXingStrings.current.flowRate + ":",
-        content = flowRateSetter1(state)
+        content = { state.FlowRateTypeSelect() }
     )
     // The body under the flow-rate selector depends on the chosen FlowRateType. Only Constant uses
     // a plain cell.
@@ -101,7 +101,7 @@ private fun flowRateSetter(state: PeopleSourceEntityState, readonly: Boolean) {
         FlowRateType.Constant -> {
             TitleColumnCell(
                 "",
-                content = flowRateSetter2(state)
+                content = { state.FlowRateConstValueInput() }
             )
         }
 

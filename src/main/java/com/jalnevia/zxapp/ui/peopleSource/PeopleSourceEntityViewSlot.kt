@@ -11,5 +11,5 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * panel slot is expected.
  */
 fun PeopleSourceEntityViewSlot(state: PeopleSourceEntityState): @Composable ColumnPanelScope.()->Unit = {
-        TitleColumnCell(LocalZhiXingStrings.current.component,content = PeopleSourceEntityViewSlotContent(state))
+        TitleColumnCell(LocalZhiXingStrings.current.component,content = { PeopleSourceComponentRow(state) })
 }

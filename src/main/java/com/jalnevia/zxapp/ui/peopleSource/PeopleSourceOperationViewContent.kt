@@ -31,7 +31,7 @@ fun ColumnPanelScope.PeopleSourceOperationViewContent(state: PeopleSourceOperati
         },
         width = 70.dp,
         content = {
-            RadioCellContent(state)
+            PeopleSourceRowContent(state)(this)
         }
     )
 

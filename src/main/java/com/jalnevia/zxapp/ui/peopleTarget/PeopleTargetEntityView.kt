@@ -1,6 +1,6 @@
 package com.jalnevia.zxapp.ui.peopleTarget
 
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -11,7 +11,7 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
- * 人员目标实体的可折叠属性面板，可编辑名称及 X/Y 位置。
+ * 人员目标实体的可折叠属性面板（名称、X/Y/Z、方向、优先级）。
  */
 @Composable
 fun peopleTargetEntityView(state: PeopleTragetEntityState) {
@@ -25,54 +25,59 @@ fun peopleTargetEntityView(state: PeopleTragetEntityState) {
     }
 
     CollapsiblePanel(localZhiXingStrings.current.occupantTarget) {
-        Row {
-            // 占有物人员目标名称
-            val name by state.name
-
-            ZXTextInput(
-                value = name,
-                onValueChange = { newName ->
-                    notifyInitiative(state.entity) {
-                        state.peopleTargetEntity.name = newName
-                    }
-                },
-                validator = { value -> value.isNotBlank() },
-                onChanged = { _, _ -> }
-            )
-        }
-
-        Row {
-            // 占有物人员目标位置 X 轴
-            val posX by state.posX
-
-            // Unlike the name field, no validator is given here, and isMovable is set for both
-            // coordinates alike.
-            ZXFloatInput(
-                value = posX,
-                onValueChange = { newPosX ->
-                    notifyInitiative(state.entity) {
-                        state.peopleTargetEntity.posX = newPosX
-                    }
-                },
-                onChanged = { _, _ -> },
-                enabled = true
-            )
-        }
-
-        Row {
-            // 占有物人员目标位置 Y 轴
-            val posY by state.posY
-
-            ZXFloatInput(
-                value = posY,
-                onValueChange = { newPosY ->
-                    notifyInitiative(state.entity) {
-                        state.peopleTargetEntity.posY = newPosY
-                    }
-                },
-                onChanged = { _, _ -> },
-                enabled = true
-            )
-        }
+        PeopleTargetEntityContent(state, this)
     }
+}
+
+@Composable
+internal fun RowScope.NameCellContent(state: PeopleTragetEntityState) {
+    // 占有物人员目标名称
+    val name by state.name
+
+    ZXTextInput(
+        value = name,
+        onValueChange = { newName ->
+            state.entity.notifyInitiative {
+                state.peopleTargetEntity.name = newName
+            }
+        },
+        validator = { value -> value.isNotBlank() },
+        onChanged = { _, _ -> }
+    )
+}
+
+@Composable
+internal fun RowScope.XCellContent(state: PeopleTragetEntityState) {
+    // 占有物人员目标位置 X 轴
+    val posX by state.posX
+
+    // Unlike the name field, no validator is given here, and isMovable is set for both
+    // coordinates alike.
+    ZXFloatInput(
+        value = posX,
+        onValueChange = { newPosX ->
+            state.entity.notifyInitiative {
+                state.peopleTargetEntity.posX = newPosX
+            }
+        },
+        onChanged = { _, _ -> },
+        enabled = true
+    )
+}
+
+@Composable
+internal fun RowScope.YCellContent(state: PeopleTragetEntityState) {
+    // 占有物人员目标位置 Y 轴
+    val posY by state.posY
+
+    ZXFloatInput(
+        value = posY,
+        onValueChange = { newPosY ->
+            state.entity.notifyInitiative {
+                state.peopleTargetEntity.posY = newPosY
+            }
+        },
+        onChanged = { _, _ -> },
+        enabled = true
+    )
 }

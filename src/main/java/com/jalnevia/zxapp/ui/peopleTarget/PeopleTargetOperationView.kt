@@ -24,8 +24,8 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
     ) {
 
         ZXInputLine(
-            title = LocalZhiXingStrings.current.positionLabel,
-            descriptive = "X${LocalZhiXingStrings.current.positiveDirection}"
+            title = LocalZhiXingStrings.current.position,
+            descriptive = LocalZhiXingStrings.current.xAxis
         ) {
             // The X field is assigned before the point is built, so every edit sends all three
             // current coordinates under "point", not a partial update.
@@ -44,7 +44,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
         }
 
         ZXInputLine(
-            descriptive = "Y${LocalZhiXingStrings.current.positiveDirection}"
+            descriptive = LocalZhiXingStrings.current.yAxis
         ) {
             // Same order as X: store Y first, then send the whole point.
             ZXFloatInput(
@@ -62,7 +62,7 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
         }
 
         ZXInputLine(
-            descriptive = "Z${LocalZhiXingStrings.current.positiveDirection}"
+            descriptive = LocalZhiXingStrings.current.zAxis
         ) {
             // Same order as X: store Z first, then send the whole point.
             ZXFloatInput(
@@ -80,8 +80,8 @@ fun peopleTargetOperationView(state: PeopleTargetOperationState) {
         }
 
         ZXInputLine(
-            title = LocalZhiXingStrings.current.target,
-            descriptive = LocalZhiXingStrings.current.Orientation
+            title = LocalZhiXingStrings.current.occupantTarget,
+            descriptive = LocalZhiXingStrings.current.orientation
         ) {
             // Orientation goes out under its own "orientation" key as the raw degree value, apart
             // from the point.

@@ -1,5 +1,6 @@
 package com.jalnevia.zxapp.ui.peopleTarget
 
+import com.jalnevia.engine.math.Vector3f
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,15 +37,14 @@ class PeopleTargetOperationViewLambda2(
             // Each axis field steps by 0.1 in metres; any edit rechecks the position, and the
             // shared isPosValid flag marks all three fields together.
             ZXStandardTextFieldFloat(
-                state.x.value, true,
+                state.inputX.value, true,
                 {
-                    state.x.value = it
+                    state.inputX.value = it
                 },
                 0.1f,
                 "m",
                 {
-                    // The argument false is passed identically from all three axis fields.
-                    state.behaviorVerifyPos(false)
+                    state.checkIsPosValid(Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 state.isPosValid.value
             )
@@ -52,14 +52,14 @@ class PeopleTargetOperationViewLambda2(
         scope.Spacer()
         TitleColumnCell(localZhiXingStrings.current.yAxis.toString()) {
             ZXStandardTextFieldFloat(
-                state.y.value, true,
+                state.inputY.value, true,
                 {
-                    state.y.value = it
+                    state.inputY.value = it
                 },
                 0.1f,
                 "m",
                 {
-                    state.behaviorVerifyPos(false)
+                    state.checkIsPosValid(Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 state.isPosValid.value
             )
@@ -68,14 +68,14 @@ class PeopleTargetOperationViewLambda2(
         scope.Spacer()
         TitleColumnCell(localZhiXingStrings.current.zAxis.toString()) {
             ZXStandardTextFieldFloat(
-                state.z.value, true,
+                state.inputZ.value, true,
                 {
-                    state.z.value = it
+                    state.inputZ.value = it
                 },
                 0.1f,
                 "m",
                 {
-                    state.behaviorVerifyPos(false)
+                    state.checkIsPosValid(Vector3f(state.inputX.value, state.inputY.value, state.inputZ.value))
                 },
                 state.isPosValid.value
             )

@@ -3,7 +3,6 @@ package com.jalnevia.zxapp.ui.peopleTarget
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.jalnevia.zxapp.model.entity.BaseEntity
-import com.jalnevia.zxapp.model.entity.EntityMessage
 import com.jalnevia.zxapp.model.entity.UpdateMessage
 import com.jalnevia.zxapp.model.entity.peopleTarget.PeopleTargetEntity
 import com.jalnevia.zxapp.ui.window.MainWindowState
@@ -22,9 +21,7 @@ class PeopleTragetEntityState(mainWindowState: MainWindowState, val peopleTarget
     var priority: MutableState<Float> = mutableStateOf(peopleTargetEntity.priority)
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // The cast assumes every update is an EntityMessage; any other subtype throws
-        // ClassCastException.
-        val message = message as EntityMessage
+        val message = message as UpdateMessage<*, *>
         // Updates for owners of other types are ignored; names outside the six listed leave all
         // fields unchanged.
         if (message.owner is PeopleTargetEntity) {

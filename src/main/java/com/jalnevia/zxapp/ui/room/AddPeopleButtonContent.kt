@@ -32,7 +32,7 @@ class AddPeopleButtonContent(
                         // The total polygon area divided by the density gives the head count. For
                         // example, an area of 123 at density 4 gives 30.75, which truncates to 30.
                         var pointsCount =
-                            state.roomEntity.allJTSPolygons.map { it.area.toFloat() }.sum() / state.addPeopleToAreaState.density.value
+                            state.roomEntity.getAllJTSPolygons().map { it.area.toFloat() }.sum() / state.addPeopleToAreaState.density.value
                         pointsCount.toInt()
                     } else
                         return@ZXStandardButtonGreen

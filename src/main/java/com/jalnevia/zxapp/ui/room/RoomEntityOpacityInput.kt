@@ -14,7 +14,7 @@ fun RoomEntityOpacityInput(state: RoomEntityState): @Composable (RowScope.() -> 
         val value = (state.opacity.value * 100).toInt()
         val onValueChanged =remember (state){
                { value: Int ->
-                   val finalValue = value.toFloat().clamp(0f, 100f).toInt()
+                   val finalValue = value.toFloat().coerceIn(0f, 100f).toInt()
                    // Live edits are clamped to 0–100 and written straight to the entity without a
                    // history entry; only submit goes through the command manager.
                    state.opacity.value = finalValue / 100f

@@ -22,7 +22,7 @@ import com.jalnevia.zxapp.ui.common.propertyPortionSetterView
 internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
 
     TitleColumnCell(LocalZhiXingStrings.current.placement) {
-        RoomEntityPlacementContent(state)
+        RoomEntityRadioOptions(state)
     }
 
     // Count and density are one choice driven by useDensity, so exactly one of these two cells is
@@ -35,7 +35,7 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
             }
         }
     )) {
-        RoomEntityCountContent(state)
+        CountInputContent(state).Content()
     }
 
     RadioColumnCell(
@@ -45,7 +45,7 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
             onClick = remember(state) { { state.addPeopleToAreaState.useDensity.value = true } }
         )
     ) {
-        RoomEntityDensityContent(state)
+        with(RoomEntityDensityRow(state)) { invoke() }
     }
 
     // Every profile starts at 0, the first one gets the whole share
@@ -85,8 +85,8 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
 
     Spacer(modifier = Modifier.height(30.dp))
 
-    ColumnCell(contentPadding = 30.dp) {
-        RoomEntityActionContent(state, profileProportionTable, behaviourProportionTable)
+    ColumnCell(height = 30.dp) {
+        AddPeopleButtonContent(state, profileProportionTable, behaviourProportionTable).Content()
     }
 
 }

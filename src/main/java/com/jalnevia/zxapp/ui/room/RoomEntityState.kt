@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.entity.BaseEntity
-import com.jalnevia.zxapp.model.entity.EntityMessage
 import com.jalnevia.zxapp.model.entity.UpdateMessage
 import com.jalnevia.zxapp.model.entity.common.ValueModiferSelector
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
@@ -87,11 +86,8 @@ class RoomEntityState(mainWindowState: MainWindowState, entity: RoomEntity) :
     // 添加人员至此区域
     val addPeopleToAreaState = AddPeopleToAreaState()
 
-    /**
-     * Throws ClassCastException if handed an update that is not an EntityMessage.
-     */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage).let {
+        (message as UpdateMessage<*, *>).let {
             val owner = it.owner
             // Updates whose owner is not a RoomEntity are ignored.
             if (owner is RoomEntity) {

@@ -24,19 +24,19 @@ class RoomEntityViewContent(private val state: RoomEntityState) {
 
     TitleColumnCell(LocalZhiXingStrings.current.color) { RoomEntityColorLabel(state) }
     with(scope) { Spacer() }
-    TitleColumnCell(LocalZhiXingStrings.current.opacity) { RoomEntityOpacityLabel(state) }
+    TitleColumnCell(LocalZhiXingStrings.current.opacity) { RoomEntityOpacityInput(state)(this) }
     with(scope) { Spacer() }
 
     TitleColumnCell(LocalZhiXingStrings.current.xBounds.toString()) {
-      RoomEntityXBoundsLabel(state)
+      RoomEntityXRangeInput(state)(this)
     }
     with(scope) { Spacer() }
     TitleColumnCell(LocalZhiXingStrings.current.yBounds.toString()) {
-      RoomEntityYBoundsLabel(state)
+      RoomEntityYRangeInput(state)(this)
     }
     with(scope) { Spacer() }
     TitleColumnCell(LocalZhiXingStrings.current.zBounds.toString()) {
-      RoomEntityZBoundsLabel(state)
+      RoomEntityZRangeInput(state)(this)
     }
     with(scope) { Spacer() }
 
@@ -51,7 +51,7 @@ class RoomEntityViewContent(private val state: RoomEntityState) {
             val room = UpdateRoomCommand(state.roomEntity)
             // The pair keeps the old flag beside the new one, so the history command can restore
             // the previous value when it is undone.
-            room.refuge = Pair(state.roomEntity.isRefuge, checked)
+            room.isRefuge = Pair(state.roomEntity.isRefuge, checked)
             // The change goes through the history manager and is never written to the entity
             // directly, so it lands on the undo stack.
             state.mainWindowState.domain.historyCommandManager.executeCommand(room)

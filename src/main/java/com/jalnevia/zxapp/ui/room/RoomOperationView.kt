@@ -2,7 +2,11 @@ package com.jalnevia.zxapp.ui.room
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.unit.dp
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.ui.common.ColumnCell
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.window.IMessageState
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
@@ -24,4 +28,16 @@ fun roomOperationView(state: RoomOperationState) {
     CollapsiblePanel(title = localZhiXingStrings.current.createPolygonalRoom) {
         roomOperationContent(state)
     }
+}
+
+// Point entry for the polygon: x, y, the shared z value, then the add / close / cancel buttons.
+@Composable
+private fun ColumnPanelScope.roomOperationContent(state: RoomOperationState) {
+    TitleColumnCell(localZhiXingStrings.current.xAxis) { RoomOperationXInput(state).invoke(this) }
+    Spacer()
+    TitleColumnCell(localZhiXingStrings.current.yAxis) { RoomOperationYInput(state).invoke(this) }
+    Spacer()
+    TitleColumnCell(localZhiXingStrings.current.zAxis) { RoomOperationZValueInput(state).invoke(this) }
+    Spacer()
+    ColumnCell(30.dp) { RoomOperationViewBoxContent(state).invoke(this) }
 }

@@ -1,10 +1,12 @@
 package com.jalnevia.zxapp.ui.saveTeam
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import com.jalnevia.zxapp.ui.common.ZXText
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
@@ -14,19 +16,19 @@ import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 fun SaveTeamEntityPanelContent(state: SaveTeamEntityState): @Composable ColumnPanelScope.() -> Unit = {
         val scope = this
         TitleColumnCell(title = LocalZhiXingStrings.current.name) {
-            SaveTeamNameContent(state = state)
+            SaveTeamNameField(state)(this)
         }
         // Spacers separate only the two titled cells; the collapsible panels follow each other
         // without one.
         scope.Spacer()
         TitleColumnCell(title = LocalZhiXingStrings.current.description) {
-            SaveTeamDescriptionContent(state = state)
+            SaveTeamDescField(state)(this)
         }
         scope.Spacer()
         // Priority, assistants and clients sit in collapsible panels, while name and description
         // are always shown.
         CollapsiblePanel(LocalZhiXingStrings.current.priority) {
-            SaveTeamPriorityContent(state = state)
+            Row { SaveTeamPrioritySelect(state)(this) }
         }
         CollapsiblePanel(LocalZhiXingStrings.current.assistants) {
             SaveTeamAssistantsContent(state = state)
@@ -34,4 +36,16 @@ fun SaveTeamEntityPanelContent(state: SaveTeamEntityState): @Composable ColumnPa
         CollapsiblePanel(LocalZhiXingStrings.current.clients) {
             SaveTeamClientsContent(state = state)
         }
+}
+
+// The occupants whose behaviour has an assist action with this team.
+@Composable
+fun ColumnPanelScope.SaveTeamAssistantsContent(state: SaveTeamEntityState) {
+    state.teamMembers.value.forEach { Row { ZXText(it.name) } }
+}
+
+// The occupants waiting for assistance from this team (or from any team).
+@Composable
+fun ColumnPanelScope.SaveTeamClientsContent(state: SaveTeamEntityState) {
+    state.peopleAskForSave.value.forEach { Row { ZXText(it.name) } }
 }

@@ -33,7 +33,7 @@ class SaveTeamEntityState(mainWindowState: MainWindowState, entity: SaveTeamEnti
     val currentPeopleToOperate: MutableState<PeopleEntity?> = mutableStateOf(null)
     val teamMembers = mutableStateOf(mainWindowState.domain.saveTeamManager.findAllTeamMember(entity))
     val peopleAskForSave = mutableStateOf(mainWindowState.domain.saveTeamManager.findAllPeopleAskForSave(entity))
-    val allpeople: SnapshotStateList<PeopleEntity> = mainWindowState.domain.peopleManager.allPeople.toMutableStateList()
+    val allpeople: SnapshotStateList<PeopleEntity> = mainWindowState.domain.peopleManager.getAllPeople().toMutableStateList()
     val askThisTeamPeople = mutableStateListOf<PeopleEntity>()
     /**
      * Starts pointing at allpeople. Swapping the value to another list, such as askThisTeamPeople,
@@ -45,7 +45,7 @@ class SaveTeamEntityState(mainWindowState: MainWindowState, entity: SaveTeamEnti
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // The cast throws if the message is not an EntityMessage. Owners other than SaveTeamEntity
         // are ignored.
-        when ((message as EntityMessage).owner) {
+        when ((message as EntityMessage<*>).owner) {
             is SaveTeamEntity -> {
                 val entity = message.owner as SaveTeamEntity
                 // Matched by property name, so renaming a SaveTeamEntity property silently stops

@@ -1,6 +1,5 @@
 package com.jalnevia.zxapp.ui.saveTeam
 
-import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
@@ -19,16 +18,12 @@ fun saveTeamEntityView(
     DisposableEffect(state) {
         state.mainWindowState.registerListener(state)
         onDispose {
-            state.mainWindowState.removeListener(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
 
     CollapsiblePanel(
         title = localZhiXingStrings.current.assistedEvacuationTeam,
-        content = {
-            Row { SaveTeamNameField(state)(this) }
-            Row { SaveTeamDescField(state)(this) }
-            Row { SaveTeamPrioritySelect(state)(this) }
-        },
+        content = SaveTeamEntityPanelContent(state),
     )
 }

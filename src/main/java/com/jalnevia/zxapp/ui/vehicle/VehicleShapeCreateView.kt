@@ -47,7 +47,7 @@ fun vehicleShapeCreateView(state: MainWindowState){
             isNew.value
         ) { isNew.value = it }
     ){
-        vehicleShapeCreateView3(state, selected, isNew)
+        with(VehicleShapeSelectRowContent(state, selected, isNew)) { Content() }
     }
     // Copies the selected shape when "based on" is checked, otherwise creates a default shape
     val newVehicleShape: () -> Unit = {
@@ -58,7 +58,7 @@ fun vehicleShapeCreateView(state: MainWindowState){
                 state.domain.vehicleShapeManager.createVehicleShape (
                     name.value,description,
                     height,animation, model3D,
-                    occupantsOffsetX,occupantsOffsetY,occupantsOffsetZ,fitsPoints.map { it.clone() },centerX, centerY,  attachPoints.map { it.clone() }
+                    occupantsOffsetX,occupantsOffsetY,occupantsOffsetZ,fitsPoints.map { it.clone() }.toMutableList(),centerX, centerY,  attachPoints.map { it.clone() }.toMutableList()
                 )
             }
         }else{
@@ -67,12 +67,12 @@ fun vehicleShapeCreateView(state: MainWindowState){
             state.domain.vehicleShapeManager.createVehicleShape (
                 name.value,"",
                 1f,"床", "<形状>",
-                0f,0f,0f, listOf(
+                0f,0f,0f, mutableListOf(
                     Vector3f(-1.075f, -0.500f, 0.000f),
                     Vector3f(1.075f, -0.500f, 0.000f),
                     Vector3f(1.075f, 0.500f, 0.000f),
                     Vector3f(-1.075f, 0.500f, 0.000f)
-                ),0f,0f,listOf(
+                ),0f,0f,mutableListOf(
                     Vector3f(-1.225f, 0.000f, 0.000f),
                     Vector3f(1.225f, 0.000f, 0.000f)
                 )

@@ -34,7 +34,7 @@ class VehicleShapeEntityState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Unchecked cast: any UpdateMessage that is not an EntityMessage throws ClassCastException
         // here.
-        val message1 = message as EntityMessage
+        val message1 = message as EntityMessage<*>
         // Only react to messages whose owner is a vehicle shape
         (message1.owner as? VehicleShapeEntity)?.let {
             // Matching is by property name string, so renaming a VehicleShapeEntity property

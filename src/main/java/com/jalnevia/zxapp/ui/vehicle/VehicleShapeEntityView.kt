@@ -34,27 +34,27 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = localZhiXingStrings.current.name,
     ) {
-        VehicleShapeEntityContent2(state)
+        VehicleShapeEntityViewLambda2(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.productDescription
     ) {
-        VehicleShapeEntityContent3(state)
+        VehicleShapeEntityViewLambda3(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.height
     ) {
-        VehicleShapeEntityContent4(state)
+        VehicleShapeEntityViewLambda4(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.threeDModel
     ) {
-        VehicleShapeEntityContent5(state)
+        VehicleShapeModel3DInput(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.occupantAnimation
     ) {
-        VehicleShapeEntityContent6(state)
+        VehicleShapeAnimationSelect(state)(this)
     }
     // A heading with no content; the X, Y and Z cells that follow carry the occupant offset
     // values.
@@ -64,22 +64,22 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = "X"
     ) {
-        VehicleShapeEntityContent7(state)
+        VehicleShapeOffsetXInput(state)(this)
     }
     TitleColumnCell(
         title = "Y"
     ) {
-        VehicleShapeEntityContent8(state)
+        VehicleShapeOffsetYInput(state)(this)
     }
     TitleColumnCell(
         title = "Z"
     ) {
-        VehicleShapeEntityContent9(state)
+        VehicleShapeOffsetZInput(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.vehicleShape
     ) {
-        VehicleShapeEntityContent10(state)
+        VehicleShapeEntityViewLambda10(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.modelSchematic

@@ -18,14 +18,14 @@ class VehicleShapeSelectRowContent(private val mainWindowState: MainWindowState,
     @Composable
     fun RowScope.Content() {
         Box(modifier = Modifier.fillMaxWidth()) {
-            val list = mainWindowState.domain.vehicleShapeManager.getListOfVehicleShapeEntity().map { it.name }
+            val list = mainWindowState.domain.vehicleShapeManager.listOfVehicleShapeEntity.map { it.name }
             // indexOf uses equals on the entities, so it is -1 when the current shape is not in
             // the list; the index passed to ZXSelect must match the name list order.
-            val indexOf = mainWindowState.domain.vehicleShapeManager.getListOfVehicleShapeEntity().indexOf(baseOnVehicleShape.value)
+            val indexOf = mainWindowState.domain.vehicleShapeManager.listOfVehicleShapeEntity.indexOf(baseOnVehicleShape.value)
             ZXSelect(
                 list, indexOf,
-                { baseOnVehicleShape.value = mainWindowState.domain.vehicleShapeManager.getListOfVehicleShapeEntity()[it] },
-                isBaseOn.value, selectable = false,
+                { baseOnVehicleShape.value = mainWindowState.domain.vehicleShapeManager.listOfVehicleShapeEntity[it] },
+                enabled = isBaseOn.value,
                 modifier = Modifier.width(200.dp),
                 size = RsSelectSizeDefaults.size(200)
             )
