@@ -50,7 +50,7 @@ fun floorPropertyView(
 ) {
     key(needUpdate) {
         floorData.forEach { (floor, data) ->
-            TitleColumnCell(floor.name) {}
+            TitleColumnCell(floor.name)
             TitleColumnCell(localZhiXingStrings.current.delay) {
                 ZXFloatInput(
                     value = data.delay,
