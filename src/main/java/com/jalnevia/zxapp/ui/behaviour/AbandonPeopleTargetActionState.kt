@@ -23,7 +23,7 @@ class AbandonPeopleTargetActionState(
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Unchecked cast, so any update message that is not an EntityMessage throws here.
-        message as EntityMessage
+        message as EntityMessage<*>
         message.owner.let {
             if (it is AbandonPeopleTargetsActionEntity) {
                 // Only changes to this exact entity's "targetType" property are copied; other

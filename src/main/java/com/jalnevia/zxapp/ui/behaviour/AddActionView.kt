@@ -40,11 +40,11 @@ fun addActionView(
     addActionViewState: AddActionViewState,
 ) {
     CollapsiblePanel(title = LocalZhiXingStrings.current.addAction) {
-        addActionView1(addActionViewState)
+        AddActionViewColumnContent(addActionViewState)
     }
     // The editor and Add button appear only in create mode; the collapsible panel above is always
     // shown.
-    if (addActionViewState.isCreateMode().value) {
+    if (addActionViewState.isCreateMode.value) {
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Each branch reads and casts actionEntityToAdd again, because the is-check does
@@ -62,7 +62,7 @@ fun addActionView(
                         )
                         // This runs during composition, so every recomposition of the waypoint
                         // editor points WayPointController at the current target action again.
-                        WayPointController.setTargetBehaviourActionEntity(addActionViewState.targetBehaviourActionEntity)
+                        WayPointController.targetBehaviourActionEntity = addActionViewState.targetBehaviourActionEntity
                     }
 
                     is GoToExitsActionEntity -> {
@@ -225,7 +225,7 @@ fun addActionView(
                             // The waypoint success flag is set before the action is handed to
                             // behaviourManager.
                             if (addActionViewState.actionEntityToAdd is GoToWayPointActionEntity) {
-                                setWayPointCreateSuccess(true)
+                                isWayPointCreateSuccess = true
                             }
                             addActionViewState.actionEntityToAdd?.let {
                                 // entity must be a non-null BehaviourEntity here, or the click
@@ -240,7 +240,7 @@ fun addActionView(
                             // The reset comes after addAction, because clearing actionEntityToAdd
                             // first would make the let block above skip the add. Resetting also
                             // means the next create starts with no pending entity.
-                            addActionViewState.isCreateMode().value = false
+                            addActionViewState.isCreateMode.value = false
                             addActionViewState.actionEntityToAdd = null
                         }
                     }

@@ -19,12 +19,12 @@ fun RowScope.AddActionViewRowContent(state: AddActionViewState) {
         // The list is filtered against the main window state, so the selection index refers to the
         // filtered list, not the full menu. If the current action is not in it, indexOf gives -1.
         ZXSelect(
-            list = filterMenuItems.map { it.getTitle() },
+            list = filterMenuItems.map { it.title },
             index = filterMenuItems.indexOf(state.actionToAdd.value),
             onSelect = {
                 state.actionToAdd.value = filterMenuItems[it]
                 state.setActionEntityToAdd()
-                state.isCreateMode().value = true
+                state.isCreateMode.value = true
                 // retry once if the entity could not be created on the first attempt
                 state.actionEntityToAdd ?: state.setActionEntityToAdd()
             },

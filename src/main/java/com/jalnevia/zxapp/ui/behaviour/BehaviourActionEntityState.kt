@@ -16,7 +16,7 @@ class BehaviourActionEntityState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // This cast throws unless every update delivered here is an EntityMessage. A non-action
         // owner returns silently instead.
-        val m= message as EntityMessage
+        val m= message as EntityMessage<*>
         val entity=m.owner as? BehaviourActionEntity?:return
         // Only name changes are mirrored. Other property updates leave the UI state untouched.
         when(message.property.name){

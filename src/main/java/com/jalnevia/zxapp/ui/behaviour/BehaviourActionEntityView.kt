@@ -1,6 +1,7 @@
 package com.jalnevia.zxapp.ui.behaviour
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.graphics.Color
@@ -36,14 +37,20 @@ fun behaviourActionEntityView(state: BehaviourActionEntityState) {
         // itself; without onDispose the window would keep notifying a view that is gone.
         state.mainWindowState.registerListener(state)
         onDispose {
-            state.mainWindowState.unRegisterListener(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
     CollapsiblePanel(title = localZhiXingStrings.current.action) {
-        Row {
+        Row(content = behaviourTitleContent(state))
+        Row(content = nameTitleContent(state))
+    }
+}
+
+internal fun behaviourTitleContent(state: BehaviourActionEntityState): @Composable RowScope.() -> Unit = {
             ZXTextInput(state.behaviourName.value, {}, enabled = true)
-        }
-        Row {
+}
+
+internal fun nameTitleContent(state: BehaviourActionEntityState): @Composable RowScope.() -> Unit = {
             // Renames are applied only on commit, as an undoable command through the history
             // manager; the change callback is empty, so keystrokes alone never touch the entity.
             // entity must be a non-null BehaviourActionEntity here, or this throws.
@@ -52,6 +59,4 @@ fun behaviourActionEntityView(state: BehaviourActionEntityState) {
                 command.name = old to new
                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)
             })
-        }
-    }
 }

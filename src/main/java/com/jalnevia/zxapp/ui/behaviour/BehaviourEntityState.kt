@@ -58,7 +58,7 @@ class BehaviourEntityState(mainWindowState: MainWindowState, entity: BehaviourEn
     fun setActionEntityToAdd(){
         // Fails with a null-pointer or cast exception if the underlying entity is gone or is not a
         // BehaviourEntity.
-        val entity = getEntity()!! as BehaviourEntity
+        val entity = entity!! as BehaviourEntity
         when(actionToAdd.value){
             CreateBehaviourActionMenuType.GoToWayPoint -> actionEntityToAdd = GoToWayPointActionEntity(mainWindowState.domain, entity )
             CreateBehaviourActionMenuType.GoToExits -> actionEntityToAdd = GoToExitsActionEntity(mainWindowState.domain, entity )
@@ -101,7 +101,7 @@ class BehaviourEntityState(mainWindowState: MainWindowState, entity: BehaviourEn
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity,*>) {
         // Assumes every update message here is an EntityMessage; any other kind throws a
         // ClassCastException.
-        val entity = (message as EntityMessage).owner
+        val entity = (message as EntityMessage<*>).owner
         if (entity !is BehaviourEntity)
             return
         when(message.property.name){
@@ -125,8 +125,8 @@ class BehaviourEntityState(mainWindowState: MainWindowState, entity: BehaviourEn
      * Only name and color are written back; waitTime is not touched.
      */
     fun applyModify(){
-        (getEntity()!! as BehaviourEntity).name = name.value
-        (getEntity()!! as BehaviourEntity).color = color.value
+        (entity!! as BehaviourEntity).name = name.value
+        (entity!! as BehaviourEntity).color = color.value
 
     }
 }

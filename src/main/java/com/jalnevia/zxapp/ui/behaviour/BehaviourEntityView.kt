@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.model.entity.behaviour.AbandonPeopleTargetsActionEntity
+import com.jalnevia.zxapp.model.entity.behaviour.BehaviourEntity
 import com.jalnevia.zxapp.model.entity.behaviour.ChangeProfileActionEntity
 import com.jalnevia.zxapp.model.entity.behaviour.DetachFromSaveActionEntity
 import com.jalnevia.zxapp.model.entity.behaviour.GoToElevatorActionEntity
@@ -49,11 +50,11 @@ fun behaviourEntityView(state: BehaviourEntityState) {
     }
 
     CollapsiblePanel(LocalZhiXingStrings.current.behavior) {
-        BehaviourEntityView2(state)
+        BehaviourEntityContent(state)(this)
     }
 
     CollapsiblePanel(LocalZhiXingStrings.current.addAction) {
-        BehaviourEntityView3(state)
+        BehaviourEntityView3(state)(this)
     }
 
     // 在此显示待添加的 Action
@@ -236,12 +237,12 @@ fun behaviourEntityView(state: BehaviourEntityState) {
                             if (BehaviourEntityState.actionEntityToAdd is GoToWayPointActionEntity){ // 添加的是 waypoint,创建成功回调
                                 // Only a pending GoToWayPointActionEntity reports success here.
                                 // Other action types do not trigger this callback.
-                                setWayPointCreateSuccess(true)
+                                isWayPointCreateSuccess = true
                             }
                             BehaviourEntityState.actionEntityToAdd?.let {
                                 // state.entity must be non-null whenever an action is pending; the
                                 // !! throws otherwise.
-                                state.mainWindowState.domain.behaviourManager.addAction(it,state.entity!!)
+                                state.mainWindowState.domain.behaviourManager.addAction(it,state.entity!! as BehaviourEntity)
                             }
                             BehaviourEntityState.isCreateMode.value = false
                             BehaviourEntityState.actionEntityToAdd = null

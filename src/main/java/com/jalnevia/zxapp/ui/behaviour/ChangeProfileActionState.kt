@@ -42,7 +42,7 @@ class ChangeProfileActionState(mainWindowState: MainWindowState, override val en
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Messages whose owner is not a ChangeProfileActionEntity are ignored; a message that is
         // not an EntityMessage throws on the cast.
-        val entity = (message as EntityMessage).owner as? ChangeProfileActionEntity ?: return
+        val entity = (message as EntityMessage<*>).owner as? ChangeProfileActionEntity ?: return
         when (message.property.name) {
             "notChangeRate" -> {
                 notChangeRate.value = entity.notChangeRate.toFloat()

@@ -39,7 +39,7 @@ class GoToElevatorActionState(
      * ignored.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        val msg = message as EntityMessage
+        val msg = message as EntityMessage<*>
         (msg.owner as? GoToElevatorActionEntity)?.let { owner ->
             if (owner == entity) {
                 when(message.property.name){

@@ -33,20 +33,20 @@ class GoToRefugeRoomsActionState(mainWindowState: MainWindowState, override val 
      * appear here.
      */
     val allRefugeRooms = mutableStateListOf<RoomEntity>().apply {
-        addAll(mainWindowState.domain.roomManager.allRoomEntity.filter { it.isRefuge() } )
+        addAll(mainWindowState.domain.roomManager.allRoomEntity.filter { it.isRefuge } )
     }
     val allStairs = mutableStateListOf<StairEntity>().apply {
-        addAll(mainWindowState.domain.stairManager.allStairEntity.filter { it.isRefuge() } )
+        addAll(mainWindowState.domain.stairManager.allStairEntity.filter { it.isRefuge } )
     }
     val allRamps = mutableStateListOf<RampEntity>().apply {
-        addAll(mainWindowState.domain.rampManager.allRampEntity.filter { it.isRefuge() } )
+        addAll(mainWindowState.domain.rampManager.allRampEntity.filter { it.isRefuge } )
     }
 
     /**
      * Unlike the rooms state, this does not check that owner is this entity, so any refuge
      * action's change overwrites these lists.
      */
-    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>): Unit = with(message as EntityMessage) {
+    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>): Unit = with(message as EntityMessage<*>) {
         (owner as? GoToRefugeRoomsActionEntity)?.run {
             when(message.property.name) {
                 GoToRefugeRoomsActionEntity::specifyStairs.name -> {

@@ -24,7 +24,7 @@ class GoToRoomsActionState(mainWindowState: MainWindowState, override val entity
             mainWindowState.domain.rampManager.allRampEntity +
             mainWindowState.domain.stairManager.allStairEntity).toMutableStateList()
 
-    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>): Unit = with(message as EntityMessage) {
+    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>): Unit = with(message as EntityMessage<*>) {
         (owner as? GoToRoomsActionEntity)?.run {
             // Several go-to-rooms actions can share the listener, so only this state's own entity
             // may replace the list.

@@ -100,7 +100,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
             // Sends an empty entity to clear the way-point selection once this view leaves the
             // composition.
             mainWindowState.domain.notifyEvent("onWayPointActionSelected", "entity" to "")
-            mainWindowState.unRegisterListener(actionState)
+            mainWindowState.unregisterListener(actionState)
         }
     }
     CollapsiblePanel(

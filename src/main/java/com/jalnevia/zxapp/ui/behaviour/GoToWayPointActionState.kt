@@ -27,7 +27,7 @@ class GoToWayPointActionState(mainWindowState: MainWindowState, entity: GoToWayP
         super.handleMessage(message)
         // This flag is what decides, at dispose time, whether a creation counts as cancelled.
         if (message is EventMessage && message.eventName == "onWayPointActionCreateSuccess") {
-            setWayPointCreateSuccess(true)
+            isWayPointCreateSuccess = true
         }
     }
 
@@ -35,7 +35,7 @@ class GoToWayPointActionState(mainWindowState: MainWindowState, entity: GoToWayP
      * Updates for other entities are ignored. So are property names not listed here.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage).owner.let { it as? GoToWayPointActionEntity }?.let { owner ->
+        (message as EntityMessage<*>).owner.let { it as? GoToWayPointActionEntity }?.let { owner ->
             if (owner == entity) {
                 // These strings have to match the entity's property names exactly, or the field
                 // will stop refreshing without any error.

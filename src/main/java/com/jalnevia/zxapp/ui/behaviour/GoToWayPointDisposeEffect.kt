@@ -12,7 +12,7 @@ class GoToWayPointDisposeEffect(private val mainWindowState: MainWindowState, pr
         mainWindowState.unregisterListener(state)
         if (state.isCreating) {
             // A cancel is only sent during creation if the success event was never seen.
-            if (!isWayPointCreateSuccess()) {
+            if (!isWayPointCreateSuccess) {
                 mainWindowState.domain.notifyEvent("onWayPointActionCreateCancel", "entity" to state.entity)
             }
         } else {

@@ -24,7 +24,7 @@ class WaitActionState(mainWindowState: MainWindowState, entity: WaitActionEntity
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         //更新waitMode和waitTime
-        val owner = (message as EntityMessage).owner as? WaitActionEntity ?: return
+        val owner = (message as EntityMessage<*>).owner as? WaitActionEntity ?: return
         // Matched by property name, so renaming the entity property silently stops these updates;
         // other properties are ignored.
         when (message.property.name) {

@@ -37,7 +37,7 @@ class WaitUntilActionState(
      * not a WaitUntilActionEntity or whose property is unmatched are ignored.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage)
+        (message as EntityMessage<*>)
         (message.owner as? WaitUntilActionEntity)?.let { behaviour->
             when (message.property.name) {
                 WaitUntilActionEntity::waitScheduledTime.name -> {

@@ -20,7 +20,7 @@ internal fun CustomModelSelectContent(state: PeopleEntityState): @Composable Row
         ZXSelect(list, index, { customModelSelected(state, list, it) }, state.useCustom3DModel.value, modifier = Modifier.width(200.dp))
 }
 
-    private fun customModelSelected(state: PeopleEntityState, list: List<Any>, index: Int) {
+    private fun customModelSelected(state: PeopleEntityState, list: List<String>, index: Int) {
         val updatePeopleCommand = UpdatePeopleCommand(state.peopleEntity)
         // Stores the previous model and the chosen one as a pair, old first, before the command is
         // executed through history.

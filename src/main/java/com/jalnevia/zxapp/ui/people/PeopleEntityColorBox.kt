@@ -42,7 +42,7 @@ fun PeopleEntityColorBox(
                     // still shows customColor either way.
                     if(state.useCustomColor.value){
                         state.mainWindowState.domain.dialogMgr.colorPickDiolog
-                            .show(state.customColor.value,ColorPickCallback(state))
+                            .show(state.customColor.value,CustomColorChangeHandler(state))
                     }
                 }
         )

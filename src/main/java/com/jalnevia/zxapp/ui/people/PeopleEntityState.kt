@@ -62,7 +62,7 @@ class PeopleEntityState(mainWindowState: MainWindowState, entity: PeopleEntity) 
      * type throws a ClassCastException here. A null owner does nothing.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage).owner?.let { owner ->
+        (message as EntityMessage<*>).owner?.let { owner ->
             when ((owner as? PeopleEntity)?.let { message.property.name }) {
                 // a location change refreshes all scope bounds at once
                 "location" -> {

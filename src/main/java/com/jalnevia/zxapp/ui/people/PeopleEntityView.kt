@@ -65,13 +65,7 @@ fun peopleEntityView(state: PeopleEntityState) {
         // registers the new one.
         state.mainWindowState.registerListener(state)
         onDispose {
-            state.mainWindowState.removeMessageListener(state)
-            // Besides removing the window listener, the state also drops its subscriptions to both
-            // type registries' change flows and the entity's property flow, so a disposed view
-            // stops receiving updates.
-            state.domain.peopleTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
-            state.domain.informationTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
-            state.peopleEntity.scenarioPropertyChangedMessageFlow.dispose(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
 
@@ -80,8 +74,27 @@ fun peopleEntityView(state: PeopleEntityState) {
         // Each commit builds a fresh UpdatePeopleCommand with only the changed field set as an
         // old/new pair and runs it through the history manager, which keeps the edit undoable.
         PropertyRow(
-            label = { Text(strings.objectNameLabel, modifier = Modifier.wrapContentSize()) },
-            input = {
+            label = { Text(strings.occupantName, modifier = Modifier.wrapContentSize()) },
+            input = PeopleEntityNameInput(state)
+        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(strings.priorityLevel)
+            Spacer(modifier = Modifier.width(8.dp))
+            // Only non-negative priorities pass validation; the field is editable only while
+            // useCustomPriority is on.
+            PeopleEntityPriorityInput(state)()
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(strings.speed)
+            Spacer(modifier = Modifier.width(8.dp))
+            // Unlike the priority field, no validity check is given here; editing is gated by
+            // useCustomSpeed.
+            PeopleEntitySpeedInput(state)()
+        }
+    }
+}
+
+internal fun PeopleEntityNameInput(state: PeopleEntityState): @Composable () -> Unit = {
                 ZXTextInput(
                     value = state.name.value,
                     onValueChange = {},
@@ -92,13 +105,9 @@ fun peopleEntityView(state: PeopleEntityState) {
                         state.mainWindowState.domain.historyCommandManager.executeCommand(command)
                     }
                 )
-            }
-        )
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(strings.customPriority)
-            Spacer(modifier = Modifier.width(8.dp))
-            // Only non-negative priorities pass validation; the field is editable only while
-            // useCustomPriority is on.
+}
+
+internal fun PeopleEntityPriorityInput(state: PeopleEntityState): @Composable () -> Unit = {
             ZXIntInput(
                 value = state.customPriority.value,
                 onValueChange = {},
@@ -111,12 +120,9 @@ fun peopleEntityView(state: PeopleEntityState) {
                 },
                 enabled = state.useCustomPriority.value
             )
-        }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(strings.customMovementSpeed)
-            Spacer(modifier = Modifier.width(8.dp))
-            // Unlike the priority field, no validity check is given here; editing is gated by
-            // useCustomSpeed.
+}
+
+internal fun PeopleEntitySpeedInput(state: PeopleEntityState): @Composable () -> Unit = {
             ZXDoubleInput(
                 value = state.customSpeed.value,
                 onValueChange = {},
@@ -128,6 +134,4 @@ fun peopleEntityView(state: PeopleEntityState) {
                 },
                 enabled = state.useCustomSpeed.value
             )
-        }
-    }
 }

@@ -27,17 +27,17 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
     @Composable
     operator fun invoke(scope: ColumnPanelScope) {
         // 人名
-        TitleColumnCell(LocalZhiXingStrings.current.occupantName) { PeopleEntityViewContent1(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.occupantName) { PeopleEntityNameInput(state)() }
         // x范围
-        TitleColumnCell(LocalZhiXingStrings.current.xBounds.toString()) { PeopleEntityViewContent2(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.xBounds.toString()) { XScopeRangeInput(state)(this) }
         // y范围
-        TitleColumnCell(LocalZhiXingStrings.current.yBounds.toString()) { PeopleEntityViewContent3(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.yBounds.toString()) { PeopleEntityYScopeInput(state)(this) }
         // z范围
-        TitleColumnCell(LocalZhiXingStrings.current.zBounds.toString()) { PeopleEntityViewContent4(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.zBounds.toString()) { PeopleEntityZScopeInput(state)(this) }
         // 剖面
-        TitleColumnCell(LocalZhiXingStrings.current.profile) { PeopleEntityViewContent5(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.profile) { PeopleEntityProfileSelect(state)(this) }
         // 行为
-        TitleColumnCell(LocalZhiXingStrings.current.behavior) { PeopleEntityViewContent6(state) }
+        TitleColumnCell(LocalZhiXingStrings.current.behavior) { BehaviourSelectContent(state)(this) }
         // 三维模型
         CheckboxColumnCell(
             LocalZhiXingStrings.current.threeDModel, state = CheckboxColumnState(
@@ -57,7 +57,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
         ) {
             // The content under a checkbox row shows the field's current value, which its own
             // composable keeps in step with the entity.
-            PeopleEntityViewContent8(state)
+            CustomModelSelectContent(state)(this)
         }
         // 可见性
         CheckboxColumnCell(
@@ -85,7 +85,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                 }},
             )
         ) {
-            PeopleEntityViewContent11(state)
+            PeopleEntityPriorityInput(state)()
         }
         // 速度
         CheckboxColumnCell(
@@ -101,7 +101,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                 }},
             )
         ) {
-            PeopleEntityViewContent13(state)
+            PeopleEntitySpeedInput(state)()
         }
         // 形状
         CheckboxColumnCell(
@@ -118,7 +118,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                 }}
             )
         ) {
-            PeopleEntityViewContent15(state)
+            PeopleEntityShapeRow(state)
         }
 
         // The shape detail rows show only while custom shape is on; turning it off removes them
@@ -128,8 +128,8 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
             // shape type gets just the congestion option and its reduction factor.
             when (state.customShapeType.value) {
                 ShapeType.Cylinder -> {
-                    TitleColumnCell(LocalZhiXingStrings.current.diameter) { PeopleEntityViewContent16(state) }
-                    TitleColumnCell(LocalZhiXingStrings.current.height) { PeopleEntityViewContent17(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.diameter) { PeopleEntityDiameterRow(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.height) { PeopleEntityHeightRow(state) }
                     CheckboxColumnCell(
                         LocalZhiXingStrings.current.reduceDiameterToPassThroughNarrowGeometry,
                         state = CheckboxColumnState(
@@ -143,7 +143,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                         enabled = state.useCustomShape.value
                     )
 
-                    TitleColumnCell(LocalZhiXingStrings.current.minimumDiameter) { PeopleEntityViewContent19(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.minimumDiameter) { CustomMinimumDiameterInput(state)(this) }
                     CheckboxColumnCell(
                         LocalZhiXingStrings.current.reduceDiameterToResolveCongestion,
                         state = CheckboxColumnState(
@@ -156,7 +156,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                         ),
                         enabled = state.useCustomShape.value
                     )
-                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent21(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { CustomReductionFactorInput(state)(this) }
                 }
 
                 else -> {
@@ -175,7 +175,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                         ),
                         enabled = state.useCustomShape.value
                     )
-                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { PeopleEntityViewContent23(state) }
+                    TitleColumnCell(LocalZhiXingStrings.current.reductionFactor) { CustomReductionFactorInputAlt(state)(this) }
                 }
             }
         }
@@ -193,7 +193,7 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                 }},
             )
         ) {
-            PeopleEntityViewContent25(state)
+            PeopleEntityColorBox(state)(this)
         }
         // 方位
         CheckboxColumnCell(
@@ -209,14 +209,14 @@ class PeopleEntityViewContent(private val state: PeopleEntityState) {
                 }},
             )
         ) {
-            PeopleEntityViewContent27(state)
+            PeopleEntityOrientationInput(state)(this)
         }
         // 空行
         Spacer(modifier = Modifier.height(20.dp))
         // The footer sits in a fixed 30.dp row after a 20.dp spacer, so it stays below all the
         // field rows.
         ColumnCell(30.dp) {
-           PeopleEntityViewFooter()
+           PeopleEntityViewActions()
         }
     }
 }

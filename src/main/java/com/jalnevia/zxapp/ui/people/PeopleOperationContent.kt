@@ -23,15 +23,15 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
  */
 internal fun PeopleOperationContent(state: PeopleOperationState): @Composable (ColumnPanelScope.() -> Unit) = {
         val scope = this
-        TitleColumnCell(localZhiXingStrings.current.profile, content = ProfileCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.profile, content = { PeopleProfileSelector(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.behavior, content = BehaviorCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.behavior, content = { BehaviourSelector(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.xAxis.toString(), content = XAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.xAxis.toString(), content = { PointXInput(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.yAxis.toString(), content = YAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.yAxis.toString(), content = { PointYInput(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.zAxis.toString(), content = ZAxisCellContent(state))
+        TitleColumnCell(localZhiXingStrings.current.zAxis.toString(), content = { PointZInput(state) })
         scope.Spacer()
 
         // Orientation is the only row gated by a checkbox; clearing it disables the input through

@@ -5,7 +5,7 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.EntityMessage
 import com.jalnevia.zxapp.model.entity.UpdateMessage
-import com.jalnevia.zxapp.model.entity.geometry.defaultDoubleDoorBaseColorColor
+import com.jalnevia.zxapp.model.entity.geometry.getDefaultDoubleDoorBaseColorColor
 import com.jalnevia.zxapp.model.entity.ramp.RampEntity
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import com.jalnevia.zxapp.ui.window.rightbar.EntityState
@@ -23,7 +23,7 @@ class RampEntityState(mainWindowState: MainWindowState, entity: RampEntity) :
 
     val material = mutableStateOf(rampEntity.material)
 
-    val isSetColor = mutableStateOf(rampEntity.color != defaultDoubleDoorBaseColorColor)
+    val isSetColor = mutableStateOf(rampEntity.color != getDefaultDoubleDoorBaseColorColor())
     val selectedColor = mutableStateOf(rampEntity.color)
 
     val opacity = mutableStateOf(rampEntity.opacity)
@@ -72,7 +72,7 @@ class RampEntityState(mainWindowState: MainWindowState, entity: RampEntity) :
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Every update reaching here must be an EntityMessage; any other type fails this cast and
         // throws.
-        val msg = message as EntityMessage
+        val msg = message as EntityMessage<*>
         // Messages whose owner is not a RampEntity are ignored.
         val ramp = msg.owner as? RampEntity ?: return
         // Matching uses property references, so renaming a RampEntity property keeps these keys in
@@ -103,7 +103,7 @@ class RampEntityState(mainWindowState: MainWindowState, entity: RampEntity) :
                 // Same rule as the initial isSetColor: a color equal to
                 // defaultDoubleDoorBaseColorColor counts as not set, so both places must change
                 // together.
-                isSetColor.value = ramp.color != defaultDoubleDoorBaseColorColor
+                isSetColor.value = ramp.color != getDefaultDoubleDoorBaseColorColor()
             }
 
             RampEntity::width.name -> {

@@ -46,7 +46,7 @@ fun rampEntityView(state: RampEntityState) {
 }
 
 @Composable
-private fun RowScope.RampNameInput(state: RampEntityState) {
+internal fun RowScope.RampNameInput(state: RampEntityState) {
     val rampName = state.name.value
 
     ZXTextInput(
@@ -64,7 +64,7 @@ private fun RowScope.RampNameInput(state: RampEntityState) {
 }
 
 @Composable
-private fun RowScope.RampColorBox(state: RampEntityState) {
+internal fun RowScope.RampColorBox(state: RampEntityState) {
     val shape = RoundedCornerShape(6.dp)  // 圆角
 
     Box(
@@ -86,7 +86,7 @@ private fun RowScope.RampColorBox(state: RampEntityState) {
 }
 
 @Composable
-private fun RowScope.RampOpacityInput(state: RampEntityState) {
+internal fun RowScope.RampOpacityInput(state: RampEntityState) {
 
     // Stored as a fraction and shown as a whole percent; 0.456 becomes 45, because toInt truncates
     // toward zero rather than rounding.

@@ -22,31 +22,31 @@ private class RampEntityViewContent(
         with(panelScope) {
             // Each property row is followed by a Spacer, so the order of calls here is the order
             // shown in the panel.
-            TitleColumnCell(LocalZhiXingStrings.current.name, content = nameContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.name, content = { RampNameInput(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.color, content = colorContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.color, content = { RampColorBox(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.opacity, content = opacityContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.opacity, content = { RampOpacityInput(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.inclineAngle, content = inclineAngleContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.inclineAngle, content = { inclineAngleInput(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.inclineSlope, content = inclineSlopeContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.inclineSlope, content = { inclineTangentInput(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.length, content = lengthContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.length, content = { totalLengthInput(state) })
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.width, content = widthContent(state))
+            TitleColumnCell(LocalZhiXingStrings.current.width, content = { widthInput(state) })
 
             Spacer()
 
@@ -90,7 +90,7 @@ private class RampEntityViewContent(
         val command = UpdateRampCommand(state.rampEntity)
         // The pair stores the old flag before the new one, so the history manager can undo back to
         // the prior value; reading isRefuge here must happen before the command runs.
-        command.refuge = Pair(state.rampEntity.isRefuge, refuge)
+        command.isRefuge = Pair(state.rampEntity.isRefuge, refuge)
         state.mainWindowState.domain.historyCommandManager.executeCommand(command)
     }
 

@@ -18,6 +18,6 @@ fun rampOperationViewOne(state: RampOperationState) {
     }
     val strings = localZhiXingStrings.current
     CollapsiblePanel(title = strings.createRamp) {
-        rampOperationViewOneContent(state)
+        RampOperationViewOneColumns(state)
     }
 }

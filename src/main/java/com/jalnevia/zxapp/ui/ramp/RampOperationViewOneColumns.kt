@@ -21,32 +21,32 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.xAxis + ":", width = 70.dp) {
-        RampOperationViewOneCell1(state)
+        RampXInput(state)(this)
     }
 
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.yAxis + ":", width = 70.dp) {
-        RampOperationViewOneCell2(state)
+        RampYInput(state)(this)
     }
 
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.zAxis + ":", width = 70.dp) {
-        RampOperationViewOneCell3(state)
+        RampOperationViewOneZInput(state)(this)
     }
 
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.width + "：", width = 70.dp) {
-        RampOperationViewOneCell4(state)
+        RampOperationViewOneWidthInput(state)(this)
     }
 
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.door1Width + "：", width = 70.dp) {
-        RampOperationViewOneCell5(state)
+        RampOperationViewOneStartDoorWidthInput(state)(this)
     }
 
     Spacer()
     TitleColumnCell(localZhiXingStrings.current.door2Width + "：", width = 70.dp) {
-        RampOperationViewOneCell6(state)
+        RampOperationViewOneEndDoorWidthInput(state)(this)
     }
 
     // The angle and slope rows form one radio group over the single boolean useAngle, so selecting
@@ -59,14 +59,14 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
             // the selection that is now shown.
             state.sendToListener("useAngle", state.useAngle.value)
         }, width = 110.dp, enabled = true){
-        RampOperationViewOneCell8(state)
+        RampOperationViewOneInclineAngleInput(state)(this)
     }
     RadioColumnCell(localZhiXingStrings.current.inclineSlope + "：",
         RadioColumnState(!state.useAngle.value) {
             state.useAngle.value = false
             state.sendToListener("useAngle", state.useAngle.value)
         }, width = 110.dp, enabled = true){
-        RampOperationViewOneCell10(state)
+        RampInclineTangentInput(state)(this)
     }
 
     // These three rows form a second radio group over calculateType: 0 means total rise, 1 total
@@ -77,7 +77,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
             state.calculateType.value = 0
             state.sendToListener("calculateType", 0)
         }, width = 110.dp, enabled = true){
-        RampOperationViewOneCell12(state)
+        RampTotalRiseInput(state)(this)
     }
     Spacer()
 
@@ -86,7 +86,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
             state.calculateType.value = 1
             state.sendToListener("calculateType", 1)
         }, width = 110.dp, enabled = true){
-        RampOperationViewOneCell14(state)
+        RampTotalRunInput(state)(this)
     }
     Spacer()
 
@@ -95,7 +95,7 @@ fun ColumnPanelScope.RampOperationViewOneColumns(state: RampOperationState) {
             state.calculateType.value = 2
             state.sendToListener("calculateType", 2)
         }, width = 110.dp, enabled = true){
-        RampOperationViewOneCell16(state)
+        RampTotalLengthInput(state)(this)
     }
     Spacer()
 

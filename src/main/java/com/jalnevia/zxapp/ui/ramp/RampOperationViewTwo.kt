@@ -12,11 +12,11 @@ fun rampOperationViewTwo(state: RampOperationStateTwo) {
     DisposableEffect(state) {
         state.mainWindowState.registerListener(state)
         onDispose {
-            rampOperationViewTwoDispose(state)
+            RampOperationListenerDisposable(state).dispose()
         }
     }
 
     CollapsiblePanel(title = localZhiXingStrings.current.createRamp) {
-        rampOperationViewTwoContent(state = state)
+        RampOperationViewTwoLambda(state)(this)
     }
 }

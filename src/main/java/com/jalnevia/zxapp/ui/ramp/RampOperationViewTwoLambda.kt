@@ -30,7 +30,7 @@ internal fun RampOperationViewTwoLambda(
                 + ":",
             width = 70.dp,
         ) {
-            xAxisField(state)
+            rampXInput(state)
         }
         scope.Spacer()
         TitleColumnCell(
@@ -38,7 +38,7 @@ internal fun RampOperationViewTwoLambda(
                 + ":",
             width = 70.dp,
         ) {
-            yAxisField(state)
+            rampYInput(state)
         }
         scope.Spacer()
         TitleColumnCell(
@@ -46,7 +46,7 @@ internal fun RampOperationViewTwoLambda(
                 + ":",
             width = 70.dp,
         ) {
-            zAxisField(state)
+            rampZInput(state)
         }
         scope.Spacer()
         TitleColumnCell(
@@ -54,7 +54,7 @@ internal fun RampOperationViewTwoLambda(
                 + "：",
             width = 70.dp,
         ) {
-            widthField(state)
+            rampWidthInput(state)
         }
         scope.Spacer()
         TitleColumnCell(
@@ -62,7 +62,7 @@ internal fun RampOperationViewTwoLambda(
                 + "：",
             width = 70.dp,
         ) {
-            door1WidthField(state)
+            StartDoorWidthInput(state)(this)
         }
         scope.Spacer()
         TitleColumnCell(
@@ -70,7 +70,7 @@ internal fun RampOperationViewTwoLambda(
                 + "：",
             width = 70.dp,
         ) {
-            door2WidthField(state)
+            EndDoorWidthInput(state)(this)
         }
         scope.Spacer()
         // Angle and slope are mutually exclusive: selecting one toggles useAngle.
@@ -90,7 +90,7 @@ internal fun RampOperationViewTwoLambda(
             ),
             width = 110.dp,
         ) {
-            angleOptionContent(state)
+            InclineAngleInput(state)(this)
         }
         RadioColumnCell(
             title = LocalZhiXingStrings.current.inclineSlope
@@ -108,7 +108,7 @@ internal fun RampOperationViewTwoLambda(
             ),
             width = 110.dp,
         ) {
-            slopeOptionContent(state)
+            rampInclineTangentInput(state)
         }
         scope.Spacer()
         // This fixed 20 dp gap is added on top of the panel spacer to separate the button from the

@@ -12,7 +12,7 @@ internal fun RowScope.widthInput(state: RampEntityState){
     // Field values are centimetres; dividing by 100 stores metres, so 150 cm becomes 1.5.
     fun setRampWidth(state: RampEntityState, start: Float, end: Float) {
         val cmd = UpdateRampCommand(state.rampEntity)
-        cmd.setWidth(Pair(start / 100, end / 100))
+        cmd.width = Pair(start / 100, end / 100)
         // Running through the history manager makes the width change undoable.
         state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
     }

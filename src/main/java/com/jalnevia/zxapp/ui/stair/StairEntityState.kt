@@ -7,7 +7,7 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.EntityMessage
 import com.jalnevia.zxapp.model.entity.UpdateMessage
-import com.jalnevia.zxapp.model.entity.geometry.defaultDoubleDoorBaseColorColor
+import com.jalnevia.zxapp.model.entity.geometry.getDefaultDoubleDoorBaseColorColor
 import com.jalnevia.zxapp.model.entity.stair.StairEntity
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import com.jalnevia.zxapp.ui.window.rightbar.EntityState
@@ -23,7 +23,7 @@ class StairEntityState(mainWindowState: MainWindowState, stairEntity: StairEntit
      * The color counts as set only when it differs from the default double door base color; the
      * same comparison is repeated on a "color" update so both stay consistent.
      */
-    val isSetColor = mutableStateOf(stairEntity.color != defaultDoubleDoorBaseColorColor)
+    val isSetColor = mutableStateOf(stairEntity.color != getDefaultDoubleDoorBaseColorColor())
     val selectedColor = mutableStateOf(stairEntity.color)
 
     val opacity = mutableStateOf(stairEntity.opacity)
@@ -68,8 +68,8 @@ class StairEntityState(mainWindowState: MainWindowState, stairEntity: StairEntit
      * The cast throws if a non-EntityMessage arrives; messages whose owner is not a StairEntity
      * are ignored.
      */
-    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity?, *>) {
-        message as EntityMessage
+    override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
+        message as EntityMessage<*>
         val stairEntity = message.owner as? StairEntity ?: return
         // Matches on the property name string, so a renamed entity property silently stops
         // updating its state field.
@@ -82,7 +82,7 @@ class StairEntityState(mainWindowState: MainWindowState, stairEntity: StairEntit
             }
             "color" -> {
                 selectedColor.value = stairEntity.color
-                isSetColor.value = stairEntity.color != defaultDoubleDoorBaseColorColor
+                isSetColor.value = stairEntity.color != getDefaultDoubleDoorBaseColorColor()
             }
             "opacity" -> {
                 opacity.value = stairEntity.opacity

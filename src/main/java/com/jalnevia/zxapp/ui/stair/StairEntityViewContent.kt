@@ -20,19 +20,19 @@ internal fun StairEntityViewContent(state: StairEntityState): @Composable Column
         val scope = this
         // Each cell's value content is its own class bound to the same state; the order of calls
         // sets the row order in the panel.
-        TitleColumnCell(localZhiXingStrings.current.name, content = StairEntityViewLambda1(state))
+        TitleColumnCell(localZhiXingStrings.current.name, content = { StairEntityNameRow(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.color, content = StairEntityViewLambda2(state))
+        TitleColumnCell(localZhiXingStrings.current.color, content = { StairEntityColorBox(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.opacity, content = StairEntityViewLambda3(state))
+        TitleColumnCell(localZhiXingStrings.current.opacity, content = { StairEntityOpacityRow(state) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.riser, content = StairEntityViewLambda4(state))
+        TitleColumnCell(localZhiXingStrings.current.riser, content = { ThreadRiseInput(state)(this) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.tread, content = StairEntityViewLambda5(state))
+        TitleColumnCell(localZhiXingStrings.current.tread, content = { ThreadRunInput(state)(this) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.length, content = StairEntityViewLambda6(state))
+        TitleColumnCell(localZhiXingStrings.current.length, content = { TotalLengthInput(state)(this) })
         scope.Spacer()
-        TitleColumnCell(localZhiXingStrings.current.width, content = StairEntityViewLambda7(state))
+        TitleColumnCell(localZhiXingStrings.current.width, content = { WidthInput(state)(this) })
         scope.Spacer()
         // The remembered callback is keyed on state, so a new state rebuilds it and it never
         // writes to an old entity.
@@ -41,7 +41,7 @@ internal fun StairEntityViewContent(state: StairEntityState): @Composable Column
                 val command = UpdateStairCommand(state.stairEntity)
                 // The pair holds the old value from the entity and the new value from the
                 // checkbox, so the command can undo back to the old state.
-                command.refuge = Pair(state.stairEntity.isRefuge, it)
+                command.isRefuge = Pair(state.stairEntity.isRefuge, it)
                 // Going through the history manager rather than setting the entity directly puts
                 // the change on the undo stack.
                 state.mainWindowState.domain.historyCommandManager.executeCommand(command)

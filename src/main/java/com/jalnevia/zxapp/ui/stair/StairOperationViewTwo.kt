@@ -19,7 +19,7 @@ fun stairOperationViewTwo(
         state.mainWindowState.registerListener(state)
 
         onDispose {
-            state.mainWindowState.unregisterByInstance(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
     val strings = localZhiXingStrings.current

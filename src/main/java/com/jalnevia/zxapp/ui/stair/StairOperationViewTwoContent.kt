@@ -30,49 +30,49 @@ class StairOperationViewTwoContent(private val state: StairOperationStateTwo) {
             TitleColumnCell(
                 title = localZhiXingStrings.current.xAxis.toString(),
                 width = 70.dp,
-                content = { XAxisContent(state) }
+                content = StairOperationXInput(state)
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.yAxis.toString(),
                 width = 70.dp,
-                content = { YAxisContent(state) }
+                content = StairOperationYInput(state)
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.zAxis.toString(),
                 width = 70.dp,
-                content = { ZAxisContent(state) }
+                content = StairOperationZInput(state)
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.width,
                 width = 70.dp,
-                content = { WidthContent(state) }
+                content = StairOperationWidthInput(state)
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.door1Width,
                 width = 70.dp,
-                content = { Door1WidthContent(state) }
+                content = StairOperationStartDoorWidthInput(state)
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.door2Width,
                 width = 70.dp,
-                content = { Door2WidthContent(state) }
+                content = { StairOperationViewTwoEndDoorWidth(state).invoke(this) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.treadRise,
                 width = 70.dp,
-                content = { TreadRiseContent(state) }
+                content = { StairOperationViewTwoThreadRise(state).invoke(this) }
             )
             Spacer()
             TitleColumnCell(
                 title = localZhiXingStrings.current.treadRun,
                 width = 70.dp,
-                content = { TreadRunContent(state) }
+                content = { StairOperationViewTwoThreadRun(state).invoke(this) }
             )
             Spacer()
             // The 20.dp spacer adds extra room between the last input cell and the button.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult
  * Returned from a DisposableEffect so the state stops listening to the main window when the effect
  * leaves composition.
  */
-private class MirrorToolOperationDisposable(private val state: MirrorToolOperationState) :
+internal class MirrorToolOperationDisposable(private val state: MirrorToolOperationState) :
     DisposableEffectResult {
     override fun dispose() {
         state.mainWindowState.unregisterListener(state)

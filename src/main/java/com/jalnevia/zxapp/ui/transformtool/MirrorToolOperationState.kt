@@ -36,9 +36,9 @@ class MirrorToolOperationState(mainWindowState: MainWindowState) : ToolOperation
             if (value == Type.Custom) sendCustom() else sendAxis()
         }
 
-    fun isAxis() = _type == Type.Axis
+    val isAxis get() = _type == Type.Axis
 
-    fun isCustom() = _type == Type.Custom
+    val isCustom get() = _type == Type.Custom
 
     enum class Axis(val axisIndex: Int) {
         X(0), Y(1), Z(2);

@@ -13,7 +13,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
  * Panel body for the mirror tool, returned as a composable ColumnPanelScope lambda so it can be
  * passed wherever panel content is expected.
  */
-private fun MirrorToolOperationViewContent(state: MirrorToolOperationState): @Composable ColumnPanelScope.() -> Unit = {
+internal fun MirrorToolOperationViewContent(state: MirrorToolOperationState): @Composable ColumnPanelScope.() -> Unit = {
         val scope = this
         with(scope) {
             // The two radio cells form the mode choice: each selected flag is read from state and
@@ -21,29 +21,29 @@ private fun MirrorToolOperationViewContent(state: MirrorToolOperationState): @Co
             RadioColumnCell(localZhiXingStrings.current.axisAligned, RadioColumnState(state.isAxis) {
 
                 state.mirrorType = MirrorToolOperationState.Type.Axis
-            }, width = 65.dp, content = mirrorAxisContent(state))
+            }, width = 65.dp, content = { MirrorAxisRowContent(state) })
             RadioColumnCell(localZhiXingStrings.current.custom, RadioColumnState(state.isCustom) {
                 state.mirrorType = MirrorToolOperationState.Type.Custom
             })
             TitleColumnCell(localZhiXingStrings.current.xAxis.toString(), width = 65.dp) {
-                mirrorXTitleContent(
+                MirrorCustomXRowContent(
                     state,
                 )
             }
             TitleColumnCell(localZhiXingStrings.current.yAxis.toString(), width = 65.dp) {
-                mirrorYTitleContent(
+                MirrorCustomYRowContent(
                     state,
                 )
             }
             TitleColumnCell(localZhiXingStrings.current.zAxis.toString(), width = 65.dp) {
-                mirrorZTitleContent(
+                MirrorCustomZRowContent(
                     state,
                 )
             }
             // "W" is a literal label, not taken from localZhiXingStrings, so it is the same in
             // every language.
             TitleColumnCell("W", width = 65.dp) {
-                mirrorWTitleContent(
+                MirrorCustomWRowContent(
                     state,
                 )
             }

@@ -26,6 +26,6 @@ internal fun MoveToolOperationContent(state: MoveToolOperationState): @Composabl
         }
         // The button comes last so it sits below every input; its label is the localized move
         // text.
-        state.buttonPart(LocalZhiXingStrings.current.move)
+        buttonPart(state, LocalZhiXingStrings.current.move)
     }
 }

@@ -9,7 +9,7 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the X move field to state.moveX in both directions.
  */
-private fun MoveXInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+internal fun MoveXInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
         val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not

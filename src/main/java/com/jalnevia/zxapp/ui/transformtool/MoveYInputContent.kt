@@ -9,7 +9,7 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the Y move field to state.moveY in both directions.
  */
-private fun MoveYInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+internal fun MoveYInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
         val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not

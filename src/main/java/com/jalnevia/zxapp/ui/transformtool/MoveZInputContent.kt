@@ -9,7 +9,7 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 /**
  * Row content binding the Z move field to state.moveZ in both directions.
  */
-private fun MoveZInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
+internal fun MoveZInputContent(state: MoveToolOperationState): @Composable RowScope.() -> Unit = {
         val scope = this
         with(scope) {
             // remember(state) keeps one callback per state instance, so recomposition does not

@@ -14,22 +14,22 @@ import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 @Composable
 fun ColumnPanelScope.RotateToolOperationColumn(state: RotateToolOperationState) {
     TitleColumnCell(localZhiXingStrings.current.rotateBaseX) {
-        rotateBaseXInput(state)
+        RotateBaseXInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.rotateBaseY) {
-        rotateBaseYInput(state)
+        RotateBaseYInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.rotateBaseZ) {
-        rotateBaseZInput(state)
+        RotateBaseZInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.rotateAxisX) {
-        rotateAxisXInput(state)
+        RotateAxisXInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.rotateAxisY) {
-        rotateAxisYInput(state)
+        RotateAxisYInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.rotateAxisZ) {
-        rotateAxisZInput(state)
+        RotateAxisZInput(state)(this)
     }
     TitleColumnCell(localZhiXingStrings.current.angle) {
         ZXDoubleInput(

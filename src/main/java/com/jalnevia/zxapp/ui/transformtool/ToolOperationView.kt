@@ -17,7 +17,7 @@ private fun basePart(
 ) {
     val strings = LocalZhiXingStrings.current
     CollapsiblePanel(title = strings.toolMode) {
-        basePartContent(toolOperationState)
+        ToolOperationBasePartContent(toolOperationState)(this)
     }
 }
 
@@ -30,7 +30,7 @@ fun buttonPart(
     text: String
 ) {
     ColumnCell(30.dp){
-        buttonPartContent(text, toolOperationState)
+        ToolOperationButtonPartContent(text, toolOperationState)(this)
     }
 }
 
@@ -43,7 +43,7 @@ fun moveToolOperationView(moveToolOperationState: MoveToolOperationState) {
         // Paired with the registration above so leaving the move tool does not leave the state
         // registered on the main window.
         onDispose {
-            disposeMoveListener(moveToolOperationState)
+            MoveToolOperationDisposable(moveToolOperationState).dispose()
         }
     }
     // The shared tool-mode panel always comes first, followed by the tool-specific parameters
@@ -54,7 +54,7 @@ fun moveToolOperationView(moveToolOperationState: MoveToolOperationState) {
         )
         val strings = LocalZhiXingStrings.current
         CollapsiblePanel(title = strings.toolParameters) {
-            moveParametersContent(moveToolOperationState)
+            MoveToolOperationContent(moveToolOperationState)(this)
         }
     }
 }
@@ -66,7 +66,7 @@ fun rotateToolOperationView(rotateToolOperationState: RotateToolOperationState) 
     DisposableEffect(rotateToolOperationState) {
         rotateToolOperationState.mainWindowState.registerListener(rotateToolOperationState)
         onDispose {
-            disposeRotateListener(rotateToolOperationState)
+            RotateToolOperationDisposeEffect(rotateToolOperationState).dispose()
         }
     }
     Column {
@@ -75,7 +75,7 @@ fun rotateToolOperationView(rotateToolOperationState: RotateToolOperationState) 
         )
         val strings = LocalZhiXingStrings.current
         CollapsiblePanel(title = strings.toolParameters) {
-            rotateParametersContent(rotateToolOperationState)
+            RotateToolOperationColumn(rotateToolOperationState)
         }
     }
 }
@@ -87,14 +87,14 @@ fun mirrorToolOperationView(mirrorToolOperationState: MirrorToolOperationState) 
     DisposableEffect(mirrorToolOperationState) {
         mirrorToolOperationState.mainWindowState.registerListener(mirrorToolOperationState)
         onDispose {
-            disposeMirrorListener(mirrorToolOperationState)
+            MirrorToolOperationDisposable(mirrorToolOperationState).dispose()
         }
     }
     Column {
         basePart(mirrorToolOperationState)
         val strings = LocalZhiXingStrings.current
         CollapsiblePanel(title = strings.toolParameters) {
-            mirrorParametersContent(mirrorToolOperationState)
+            MirrorToolOperationViewContent(mirrorToolOperationState)(this)
         }
     }
 }

@@ -22,7 +22,7 @@ class ConstantValueAccessorState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // The cast to EntityMessage throws for any other message type; a non-matching owner just
         // ignores the update.
-        val owner = (message as EntityMessage).owner as? ConstantValueProviderEntity
+        val owner = (message as EntityMessage<*>).owner as? ConstantValueProviderEntity
         if (owner != null) {
             when (message.property.name) {
                 "value" -> value.value = owner.value

@@ -26,7 +26,7 @@ class DiscreteValueAccessorState(
     val currentSelectedDiscreteRow = mutableStateOf(-1)
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        val owner = (message as EntityMessage).owner as? DiscreteValueProviderEntity
+        val owner = (message as EntityMessage<*>).owner as? DiscreteValueProviderEntity
         if (owner != null) {
             when (message.property.name) {
                 "values" -> {

@@ -26,7 +26,7 @@ class LogNormalValueAccessorState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Only the property named in the message is copied; a message for any other property name
         // changes nothing here.
-        val owner = (message as EntityMessage).owner as? LogNormalValueProviderEntity
+        val owner = (message as EntityMessage<*>).owner as? LogNormalValueProviderEntity
         if (owner != null) {
             // Property names are matched as plain strings, so a renamed entity property silently
             // stops updating its state.

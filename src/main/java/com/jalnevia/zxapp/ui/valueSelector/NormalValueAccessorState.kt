@@ -36,7 +36,7 @@ class NormalValueAccessorState(
     val showTip = mutableStateOf(!checkMean(min.value, max.value, mean.value))
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        val owner = (message as EntityMessage).owner as? NormalValueProviderEntity
+        val owner = (message as EntityMessage<*>).owner as? NormalValueProviderEntity
         if (owner != null) {
             // Each branch copies one field; stdDev has no range check applied in this class.
             when (message.property.name) {

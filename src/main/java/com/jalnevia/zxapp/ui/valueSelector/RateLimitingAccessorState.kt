@@ -26,7 +26,7 @@ class RateLimitingAccessorState(
      */
     val currentSelectedDiscreteRow = mutableStateOf(0)
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        val owner = (message as EntityMessage).owner as? RateLimitingEntity
+        val owner = (message as EntityMessage<*>).owner as? RateLimitingEntity
         if (owner != null) {
             when (message.property.name) {
                 "values" -> {

@@ -23,7 +23,7 @@ class UniformValueAccessorState(
     val showTip = mutableStateOf(min.value > max.value)
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        val owner = (message as EntityMessage).owner as? UniformValueProviderEntity
+        val owner = (message as EntityMessage<*>).owner as? UniformValueProviderEntity
         if (owner != null) {
             // Only "min" and "max" are handled; the tip flag is not refreshed by these updates.
             when (message.property.name) {

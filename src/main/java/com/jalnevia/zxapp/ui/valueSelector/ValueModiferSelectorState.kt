@@ -23,7 +23,7 @@ class ValueModiferSelectorState(
     val listOfAccessor = mutableStateOf(entity.listOfValueProvider)
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Unchecked cast: any other UpdateMessage subtype throws ClassCastException here.
-        val message = message as EntityMessage
+        message as EntityMessage<*>
         when (val oCast = message.owner) {
             is ValueModiferSelector -> {
                 when (message.property.name) {

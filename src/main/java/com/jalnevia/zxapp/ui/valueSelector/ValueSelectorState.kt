@@ -23,7 +23,7 @@ class ValueSelectorState(
     val listOfAccessor = mutableStateOf(entity.listOfValueProvider)
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Unchecked cast: any other UpdateMessage subtype throws ClassCastException.
-        val message = message as EntityMessage
+        message as EntityMessage<*>
         when (val oCast = message.owner) {
             is ValueSelector -> {
                 when (message.property.name) {

@@ -31,7 +31,7 @@ class VelocityCorrectionAccessorState(
      * VelocityCorrectionEntity are ignored.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, out Any?>) {
-        (message as EntityMessage).let {
+        (message as EntityMessage<*>).let {
             (it.owner as? VelocityCorrectionEntity)?.let {
                 when (message.property.name) {
                     "values" -> {

@@ -32,7 +32,7 @@ class ElevatorManager(domain: Domain) : BaseManager(domain) {
     override fun initialize() {
     }
 
-    fun getAllElevatorEntity(): List<ElevatorEntity> {
+    val allElevatorEntity: List<ElevatorEntity> get() {
         return listOfElevatorEntity
     }
 
