@@ -39,7 +39,7 @@ internal fun RowScope.GoToPeopleTargetsDistancePreferSelector(
         },
         modifier = Modifier.width(200.dp),
         size = RsSelectSizeDefaults.size(
-            triggerHeight = 200
+            textWidth = 200
         ),
     )
 }

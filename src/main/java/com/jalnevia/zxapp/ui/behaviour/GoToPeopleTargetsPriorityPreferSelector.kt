@@ -40,7 +40,7 @@ internal fun RowScope.GoToPeopleTargetsPriorityPreferSelector(
         },
         modifier = Modifier.width(200.dp),
         size = RsSelectSizeDefaults.size(
-            triggerHeight = 200
+            textWidth = 200
         ),
     )
 }

@@ -15,7 +15,7 @@ import com.jalnevia.zxapp.ui.window.rightbar.EntityState
  * This state copies the entity's fields into Compose state. The copies stay in step through update
  * messages rather than being read from the entity directly.
  */
-class GoToWayPointActionState(mainWindowState: MainWindowState, entity: GoToWayPointActionEntity, val isCreating: Boolean = false): EntityState(mainWindowState, entity) {
+class GoToWayPointActionState(mainWindowState: MainWindowState, entity: GoToWayPointActionEntity, var isCreating: Boolean = false): EntityState(mainWindowState, entity) {
     override val entity: GoToWayPointActionEntity = entity
 
     val posX: MutableState<Float> = mutableStateOf(entity.posX)
