@@ -27,7 +27,7 @@ import kotlin.math.min
 import kotlin.math.sqrt
 import kotlin.math.tan
 
-class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
+class GizmoViewport(x: Int, y: Int) : Viewport(Camera(0, 0), x, y, 0, 0) {
 
     private val cubeSide = 50f
 
@@ -160,7 +160,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
             frustumNear = 1f
             frustumFar = 1000f
             fov = 45f
-            axes = Quaternion.IDENTITY
+            setAxes(Quaternion.IDENTITY)
             val height = axisSize * 0.5f
             // degrees to radians
             val fovRad = fov * 0.017453292f
@@ -184,7 +184,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
                             )
                         }
                         components.filterIsInstance<TransformComponent>().firstOrNull()?.let { tf ->
-                            tf.rotation = Quaternion().fromAngleAxis(3.1415927f, Vector3f.UNIT_Y)
+                            tf.setRotation(Quaternion().fromAngleAxis(3.1415927f, Vector3f.UNIT_Y))
                         }
                     }
                 }
@@ -255,7 +255,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
         gizmoNode.root.components.filterIsInstance<TransformComponent>().firstOrNull()?.let {
             // The gizmo shows the main camera's orientation by applying its inverse rotation to
             // the axes.
-            it.rotation = mainCameraRotate.inverse()!!
+            it.setRotation(mainCameraRotate.inverse()!!)
         }
         for (i in texts.indices) {
             val pos = gizmoNode.getPosition(i)
@@ -263,7 +263,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(), x, y, 0, 0) {
             // gizmo axis order used by getPosition.
             val textNode = root.findFirstChild("axis_text")!!.children[i].components
                 .filterIsInstance<TransformComponent>().firstOrNull()!!
-            textNode.translation = pos
+            textNode.setTranslation(pos)
         }
     }
 

@@ -11,6 +11,8 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.bounding.BoundingVolume
 import com.jalnevia.engine.util.MatrixUtils
 import kotlin.math.abs
+import kotlin.math.atan
+import kotlin.math.tan
 import kotlin.properties.Delegates
 
 /**
@@ -67,6 +69,21 @@ class Camera(width: Int, height: Int) {
     var viewPortBottom by onChange(0f) { onViewPortChange() }
 
     var parallelProjection by onChange(false) { onFrustumChange() }
+
+    /**
+     * Vertical field of view in degrees, read from and written to the frustum; setting it keeps
+     * the frustum's width to height ratio.
+     */
+    var fov: Float
+        get() = Math.toDegrees(atan(frustumTop / frustumNear).toDouble()).toFloat() * 2f
+        set(value) {
+            val ratio = frustumRight / frustumTop
+            val h = tan(Math.toRadians(value * 0.5).toFloat()) * frustumNear
+            frustumTop = h
+            frustumBottom = -h
+            frustumRight = h * ratio
+            frustumLeft = -h * ratio
+        }
 
     /**
      * A property that runs action after every assignment.

@@ -89,18 +89,18 @@ class MainScene (
 
     override fun initialize() {
 
-        root { parent ->
-            parent.addChild {
+        root {
+            addChild {
                 // Three unit arrows along X, Y and Z in red, green and blue mark the world axes.
-                node("arrows") { node ->
-                    node.geomComponent { coms ->
-                        coms.addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_X)).also {
+                node("arrows") {
+                    geomComponent {
+                        addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_X)).also {
                             it.material = ColorMaterial(ColorRGBA.red)
                         })
-                        coms.addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_Y)).also {
+                        addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_Y)).also {
                             it.material = ColorMaterial(ColorRGBA.green)
                         })
-                        coms.addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_Z)).also {
+                        addDrawable(ShapeDrawable(Arrow(Vector3f.UNIT_Z)).also {
                             it.material = ColorMaterial(ColorRGBA.blue)
                         })
                     }

@@ -243,7 +243,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
     /**
      * 相交测试
      */
-    fun intersect(camera: Camera, screenPosition: Vector2f, intersectionPoint: Vector3f?): Boolean {
+    open fun intersect(camera: Camera, screenPosition: Vector2f, intersectionPoint: Vector3f?): Boolean {
 
         // Every `intersect` overload requires a `TransformComponent` on the owner and throws a
         // null-pointer exception without one.
@@ -280,7 +280,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
     /**
      * 相交测试
      */
-    fun intersect(ray: Ray, intersectionPoint: Vector3f?): Boolean {
+    open fun intersect(ray: Ray, intersectionPoint: Vector3f?): Boolean {
 
         val transform = owner.components.firstOrNull { it is TransformComponent }?.let {
             it as TransformComponent
@@ -310,7 +310,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
         return result
     }
 
-    fun intersect(ray: Ray): List<Vector3f> {
+    open fun intersect(ray: Ray): List<Vector3f> {
 
         val transform = owner.components.firstOrNull { it is TransformComponent }?.let {
             it as TransformComponent
@@ -337,7 +337,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
     /**
      * 相交测试
      */
-    fun intersect(camera: Camera, min: Vector2f, max: Vector2f): Boolean {
+    open fun intersect(camera: Camera, min: Vector2f, max: Vector2f): Boolean {
 
         val transform = owner.components.firstOrNull { it is TransformComponent }?.let {
             it as TransformComponent

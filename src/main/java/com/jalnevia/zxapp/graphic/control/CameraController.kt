@@ -355,7 +355,7 @@ class CameraController : Controller(), IMessageController {
 
     override fun onMousePressed(event: MouseEvent) {
         // Recorded on every press so move and zoom deltas start from the press point.
-        cameraControl.lastMousePos.set(event.x, event.y)
+        cameraControl.lastMousePos.set(event.x.toFloat(), event.y.toFloat())
         when(event.button){
             MouseEvent.Button.LEFT -> {
                 canRotate = false
@@ -418,11 +418,11 @@ class CameraController : Controller(), IMessageController {
             moveCamera(Vector2f(event.x, event.y))
         }else if(canZoom){
         }
-        cameraControl.lastMousePos.set(event.x, event.y)
+        cameraControl.lastMousePos.set(event.x.toFloat(), event.y.toFloat())
     }
 
     override fun onMouseMoved(event: MouseEvent) {
-        cameraControl.lastMousePos.set(event.x, event.y)
+        cameraControl.lastMousePos.set(event.x.toFloat(), event.y.toFloat())
     }
 
     override fun onMouseWheelMoved(event: MouseWheelEvent) {

@@ -174,28 +174,28 @@ class Mesh2DViewController : Controller(), IMessageController {
                 //放大视角, 调整2Dmesh的zoomSize
                 if (currentCameraZoomInfo > oldCameraZoomInfo) {
                     val newZoomSize =
-                        whitherNeedToAdjustMesh2D(oldZoomMeshSize, mesh2D.material.zoomSize, true)
+                        whitherNeedToAdjustMesh2D(oldZoomMeshSize, mesh2D.material.ZoomSize, true)
                     // A non-positive result means the existing zoomSize is kept.
                     if (newZoomSize > 0) {
                         //需要调整
-                        mesh2D.material.zoomSize = newZoomSize
+                        mesh2D.material.ZoomSize = newZoomSize
                     }
                 } else {
                     //缩小 调整2Dmesh的zoomSize
                     val newZoomSize =
-                        whitherNeedToAdjustMesh2D(oldZoomMeshSize, mesh2D.material.zoomSize, false)
+                        whitherNeedToAdjustMesh2D(oldZoomMeshSize, mesh2D.material.ZoomSize, false)
                     if (newZoomSize > 0) {
                         //需要调整
-                        mesh2D.material.zoomSize = newZoomSize
+                        mesh2D.material.ZoomSize = newZoomSize
                     }
                 }
             } else {
                 // Below 0.95 of the baseline the grid uses half the base size. Between 0.95 and 1
                 // it uses the base size.
                 if (oldZoomMeshSize < 0.95f) {
-                    mesh2D.material.zoomSize = mesh2D.getZoomSize() * 0.5f
+                    mesh2D.material.ZoomSize = mesh2D.getZoomSize() * 0.5f
                 } else {
-                    mesh2D.material.zoomSize = mesh2D.getZoomSize()
+                    mesh2D.material.ZoomSize = mesh2D.getZoomSize()
                 }
             }
 
@@ -291,7 +291,7 @@ class Mesh2DViewController : Controller(), IMessageController {
     }
 
     private fun setShowCross(visible: Boolean) {
-        mesh2D.material.showOrigin = visible
+        mesh2D.material.ShowOrigin = visible
         mesh2DNode.components.filterIsInstance<GeomComponent>().firstOrNull()?.let { glf ->
             glf.clear()
             val meshGeom = mesh2D.mesh2Drawable
@@ -301,7 +301,7 @@ class Mesh2DViewController : Controller(), IMessageController {
     }
 
     private fun setShowNet(visible: Boolean) {
-        mesh2D.material.showNet = visible
+        mesh2D.material.ShowNet = visible
         mesh2DNode.components.filterIsInstance<GeomComponent>().firstOrNull()?.let { glf ->
             glf.clear()
             val meshGeom = mesh2D.mesh2Drawable
@@ -312,7 +312,7 @@ class Mesh2DViewController : Controller(), IMessageController {
 
     private fun setMesh2DViewGridExtend(value: Float) {
         mesh2D.gridUnitWidth = value
-        mesh2D.material.gridUnitWidth = value
+        mesh2D.material.GridUnitWidth = value
 
         mesh2DNode.components.filterIsInstance<GeomComponent>().firstOrNull()?.let { glf ->
             glf.clear()

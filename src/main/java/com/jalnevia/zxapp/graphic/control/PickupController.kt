@@ -38,7 +38,7 @@ class PickupController : Controller(), IMessageController {
         if (message is EventMessage) {
             when (message.eventName) {
                 "onItemSelect" -> {
-                    val selectEntity = (scene as MainScene).domain.outlineTree.selectEntity
+                    val selectEntity = (scene as MainScene).domain.outlineTree.getSelectEntity()
                     // from3D is false because this selection comes from the outline tree, which
                     // tells listeners not to echo it back.
                     onMultSelect(selectEntity.mapNotNull { (scene as MainScene).domain.getModelShapeByEntity(it)?.node }, false, false)
@@ -238,7 +238,7 @@ class PickupController : Controller(), IMessageController {
             val modelRoot = sceneController.modelRoot
             // The filter ray is cast through the rectangle centre, e.g. corners (10,20) and
             // (50,80) give (30,50); the current filter ignores the ray.
-            val ray = camera.createRayByScreenPosition((start + end) / 2f)
+            val ray = createRayByScreenPosition(camera, (start + end) / 2f)
             val collection = scene.intersect(min, max, modelRoot).filter(createNodeFilter(ray))
             onMultSelect(collection, withCtrl)
         } else {

@@ -18,7 +18,7 @@ class SceneController : Controller(), IMessageController {
   override fun initialize() {
     // Both roots are assigned inside this callback; handleMessage and tool controllers use them,
     // so they must not run before the callback has executed.
-    scene.root.invoke { root ->
+    scene.root.let { root ->
       modelRoot = Node("modelRoot")
       root.addChild(modelRoot)
 

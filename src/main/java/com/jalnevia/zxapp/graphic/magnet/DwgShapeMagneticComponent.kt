@@ -27,7 +27,7 @@ open class DwgShapeMagneticComponent(
 	override val magnetType: MagnetType = MagnetType.DWG_SHAPE
 
 	override fun intersect(camera: Camera, screenPosition: Vector2f, radius: Float, plane: Plane): MagneticData? {
-		val ray: Ray = camera.createRayByScreenPosition(screenPosition)
+		val ray: Ray = createRayByScreenPosition(camera, screenPosition)
 		// Throws if the owner has no TransformComponent, because every candidate point needs the
 		// world transform.
 		val transformComponent = owner.components.firstOrNull{ it is TransformComponent }!! as TransformComponent

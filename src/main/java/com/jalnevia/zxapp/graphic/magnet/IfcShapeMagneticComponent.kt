@@ -42,7 +42,7 @@ open class IfcShapeMagneticComponent(
 		}
 
 	override fun intersect(camera: Camera, screenPosition: Vector2f, radius: Float, plane: Plane): MagneticData? {
-		val ray: Ray = camera.createRayByScreenPosition(screenPosition)
+		val ray: Ray = createRayByScreenPosition(camera, screenPosition)
 		val transformComponent = owner.components.firstOrNull{ it is TransformComponent }!! as TransformComponent
 		val matInWorldSpace: com.jalnevia.engine.math.Matrix4f = transformComponent.matrixWorldSpace
 		val matInWorldSpaceInv: com.jalnevia.engine.math.Matrix4f = transformComponent.matrixWorldSpaceInv

@@ -50,7 +50,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
     ): MagneticData? {
         // The ray is built in world space; it is only moved into model space where faces are
         // tested.
-        val ray = camera.createRayByScreenPosition(screenPosition)
+        val ray = createRayByScreenPosition(camera, screenPosition)
         // Throws if the owner node has no TransformComponent; every search below relies on the
         // same requirement.
         val t = owner.components.filterIsInstance<TransformComponent>().firstOrNull()!!
@@ -83,7 +83,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
         return modelShape.body.faces.filter {
             //如果是房间，则不需要剔除背面
             //If it is a room, the back does not need to be removed
-            modelShape is Room || it.normal.dot(ray.direction) < 0
+            modelShape is Room || it.getNormal().dot(ray.direction) < 0
         }
     }
 
@@ -101,7 +101,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
             face.outLineVertices.map {
                 Pair(
                     t.toWorldSpace(it.vec),
-                    t.vectorToWorldSpace(face.normal)
+                    t.vectorToWorldSpace(face.getNormal())
                 )
             }
         }
@@ -188,7 +188,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
                             magneticPoint,
                             ratioZ
                         ),
-                        face.normal
+                        face.getNormal()
                     )
                 } else {
                     null
@@ -222,7 +222,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
                 //最终转换到世界空间
                 //Finally converted to world space
                 val collectionPoint = t.toWorldSpace(vec, vec)
-                val point2 = t.vectorToWorldSpace(face.normal)
+                val point2 = t.vectorToWorldSpace(face.getNormal())
                 MagneticData(collectionPoint, point2)
             } else {
                 null

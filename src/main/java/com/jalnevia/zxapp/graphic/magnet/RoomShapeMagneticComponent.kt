@@ -164,7 +164,7 @@ class RoomShapeMagneticComponent(val modelShape: Room, owner: Node) :
                 val pos = Vector3f()
                 if (it.intersect(rayOS, pos)) {
                     val posWS = transformComponent.toWorldSpace(pos, pos)
-                    val normalWS = transformComponent.vectorToWorldSpace(it.normal)
+                    val normalWS = transformComponent.vectorToWorldSpace(it.getNormal())
                     MagneticData(posWS, normalWS)
                 } else {
                     null

@@ -152,8 +152,8 @@ class SmartCursorController : Controller(), IMessageController {
 
     override fun onMouseMoved(event: MouseEvent) {
         crossLine.visible = true
-        cursorPoint.x = event.x
-        cursorPoint.y = event.y
+        cursorPoint.x = event.x.toFloat()
+        cursorPoint.y = event.y.toFloat()
         if (magnetOn) {
             // If snapping finds no candidate, the plain plane hit is used, so intersectionData
             // always holds a point after a move.
@@ -192,7 +192,7 @@ class SmartCursorController : Controller(), IMessageController {
         val lowerRight =
             Vector2f(screenPos.x + smartLength / 2, screenPos.y + smartLength / 2)
         val ray =
-            camera.createRayByScreenPosition(screenPos)
+            createRayByScreenPosition(camera, screenPos)
         val sloughRadius = smartLength / 2
         val magneticComponentList = mutableListOf<MagneticComponent>()
         // intersection results of each magnetic component near the cursor.
@@ -325,7 +325,7 @@ class SmartCursorController : Controller(), IMessageController {
      */
     private fun findDefaultPoint(event: MouseEvent) {
         val defaultPlane = getDefaultPlane()
-        scene.mainCamera.createRayByScreenPosition(Vector2f(event.x, event.y)).intersectWithPlane(
+        createRayByScreenPosition(scene.mainCamera, Vector2f(event.x, event.y)).intersectWithPlane(
             defaultPlane,
             intersectionData.intersectionPoint
         )

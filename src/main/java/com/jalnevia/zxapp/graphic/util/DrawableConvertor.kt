@@ -52,11 +52,11 @@ fun Vertex.toDrawable(): Drawable {
  * all others go through triangulate().
  */
 fun Face.toDrawable(reverse: Boolean = false): Drawable {
-    if (internalLoopsVertices.isEmpty() && isConvexFace(this)) {
+    if (getInternalLoopsVertices().isEmpty() && isConvexFace(this)) {
         return toWithoutInnerLoopDrawable(reverse)
     }
 
-    val faceNormal = normal
+    val faceNormal = getNormal()
     val (vecList, indecesList) = triangulate()
     val bufferSize = vecList.size
     val indexSize = indecesList.size
@@ -121,9 +121,9 @@ private fun projectPointToPlane(point: Vector3f, plane: Int): Coordinate {
     val projectedCoordinate = Coordinate()
 
     when (plane) {
-        0 -> projectedCoordinate.setCoordinate(Coordinate(point.y, point.z))
-        1 -> projectedCoordinate.setCoordinate(Coordinate(point.x, point.z))
-        2 -> projectedCoordinate.setCoordinate(Coordinate(point.x, point.y))
+        0 -> projectedCoordinate.setCoordinate(Coordinate(point.y.toDouble(), point.z.toDouble()))
+        1 -> projectedCoordinate.setCoordinate(Coordinate(point.x.toDouble(), point.z.toDouble()))
+        2 -> projectedCoordinate.setCoordinate(Coordinate(point.x.toDouble(), point.y.toDouble()))
     }
 
     return projectedCoordinate
@@ -135,7 +135,7 @@ private fun isConvexFace(face: Face): Boolean {
     if (outlineVecs.size < 4) {
         return true
     }
-    val projectionPlane = getProjectionPlane(face.normal)
+    val projectionPlane = getProjectionPlane(face.getNormal())
     val projectedVertices = mutableListOf<Coordinate>()
     for (point in outlineVecs) {
         val projectedPoint = projectPointToPlane(point, projectionPlane)
@@ -170,7 +170,7 @@ private fun isConvexFace(face: Face): Boolean {
 }
 
 fun Face.toWithoutInnerLoopDrawable(reverse: Boolean = false): Drawable {
-    var faceNormal = normal
+    var faceNormal = getNormal()
     // Each triangle contributes its three points, so vertices are not shared and indices run
     // 0..n-1.
     var outlineVecs = outLineTriangleList.flatMap { listOf(it.p0, it.p1, it.p2) }

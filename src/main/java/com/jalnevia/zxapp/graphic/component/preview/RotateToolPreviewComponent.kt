@@ -161,7 +161,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
         // The rotation is tested against the degree-of-freedom rules first; if they reject it,
         // worldTransform stays identity and the preview does not rotate.
         if (DOF.accept(Transform(Matrix4f().apply {
-                fromAngleAxis(angle, rotateAxis)
+                setRotationQuaternion(Quaternion().fromAngleAxis(angle, rotateAxis))
             }))) {
             transform.set(
                 MatrixUtils.createRotate(
@@ -170,7 +170,7 @@ class RotateToolPreviewComponent(sourceNodes: List<Node>, node: Node) : ToolPrev
                 )
             )
         }
-        worldTransform = transform
+        setWorldTransform(transform)
 
     }
 

@@ -330,7 +330,7 @@ class AddPeopleToAreaController : CreatingOperationController(),
         val overLapStairRamps = mutableListOf<DoubleDoorBase>()
         ((scene as MainScene).domain.stairManager.listOfStairEntity + (scene as MainScene).domain.rampManager.listOfRampEntity).forEach {
             it as DoubleDoorBase
-            if(isOverlap(minMax, (it ).boundingBox))
+            if(isOverlap(minMax, (it ).getBoundingBox()))
                 overLapStairRamps.add(it)
         }
 

@@ -113,7 +113,7 @@ class PeopleController : CreatingOperationController(), IToolSettingListener {
             "orientation" -> {
                 data as Float
                 useCustomOrientation = true
-                tempPeople?.orient = data
+                tempPeople?.setOrient(data)
                 update()
             }
             "create" -> createPeople()
@@ -174,7 +174,7 @@ class PeopleController : CreatingOperationController(), IToolSettingListener {
     private fun checkValidPosition(loc: Vector3f): Boolean {
         // Moves the transient people before the containment tests, so its location follows the
         // point even when the point is rejected.
-        tempPeople?.setLocation(loc)
+        tempPeople?.setLocation(loc.x, loc.y, loc.z)
         if (!(scene as MainScene).domain.roomManager.isPosInAnyRoom(loc,true) &&
             !(scene as MainScene).domain.stairManager.isPeopleInAnyStair(loc) &&
             !(scene as MainScene).domain.rampManager.isPeopleInAnyRamp(loc)
@@ -241,10 +241,10 @@ class PeopleController : CreatingOperationController(), IToolSettingListener {
     private fun resetProperty() {
         start = false
         tempPeople?.visible = false
-        tempPeople?.setOrientation(0f)
+        tempPeople?.setOrient(0f)
         // first() throws on an empty list, so at least one people profile and one behaviour must
         // exist before the tool starts or ends.
-        profile = (scene as MainScene).domain.peopleProfileManager.allPeopleProfileEntity.first()
+        profile = (scene as MainScene).domain.peopleProfileManager.getAllPeopleProfileEntity().first()
         behaviour = (scene as MainScene).domain.behaviourManager.allBehaviourEntity.first()
         update()
 

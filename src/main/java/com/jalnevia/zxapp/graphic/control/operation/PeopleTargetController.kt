@@ -261,10 +261,10 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         _shouldUpdateModelShape = false
         (scene!! as MainScene).domain.getEntityByModelShape(peopleTargetModelShapeEntity)?.let { entity ->
             (entity as PeopleTargetEntity).notifyInitiative {
-                it.posX = peopleTargetModelShapeEntity.posX
-                it.posY = peopleTargetModelShapeEntity.posY
-                it.posZ = peopleTargetModelShapeEntity.posZ
-                it.room = iroom
+                posX = peopleTargetModelShapeEntity.posX
+                posY = peopleTargetModelShapeEntity.posY
+                posZ = peopleTargetModelShapeEntity.posZ
+                room = iroom
             }
 
         }

@@ -256,16 +256,16 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
             // Every vector is cloned from the preview, so the created ramp does not share vectors
             // with the preview, which is cleared and reused.
             val createRampCmd = mainScene.domain.rampManager.createRamp(
-                width = previewComp.width,
-                upwardThickness = previewComp.width,
-                downwardThickness = previewComp.width,
-                startCenter = (previewComp.startCenter).clone(),
-                startDirection = (previewComp.startDirection).clone(),
-                endCenter = (previewComp.endCenter).clone(),
-                endDirection = (previewComp.endDirection).clone(),
+                rampWidth = previewComp.width,
+                startDoorWidth = previewComp.width,
+                endDoorWidth = previewComp.width,
+                startDoorPosition = (previewComp.startCenter).clone(),
+                startDoorDirection = (previewComp.startDirection).clone(),
+                endDoorPosition = (previewComp.endCenter).clone(),
+                endDoorDirection = (previewComp.endDirection).clone(),
                 inclineAngle = previewComp.inclineAngle,
                 inclineTangent = previewComp.inclineTangent,
-                outterFaceColor = Color(1f, 0.8f, 0.4f, 1f)
+                color = Color(1f, 0.8f, 0.4f, 1f)
             )
             mainScene.domain.historyCommandManager.executeCommand(createRampCmd)
         }

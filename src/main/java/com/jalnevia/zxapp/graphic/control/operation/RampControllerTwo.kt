@@ -350,13 +350,13 @@ class RampControllerTwo : CreatingOperationController(), IToolSettingListener {
             if (attachLocTwo != null) {
                 val cmd =
                     (scene!! as MainScene).domain.rampManager.createRamp(
-                        startHeight = 1.2f,
-                        startWidth = previewComp.startWidth,
-                        endWidth = previewComp.endWidth,
-                        startCenter = previewComp.startCenter.clone(),
-                        startDirection = previewComp.startDirection.clone(),
-                        endCenter = previewComp.endCenter.clone(),
-                        endDirection = previewComp.endDirection.clone(),
+                        rampWidth = 1.2f,
+                        startDoorWidth = previewComp.startWidth,
+                        endDoorWidth = previewComp.endWidth,
+                        startDoorPosition = previewComp.startCenter.clone(),
+                        startDoorDirection = previewComp.startDirection.clone(),
+                        endDoorPosition = previewComp.endCenter.clone(),
+                        endDoorDirection = previewComp.endDirection.clone(),
                         inclineAngle = previewComp.inclineAngle,
                         inclineTangent = previewComp.inclineTangent,
                         color = Color(1f, 0.8f, 0.4f, 1f)

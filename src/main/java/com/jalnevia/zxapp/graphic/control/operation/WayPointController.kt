@@ -71,7 +71,7 @@ class WayPointController : Controller(), IMessageController {
                 when (message.eventName) {
                     "onWayPointActionCreateStart" -> {
                         // The !! throws if the event carries no "entity" payload.
-                        _entityToCreate = message.customData<GoToWayPointActionEntity>("entity")!!
+                        _entityToCreate = message.getData<GoToWayPointActionEntity?>("entity")!!
                         previewModel = WayPointModelShapeEntity(
                             scene!!.castScene<MainScene>().domain, this
                         ).also {
@@ -99,7 +99,7 @@ class WayPointController : Controller(), IMessageController {
                         previewModel = null
                     }
                     "onWayPointActionSelected" -> {
-                        val entity = message.customData<GoToWayPointActionEntity>("entity")
+                        val entity = message.getData<GoToWayPointActionEntity?>("entity")
                         _entityToModify = entity
                     }
                     "onWayPointActionSelectedCancel" -> {
@@ -246,7 +246,7 @@ class WayPointController : Controller(), IMessageController {
             node.visible && node.components.any { compo -> compo is ModelShapeComponent }
         }.filter {
             val node = it.first
-            val modelShapeComponent = node.getComponent(ModelShapeComponent::class.java)!!
+            val modelShapeComponent = node.getComponent<ModelShapeComponent>()!!
             val shape = modelShapeComponent.modelShape
             // The preview's own node is excluded, otherwise the ray would land on the marker under
             // the cursor. Only rooms and double doors count as surfaces.
@@ -281,7 +281,7 @@ class WayPointController : Controller(), IMessageController {
                             entity.posX = resPos.x
                             entity.posY = resPos.y
                             entity.posZ = resPos.z
-                            entity.room = room
+                            entity.room = room as RoomEntity
                             println("-------${entity.room}")
                         }
                     }

@@ -86,7 +86,7 @@ class ZXGeomComponent(
      */
     private fun markSplitNeedRefresh() {
         refreshFlag = refreshFlag or Split
-        dirty = true
+        isDirty = true
     }
 
     private fun markSplitRefreshDone() {
