@@ -19,7 +19,9 @@ float gridLine(vec2 position, float spacing) {
 }
 
 void main() {
-    vec2 position = worldPosition.xy;
+    // the two world coordinates that span the grid's plane (YZ, XZ or XY)
+    vec3 n = abs(cross(dFdx(worldPosition), dFdy(worldPosition)));
+    vec2 position = n.x > max(n.y, n.z) ? worldPosition.yz : (n.y > n.z ? worldPosition.xz : worldPosition.xy);
     // the background of the view
     vec4 color = m_PointColor;
     float unit = max(m_GridUnitWidth * max(m_ZoomSize, 1e-6), 1e-6);
