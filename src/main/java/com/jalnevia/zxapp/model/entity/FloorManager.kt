@@ -156,34 +156,9 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     override fun iterator() = listOfFloor.iterator()
 
     /**
-     * Collects at most one hit per floor, paired with that floor, so callers can tell which floor
-     * each entity came from.
-     */
-    fun getEntitiesUnderMouse(position: Vec4, entities: MutableList<Pair<FloorEntity, BaseEntity>>) {
-        val root = domain.entityManager.root
-        val worldPos = Vec3(position.x, position.y, position.z)
-        for (i in 0..<listOfFloor.size) {
-            val floor = domain.floorManager.getFloorByIdx(i)
-            floor.findFirst(root, worldPos, BuildRect.worldDirection, false)?.let { entities.add(Pair(floor, it)) }
-        }
-    }
-
-    /**
      * Exact Double equality, so a value produced by different arithmetic may not match.
      */
     fun findFloor(v: Double) = listOfFloor.find { it.workingValue == v }
-
-    fun findFloor(targetValue: Double, majorFloor: FloorEntity) = listOfFloor.find {
-        it.workingValue == targetValue && it.majorFloorEntity == majorFloor
-    }
-
-    /**
-     * Floor units become height by scaling with frontHeight; e.g. 2 floors at frontHeight 3.0
-     * gives Z 6.0.
-     */
-    fun getFloorZ(f: Float) = f * I18NUtil.getCurrentSetting().frontHeight
-
-    fun calcFloorZ(f: Double) = f.toFloat() * I18NUtil.getCurrentSetting().frontHeight
 
     fun up() {
         // Throws rather than clamping, so callers must check size before moving.
@@ -205,29 +180,6 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     fun contains(rawEntity: BaseEntity) = listOfFloor.contains(rawEntity)
 
     fun size() = listOfFloor.size
-
-    /**
-     * Applies each queued entity's Z as originZ plus its floor height, then empties the queue so
-     * each entry is applied once.
-     */
-    fun updateZOfEntities(originZ: Float) {
-        val root = domain.entityManager.root
-        for (pair in entityZMap) {
-            val z = originZ + getFloorZ(pair.value)
-            when (val key = pair.key) {
-                is GroupEntity -> root.findNeighborsDepthFirst(key.id, IsIntersectWithGeomAABBFilter(Vec3.z * z, domain)).forEach {
-                    key.baseGroup.getChildren().remove(it)
-                    it.transform.position = it.transform.position.copy(z = z)
-                }
-
-                else -> with(key.entityComp.entityNode) {
-                    transform.position = transform.position.copy(z = z)
-                }
-            }
-        }
-        // Cleared after the loop; clearing inside the iteration would invalidate the iterator.
-        entityZMap.clear()
-    }
 
     /**
      * Each floor's range is [own workingValue, next floor's workingValue). The lowest floor

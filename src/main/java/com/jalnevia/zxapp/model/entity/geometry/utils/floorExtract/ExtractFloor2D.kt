@@ -40,31 +40,7 @@ class ExtractFloor2D(
 
     fun extractFloor() {
         val f = extract(domain) ?: return
-
-        val roomContains = domain.roomManager.allRoomEntity.any {
-            val myPointInRoom = Vector3f(pickLoc.x.toFloat(), pickLoc.y.toFloat(), pickLoc.z.toFloat())
-            // 如果框选中已经存在房间，内部的不做特殊处理
-            it.isPosInRoom3D(myPointInRoom, 0.0001f)
-        }
-        if (roomContains) {
-            return
-        }
-
-        val modelTemp = Model()
-        modelTemp.addFace(f)
-        val geomInfo = RoomGeomInfo(model = modelTemp)
-        val cmds = UnionCommand()
-        for (roomEntity in domain.roomManager.listOfRoomEntity) {
-            if (roomEntity.isOverlap(geomInfo)) {
-                for (cmd in roomEntity.subtract(geomInfo)) {
-                    cmds.addCommand(cmd)
-                }
-            }
-        }
-
-        cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, getRoomRandomColor()))
-
-        domain.historyCommandManager.executeCommand(cmds)
+        addFloorRoom(domain, pickLoc, f)
     }
 
     /**
@@ -407,4 +383,35 @@ class ExtractFloor2D(
 
         return out
     }
+}
+
+/**
+ * Adds the floor face [f] picked at [pickLoc] as a new room, cutting it out of the rooms it overlaps,
+ * unless a room already holds the picked point.
+ */
+internal fun addFloorRoom(domain: Domain, pickLoc: Point3d, f: Face) {
+    val roomContains = domain.roomManager.allRoomEntity.any {
+        val myPointInRoom = Vector3f(pickLoc.x.toFloat(), pickLoc.y.toFloat(), pickLoc.z.toFloat())
+        // 如果框选中已经存在房间，内部的不做特殊处理
+        it.isPosInRoom3D(myPointInRoom, 0.0001f)
+    }
+    if (roomContains) {
+        return
+    }
+
+    val modelTemp = Model()
+    modelTemp.addFace(f)
+    val geomInfo = RoomGeomInfo(model = modelTemp)
+    val cmds = UnionCommand()
+    for (roomEntity in domain.roomManager.listOfRoomEntity) {
+        if (roomEntity.isOverlap(geomInfo)) {
+            for (cmd in roomEntity.subtract(geomInfo)) {
+                cmds.addCommand(cmd)
+            }
+        }
+    }
+
+    cmds.addCommand(domain.roomManager.createRoomByGeomInfo(geomInfo, getRoomRandomColor()))
+
+    domain.historyCommandManager.executeCommand(cmds)
 }
