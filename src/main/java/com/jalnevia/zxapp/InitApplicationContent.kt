@@ -1,9 +1,11 @@
 package com.jalnevia.zxapp
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.awt.ComposePanel
 import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.LocalWindowExceptionHandlerFactory
@@ -31,6 +33,7 @@ import javax.swing.SwingUtilities
  * A composable lambda function that takes an [ApplicationScope] as an argument
  * and handles the initialization of the application.
  */
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 internal fun ApplicationScope.InitApplicationContent(domain: Domain) {
     // 主要处理[Window]异常。
@@ -53,7 +56,7 @@ internal fun ApplicationScope.InitApplicationContent(domain: Domain) {
                     // window stays open and shows the error.
                     jFrame.contentPane.add(composePanel)
                     composePanel.setContent {
-                        exceptionPanelContent(processedThrowable, window)
+                        ThemedCrash(processedThrowable, window)
                     }
                 }
                 // Rethrown after queuing the panel, so the processed exception still propagates
@@ -72,7 +75,7 @@ internal fun ApplicationScope.InitApplicationContent(domain: Domain) {
         mainWindowState.licenseViewState.launchedToInitSetting()
 
         i18nInit {
-            mainWindow(state = mainWindowState) {
+            mainWindow(this, state = mainWindowState) {
                 // The dialog manager is initialised before being handed to the domain, so the
                 // domain never receives an uninitialised manager.
                 mainWindowState.dialogMgr.initDialog()

@@ -23,12 +23,12 @@ import kotlinx.coroutines.launch
 
 fun initApplication(domain: Domain) {
     application {
-        initApplicationContent(domain)
+        InitApplicationContent(domain)
     }
 }
 
 @Composable
-private fun ApplicationScope.i18nInit(content: @Composable ApplicationScope.() -> Unit) {
+fun ApplicationScope.i18nInit(content: @Composable ApplicationScope.() -> Unit) {
     // Nesting order decides which translation provider is outermost, and content runs only inside
     // all three, so every layer of strings is available to it.
     I18NUtil.I18NInit(this) {

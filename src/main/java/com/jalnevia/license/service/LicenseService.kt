@@ -103,7 +103,7 @@ class LicenseService(
         clientNode.setFloatingHostPort(host, port)
     }
 
-    suspend fun getAccountToken(): String? {
+    suspend fun getAccountToken(): String {
         return clientNode.getAccountToken()
     }
 
@@ -111,7 +111,7 @@ class LicenseService(
         clientNode.setAccountToken(token)
     }
 
-    suspend fun getUserInfo(): UserInfoResponse? {
+    suspend fun getUserInfo(): UserInfoResponse {
         return clientNode.getUserInfo()
     }
 
@@ -143,7 +143,7 @@ class LicenseService(
         }
     }
 
-    suspend fun getLicenseSetting(): LicenseSettingResponse? {
+    suspend fun getLicenseSetting(): LicenseSettingResponse {
         return clientNode.getLicenseSetting()
     }
 

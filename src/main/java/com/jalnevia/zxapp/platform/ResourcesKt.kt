@@ -2,7 +2,7 @@ package com.jalnevia.zxapp.platform
 
 import java.nio.file.Paths
 
-fun getResourcePath(): String {
+val resourcePath: String get() {
     val currentDir = Paths.get("").toAbsolutePath().toString()
 
     // When the property is missing or empty, the build output folder under the current working

@@ -171,7 +171,7 @@ fun initCefClient(cefApp: CefApp, state: WebviewState): CefClient {
             // this one only claims TokenExpired.
             if (request == WebviewEvent.TokenExpired) {
                 // token过期弹窗，登录后重新注入token
-                val dialog = state.mainWindowState.dialogMgr.getWechatQRLoginDialog()
+                val dialog = state.mainWindowState.dialogMgr.wechatQRLoginDialog
                 // The callback is never invoked here, so the JS query stays pending until
                 // cancelled.
                 dialog.popup{

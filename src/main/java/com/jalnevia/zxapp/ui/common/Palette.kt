@@ -85,11 +85,11 @@ fun ZXPalette(
             ) {
                 ColumnCell {
                     // 色块
-                    PaletteLabelCell(color)
+                    ZXPaletteOldColorSwatch(color)(this)
                 }
                 ColumnCell {
                     // RGB参数
-                    PaletteValueCell(colorState)
+                    ZXPaletteSelectedColorSwatch(colorState)(this)
                 }
             }
         }

@@ -54,13 +54,10 @@ fun ResultSelect(
         modifier = modifier
             ,
         RSSelectDefault.selectColors(
-            containerColor = background,
+            background = background,
             contentColor = Color(103, 103, 103),
-            menuContainer = menuContainer,
-            strokeColor = strokeColor,
-            overlayColor = Color(241, 241, 242),
-            selectedColor = Color(241, 241, 242),
-            dropdownIconDisabled = Color(241, 241, 242)
+            placeholderColor = strokeColor,
+            selectedBackground = Color(241, 241, 242)
         ),
         size = RsSelectSizeDefaults.size(
             textWidth = size.textWidth,
@@ -91,13 +88,10 @@ fun <T> ResultCustomSelect(
     RSCustomSelect(
         _list, list, index, controlled,expanded,modifier = modifier,
         RSSelectDefault.selectColors(
-            containerColor = Color(250, 253, 255),
+            background = Color(250, 253, 255),
             contentColor = Color(103, 103, 103),
-            menuContainer = Color(250, 253, 255),
-            strokeColor = Color(204, 204, 204),
-            overlayColor = Color(241, 241, 242),
-            selectedColor = Color(241, 241, 242),
-            dropdownIconDisabled = Color(241, 241, 242)
+            placeholderColor = Color(204, 204, 204),
+            selectedBackground = Color(241, 241, 242)
         ), size = size
     )
 }

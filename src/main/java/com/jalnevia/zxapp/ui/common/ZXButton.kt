@@ -3,11 +3,15 @@ package com.jalnevia.zxapp.ui.common
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -123,4 +127,31 @@ fun ZXStandardButtonWhite(text: String, onClick: () -> Unit, enabled: Boolean = 
                 ZXStandardButtonWhiteContent(text = text)
             })
     }
+}
+
+@Composable
+private fun ZXButtonGreenContent(text: String) = Text(text = text, style = ButtonTextStyle)
+
+@Composable
+private fun ZXButtonWhiteContent(text: String) = Text(text = text, style = ButtonTextStyle)
+
+@Composable
+private fun ZXStandardButtonGreenContent(text: String) = Text(text = text, style = ButtonTextStyle)
+
+@Composable
+private fun ZXStandardButtonWhiteContent(text: String) = Text(text = text, style = ButtonTextStyle)
+
+/**
+ * A 15dp icon, green when enabled and light grey when not, 5dp before the text.
+ */
+@Composable
+private fun ZXButtonIconContent(enabled: Boolean, painter: Painter, text: String) {
+    Icon(
+        painter = painter,
+        contentDescription = null,
+        modifier = Modifier.size(15.dp),
+        tint = if (enabled) Color(104, 204, 137) else Color(204, 204, 204)
+    )
+    Spacer(modifier = Modifier.width(5.dp))
+    Text(text = text, style = ButtonTextStyle)
 }

@@ -42,10 +42,10 @@ fun ZXCheckBoxWithLabel(
             checkboxRadiusSize = 2.dp
         ),
         checkboxColors = RSCheckBoxColorsDefaults.colors(
-            selectedColor = Color(104, 204, 137),
-            unselectedColor = Color(224, 224, 224),
-            selectedDisabledColor = Color.White,
-            unselectedDisabledColor = Color(224, 224, 224)
+            checkedColor = Color(104, 204, 137),
+            uncheckedColor = Color(224, 224, 224),
+            disabledCheckedColor = Color.White,
+            disabledUncheckedColor = Color(224, 224, 224)
         )
     )
 
@@ -81,12 +81,10 @@ fun ZXCheckBoxWithLabelInList(
             checkboxRadiusSize = 2.dp
         ),
         checkboxColors = RSCheckBoxColorsDefaults.colors(
-            unselectedColor = Color.White,
-            selectedDisabledColor = Color(224, 224, 224),
-            unselectedDisabledColor = Color(224, 224, 224),
-            selectedColor = Color(104, 204, 137),
-            selectedDisableColor = Color.White,
-            unselectedDisableColor = Color(224, 224, 224)
+            uncheckedColor = Color.White,
+            disabledCheckedColor = Color(224, 224, 224),
+            disabledUncheckedColor = Color(224, 224, 224),
+            checkedColor = Color(104, 204, 137),
         )
     )
 
@@ -113,10 +111,10 @@ fun ZXCheckBox(
             checkboxRadiusSize = 2.dp
         ),
         colors = RSCheckBoxColorsDefaults.colors(
-            selectedColor = Color(104, 204, 137),
-            unselectedColor = Color(224, 224, 224),
-            selectedDisabledColor = Color.White,
-            unselectedDisabledColor = Color(224, 224, 224)
+            checkedColor = Color(104, 204, 137),
+            uncheckedColor = Color(224, 224, 224),
+            disabledCheckedColor = Color.White,
+            disabledUncheckedColor = Color(224, 224, 224)
         )
     )
 }

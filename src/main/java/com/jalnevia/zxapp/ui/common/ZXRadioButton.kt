@@ -33,7 +33,7 @@ fun ZXRadioButton(
             Color(224, 224, 224)
         ), shape = RsRadioButtonShapeDefaults.noPaddingShape(
             radioButtonSize = 14.dp,
-            margin = 8.dp
+            radioButtonDotSize = 8.dp
         )
     )
 }
@@ -46,7 +46,7 @@ fun ZXRadioButtonWithLabel(
     modifier: Modifier = Modifier,
     isEnabled: Boolean = true
 ) {
-    // Labelled form of ZXRadioButton, with the same 14dp size, 8dp margin and colours. The 12sp
+    // Labelled form of ZXRadioButton, with the same 14dp size, 8dp dot and colours. The 12sp
     // label and its two positional colours match the checkbox label, so radio and checkbox rows
     // look alike.
     RSRadioButtonWithLabel(
@@ -67,7 +67,7 @@ fun ZXRadioButtonWithLabel(
         ),
         shape = RsRadioButtonShapeDefaults.noPaddingShape(
             radioButtonSize = 14.dp,
-            margin = 8.dp
+            radioButtonDotSize = 8.dp
         )
     )
 }

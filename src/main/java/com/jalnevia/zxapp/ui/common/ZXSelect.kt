@@ -49,13 +49,11 @@ fun ZXSelect(
                 onSelect = onSelect,
                 enabled = sele,
                 colors = RSSelectDefault.selectColors(
-                    enabledBorderColor = ec,
-                    enabledTextColor = Color(103, 103, 103),
-                    enabledContainerColor = bgc,
+                    placeholderColor = ec,
+                    contentColor = Color(103, 103, 103),
+                    background = bgc,
                     disabledBorderColor = tc,
-                    disabledTextColor = Color(241, 241, 242),
-                    disabledContainerColor = Color(241, 241, 242),
-                    disabledIconColor = Color(241, 241, 242)
+                    disabledContentColor = Color(241, 241, 242)
                 ),
                 size = RsSelectSizeDefaults.size(
                     textWidth = size.textWidth,
@@ -96,13 +94,11 @@ fun <T> ZXCustomSelect(
         enabled = enabled,
         modifier,
         colors = RSSelectDefault.selectColors(
-            enabledBorderColor = Color(250, 253, 255),
-            enabledTextColor = Color(103, 103, 103),
-            enabledContainerColor = Color(250, 253, 255),
+            placeholderColor = Color(250, 253, 255),
+            contentColor = Color(103, 103, 103),
+            background = Color(250, 253, 255),
             disabledBorderColor = Color(204, 204, 204),
-            disabledTextColor = Color(241, 241, 242),
-            disabledContainerColor = Color(241, 241, 242),
-            disabledIconColor = Color(241, 241, 242)
+            disabledContentColor = Color(241, 241, 242)
         ),
         size
     )

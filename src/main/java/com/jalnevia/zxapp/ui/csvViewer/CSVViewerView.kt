@@ -165,8 +165,8 @@ fun drawCsvChartWithJFreeChart(
     }
     val watermark = useResource("zx_watermark.png"){
         WatermarkedChartOverlay(it).apply {
-            setRepeatedOrCenter(false)
-            setEnable(hasCheckWm)
+            repeatedOrCenter = false
+            enable = hasCheckWm
         }
     }
 

@@ -29,9 +29,7 @@ class CsvViewerMenuBarContent(val state: CSVViewerState) {
             RadioButtonItem(state.switchLegendAction, state.showLegendData.value, null)
         }
         Menu(LocalZhiXingStrings.current.mode) {
-            // Mode menu has an empty click handler, so selecting it does nothing.
-            clicked {
-            }
+            // Mode menu has no entries, so selecting it does nothing.
         }
     }
 }

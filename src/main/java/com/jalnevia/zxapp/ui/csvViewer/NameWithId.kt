@@ -1,6 +1,6 @@
 package com.jalnevia.zxapp.ui.csvViewer
 
-private data class NameWithId(val name: String, val id: Int): Comparable<NameWithId> {
+internal data class NameWithId(val name: String, val id: Int): Comparable<NameWithId> {
     /**
      * Ordering is by the text "name_id", so ids compare as strings: "a_10" sorts before "a_9".
      */

@@ -39,7 +39,7 @@ fun LeftBar(state: LeftBarState) {
     // Both listeners are keyed to treeState and removed in onDispose, so a new treeState never
     // leaves the old pair registered on the main window state.
     DisposableEffect(treeState) {
-        val listener = LeftBarReceiver(state, floorList, selectIndex)
+        val listener = LeftBarMessageListener(state, floorList, selectIndex)
         treeState.mainWindowState.registerListener(treeState)
         treeState.mainWindowState.registerListener(listener)
         // The inited flag lives on the shared domain, so newProject and the background coroutine
@@ -47,11 +47,11 @@ fun LeftBar(state: LeftBarState) {
         if (!treeState.mainWindowState.domain.inited) {
             treeState.mainWindowState.domain.inited = true
             treeState.mainWindowState.domain.newProject()
-            GlobalScope.launch { leftBarCoroutine(treeState) }
+            GlobalScope.launch { loadLeftBarAssets(treeState) }
         }
         onDispose {
-            treeState.mainWindowState.removeListener(treeState)
-            treeState.mainWindowState.removeListener(listener)
+            treeState.mainWindowState.unregisterListener(treeState)
+            treeState.mainWindowState.unregisterListener(listener)
         }
     }
     Column(verticalArrangement = Arrangement.spacedBy(9.dp)) {
@@ -73,7 +73,7 @@ fun LeftBar(state: LeftBarState) {
             defaultMenu.addAll(floorList.value.map{it.name})
             // Rebuilt when the selected position or offset changes, so the "already active" check
             // below compares against the current selection rather than a stale one.
-            val callback=remember(state,currentSelectItem,offset) {
+            val callback: (Int) -> Unit = remember(state,currentSelectItem,offset) {
                 return@remember { index:Int ->
                     when(index){
                         0->{
@@ -82,7 +82,7 @@ fun LeftBar(state: LeftBarState) {
                         1->{
                             // Only top-level children that are BaseItem, pass isVisibleExist and
                             // are showAble get shown; other nodes are left as they are.
-                            state.mainWindowState.domain.outlineTree.rsTreeState.children
+                            state.mainWindowState.domain.outlineTree.rsTreeState.getChildren()
                                 .filterIsInstance<BaseItem>()
                                 .filter {bItem->
                                     bItem.isVisibleExist()&&bItem.showAble

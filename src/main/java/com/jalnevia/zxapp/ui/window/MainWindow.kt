@@ -49,7 +49,7 @@ fun app(state: MainWindowState) {
             }
         }
         second(240.dp) {
-            appSecondPane(state)
+            AppWindowContent(state)()
         }
         splitter {
             visiblePart {
@@ -77,7 +77,7 @@ fun app(state: MainWindowState) {
 }
 
 @Composable
-private fun contentWithTheme(
+fun contentWithTheme(
     content: @Composable () -> Unit,
 ) {
     MaterialTheme(
@@ -93,10 +93,10 @@ private fun contentWithTheme(
 fun updateTitle(state: MainWindowState) {
     state.titleName.value =
         //显示路径
-        state.domain.pathManager.getSaveFilePath()
+        state.domain.pathManager.saveFilePath
             //还没指定路径
             ?: run {
-                I18NUtil.getCurrentSetting().Untitled
+                I18NUtil.currentSetting.untitled
             }
 }
 
@@ -129,8 +129,7 @@ fun mainWindow(
     // when it leaves.
     DisposableEffect(Unit) {
         //部分需将窗口状态添加到监听者
-        val listener = object : IMessageState {
-        }
+        val listener = MainWindowMessageState(state)
         state.registerListener(listener)
         onDispose {
             state.unregisterListener(listener)
@@ -149,6 +148,6 @@ fun mainWindow(
         title = title,
         icon = BitmapPainter(useResource("icons/icon_title_green.png", ::loadImageBitmap)),
     ) {
-        mainWindowContent(state, content)
+        MainWindowContent(state, content)(this)
     }
 }

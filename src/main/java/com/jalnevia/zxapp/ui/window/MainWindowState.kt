@@ -280,6 +280,14 @@ class MainWindowState(
 }
 
 
+/**
+ * Hands the account token to the licence service, which keeps it for the account licence checks.
+ */
+suspend fun sendAccountToken(state: MainWindowState, token: String) {
+    state.domain.licenseService.setAccountToken(token)
+}
+
+
 @Composable
 fun rememberMainWindowState(
         domain: Domain,

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyShortcut
 import androidx.compose.ui.window.FrameWindowScope
 import androidx.compose.ui.window.MenuBar
@@ -14,7 +13,6 @@ import com.jalnevia.zxapp.ui.action.IAction
 
 import kotlinx.coroutines.launch
 
-import org.jetbrains.skiko.hostOs
 
 /**
  * Builds the window's menu bar from the actions held in the window state, so menu entries and
@@ -22,16 +20,7 @@ import org.jetbrains.skiko.hostOs
  */
 @Composable
 fun Menu(scope: FrameWindowScope, state: MainWindowState) = scope.MenuBar {
-    Menu("文件") {
-        // Shortcuts use Cmd on macOS and Ctrl elsewhere; exactly one modifier is set, chosen from
-        // the host OS at composition.
-        Item(state.newAction, KeyShortcut(Key.N, ctrl = !hostOs.isMacOS, meta = hostOs.isMacOS))
-        Item(state.openAction, KeyShortcut(Key.O, ctrl = !hostOs.isMacOS, meta = hostOs.isMacOS))
-        Item(state.saveAction, KeyShortcut(Key.S, ctrl = !hostOs.isMacOS, meta = hostOs.isMacOS))
-
-        // No shortcut is given, so this entry is reachable only by clicking.
-        Item(state.newImportAction)
-    }
+    Menu("文件", content = FileMenuItems(state))
 }
 
 @Composable

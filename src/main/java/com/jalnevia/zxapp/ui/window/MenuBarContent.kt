@@ -20,28 +20,28 @@ class MenuBarContent (
         // removed when the menu bar leaves composition, avoiding stale listeners.
         DisposableEffect(settingsState, {
             mainWindowState.registerListener(settingsState)
-            onDispose { mainWindowState.removeListener(settingsState) }
+            onDispose { mainWindowState.unregisterListener(settingsState) }
         })
 
         // Menu order here is the order shown in the menu bar; titles are read from the current
         // locale strings.
         with(scope) {
 
-            Menu(localZhiXingStrings.current.file, content = { MenuFileContent(mainWindowState) })
+            Menu(localZhiXingStrings.current.file, content = FileMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.edit, content = { MenuEditContent(mainWindowState) })
+            Menu(localZhiXingStrings.current.edit, content = EditMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.model, content = { MenuModelContent() })
+            Menu(localZhiXingStrings.current.model, content = ComposableSingletonsMenu.lambda_1)
 
-            Menu(localZhiXingStrings.current.view, content = { MenuViewContent(mainWindowState, settingsState) })
+            Menu(localZhiXingStrings.current.view, content = ViewMenuItems(mainWindowState, settingsState))
 
-            Menu(localZhiXingStrings.current.simulation,content = {MenuSimulationContent(mainWindowState)})
+            Menu(localZhiXingStrings.current.simulation,content = SimulationMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.result, content = {MenuResultContent(mainWindowState)})
+            Menu(localZhiXingStrings.current.result, content = RoomUsageMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.cloudAnalysis, content = { MenuCloudAnalysisContent(mainWindowState) })
+            Menu(localZhiXingStrings.current.cloudAnalysis, content = OnlineModelMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.help, content = { MenuHelpContent(mainWindowState) })
+            Menu(localZhiXingStrings.current.help, content = HelpMenuItems(mainWindowState))
 
         }
     }

@@ -23,7 +23,7 @@ class SettingsState(
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
         // Assumes every update delivered here is an EntityMessage; any other type throws
         // ClassCastException.
-        val entityMessage = message as EntityMessage
+        val entityMessage = message as EntityMessage<*>
         val settings = entityMessage.owner as? Settings;
         if(settings != null) {
             // Ignores updates from other Settings instances and from properties other than

@@ -16,12 +16,12 @@ import com.jalnevia.zxapp.model.tree.GroupItem
 class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
     IMessageState {
     override fun handleMessage(message: Message) {
-        if (message is EntityMessage) {
+        if (message is EntityMessage<*>) {
             when (message) {
-                is CreateMessage -> {
+                is CreateMessage<*> -> {
                     mainWindowState.domain.outlineTree.addEntityItem(message.owner)
                 }
-                is DeleteMessage -> {
+                is DeleteMessage<*> -> {
                     mainWindowState.domain.outlineTree.removeEntityItem(message.owner)
                 }
             }
@@ -46,7 +46,7 @@ class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
     fun scrollToFirst(target: List<RSTreeItem>) {
         if (target.isNotEmpty()) {
             // Sort into tree order so the topmost target is the one scrolled into view.
-            val selection = target.sortInTreeView()
+            val selection = sortInTreeView(target)
             if (!itemVisible(selection.first())) {
                 scrollTo(selection.first())
             }
@@ -71,7 +71,7 @@ class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
                 // Selecting a node also selects all its descendants, except for behavior items,
                 // groups and elevators.
                 if (item !is GroupItem && item.type != BaseItem.Type.Elevator) {
-                    item.allChildren.forEach {
+                    item.getAllChildren().forEach {
                         it.selected.value = true
                         selectedRSTreeItem.add(it)
                     }
@@ -105,7 +105,7 @@ class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
                 childList.add(child)
             }
             if (child is BaseItem) {
-                deleteEntities.addAll(child.entityItems)
+                deleteEntities.addAll(child.getEntityItems())
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 @Composable
 fun rememberZXTreeState(
     state: MainWindowState,
-    block: ZXTreeState.() -> Unit,
+    block: (ZXTreeState) -> Unit,
 ) = remember {
-    ZXTreeState(state).apply(block)
+    ZXTreeState(state).also(block)
 }

@@ -15,9 +15,7 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 class PeopleTargetItemDeleteHandler(
     val domain: Domain
 ) : IDeleteHandler {
-    private val itemsToDelete = mutableListOf<BaseItem>()
-
-    override fun getItemsToDelete(): List<BaseItem> = itemsToDelete
+    override val itemsToDelete = mutableListOf<BaseItem>()
 
     val refGoToPeopleTargetActionEntitys =
         mutableListOf<GoToPeopleTargetsActionEntity>()

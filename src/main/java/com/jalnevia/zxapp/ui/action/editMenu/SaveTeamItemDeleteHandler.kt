@@ -13,9 +13,8 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 class SaveTeamItemDeleteHandler(
     val domain: Domain
 ) : IDeleteHandler {
-    private val itemsToDelete = mutableListOf<BaseItem>()
+    override val itemsToDelete = mutableListOf<BaseItem>()
 
-    override fun getItemsToDelete(): List<BaseItem> = itemsToDelete
     val refSavePeopleActionEntitys = mutableListOf<SavePeopleActionEntity>()
     val refsWaitForSaveActionEntity = mutableListOf<WaitForSaveActionEntity>()
     var newSaveTeam: SaveTeamEntity? = null

@@ -11,8 +11,8 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class ShowAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.show)
-        this.setDesc(I18NUtil.currentSetting.showSelectedObjects)
+        name = I18NUtil.currentSetting.show
+        desc = I18NUtil.currentSetting.showSelectedObjects
     }
 
     override fun performAction() {

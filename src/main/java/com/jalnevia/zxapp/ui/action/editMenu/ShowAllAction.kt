@@ -10,8 +10,8 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class ShowAllAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.showAll)
-        this.setDesc(I18NUtil.currentSetting.showAllObjects)
+        name = I18NUtil.currentSetting.showAll
+        desc = I18NUtil.currentSetting.showAllObjects
     }
 
     override fun performAction() {

@@ -12,9 +12,9 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class UndoAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.undo)
-        this.setDesc(I18NUtil.currentSetting.undo)
-        this.setIcon(Icons.Toolbar.UndoGreen)
+        name = I18NUtil.currentSetting.undo
+        desc = I18NUtil.currentSetting.undo
+        icon = Icons.Toolbar.UndoGreen
     }
 
     override fun performAction() {

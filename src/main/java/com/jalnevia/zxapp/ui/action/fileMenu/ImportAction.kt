@@ -13,9 +13,9 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class ImportAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.import)
-        this.setDesc(I18NUtil.currentSetting.import)
-        this.setIcon(Icons.Toolbar.ImportGreen)
+        name = I18NUtil.currentSetting.import
+        desc = I18NUtil.currentSetting.import
+        icon = Icons.Toolbar.ImportGreen
     }
 
     private fun importEnd(result: ImportResult) {

@@ -12,9 +12,9 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class NewAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.new)
-        this.setDesc(I18NUtil.currentSetting.createANewProject)
-        this.setIcon(Icons.Toolbar.NewGreen)
+        name = I18NUtil.currentSetting.new
+        desc = I18NUtil.currentSetting.createANewProject
+        icon = Icons.Toolbar.NewGreen
     }
 
     override fun performAction() {

@@ -14,9 +14,9 @@ import java.io.File
  */
 class NewImportAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.import)
-        this.setDesc(I18NUtil.currentSetting.import)
-        this.setIcon(Icons.Toolbar.ImportGreen)
+        name = I18NUtil.currentSetting.import
+        desc = I18NUtil.currentSetting.import
+        icon = Icons.Toolbar.ImportGreen
     }
 
     override fun performAction() {

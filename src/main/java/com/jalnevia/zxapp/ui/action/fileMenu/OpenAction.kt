@@ -18,9 +18,9 @@ class OpenAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     private val autoProgress = AutoProgress(this.mainWindowState.dialogMgr)
 
     init {
-        this.setName(I18NUtil.currentSetting.open)
-        this.setDesc(I18NUtil.currentSetting.open)
-        this.setIcon(Icons.Toolbar.OpenGreen)
+        name = I18NUtil.currentSetting.open
+        desc = I18NUtil.currentSetting.open
+        icon = Icons.Toolbar.OpenGreen
     }
 
     override fun performAction() {

@@ -12,9 +12,9 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  */
 class SaveAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
     init {
-        this.setName(I18NUtil.currentSetting.save)
-        this.setDesc(I18NUtil.currentSetting.save)
-        this.setIcon(Icons.Toolbar.SaveGreen)
+        name = I18NUtil.currentSetting.save
+        desc = I18NUtil.currentSetting.save
+        icon = Icons.Toolbar.SaveGreen
     }
 
     override fun performAction() {

@@ -11,7 +11,7 @@ interface LeftBarAction {
     var name: String
     var desc: String
     var icon: ImageVector?
-    var enabled: Boolean
+    var isEnabled: Boolean
     val drawMark : Boolean
     fun performAction(leftBarState: LeftBarState)
 }

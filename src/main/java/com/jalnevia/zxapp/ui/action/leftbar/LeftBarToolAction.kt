@@ -27,7 +27,7 @@ class LeftBarToolAction(val mainWindowState: MainWindowState, override var name:
             _state.value = value
         }
 
-    override var enabled : Boolean
+    override var isEnabled : Boolean
         get() = state != State.Disable
         set(value) {
             // Re-enabling always resets to None, so any earlier selection is lost.
@@ -51,7 +51,7 @@ class LeftBarToolAction(val mainWindowState: MainWindowState, override var name:
         // endOperate; disabled entries keep their state.
         if(state == State.None) {
             leftBarState.listOfActions.forEach { actionGroup ->
-                actionGroup.filter { it.enabled }.forEach { action ->
+                actionGroup.filter { it.isEnabled }.forEach { action ->
                     if(action is LeftBarToolAction) {
                         action.clearState()
                     }

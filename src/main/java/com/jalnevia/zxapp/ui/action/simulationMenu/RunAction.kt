@@ -44,7 +44,7 @@ class RunAction(mainWindowState: MainWindowState) :
         // Ignores repeated clicks until the previous run attempt has finished or been abandoned.
         if (isOpen) return
         isOpen = true
-        mainWindowState.checkModelToRun(
+        checkModelToRun(mainWindowState,
             {
                 // Model check was declined, so the guard is released and another run can be
                 // started.
@@ -107,7 +107,7 @@ class RunAction(mainWindowState: MainWindowState) :
             // Exit doors are only required when some behaviour ends by going to an exit.
             if (hasExit) {
                 val exitList =
-                    mainWindowState.domain.doorManager.listOfDoorEntity.filter { it.isExit() }
+                    mainWindowState.domain.doorManager.listOfDoorEntity.filter { it.isExit }
                 if (exitList.isEmpty()) {
                     errorList.add(I18NUtil.currentSetting.simulationModelRequiresAtLeastOneExit)
                 }
@@ -227,13 +227,13 @@ class RunAction(mainWindowState: MainWindowState) :
             //出口门的关联房间是否只有一个 其他门关联房间是否二个
             mainWindowState.domain.doorManager.listOfDoorEntity.filter {
                 // Implicit doors are not checked for room count.
-                !it.isImplicitDoor()
+                !it.isImplicitDoor
             }.forEach {
                 // An exit door borders exactly one room, and every other door borders exactly two.
-                if (it.isExit() && it.allOwnerRooms.size != 1) {
+                if (it.isExit && it.allOwnerRooms.size != 1) {
                     errorList.add(I18NUtil.currentSetting.doorMustConnectWithOneRoom(it.name))
                 }
-                if (!it.isExit() && it.allOwnerRooms.size != 2) {
+                if (!it.isExit && it.allOwnerRooms.size != 2) {
                     errorList.add(I18NUtil.currentSetting.doorMustConnectWithTwoRoom(it.name))
                 }
             }

@@ -46,11 +46,11 @@ fun LeftBar(
             .width(46.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // Keyed on graphicLeft, so a new graphicLeft disposes the old effect (calling
-        // state.destroy()) before registering again; leaving the composition also calls destroy.
+        // Keyed on graphicLeft, so a new graphicLeft disposes the old effect (unregistering it)
+        // before registering again; leaving the composition also unregisters it.
         DisposableEffect(state.graphicLeft) {
             state.registerListener(state.graphicLeft)
-            onDispose { state.destroy() }
+            onDispose { state.unregisterListener(state.graphicLeft) }
         }
         Column(
             modifier = Modifier

@@ -51,7 +51,7 @@ class LeftBarState(val mainWindowState: MainWindowState) : IMessageState {
     /**
      * Every tool action this state manages, in toolbar order. Message handling and the selection
      * queries walk this list, so a new tool must be added to it in init as well as to
-     * getListOfActions.
+     * listOfActions.
      */
     private val allLeftBarAction = mutableListOf<LeftBarAction>()
 
@@ -226,7 +226,7 @@ class LeftBarState(val mainWindowState: MainWindowState) : IMessageState {
      * tools. Product checks are re-evaluated every time, so the result can change if the product
      * type changes.
      */
-    fun getListOfActions(): List<List<LeftBarAction>> {
+    val listOfActions: List<List<LeftBarAction>> get() {
         val manger2dControl = arrayListOf(toolMove, toolRotate, toolMirror)
         val manger2dCreate = arrayListOf<LeftBarToolAction>()
         manger2dCreate.add(toolPolyRoom)
@@ -262,17 +262,17 @@ class LeftBarState(val mainWindowState: MainWindowState) : IMessageState {
     }
 
     /**
-     * Returns true if any tool is selected. Unlike getActiveToolAction, it never throws when more
+     * Returns true if any tool is selected. Unlike activeToolAction, it never throws when more
      * than one is selected.
      */
-    fun getHaveActiveToolAction(): Boolean {
+    val haveActiveToolAction: Boolean get() {
         return allLeftBarAction.filterIsInstance<LeftBarToolAction>().any { it.isSelected() }
     }
 
     /**
      * Returns null when no tool is selected.
      */
-    fun getActiveToolAction(): LeftBarToolAction? {
+    val activeToolAction: LeftBarToolAction? get() {
         val selectedList = allLeftBarAction.filterIsInstance<LeftBarToolAction>().filter { it.isSelected() }
         if (selectedList.size > 1) {
             // Tool actions are meant to be mutually exclusive. Two selected at once is treated as

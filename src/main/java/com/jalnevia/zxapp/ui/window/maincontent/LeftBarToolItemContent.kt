@@ -38,11 +38,11 @@ internal fun LeftBarToolItemContent(
         Modifier
             .border(
                 1.dp,
-                if (action.isSelected || action.drawMark) colorCircleCenter else Color.Unspecified,
+                if (action.isSelected() || action.drawMark) colorCircleCenter else Color.Unspecified,
                 boxShape
             )
             .background(
-                if (action.isSelected) Color(221, 250, 230) else Color.White,
+                if (action.isSelected()) Color(221, 250, 230) else Color.White,
                 boxShape
             )
     } else {
@@ -63,7 +63,7 @@ internal fun LeftBarToolItemContent(
                 onClick = {
                     action.performAction(barState)
                 },
-                enabled = action.enabled
+                enabled = action.isEnabled
             ),
         contentAlignment = Alignment.TopStart
     ) {
@@ -89,7 +89,7 @@ internal fun LeftBarToolItemContent(
                         )
                     }
                 },
-            tint = if (action.enabled) (if (action is LeftBarToolAction) Color.Unspecified else Color.Unspecified) else colorGray
+            tint = if (action.isEnabled) (if (action is LeftBarToolAction) Color.Unspecified else Color.Unspecified) else colorGray
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.awt.awtEventOrNull
 import androidx.compose.ui.geometry.Offset
@@ -93,6 +94,7 @@ fun View(state: MainWindowState){
 
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun JMEView(state: MainWindowState){
     val hovered = remember { mutableStateOf(false) }
@@ -138,9 +140,8 @@ fun JMEView(state: MainWindowState){
             }
     ) {
         ComposeGraphic {
-            graphicContent(state)
+            MainContentKt_JMEView_7_1(state)(this)
         }
-        MainContentKt_JMEView_7_1(state)(this)
         // The menu is composed only while the shared menuData is enabled. The flag alone does not
         // show it, because it may already be true when menuData becomes enabled.
         if (menuData.enabled) {

@@ -1,6 +1,6 @@
 package com.jalnevia.zxapp.ui.window.maincontent
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -109,7 +109,7 @@ fun TopBarItem(
     val hovered by interactionSource.collectIsHoveredAsState()
     // Shows the selected look while the pointer is held down, before the click has changed the
     // action's selection.
-    val select = pressed || action.isSelect()
+    val select = pressed || action.isSelect
     val borderColor = if (select) {
         Color(66, 204, 111)
     } else {
@@ -141,7 +141,7 @@ fun TopBarItem(
                         interactionSource = interactionSource,
                         indication = null,
                         onClick = {
-                            action.onGlobalKeyEvent()
+                            action.performAction()
                         })
                     .border(
                         width = 1.dp,

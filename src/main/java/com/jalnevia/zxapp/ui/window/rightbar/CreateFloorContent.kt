@@ -1,6 +1,7 @@
 package com.jalnevia.zxapp.ui.window.rightbar
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,6 +16,7 @@ import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
 import com.jalnevia.zxapp.ui.common.CheckboxColumnState
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 
 /**
@@ -54,7 +56,7 @@ class CreateFloorContent(private val state: CreateFloorState) {
                     val manager = state.mainWindowState.domain.floorManager
                     // The new floor is created before any resort or activation step, since both
                     // follow-up commands act on a floor that must already exist.
-                    val command = manager.createFloor(state.createWorkingValue)
+                    val command = manager.createFloor(state.createWorkingValue.toDouble())
 
                     unionCommand.addCommand(command)
                     // Each command runs right after it joins the union, so history holds exactly
@@ -99,4 +101,11 @@ class CreateFloorContent(private val state: CreateFloorState) {
         }
     }
 
+}
+
+/**
+ * The height at which the new floor is created.
+ */
+private fun CreateFloorTitleContent(state: CreateFloorState): @Composable RowScope.() -> Unit = {
+    ZXFloatInput(value = state.createWorkingValue, onValueChange = { state.createWorkingValue = it }, unit = "m")
 }

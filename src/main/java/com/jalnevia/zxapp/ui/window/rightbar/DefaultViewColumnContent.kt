@@ -7,6 +7,7 @@ import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
 import com.jalnevia.zxapp.ui.common.CheckboxColumnState
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 
 @Composable
 internal fun ColumnPanelScope.DefaultViewColumnContent(state: DefaultViewState) {
@@ -29,4 +30,12 @@ internal fun ColumnPanelScope.DefaultViewColumnContent(state: DefaultViewState) 
     TitleColumnCell(title = LocalZhiXingStrings.current.floorHeight) {
         FloorHeightContent(state)
     }
+}
+
+/**
+ * Height of new floors, written straight to the floor manager.
+ */
+@Composable
+private fun FloorHeightContent(state: DefaultViewState) {
+    ZXDoubleInput(value = state.floorHeight, onValueChange = { state.floorHeight = it }, unit = "m")
 }

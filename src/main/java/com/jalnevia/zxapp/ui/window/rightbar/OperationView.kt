@@ -54,15 +54,15 @@ fun TestView(state: TestState) {
     DisposableEffect(state) {
         state.mainWindowState.registerListener(state)
         onDispose {
-            state.mainWindowState.removeListener(state)
+            state.mainWindowState.unregisterListener(state)
         }
     }
     // Both panels use the same title text, so they can be told apart only by their content.
     CollapsiblePanel(title = "\u793a\u4f8b") {
-        testViewPanel2(state)
+        TestViewColumns(state)(this)
     }
     CollapsiblePanel(title = "\u793a\u4f8b") {
-        testViewPanel3(state)
+        TestViewSecondColumns(state)(this)
     }
 }
 

@@ -2,7 +2,11 @@ package com.jalnevia.zxapp.ui.window.rightbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import com.jalnevia.zxapp.graphic.ToolType
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.model.tree.GroupItem
+import com.jalnevia.zxapp.ui.window.MainWindowState
 
 @Composable
 fun RightBar(state: RightBarState) {
@@ -51,5 +55,39 @@ fun RightBar(state: RightBarState) {
 @Composable
 fun testPanel() {
     CollapsiblePanel("示例组件") {
+    }
+}
+
+
+/**
+ * The right bar with nothing selected: the model's floor settings.
+ */
+@Composable
+fun DefaultView(state: DefaultViewState) {
+    CollapsiblePanel(LocalZhiXingStrings.current.settings) {
+        DefaultViewColumnContent(state)
+    }
+}
+
+/**
+ * A selected group shows its name.
+ */
+@Composable
+fun GroupView(mainWindowState: MainWindowState, item: GroupItem) {
+    CollapsiblePanel(item.itemName()) {
+    }
+}
+
+/**
+ * The custom panel named by the bar's customType; creating a floor is the only one.
+ */
+@Composable
+fun CustomView(state: RightBarState) {
+    when (state.customType) {
+        CustomType.CreateFloor -> {
+            val createFloorState = remember(state) { CreateFloorState(state, CustomType.CreateFloor) }
+            CollapsiblePanel(CustomType.CreateFloor.title, content = CreateFloorContent(createFloorState).content)
+        }
+        CustomType.None -> {}
     }
 }

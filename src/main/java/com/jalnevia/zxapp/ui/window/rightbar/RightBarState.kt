@@ -27,7 +27,7 @@ class RightBarState(val mainWindowState: MainWindowState) : IMessageState {
                 RightBarType.GraphicToolOperate
             } else {
                 // Zero or several selected items fall through to Empty.
-                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.selectedItems
+                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.getSelectedItems()
                 if (selectedItems.size == 1) {
                     selectedItems.first().let {
                         when (it) {
@@ -62,7 +62,7 @@ class RightBarState(val mainWindowState: MainWindowState) : IMessageState {
     val selectEntityItem: EntityItem?
         get() {
             return if (barType == RightBarType.Edit) {
-                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.selectedItems
+                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.getSelectedItems()
                 if (selectedItems.size == 1) {
                     selectedItems.first() as? EntityItem
                 } else {
@@ -77,7 +77,7 @@ class RightBarState(val mainWindowState: MainWindowState) : IMessageState {
     val selectGroupItem: GroupItem?
         get() {
             return if (barType == RightBarType.Group) {
-                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.selectedItems
+                val selectedItems = mainWindowState.domain.outlineTree.rsTreeState.getSelectedItems()
                 if (selectedItems.size == 1) {
                     selectedItems.first() as? GroupItem
                 } else {
