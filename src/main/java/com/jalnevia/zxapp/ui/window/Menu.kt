@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun Menu(scope: FrameWindowScope, state: MainWindowState) = scope.MenuBar {
-    Menu("文件", content = FileMenuItems(state))
+    MenuBarContent(state)(this)
 }
 
 @Composable
