@@ -302,7 +302,7 @@ class DomainBuilder(val domain: Domain) : Builder() {
     private fun setupElevators(env: Environment) {
         // floors ordered by elevation, used to map global floor indices to elevator floor indices
         val allFloors = domain.floorManager.floorList.sortedBy { it.workingValue }
-        domain.elevatorManager.getAllElevatorEntity().forEach {
+        domain.elevatorManager.allElevatorEntity.forEach {
             val listOfRooms = it.levelSet.map {
                 // Each elevator level must already be registered as a room, otherwise this throws.
                 roomMap[it]!!

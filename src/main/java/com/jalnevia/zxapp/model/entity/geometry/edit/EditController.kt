@@ -258,9 +258,9 @@ class EditController : Controller(), IMessageController {
 
         val modelShape = currentModelShape ?: return null
 
-        // Polylines are tested after the other edit items
+        // Edge items (the outline polylines) are tested after the other edit items
         val intersection = testIntersectionOfEditItemList(ray,
-            modelShape.listOfEditItems.sortedBy { it is Polyline })
+            modelShape.listOfEditItems.sortedBy { it is EditEdgeItem })
 
 
         return if (intersection != null) {
