@@ -80,6 +80,16 @@ class CommandManager {
     }
 
 
+    /**
+     * Drops the newest executed command from the undo stack without undoing it; the redo tail
+     * stays.
+     */
+    fun deleteLastCommand() {
+        if (index < 0) return
+        commands.removeAt(index--)
+        updateState()
+    }
+
     fun reset() {
         commands.clear()
         index = -1

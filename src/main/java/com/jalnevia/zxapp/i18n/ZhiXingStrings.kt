@@ -817,6 +817,13 @@ interface ZhiXingStrings {
     val pickZFromScene: String
     val door1Width: String
     val door2Width: String
+    val pickPoint: String
+    val calcMethod: String
+    val runType: String
+    val straightRun: String
+    val calcResult: String
+    val stepRise: String
+    val stepRun: String
     val assistants: String
     val assistOccupants: String
     val clients: String

@@ -419,6 +419,13 @@ class Domain : ISerializer {
     }
 
     /**
+     * Forgets the last save, so the project counts as modified while any command is recorded.
+     */
+    fun markModified() {
+        lastSaveTime = -1L
+    }
+
+    /**
      * A save marks the project unmodified at the current time.
      */
     fun save(filePath: String) {

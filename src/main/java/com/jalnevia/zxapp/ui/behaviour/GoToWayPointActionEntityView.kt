@@ -89,7 +89,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
                 // creation: the provisional entity is removed and the history entry that added it
                 // is dropped.
                 if (!isWayPointCreateSuccess) {
-                    actionState.entity.removeImpl(mainWindowState.domain)
+                    mainWindowState.domain.behaviourManager.removeAction(actionState.entity, actionState.entity.behaviour)
                     mainWindowState.dataChanged()
                     // Runs after the entity is removed so the undo stack no longer holds a command
                     // for an entity that has gone.

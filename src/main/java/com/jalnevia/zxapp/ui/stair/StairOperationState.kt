@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.graphic.ToolType
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import com.jalnevia.zxapp.ui.window.rightbar.OperationViewState
 
@@ -30,6 +31,27 @@ class StairOperationState(mainWindowState: MainWindowState): OperationViewState(
     val totalRun: MutableState<Float> = mutableStateOf(5f)
     val totalLength: MutableState<Float> = mutableStateOf(5f)
     val calculateType: MutableState<Int> = mutableStateOf(0)
+
+    /**
+     * Names of the calculation types in calculateType order: 0 step count, 1 total rise, 2 total
+     * run, 3 total length.
+     */
+    val calculateTypeItems: List<String> =
+        I18NUtil.currentSetting.let { listOf(it.stepCount, it.totalRise, it.totalRun, it.totalLength) }
+
+    /**
+     * The tool builds straight runs only (the end keeps the start direction), so there is one run
+     * type.
+     */
+    val runType: MutableState<Int> = mutableStateOf(0)
+    val runTypeItems: List<String> = listOf(I18NUtil.currentSetting.straightRun)
+
+    /**
+     * Each step of the created stair rises threadRise and runs threadRun, so the results show
+     * those two states.
+     */
+    val stepRise: MutableState<Float> = threadRise
+    val stepRun: MutableState<Float> = threadRun
 
     val creatable: MutableState<Boolean> = mutableStateOf(false)
 

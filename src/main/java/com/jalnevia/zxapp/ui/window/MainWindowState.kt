@@ -224,6 +224,13 @@ class MainWindowState(
     }
 
     /**
+     * 标记工程已修改
+     */
+    fun dataChanged() {
+        domain.markModified()
+    }
+
+    /**
      * 保存文件
      */
     fun save(afterSave: () -> Unit = {}, onCancel: (() -> Unit)? = null) {

@@ -1,3 +1,4 @@
+// Another version of the stair creation panel (stairOperationViewOne); nothing calls it, so it is kept out of the build.
 package com.jalnevia.zxapp.ui.stair
 
 import androidx.compose.foundation.layout.Box
