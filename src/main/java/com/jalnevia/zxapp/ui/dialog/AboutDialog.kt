@@ -20,16 +20,16 @@ class AboutDialog(mainWindowState: MainWindowState) : Dialog<String>(mainWindowS
     override fun popupDialog(state: DialogState<String>) {
         // Each image is loaded from bundled resources on every recomposition.
         aboutWindowInfo(
-            bgPainter = BitmapPainter(useResource("icons/icon_title_green.png") { loadImageBitmap(it) }),
-            icon = BitmapPainter(useResource("icons/zhixingLogo.png") { loadImageBitmap(it) }),
-            productName = LocalZhiXingStrings.current.peopleBehaviorSimulationSystem,
-            qrPainter = BitmapPainter(useResource("icons/ZXQrCode.png") { loadImageBitmap(it) }),
-            phone = "000-00000000",
-            email = "support@vendor.example",
-            website = "https://www.vendor.example",
-            versionInfo = productNameZh,
-            copyRight = productVersion,
-            onClickOK = { state.onResult("") }
+            icon = BitmapPainter(useResource("icons/icon_title_green.png") { loadImageBitmap(it) }),
+            logo = BitmapPainter(useResource("icons/zhixingLogo.png") { loadImageBitmap(it) }),
+            programName = LocalZhiXingStrings.current.peopleBehaviorSimulationSystem,
+            qrCode = BitmapPainter(useResource("icons/ZXQrCode.png") { loadImageBitmap(it) }),
+            textPhong = "000-00000000",
+            textEmail = "support@vendor.example",
+            textWeb = "https://www.vendor.example",
+            textBackground = productNameZh,
+            productVersion = productVersion,
+            onCloseRequest = { state.onResult("") }
         )
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogWindow
 import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
+import com.jalnevia.component.button.RSTextButton
 import com.jalnevia.component.label.RSLabel
 import kotlinx.coroutines.CoroutineScope
 
@@ -93,7 +94,7 @@ class AccountDetailsDialog(
             val result = mainWindowState.domain.licenseService.getAccountInfo()
             // The dialog opens only when the call succeeds and carries user info; any other result
             // shows a tip, worded for login when the token has expired.
-            if(result.success && result.userInfo != null) {
+            if(result != null && result.success && result.userInfo != null) {
                 accountInfo = convertInfo(result.userInfo!!)
                 // Awaiting the dialog state is moved off the IO thread onto the main dispatcher.
                 withContext(Dispatchers.Main) {

@@ -37,7 +37,7 @@ abstract class Dialog<T>(
     @Composable
     fun Dialog() {
         // Nothing is drawn unless the state is currently awaiting a result.
-        if (state.isAwaiting()) {
+        if (state.isAwaiting) {
             popupDialog(state)
         }
     }

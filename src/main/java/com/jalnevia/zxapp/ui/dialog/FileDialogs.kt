@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.swing.Swing
 
 @Composable
-private fun DialogFileI18n(
+internal fun DialogFileI18n(
     mode: FileWithExtensionDialog.Mode = FileWithExtensionDialog.Mode.LOAD,
     title: String = localZhiXingStrings.current.selectALocationToSaveCurrentlyEditedDataFile,
     suggestedName: String? = null,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
-class FileWithExtensionDialog(mainWindowState: MainWindowState) : Dialog<String>(mainWindowState) {
+class FileWithExtensionDialog(mainWindowState: MainWindowState) : Dialog<String?>(mainWindowState) {
     enum class Mode {
         LOAD,
         SAVE
@@ -24,7 +24,7 @@ class FileWithExtensionDialog(mainWindowState: MainWindowState) : Dialog<String>
      * language.
      */
     @Composable
-    override fun popupDialog(state: DialogState<String>) {
+    override fun popupDialog(state: DialogState<String?>) {
         // 标题随当前语言设置变化
         val title = when (fileMode) {
             Mode.LOAD -> LocalZhiXingStrings.current.selectFileToLoad

@@ -10,7 +10,7 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
-internal class GlobalAffirmDialog(mainWindowState: MainWindowState) : Dialog<Boolean>(mainWindowState) {
+internal class GlobalAffirmDialog(mainWindowState: MainWindowState) : Dialog<Boolean?>(mainWindowState) {
     var title: String = I18NUtil.currentSetting.tips
     var msg: String = I18NUtil.currentSetting.tipsMessage
     var cancelVisible: Boolean = false
@@ -20,7 +20,7 @@ internal class GlobalAffirmDialog(mainWindowState: MainWindowState) : Dialog<Boo
     var size: DpSize = DpSize(325.dp, 152.dp)
 
     @Composable
-    override fun popupDialog(state: DialogState<Boolean>) {
+    override fun popupDialog(state: DialogState<Boolean?>) {
         // The cancel button is built only when cancelVisible is true; it reports null rather than
         // true or false.
         val cancelData = if (cancelVisible) DialogBtnData(

@@ -14,7 +14,7 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
  * Shows a titled message with a YES button always present; NO and CANCEL appear only when their
  * flags are set, and every outcome reports through the dialog state's result.
  */
-private class HintDialog(mainWindowState: MainWindowState) : Dialog<HintCallBack>(mainWindowState) {
+internal class HintDialog(mainWindowState: MainWindowState) : Dialog<HintCallBack>(mainWindowState) {
     var title = I18NUtil.currentSetting.tips
     var msg = I18NUtil.currentSetting.tipsMessage
     var cancelVisible = false

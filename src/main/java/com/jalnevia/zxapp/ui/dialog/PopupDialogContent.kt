@@ -34,12 +34,11 @@ import com.jalnevia.component.label.RSLabel
  * Draws the body of a ProgressDialog: a title bar, then the current info text, a percentage and a
  * bar, all driven by state.
  */
-class PopupDialogContent(
-    private val dialog: ProgressDialog,
-    val state: MutableState<ProgressInfo>,
+@Composable
+internal fun DialogWindowScope.ProgressDialogContent(
+    dialog: ProgressDialog,
+    state: MutableState<ProgressInfo>,
 ) {
-    @Composable
-    fun DialogWindowScope.invoke(){
         // This scope is created but never launched from within this content.
         val coroutineScope = rememberCoroutineScope()
         // 初始化弹窗内容视图
@@ -115,10 +114,9 @@ class PopupDialogContent(
                         // The bar gets the truncated fraction, so 0.456 is drawn as 0.45 and
                         // matches the " 45 %" text above. Values beyond 0..1 are passed through
                         // unclamped.
-                        RSLinearProcessIndicator(wantSchedule, modifier = Modifier.fillMaxWidth().height(12.dp), color = Color(104, 204, 137), bgColor = Color.White)
+                        RSLinearProcessIndicator(wantSchedule, modifier = Modifier.fillMaxWidth().height(12.dp), color = Color(104, 204, 137), backgroundColor = Color.White)
                     }
                 }
             }
         }
     }
-}

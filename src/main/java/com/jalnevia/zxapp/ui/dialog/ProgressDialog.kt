@@ -29,7 +29,7 @@ internal class ProgressDialog(mainWindowState: MainWindowState) : Dialog<Unit>(m
      */
     private val progressChannel = Channel<ProgressInfo>(100)
     private val scope = CoroutineScope(GlobalScope.coroutineContext)
-    fun receiveHandle(): Handle<ProgressInfo> {
+    fun receiveHandle(): (ProgressInfo) -> Unit {
         return { progress ->
             progressChannel.trySend(progress)
         }

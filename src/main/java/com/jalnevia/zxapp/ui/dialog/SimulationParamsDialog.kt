@@ -91,11 +91,11 @@ class SimulationParamsDialog(mainWindowState : MainWindowState) : Dialog<String>
             // The receiver gets the same MutableState objects the form edits, so values it writes
             // show up in the open form without re-reading simulationParams.
             val dialogListener = SimulationParamsReceiver(
-                this@SimulationParamsDialog, timeLimited, limitTime, timeIntervalSize,
-                threeDOutputFreq, csvOutputFreq, runtimeOutputFreq,
+                this@SimulationParamsDialog, threeDOutputFreq, csvOutputFreq, runtimeOutputFreq,
+                timeLimited, limitTime, timeIntervalSize,
                 steeringUpdateInterval, minFlowRate, collisionControl, forceSplit,
-                doorFlowRateLimited, steeringBoundaryLayer, specifyFlow, behaviourMode,
-                maxRoomDensity, minSpeedFactor, sfpeBoundaryLayer, doorFlowRatesAtHighDensity
+                doorFlowRateLimited, steeringBoundaryLayer, specifyFlow,
+                maxRoomDensity, minSpeedFactor, sfpeBoundaryLayer, doorFlowRatesAtHighDensity, behaviourMode
             )
             mainWindowState.registerListener(dialogListener)
             onDispose {

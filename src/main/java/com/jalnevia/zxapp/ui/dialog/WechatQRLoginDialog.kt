@@ -7,10 +7,10 @@ import com.jalnevia.cloudanalytics.QRLoginDialog
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
 class WechatQRLoginDialog(mainWindowState: MainWindowState) :
-    Dialog<String>(mainWindowState) {
+    Dialog<String?>(mainWindowState) {
 
     @Composable
-    override fun popupDialog(state: DialogState<String>) {
+    override fun popupDialog(state: DialogState<String?>) {
         // Nothing is drawn unless the dialog state is awaiting a result, so the QR dialog leaves
         // composition once a result has been delivered.
         if (state.isAwaiting) {
