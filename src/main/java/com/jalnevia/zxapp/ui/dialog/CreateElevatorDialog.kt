@@ -62,7 +62,7 @@ fun createElevatorDialog(state: CreateElevatorDialogState) {
 }
 
 // True when the room, shifted along the direction, overlaps flat rooms on more than one of the chosen floors.
-private fun checkValidDirection(topFloor: Int, bottomFloor: Int, floors: List<FloorEntity>, room: RoomEntity, direction: Vector3f): Boolean {
+internal fun checkValidDirection(topFloor: Int, bottomFloor: Int, floors: List<FloorEntity>, room: RoomEntity, direction: Vector3f): Boolean {
     // Without a vertical component the shifted room never reaches another height, so no floor can
     // be reached.
     if (direction.z == 0.0f) return false
@@ -137,7 +137,7 @@ private fun checkValidDirection(topFloor: Int, bottomFloor: Int, floors: List<Fl
 }
 
 // True when no chosen floor has more than one flat room overlapping the shifted room.
-private fun checkValidElevator(topFloor: Int, bottomFloor: Int, floors: List<FloorEntity>, room: RoomEntity, direction: Vector3f): Boolean {
+internal fun checkValidElevator(topFloor: Int, bottomFloor: Int, floors: List<FloorEntity>, room: RoomEntity, direction: Vector3f): Boolean {
     var directionWithZ = direction
     // A direction with no vertical component falls back to straight up, so the shift below is
     // always defined.

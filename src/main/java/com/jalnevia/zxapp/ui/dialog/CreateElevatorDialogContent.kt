@@ -101,36 +101,36 @@ fun CreateElevatorDialogContent(
         }
         Column(modifier = Modifier.padding(5.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             TitleColumnCell(title = LocalZhiXingStrings.current.name) {
-                titleContent1(state, enableCreateRoom)
+                NameInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.type) {
-                titleContent2(state, enableCreateRoom)
+                ElevatorTypeSelectorContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.nominalLoad) {
-                titleContent3(state, enableCreateRoom)
+                NominalLoadInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.elevatorGeometry) {
-                titleContent4(roomsNames, rooms, state, enableCreateRoom)
+                RoomSelectorContent(roomsNames, rooms, state, enableCreateRoom)
             }
             // Heading row with no content that groups the X, Y and Z inputs below it.
             TitleColumnCell(title = LocalZhiXingStrings.current.travelDirection)
             TitleColumnCell(title = "X:") {
-                titleContent5(state, enableCreateRoom)
+                DirXInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = "Y:") {
-                titleContent6(state, enableCreateRoom)
+                DirYInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = "Z:") {
-                titleContent7(state, enableCreateRoom)
+                DirZInputContent(state, enableCreateRoom)
             }
 
             // Heading row with no content for the bottom and top floor pickers.
             TitleColumnCell(title = LocalZhiXingStrings.current.elevatorBounds)
             TitleColumnCell(title = LocalZhiXingStrings.current.bottomFloor) {
-                titleContent8(floorName, state, enableCreateRoom)
+                BottomFloorSelector(floorName, state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.topFloor) {
-                titleContent9(floorName, state, enableCreateRoom)
+                TopFloorSelector(floorName, state, enableCreateRoom)
             }
 
             TitleColumnCell(title = LocalZhiXingStrings.current.elevatorTime)
@@ -144,17 +144,17 @@ fun CreateElevatorDialogContent(
                 isEnabled = enableCreateRoom
             )
             TitleColumnCell(title = LocalZhiXingStrings.current.acceleration) {
-                titleContent11(state, enableCreateRoom)
+                AccelerationInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.maxSpeed) {
-                titleContent12(state, enableCreateRoom)
+                MaxSpeedInputContent(state, enableCreateRoom)
             }
 
             TitleColumnCell(title = LocalZhiXingStrings.current.openCloseTime) {
-                titleContent13(state, enableCreateRoom)
+                OpenCloseTimeInputContent(state, enableCreateRoom)
             }
             TitleColumnCell(title = LocalZhiXingStrings.current.callDistance) {
-                titleContent14(state, enableCreateRoom)
+                CallDistanceInputContent(state, enableCreateRoom)
             }
             Spacer(Modifier.height(20.dp))
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {

@@ -7,10 +7,11 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the X component of the direction. No range check is applied to the value.
  */
-fun DirXInputContent(
+@Composable
+fun RowScope.DirXInputContent(
     state: CreateElevatorDialogState,
     enableCreateRoom: Boolean
-): @Composable RowScope.() -> Unit = {
+) {
         ZXFloatInput(
             value = state.dirX.value,
             onValueChange = { state.dirX.value = it },

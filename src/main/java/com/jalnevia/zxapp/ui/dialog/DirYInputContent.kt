@@ -7,10 +7,11 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the Y component of the direction. No range check is applied to the value.
  */
-fun DirYInputContent(
+@Composable
+fun RowScope.DirYInputContent(
     state: CreateElevatorDialogState,
     enableCreateRoom: Boolean
-): @Composable RowScope.() -> Unit = {
+) {
         ZXFloatInput(
             value = state.dirY.value,
             onValueChange = { state.dirY.value = it },

@@ -7,10 +7,11 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Edits the Z component of the direction. No range check is applied to the value.
  */
-fun DirZInputContent(
+@Composable
+fun RowScope.DirZInputContent(
     state: CreateElevatorDialogState,
     enableCreateRoom: Boolean
-): @Composable RowScope.() -> Unit = {
+) {
         ZXFloatInput(
             value = state.dirZ.value,
             onValueChange = { state.dirZ.value = it },

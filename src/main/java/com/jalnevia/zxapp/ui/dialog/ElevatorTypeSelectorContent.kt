@@ -10,12 +10,11 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
  * Builds the elevator type picker. Choices come from the ElevatorType enum in declaration order,
  * so state.type holds a position in that list, not a type value.
  */
-class ElevatorTypeSelectorContent(
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
+@Composable
+fun RowScope.ElevatorTypeSelectorContent(
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
 ) {
-    @Composable
-    fun RowScope.Content() {
         ZXSelect(
             list = ElevatorEntity.ElevatorType.values().map { it.toString() },
             index = state.type.value,
@@ -23,5 +22,3 @@ class ElevatorTypeSelectorContent(
             enabled = enableCreateRoom
         )
     }
-
-}

@@ -6,10 +6,11 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
 import kotlin.math.ceil
 
-fun NominalLoadInputContent(
+@Composable
+fun RowScope.NominalLoadInputContent(
     state: CreateElevatorDialogState,
     enableCreateRoom: Boolean
-): @Composable RowScope.() -> Unit = {
+) {
         // A negative load marks an unset value. The first composition fills it from the room area
         // at 3 persons per square metre, rounded up. An area of 12.4 gives 38.
         if (state.nominalLoad.value < 0f) {

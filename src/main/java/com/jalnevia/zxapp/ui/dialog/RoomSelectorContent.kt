@@ -11,14 +11,13 @@ import kotlin.math.ceil
  * Room picker. roomsNames and rooms must be index-aligned, since the selected index picks from
  * rooms.
  */
-class RoomSelectorContent(
-    private val roomsNames: List<String>,
-    private val rooms: List<RoomEntity>,
-    private val state: CreateElevatorDialogState,
-    private val enableCreateRoom: Boolean
+@Composable
+fun RowScope.RoomSelectorContent(
+    roomsNames: List<String>,
+    rooms: List<RoomEntity>,
+    state: CreateElevatorDialogState,
+    enableCreateRoom: Boolean
 ) {
-    @Composable
-    fun RowScope.Content() {
         ZXSelect(
             list = roomsNames,
             index = rooms.indexOf(state.geometry.value),
@@ -36,4 +35,3 @@ class RoomSelectorContent(
             enabled = enableCreateRoom
         )
     }
-}
