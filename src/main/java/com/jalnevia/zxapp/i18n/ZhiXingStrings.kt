@@ -43,6 +43,7 @@ interface ZhiXingStrings {
     val numberOfOccupants: String
     val occupantTarget: String
     val occupantTargetInUse: String
+    val occupantTargetReplaceTip: String
     val peopleBehaviorSimulationSystem: String
     val occupantSource: String
     val showNonZeroRowsOnly: String
@@ -405,6 +406,7 @@ interface ZhiXingStrings {
     val directSave:String
     val rectangularRoom: String
     val ok: String
+    val apply: String
     val confirm: String
     val collisionHandling:String
     val disabledState:String

@@ -47,7 +47,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
      * This is passed into PageData as a callback. It moves from the current page to UnitPage and
      * carries the same data forward. It does nothing while no page is set.
      */
-    private fun onPreImportEnd(){
+    internal fun onPreImportEnd(){
         page?.let {
             page = UnitPage(it.data)
         }
@@ -57,7 +57,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
      * This is the callback run when import finishes. It swaps in ImportOptionPage with the same
      * data, and does nothing while page is null.
      */
-    private fun onImportEnd(){
+    internal fun onImportEnd(){
         page?.let {
             page = ImportOptionPage(it.data)
         }
@@ -119,7 +119,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
     @Composable
     private fun initView(page: InitPage){
         ColumnPanel(modifier = Modifier.padding(9.dp), content = {
-            initViewContent(page)
+            ImportDialogInitViewLambda(page)(this)
         })
     }
 
@@ -186,7 +186,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
             modifier = Modifier.padding(9.dp),
             contentSpace = 8.dp,
             content = {
-                unitViewContent(unitList, selectedIndex, isCustom, customValue, page)
+                ImportDialogUnitView1(unitList, selectedIndex, isCustom, customValue, page)(this)
             })
     }
 

@@ -29,7 +29,7 @@ class LicenseManagerViewDialog(mainWindowState: MainWindowState) :
             onCloseRequest = {
                 state.onResult("")
                 // Closing the dialog without an activated license quits the application.
-                if (!licenseState.isAuthed().value) {
+                if (!licenseState.isAuthed.value) {
                     // Exit status 1 marks a non-zero exit; onResult has already been called with
                     // the empty string before this runs.
                     exitProcess(1)

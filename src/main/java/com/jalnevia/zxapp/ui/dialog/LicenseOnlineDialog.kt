@@ -11,6 +11,7 @@ import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -39,6 +40,7 @@ class LicenseOnlineDialog(mainWindowState: MainWindowState) : Dialog<String>(mai
         // Shared by the window close button and a successful activation, so both report the same
         // empty result.
         val onCloseRequest = { state.onResult("") }
+        val scope = rememberCoroutineScope()
         DialogWindow(
             onCloseRequest = onCloseRequest,
             icon = painterResource("icons/icon_title_green.png"),
@@ -62,7 +64,7 @@ class LicenseOnlineDialog(mainWindowState: MainWindowState) : Dialog<String>(mai
                     // This status text is fixed and does not reflect the actual activation state.
                     Text("激活状态：未激活")
                     Button(modifier = Modifier.align(Alignment.CenterHorizontally), onClick = {
-                        mainWindowState.scope.launch {
+                        scope.launch {
                             // On a false result the dialog stays open with the entered code, so
                             // the user can retry.
                             if (licenseViewState.activeOnline(textValue.value)) {

@@ -30,6 +30,7 @@ import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonWhite
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -123,5 +124,19 @@ fun LicenseOnlineDialogPopupContent(
                 }
             }
         }
+    }
+}
+
+/**
+ * The activate button's work: the entered code goes to the licence service, and only a successful
+ * activation closes the dialog.
+ */
+private fun activateLicense(
+    licenseOnlineDialog: LicenseOnlineDialog,
+    textValue: MutableState<String>,
+    onCloseRequest: () -> Unit
+): suspend CoroutineScope.() -> Unit = {
+    if (licenseOnlineDialog.licenseViewState.activeOnline(textValue.value)) {
+        onCloseRequest()
     }
 }

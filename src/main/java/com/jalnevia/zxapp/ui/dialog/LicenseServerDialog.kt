@@ -32,6 +32,7 @@ import androidx.compose.ui.window.DialogWindow
 import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 
+import com.jalnevia.license.service.createDefaultServiceServeData
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.license.LicenseViewState
 import com.jalnevia.zxapp.ui.window.MainWindowState
@@ -86,7 +87,7 @@ class LicenseServerDialog( mainWindowState: MainWindowState): Dialog<String>(mai
                                 Row(modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp), verticalAlignment = Alignment.CenterVertically) {
                                     Icon(painterResource("icons/icon_idea.xml"), null, modifier = Modifier.width(20.dp).aspectRatio(1f), tint = MaterialTheme.colorScheme.onSecondary)
                                     Spacer(modifier = Modifier.width(4.dp))
-                                    Text(LocalZhiXingStrings.current.defaultValue, color = MaterialTheme.colorScheme.onSecondary, fontSize = 12.sp)
+                                    Text(LocalZhiXingStrings.current.default, color = MaterialTheme.colorScheme.onSecondary, fontSize = 12.sp)
                                     Spacer(modifier = Modifier.width(4.dp))
                                     // The checkbox icon and its tint both follow useDefault, so
                                     // checked and unchecked look different even without colour.
@@ -109,7 +110,7 @@ class LicenseServerDialog( mainWindowState: MainWindowState): Dialog<String>(mai
                             Icon(painterResource("icons/icon_port.xml"), null, modifier = Modifier.width(20.dp).aspectRatio(1f))
                             Spacer(modifier = Modifier.width(4.dp))
                             // The port is held as whatever string licenseViewState supplies and is
-                            // passed back unparsed; any checking is left to setFloatServer.
+                            // passed back unparsed; any checking is left to setFloatingHostPort.
                             TextField(newAddP.value, {
                                 newAddP.value = it
                             }, modifier = Modifier.weight(1f).height(24.dp), singleLine = true, enabled = !useDefault.value)
@@ -124,9 +125,10 @@ class LicenseServerDialog( mainWindowState: MainWindowState): Dialog<String>(mai
                             // With the default chosen, the edited host and port are ignored
                             // entirely.
                             if (useDefault.value) {
-                                licenseViewState.setFloatServerDefault()
+                                val default = createDefaultServiceServeData().setting
+                                licenseViewState.setFloatingHostPort(default.floatAddressHost, default.floatAddressPort)
                             } else {
-                                licenseViewState.setFloatServer(newAddH.value, newAddP.value)
+                                licenseViewState.setFloatingHostPort(newAddH.value, newAddP.value)
                             }
                             // The dialog is dismissed right after the setter returns.
                             state.onResult("")
