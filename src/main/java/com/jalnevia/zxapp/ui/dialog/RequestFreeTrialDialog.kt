@@ -1,11 +1,18 @@
 package com.jalnevia.zxapp.ui.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.loadImageBitmap
 import androidx.compose.ui.res.useResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogWindow
+import androidx.compose.ui.window.WindowPosition
+import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.license.RequestCareer
 import com.jalnevia.license.careerStrConvert
 import com.jalnevia.license.service.ClientUserInfo
@@ -59,5 +66,32 @@ class RequestFreeTrialDialog(mainWindowState: MainWindowState) : Dialog<Unit>(ma
         popup {
 
         }
+    }
+}
+
+/**
+ * The free-trial request window around [RequestFreeTrialDialogContent]; closing the window calls
+ * [onCloseRequest], which ends the dialog's wait.
+ */
+@Composable
+private fun dialog(
+    state: DialogState<Unit>,
+    mainWindowState: MainWindowState,
+    icon: Painter,
+    name: MutableState<String>,
+    phone: MutableState<String>,
+    email: MutableState<String>,
+    company: MutableState<String>,
+    career: MutableState<RequestCareer?>,
+    onCloseRequest: () -> Unit,
+) {
+    DialogWindow(
+        state = rememberDialogState(width = 420.dp, height = 560.dp, position = WindowPosition(Alignment.Center)),
+        title = "申请试用",
+        icon = icon,
+        onCloseRequest = onCloseRequest,
+        resizable = false,
+    ) {
+        RequestFreeTrialDialogContent(name, phone, email, company, career, mainWindowState, state)
     }
 }

@@ -19,6 +19,9 @@ import androidx.compose.ui.window.DialogWindowScope
 
 import com.jalnevia.common.EmailValidator
 import com.jalnevia.license.RequestCareer
+import com.jalnevia.ui.cloudanalytics.career
+import com.jalnevia.ui.cloudanalytics.isValidMobile
+import com.jalnevia.ui.cloudanalytics.verifyInput
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.ui.common.ZXButtonGreen
 import com.jalnevia.zxapp.ui.window.MainWindowState
