@@ -239,6 +239,7 @@ val EnZhiXingStrings: ZhiXingStrings = object : ZhiXingStrings {
     override val abandonOccupantTargets: String = "Abandon Occupant Targets"
     override val assistedEvacuationTeam: String = "Assisted Evacuation Team"
     override val assistedEvacuationTeamInUse: String = "Assisted Evacuation Team in Use"
+    override val assistedEvacuationTeamReplaceTip: String = "Replace with:"
     override val whereShouldTheDataBeImported: String = "Where Should the Data Be Imported?"
     override val dataValidationFailed: String = "Data Validation Failed"
     override val count: String = "Count"

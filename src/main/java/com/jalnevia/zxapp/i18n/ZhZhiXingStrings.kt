@@ -237,6 +237,7 @@ val ZhZhiXingStrings: ZhiXingStrings = object : ZhiXingStrings {
     override val abandonOccupantTargets = "放弃人员目标"
     override val assistedEvacuationTeam = "协助疏散队(救援队)"
     override val assistedEvacuationTeamInUse = "协助疏散队(救援队)在使用中"
+    override val assistedEvacuationTeamReplaceTip = "替换为："
     override val whereShouldTheDataBeImported = "数据应该导入到哪里？"
     override val dataValidationFailed = "数据校验失败"
     override val count = "数量"

@@ -229,6 +229,7 @@ class ZhZhiXingStringsImpl(
     override val abandonOccupantTargets: String,
     override val assistedEvacuationTeam: String,
     override val assistedEvacuationTeamInUse: String,
+    override val assistedEvacuationTeamReplaceTip: String,
     override val whereShouldTheDataBeImported: String,
     override val dataValidationFailed: String,
     override val count: String,

@@ -267,6 +267,7 @@ interface ZhiXingStrings {
     val abandonOccupantTargets: String
     val assistedEvacuationTeam: String
     val assistedEvacuationTeamInUse: String
+    val assistedEvacuationTeamReplaceTip: String
     val whereShouldTheDataBeImported: String
     val dataValidationFailed: String
     val count: String

@@ -37,7 +37,7 @@ fun peopleTargetReplaceRefDialog(state: PeopleTargetReplaceRefDialogState) {
     DialogWindow(
         onCloseRequest = {
             state.res.complete(false)
-            MainWindowState.saveTeamReplaceRefDialogState.value = null
+            MainWindowState.peopleTargetReplaceRefDialogState.value = null
         },
         state = rememberDialogState(position = WindowPosition(Alignment.Center), size = DpSize(325.dp, 160.dp)),
         title = LocalZhiXingStrings.current.occupantTargetInUse,
@@ -69,14 +69,14 @@ fun peopleTargetReplaceRefDialog(state: PeopleTargetReplaceRefDialogState) {
                 // sees the answer before the window goes away.
                 Button(onClick = {
                     state.res.complete(true)
-                    MainWindowState.saveTeamReplaceRefDialogState.value = null
+                    MainWindowState.peopleTargetReplaceRefDialogState.value = null
                 }) { Text(LocalZhiXingStrings.current.ok) }
                 Spacer(Modifier.width(10.dp))
                 // Cancel behaves like closing the window: res completes with false and the dialog
                 // state is cleared.
                 Button(onClick = {
                     state.res.complete(false)
-                    MainWindowState.saveTeamReplaceRefDialogState.value = null
+                    MainWindowState.peopleTargetReplaceRefDialogState.value = null
                 }) { Text(LocalZhiXingStrings.current.cancel) }
                 Spacer(Modifier.width(20.dp))
             }

@@ -6,9 +6,8 @@ import androidx.compose.runtime.remember
 
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
-class SaveTeamReplaceRefTeamRow(private val state: SaveTeamReplaceRefDialogState) {
-    @Composable
-    fun RowScope.invoke() {
+@Composable
+fun RowScope.SaveTeamReplaceRefTeamRow(state: SaveTeamReplaceRefDialogState) {
         val teams = state.teamsForSelect.map { it.name }
         // indexOf gives -1 when the selected team is not in the list.
         val current = state.teamsForSelect.indexOf(state.selectedTeam.value)
@@ -24,4 +23,3 @@ class SaveTeamReplaceRefTeamRow(private val state: SaveTeamReplaceRefDialogState
             teams, current, onSelect
         )
     }
-}
