@@ -29,7 +29,7 @@ fun saveTeamAddPeopleOrderDialog(
     val strings = LocalZhiXingStrings.current
 
     // 1. 获取尚未加入救援顺序的人员
-    val unsaved = state.mainWindowState.domain.peopleManager.allPeople.filterNot {
+    val unsaved = state.mainWindowState.domain.peopleManager.getAllPeople().filterNot {
         // Requires state.entity to be a non-null SaveTeamEntity; a null entity throws and any
         // other type fails the cast. People already in saveOrders are excluded so nobody is queued
         // twice.
