@@ -46,7 +46,7 @@ class PageData(
                 onPreImportEnd()
             }.start()
             val page = PreImportPage(this)
-            preCallback = { rate -> page.setImportRate(rate) }
+            preCallback = { rate -> page.importRate = rate }
             page
         }
     }
@@ -62,7 +62,7 @@ class PageData(
             onImportEnd()
         }.start()
         val page = ImportObjectPage(this)
-        importCallback = { rate -> page.setImportRate(rate) }
+        importCallback = { rate -> page.importRate = rate }
         return page
     }
 

@@ -47,7 +47,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
         RadioColumnCell(LocalZhiXingStrings.current.yes, RadioColumnState(importState.save.value, {
             importState.save.value = true
         }), content = {
-            SaveRadioExtra(importState)
+            NewImportDialogPreImportView4(importState)(this)
         })
 
         // Name and path rows show only when saving the current project is chosen.
@@ -55,7 +55,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.name, height = 40.dp, content = { NameTitleExtra(importState) })
+            TitleColumnCell(LocalZhiXingStrings.current.name, height = 40.dp, content = { NewImportDialogPreImportView5(importState)(this) })
 
 
         }
@@ -64,7 +64,7 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
             Spacer()
 
-            TitleColumnCell(LocalZhiXingStrings.current.path, height = 40.dp, content = { PathTitleExtra(importState) })
+            TitleColumnCell(LocalZhiXingStrings.current.path, height = 40.dp, content = { NewImportDialogPreImportView6(importState)(this) })
 
 
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import com.jalnevia.zxapp.ui.window.contentWithTheme
 
 /**
  * Dialog that edits the domain's simulation parameters, returning a String result through
@@ -115,7 +116,7 @@ class SimulationParamsDialog(mainWindowState : MainWindowState) : Dialog<String>
             icon = painterResource("icons/icon_title_green.png"),
             resizable = false
         ) {
-            AppTheme {
+            contentWithTheme {
                 SimulationParamsDialog(this@SimulationParamsDialog, state, mValue,
                     timeLimited, limitTime, timeIntervalSize, threeDOutputFreq, csvOutputFreq,
                     runtimeOutputFreq, steeringUpdateInterval, minFlowRate,

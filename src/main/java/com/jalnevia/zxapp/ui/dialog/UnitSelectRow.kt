@@ -56,7 +56,7 @@ fun UnitSelectRow(
                             rate.value = v
                             // Uses rate.value just after assigning v, so the custom unit always
                             // carries the newly entered rate.
-                            unitPage.setUnit(ImportUnit(I18NUtil.currentSetting.custom, rate.value))
+                            unitPage.unit = ImportUnit(I18NUtil.currentSetting.custom, rate.value)
                         } },
                         "m"
                     )

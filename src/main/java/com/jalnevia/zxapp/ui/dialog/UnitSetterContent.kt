@@ -23,19 +23,19 @@ class UnitSetterContent(private val selectList:List<Pair<String,(()->Unit)>>,
         TitleColumnCell(localZhiXingStrings.current.unit, height = 30.dp){
             // The unit list receives the same page that the preview rows read, so choosing a unit
             // here changes the width, depth and height shown below.
-            UnitSetterList(selectList, idx, enable, rateState, page)
+            UnitSelectRow(selectList, idx, enable, rateState, page)(this)
         }
         TitleColumnCell(localZhiXingStrings.current.modelBoundaryPreview)
         TitleColumnCell(localZhiXingStrings.current.modelWidth+":", height = 60.dp){
             // Each boundary row reads the page's unit state, so it recomposes when the unit
             // changes rather than being computed once.
-            ModelWidthValue(page)
+            UnitWidthLabel(page)(this)
         }
         TitleColumnCell(localZhiXingStrings.current.modelDepth+":", height = 60.dp){
-            ModelDepthValue(page)
+            UnitDepthLabel(page)(this)
         }
         TitleColumnCell(localZhiXingStrings.current.modelHeight+":", height = 60.dp){
-            ModelHeightValue(page)
+            UnitHeightLabel(page)(this)
         }
     }
 }

@@ -55,7 +55,7 @@ private class UnitSetterContent1(
                         rate.value = it
                         // Every edit pushes a new custom ImportUnit to the page at once; typing
                         // 0.5 sets one model unit to 0.5 m.
-                        page.setUnit(ImportUnit(I18NUtil.currentSetting.custom, rate.value))
+                        page.unit = ImportUnit(I18NUtil.currentSetting.custom, rate.value)
                     },
                     "m"
                 )

@@ -77,7 +77,7 @@ fun app(state: MainWindowState) {
 }
 
 @Composable
-private fun contentWithTheme(
+internal fun contentWithTheme(
     content: @Composable () -> Unit,
 ) {
     MaterialTheme(
