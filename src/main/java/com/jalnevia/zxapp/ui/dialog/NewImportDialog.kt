@@ -21,7 +21,7 @@ import java.io.File
  * Shows the import options for one file and returns the chosen model processor, or null when
  * cancelled.
  */
-class NewImportDialog(mainWindowState: MainWindowState): Dialog<IModelProcessor>(mainWindowState) {
+class NewImportDialog(mainWindowState: MainWindowState): Dialog<IModelProcessor?>(mainWindowState) {
     private var importState: NewImportState? = null
 
     fun importFile(file: File, importResult: (IModelProcessor)->Unit, cancel: ()->Unit) {
@@ -49,7 +49,7 @@ class NewImportDialog(mainWindowState: MainWindowState): Dialog<IModelProcessor>
     }
 
     @Composable
-    override fun popupDialog(state: DialogState<IModelProcessor>) {
+    override fun popupDialog(state: DialogState<IModelProcessor?>) {
         // The mutable field is copied into a local first, because onDispose and onCloseRequest can
         // set it to null.
         val importStateFinal = importState

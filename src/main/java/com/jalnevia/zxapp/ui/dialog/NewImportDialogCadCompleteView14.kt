@@ -17,7 +17,7 @@ import com.jalnevia.zxapp.io.importer.fileOption.CADOption
  * Renders three offset fields as content of a caller's Row, so the boxes below sit side by side
  * and each edit writes straight into the option's offset values.
  */
-private fun NewImportDialogCadCompleteView14(option: CADOption): @Composable RowScope.() -> Unit = {
+internal fun NewImportDialogCadCompleteView14(option: CADOption): @Composable RowScope.() -> Unit = {
         // Inside a Row each child is measured against the width still left, so the fractions
         // compound: 0.3 of the full width, then 0.5 of the remaining 70% (35%), then Z takes the
         // last 35%.
