@@ -186,7 +186,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
             modifier = Modifier.padding(9.dp),
             contentSpace = 8.dp,
             content = {
-                ImportDialogUnitView1(unitList, selectedIndex, isCustom, customValue, page)(this)
+                UnitSetterContent(unitList, selectedIndex, isCustom, customValue, page).content(this)
             })
     }
 
