@@ -26,6 +26,7 @@ import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ZXSelect
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Modal prompt that asks which people target should replace one still in use and reports the
@@ -60,26 +61,35 @@ fun peopleTargetReplaceRefDialog(state: PeopleTargetReplaceRefDialogState) {
                     )
                 }
             }
-            Row(
-                Modifier.fillMaxWidth().background(Color(0xfff5f5f5)).padding(0.dp, 10.dp),
-                horizontalArrangement = Arrangement.End,
-            ) {
-                // Confirming completes res with true and then clears the dialog state in
-                // MainWindowState, which is what removes this dialog; the caller waiting on res
-                // sees the answer before the window goes away.
-                Button(onClick = {
-                    state.res.complete(true)
-                    MainWindowState.peopleTargetReplaceRefDialogState.value = null
-                }) { Text(LocalZhiXingStrings.current.ok) }
-                Spacer(Modifier.width(10.dp))
-                // Cancel behaves like closing the window: res completes with false and the dialog
-                // state is cleared.
-                Button(onClick = {
-                    state.res.complete(false)
-                    MainWindowState.peopleTargetReplaceRefDialogState.value = null
-                }) { Text(LocalZhiXingStrings.current.cancel) }
-                Spacer(Modifier.width(20.dp))
-            }
+            ReplaceRefDialogButtons(state.res) { MainWindowState.peopleTargetReplaceRefDialogState.value = null }
         }
+    }
+}
+
+/**
+ * OK/Cancel bar of the replace-reference dialogs: each completes res with its answer, then
+ * closeDialog clears the dialog's state.
+ */
+@Composable
+internal fun ReplaceRefDialogButtons(res: CompletableDeferred<Boolean>, closeDialog: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().background(Color(0xfff5f5f5)).padding(0.dp, 10.dp),
+        horizontalArrangement = Arrangement.End,
+    ) {
+        // Confirming completes res with true and then clears the dialog state
+        // (closeDialog), which is what removes this dialog; the caller waiting on res
+        // sees the answer before the window goes away.
+        Button(onClick = {
+            res.complete(true)
+            closeDialog()
+        }) { Text(LocalZhiXingStrings.current.ok) }
+        Spacer(Modifier.width(10.dp))
+        // Cancel behaves like closing the window: res completes with false and the dialog
+        // state is cleared.
+        Button(onClick = {
+            res.complete(false)
+            closeDialog()
+        }) { Text(LocalZhiXingStrings.current.cancel) }
+        Spacer(Modifier.width(20.dp))
     }
 }
