@@ -170,12 +170,11 @@ fun dialog(
                                 // leaves.
                                 launch {
                                     try {
-                                        // Auth info is removed before the login dialog is shown;
-                                        // if this throws, the later steps are skipped.
-                                        AuthManager.instance.removeAuthInfo()
-                                        dialogState.dismissLoading()
-                                        val homeWindow = mainWindowState.getStateBy<HomeWindow>()
-                                        homeWindow.dispatch(HomeWindowActions.ShowLoginDialog)
+                                        // The account token is removed before the login dialog is
+                                        // shown; if this throws, the later steps are skipped.
+                                        mainWindowState.domain.licenseService.setAccountToken("")
+                                        dialogState.onResult(Unit)
+                                        mainWindowState.dialogMgr.wechatQRLoginDialog.popup {}
                                     } catch (e: Exception) {
                                         // A failure is only printed: no login dialog is shown.
                                         e.printStackTrace()
