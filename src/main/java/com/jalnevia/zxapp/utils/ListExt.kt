@@ -8,5 +8,5 @@ fun<T>MutableList<T>.clearAndAddAll(elements: Collection<T>) {
     this.addAll(elements)
 }
 
-@JvmName("clearAndAddAllTo")
+@JvmName("clearAndAddAllOf")
 fun<T> clearAndAddAll(list: MutableList<T>, elements: Collection<T>) = list.clearAndAddAll(elements)
