@@ -43,6 +43,7 @@ interface ZhiXingStrings {
     val numberOfOccupants: String
     val occupantTarget: String
     val occupantTargetInUse: String
+    val occupantTargetReplaceTip: String
     val peopleBehaviorSimulationSystem: String
     val occupantSource: String
     val showNonZeroRowsOnly: String
@@ -266,6 +267,7 @@ interface ZhiXingStrings {
     val abandonOccupantTargets: String
     val assistedEvacuationTeam: String
     val assistedEvacuationTeamInUse: String
+    val assistedEvacuationTeamReplaceTip: String
     val whereShouldTheDataBeImported: String
     val dataValidationFailed: String
     val count: String
@@ -405,6 +407,7 @@ interface ZhiXingStrings {
     val directSave:String
     val rectangularRoom: String
     val ok: String
+    val apply: String
     val confirm: String
     val collisionHandling:String
     val disabledState:String

@@ -13,6 +13,7 @@ import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import com.jalnevia.zxapp.ui.window.contentWithTheme
 
 /**
  * Dialog that edits the domain's simulation parameters, returning a String result through
@@ -91,11 +92,11 @@ class SimulationParamsDialog(mainWindowState : MainWindowState) : Dialog<String>
             // The receiver gets the same MutableState objects the form edits, so values it writes
             // show up in the open form without re-reading simulationParams.
             val dialogListener = SimulationParamsReceiver(
-                this@SimulationParamsDialog, timeLimited, limitTime, timeIntervalSize,
-                threeDOutputFreq, csvOutputFreq, runtimeOutputFreq,
+                this@SimulationParamsDialog, threeDOutputFreq, csvOutputFreq, runtimeOutputFreq,
+                timeLimited, limitTime, timeIntervalSize,
                 steeringUpdateInterval, minFlowRate, collisionControl, forceSplit,
-                doorFlowRateLimited, steeringBoundaryLayer, specifyFlow, behaviourMode,
-                maxRoomDensity, minSpeedFactor, sfpeBoundaryLayer, doorFlowRatesAtHighDensity
+                doorFlowRateLimited, steeringBoundaryLayer, specifyFlow,
+                maxRoomDensity, minSpeedFactor, sfpeBoundaryLayer, doorFlowRatesAtHighDensity, behaviourMode
             )
             mainWindowState.registerListener(dialogListener)
             onDispose {
@@ -115,7 +116,7 @@ class SimulationParamsDialog(mainWindowState : MainWindowState) : Dialog<String>
             icon = painterResource("icons/icon_title_green.png"),
             resizable = false
         ) {
-            AppTheme {
+            contentWithTheme {
                 SimulationParamsDialog(this@SimulationParamsDialog, state, mValue,
                     timeLimited, limitTime, timeIntervalSize, threeDOutputFreq, csvOutputFreq,
                     runtimeOutputFreq, steeringUpdateInterval, minFlowRate,
