@@ -8,4 +8,5 @@ fun<T>MutableList<T>.clearAndAddAll(elements: Collection<T>) {
     this.addAll(elements)
 }
 
+@JvmName("clearAndAddAllTo")
 fun<T> clearAndAddAll(list: MutableList<T>, elements: Collection<T>) = list.clearAndAddAll(elements)

@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.FrameWindowScope
 
-object `ComposableSingletons$GuiSimpleKt` {
+object ComposableSingletonsGuiSimple {
     /**
      * The window content is only SwitchColumnCellSimple, drawn inside the frame window scope.
      */
