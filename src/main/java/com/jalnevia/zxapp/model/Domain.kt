@@ -155,7 +155,7 @@ class Domain : ISerializer {
     val outlineTree = OutlineTree(this)
 
     private val licenseManager = ZXLicenseManager()
-    val licenseService = LicenseService(licenseManager, AppConfig(20002))
+    val licenseService = LicenseService(licenseManager, AppConfig(Integer.getInteger("licenseServicePort", 20002)))
     val productTypeManager = ZxProductTypeManager(licenseService)
     private val serializer = Serializer()
 

@@ -1,0 +1,119 @@
+package com.jalnevia.zxapp.model
+
+import androidx.compose.ui.graphics.Color
+import com.jalnevia.engine.initEngine
+import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.model.entity.door.DoorEntity
+import com.jalnevia.zxapp.model.entity.room.RoomEntity
+import java.net.ServerSocket
+import java.nio.file.Path
+import org.junit.jupiter.api.io.TempDir
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertNull
+import kotlin.test.assertSame
+import kotlin.test.assertTrue
+
+class ModelProjectTest {
+
+    init {
+        // the domain's local licence service listens on this machine, on a free port
+        System.setProperty("licenseServicePort", ServerSocket(0).use { it.localPort }.toString())
+    }
+
+    /** A domain as Main.kt and the left bar start it: its scene in the engine, then a new project. */
+    private fun startDomain() = Domain().also {
+        initEngine(MainScene(it))
+        it.newProject()
+    }
+
+    private class Built(val room: RoomEntity, val door: DoorEntity)
+
+    /**
+     * A floor at 3 m (the create-floor panel), a 10 x 8 m room on it (the polygon-room tool) and a
+     * 1 m door in its south wall (the door tool), each through the commands those UI actions use.
+     */
+    private fun build(domain: Domain): Built {
+        val history = domain.historyCommandManager
+        val floorCmd = domain.floorManager.createFloor(3.0)
+        floorCmd.execute()
+        history.appendCommand(floorCmd)
+        history.executeCommand(
+            domain.roomManager.createRoomByLoops(
+                listOf(Vector3f(0f, 0f, 3f), Vector3f(10f, 0f, 3f), Vector3f(10f, 8f, 3f), Vector3f(0f, 8f, 3f)),
+                emptyList(),
+                Color.Green
+            )
+        )
+        history.executeCommand(
+            domain.doorManager.createDoor(Color.Red, 1f, true, Vector3f(5f, 0f, 3f), Vector3f(1f, 0f, 0f), null, null)
+        )
+        return Built(domain.roomManager.listOfRoomEntity.single() as RoomEntity, domain.doorManager.allDoors.single())
+    }
+
+    @Test
+    fun `a project built through commands is saved and read back into a new domain`(@TempDir dir: Path) {
+        val domain = startDomain()
+        val built = build(domain)
+        assertEquals(listOf(built.room), built.door.allOwnerRooms)
+        assertTrue(domain.needSaveFlag)
+        val file = dir.resolve("project.zx").toString()
+        domain.save(file)
+        assertFalse(domain.needSaveFlag)
+
+        // the open action: the current project is cleared, then the file restored
+        val opened = startDomain()
+        opened.clearProject()
+        opened.restore(file)
+
+        val floors = opened.floorManager.floorList
+        assertEquals(listOf(0.0, 3.0), floors.map { it.workingValue })
+        val room = opened.roomManager.listOfRoomEntity.single() as RoomEntity
+        val door = opened.doorManager.allDoors.single()
+        assertEquals(built.room.id, room.id)
+        assertEquals(built.room.name, room.name)
+        assertEquals(listOf(0f, 10f, 0f, 8f, 3f), listOf(room.xScopeMin, room.xScopeMax, room.yScopeMin, room.yScopeMax, room.zScopeMin))
+        assertEquals(built.door.id, door.id)
+        assertEquals(built.door.name, door.name)
+        assertEquals(1f, door.width)
+        assertEquals(Vector3f(5f, 0f, 3f), door.originCenter)
+        // the door refers to the room read back, not to the saved domain's room
+        assertSame(room, door.allOwnerRooms.single())
+        assertEquals(3.0, opened.floorManager.locateFloor(room)?.workingValue)
+        assertEquals(3.0, opened.floorManager.locateFloor(door)?.workingValue)
+        assertSame(door, opened.entityManager.getEntity(door.id.id))
+        assertFalse(opened.needSaveFlag)
+    }
+
+    @Test
+    fun `undo removes the door and redo brings it back`() {
+        val domain = startDomain()
+        val built = build(domain)
+        val history = domain.historyCommandManager
+        val floor = domain.floorManager.locateFloor(built.door)!!
+        assertFalse(history.redoEnabled)
+
+        history.undo()
+        assertTrue(domain.doorManager.allDoors.isEmpty())
+        assertNull(domain.entityManager.getEntity(built.door.id.id))
+        assertFalse(floor.exist(built.door))
+        assertTrue(history.redoEnabled)
+
+        history.redo()
+        val door = domain.doorManager.allDoors.single()
+        assertEquals(built.door.id, door.id)
+        assertSame(built.room, door.allOwnerRooms.single())
+        assertSame(floor, domain.floorManager.locateFloor(door))
+        assertFalse(history.redoEnabled)
+
+        // room and floor are undone in turn, back to the new project's single floor
+        history.undo()
+        history.undo()
+        history.undo()
+        assertTrue(domain.roomManager.listOfRoomEntity.isEmpty())
+        assertEquals(listOf(0.0), domain.floorManager.floorList.map { it.workingValue })
+        assertFalse(history.undoEnabled)
+    }
+}
