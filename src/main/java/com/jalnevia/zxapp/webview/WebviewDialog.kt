@@ -44,12 +44,12 @@ class WebviewDialog(
     private val dialogState = WebviewState(mainWindowState)
 
     /**
-     * Each dialog instance builds its own CEF app and client at construction, before any browser
-     * exists.
+     * Each dialog instance builds its own CEF app and client when it first shows a browser, so the
+     * program starts where JCEF's native bundle can't be had (it is served for linux-x64 only).
      */
-    private val cefApp = initCefApp()
+    private val cefApp by lazy { initCefApp() }
 
-    private val client = initCefClient(cefApp, dialogState)
+    private val client by lazy { initCefClient(cefApp, dialogState) }
     /**
      * Held in Compose state so that assigning a browser recomposes the window and swaps the
      * loading text for the browser panel.
