@@ -623,6 +623,10 @@ class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Ca
     private var moveAnchor: Vector3d? = null
     private var changed = true
 
+    init {
+        resetFar()
+    }
+
     fun setRotateQuat(quat: Quat4d) {
         rotateQuat.set(quat)
         changed = true
@@ -689,7 +693,7 @@ class CameraControl(private val sceneInfoProvider: SceneInfoProvider, camera: Ca
         val ratio = (distance - newDistance) / distance
         focalPosition.add(target.subtract(focalPosition).mult(ratio))
         translate.z = newDistance
-        changed = true
+        resetFar()
     }
 
     /**

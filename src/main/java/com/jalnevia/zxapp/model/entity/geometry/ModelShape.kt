@@ -240,7 +240,7 @@ abstract class ModelShape :
                 // Clear before adding, otherwise drawables from the previous state would stay
                 // visible.
                 this.clear()
-                addDrawable(drawableList)
+                addDrawable(this@ModelShape.drawableList)
                 updateData()
             }
         }
