@@ -103,7 +103,7 @@ fun TopBarItem(
 ) {
     val desc = action.desc
     // Remembered so the press and hover states survive recomposition; the same source is passed to
-    // selectable below, which is what feeds these states.
+    // the item's clickable, which is what feeds these states.
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
     val hovered by interactionSource.collectIsHoveredAsState()
@@ -128,37 +128,7 @@ fun TopBarItem(
     toolTip(
         text = desc,
         content = {
-            Row(
-                modifier = Modifier.width(27.dp).height(30.dp)
-                    .background(
-                        color = bgColor,
-                        shape = shape
-                    )
-                    .selectable(
-                        selected = false,
-                        enabled = true,
-                        role = Role.Button,
-                        interactionSource = interactionSource,
-                        indication = null,
-                        onClick = {
-                            action.performAction()
-                        })
-                    .border(
-                        width = 1.dp,
-                        color = borderColor,
-                        shape = shape
-                    ),
-                verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Center
-            ) {
-                Text(
-                    text = action.name,
-                    fontSize = 14.sp,
-                    lineHeight = 14.sp,
-                    textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.body2
-                )
-            }
+            TopBarItemContent(bgColor, shape, borderColor, action, interactionSource)
         }
     )
 }
