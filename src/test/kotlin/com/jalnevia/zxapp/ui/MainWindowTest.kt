@@ -61,15 +61,12 @@ class MainWindowTest {
             )
         }
         waitForIdle()
-        runOnUiThread {
-            // open the floors' branch of the tree as its toggles do
-            val floors = domain.outlineTree.listOfTreeNodes.first { it.type == BaseItem.Type.Floor }
-            floors.expand()
-            floors.getAllChildren().forEach { it.expand() }
-        }
         val names = domain.floorManager.floorList.map { it.name } + domain.roomManager.listOfRoomEntity.map { it.name }
         assertEquals(3, names.size)
+        // the floors' branch of the tree, opened as its toggles do; its items come from domain messages, so each pass opens what has come
+        val floors = runOnUiThread { domain.outlineTree.listOfTreeNodes.first { it.type == BaseItem.Type.Floor } }
         waitUntil(timeoutMillis = 20_000) {
+            runOnUiThread { (listOf(floors) + floors.getAllChildren()).forEach { it.expand() } }
             names.all { onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
         SwingUtilities.invokeAndWait { frame.dispose() }
