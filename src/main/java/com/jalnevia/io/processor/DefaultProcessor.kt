@@ -85,6 +85,17 @@ class DefaultProcessor(val path: String, override var progressListener: IProgres
 
     private val identity = floatArrayOf(1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f)
 
+    /**
+     * Assimp's IFC reader puts its conversion to meters and Y-up (a -90 degree turn about x) into
+     * the root node; the import takes IFC models in millimeters and Z-up, so this turns them back
+     * and scales meters to millimeters.
+     */
+    private val rootParent = if (isIfc) {
+        floatArrayOf(1000f, 0f, 0f, 0f, 0f, 0f, -1000f, 0f, 0f, 1000f, 0f, 0f, 0f, 0f, 0f, 1f)
+    } else {
+        identity
+    }
+
     private fun meshOf(scene: AIScene, index: Int) = AIMesh.create(scene.mMeshes()!!.get(index))
 
     private fun children(node: AINode) = (0 until node.mNumChildren()).map { AINode.create(node.mChildren()!!.get(it)) }
@@ -108,7 +119,7 @@ class DefaultProcessor(val path: String, override var progressListener: IProgres
                 }
                 children(node).forEach { visit(it, t) }
             }
-            scene.mRootNode()?.let { visit(it, identity) }
+            scene.mRootNode()?.let { visit(it, rootParent) }
             val aabb = bounds.orZero()
             onInformation(PreInformation(aabb[3] - aabb[0], aabb[4] - aabb[1], aabb[5] - aabb[2]))
         }
@@ -190,7 +201,7 @@ class DefaultProcessor(val path: String, override var progressListener: IProgres
             return group
         }
 
-        val root = scene.mRootNode()?.let { visit(it, identity) }
+        val root = scene.mRootNode()?.let { visit(it, rootParent) }
         IOScene(listOfNotNull(root), materials, sceneBounds.orZero())
     }
 }

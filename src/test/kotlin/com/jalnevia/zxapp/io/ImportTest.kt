@@ -1,6 +1,9 @@
 package com.jalnevia.zxapp.io
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.jalnevia.engine.initEngine
+import com.jalnevia.engine.scene.component.TransformComponent
 import com.jalnevia.zxapp.graphic.MainScene
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.io.importer.ImportFileType
@@ -11,7 +14,12 @@ import com.jalnevia.zxapp.io.importer.fileOption.ImportUnit
 import com.jalnevia.zxapp.io.importer.fileProcessor.ModelProcessorParserFiledException
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.geometry.AssimpShape
+import com.jalnevia.zxapp.model.entity.geometry.IfcShape
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
+import com.jalnevia.zxapp.ui.dialog.ImportStage
+import com.jalnevia.zxapp.ui.dialog.NewImportState
+import com.jalnevia.zxapp.ui.window.MainWindowState
 import java.io.File
 import java.io.FileOutputStream
 import java.net.ServerSocket
@@ -66,11 +74,15 @@ class ImportTest {
         assertTrue(finished)
     }
 
-    /** The import the dialog runs next, then what NewImportAction does with the processor it reports. */
-    private fun import(processor: ImportProcessor) {
+    /**
+     * The import the dialog runs next, its last page (placement, colour), then what NewImportAction
+     * does with the processor it reports.
+     */
+    private fun import(processor: ImportProcessor, lastPage: () -> Unit = {}) {
         val done = CountDownLatch(1)
         processor.import { done.countDown() }
         assertTrue(done.await(20, TimeUnit.SECONDS))
+        lastPage()
         processor.processor.onProcessFinish()
     }
 
@@ -108,6 +120,119 @@ class ImportTest {
         val shape = assertIs<AssimpShape>(geometry.geometry)
         assertBounds(shape.meshes.single().aabb.toList())
         assertEquals(6, shape.meshes.single().indices.size)
+    }
+
+    /**
+     * An IFC2X3 file in millimetres: one slab, a 4000 x 3000 rectangle extruded 300 up, its
+     * corner at (1000, 2000, 3000).
+     */
+    private fun writeSlab(dir: Path) = File(dir.toFile(), "slab.ifc").apply {
+        writeText(
+            """
+            ISO-10303-21;
+            HEADER;
+            FILE_DESCRIPTION(('ViewDefinition [CoordinationView]'),'2;1');
+            FILE_NAME('slab.ifc','2024-01-01T00:00:00',(''),(''),'','','');
+            FILE_SCHEMA(('IFC2X3'));
+            ENDSEC;
+            DATA;
+            #1=IFCPROJECT('0YvctVUKr0kugbFTf53O9L',#3,'Project',${'$'},${'$'},${'$'},${'$'},(#10),#5);
+            #2=IFCSIUNIT(*,.LENGTHUNIT.,.MILLI.,.METRE.);
+            #3=IFCOWNERHISTORY(#13,#14,${'$'},.ADDED.,${'$'},${'$'},${'$'},0);
+            #5=IFCUNITASSIGNMENT((#2));
+            #6=IFCCARTESIANPOINT((0.,0.,0.));
+            #7=IFCDIRECTION((0.,0.,1.));
+            #8=IFCDIRECTION((1.,0.,0.));
+            #9=IFCAXIS2PLACEMENT3D(#6,#7,#8);
+            #10=IFCGEOMETRICREPRESENTATIONCONTEXT(${'$'},'Model',3,1.E-05,#9,${'$'});
+            #11=IFCPERSON(${'$'},${'$'},'User',${'$'},${'$'},${'$'},${'$'},${'$'});
+            #12=IFCORGANIZATION(${'$'},'Org',${'$'},${'$'},${'$'});
+            #13=IFCPERSONANDORGANIZATION(#11,#12,${'$'});
+            #14=IFCAPPLICATION(#12,'1','App','App');
+            #20=IFCLOCALPLACEMENT(${'$'},#9);
+            #21=IFCSITE('1YvctVUKr0kugbFTf53O9L',#3,'Site',${'$'},${'$'},#20,${'$'},${'$'},.ELEMENT.,${'$'},${'$'},${'$'},${'$'},${'$'});
+            #22=IFCBUILDING('2YvctVUKr0kugbFTf53O9L',#3,'Building',${'$'},${'$'},#20,${'$'},${'$'},.ELEMENT.,${'$'},${'$'},${'$'});
+            #23=IFCBUILDINGSTOREY('3YvctVUKr0kugbFTf53O9L',#3,'Storey',${'$'},${'$'},#20,${'$'},${'$'},.ELEMENT.,0.);
+            #24=IFCRELAGGREGATES('4YvctVUKr0kugbFTf53O9L',#3,${'$'},${'$'},#1,(#21));
+            #25=IFCRELAGGREGATES('5YvctVUKr0kugbFTf53O9L',#3,${'$'},${'$'},#21,(#22));
+            #26=IFCRELAGGREGATES('6YvctVUKr0kugbFTf53O9L',#3,${'$'},${'$'},#22,(#23));
+            #30=IFCCARTESIANPOINT((3000.,3500.));
+            #31=IFCAXIS2PLACEMENT2D(#30,${'$'});
+            #32=IFCRECTANGLEPROFILEDEF(.AREA.,${'$'},#31,4000.,3000.);
+            #33=IFCCARTESIANPOINT((0.,0.,3000.));
+            #34=IFCAXIS2PLACEMENT3D(#33,#7,#8);
+            #35=IFCEXTRUDEDAREASOLID(#32,#34,#7,300.);
+            #36=IFCSHAPEREPRESENTATION(#10,'Body','SweptSolid',(#35));
+            #37=IFCPRODUCTDEFINITIONSHAPE(${'$'},${'$'},(#36));
+            #38=IFCSLAB('7YvctVUKr0kugbFTf53O9L',#3,'Slab',${'$'},${'$'},#20,#37,${'$'},.FLOOR.);
+            #39=IFCRELCONTAINEDINSPATIALSTRUCTURE('8YvctVUKr0kugbFTf53O9L',#3,${'$'},${'$'},(#38),#23);
+            ENDSEC;
+            END-ISO-10303-21;
+            """.trimIndent()
+        )
+    }
+
+    /** Where the scene puts the imported slab: its mesh's bounds, min xyz then max xyz, moved by its node's transform. */
+    private fun sceneBounds(geometry: ImportGeometry): List<Float> {
+        val shape = assertIs<IfcShape>(geometry.geometry)
+        val node = shape.node.components.first { it is TransformComponent } as TransformComponent
+        val move = node.transform.getTranslation().run { listOf(x, y, z) }
+        return shape.meshes.single().aabb.mapIndexed { i, v -> v + move[i % 3] }
+    }
+
+    private fun assertBounds(expected: List<Float>, actual: List<Float>, tolerance: Float = 1e-4f) =
+        expected.zip(actual).forEach { (e, a) -> assertEquals(e, a, tolerance, "$expected, $actual") }
+
+    @Test
+    fun `an IFC slab in millimetres comes in at its size in metres, lying flat`(@TempDir dir: Path) {
+        val domain = startDomain()
+        val processor = Importer(writeSlab(dir).path, domain).importProcessor
+        assertEquals(ImportFileType.IFC, processor.importFileType)
+        preImport(processor)
+        val option = processor.option as CADOption
+        // the unit page offers millimetres for IFC and shows the extent in the file's millimetres
+        assertEquals(ImportUnit.millimeter, option.unit)
+        assertBounds(listOf(4000f, 3000f, 300f), option.preInformation.run { listOf(width, height, depth) }, 0.1f)
+
+        import(processor)
+        val expected = listOf(1f, 2f, 3f, 5f, 5f, 3.3f)
+        assertBounds(expected, option.aabb.toList())
+        assertBounds(expected, sceneBounds(domain.importGeometryManager.listOfGeometry.single()))
+    }
+
+    @Test
+    fun `the dialog's placement, colour and save choice are applied`(@TempDir dir: Path) {
+        val domain = startDomain()
+        val processor = Importer(writeSlab(dir).path, domain).importProcessor
+        preImport(processor)
+        val option = processor.option as CADOption
+        import(processor) {
+            // the last page: to the origin, then 10 m east and 0.5 m up, in red
+            option.moveToOrigin.value = true
+            option.offsetToOriginX.value = 10f
+            option.offsetToOriginZ.value = 0.5f
+            option.isAdd.value = true
+            option.ifcColor.value = Color.Red.toArgb()
+        }
+        val geometry = domain.importGeometryManager.listOfGeometry.single()
+        assertBounds(listOf(10f, 0f, 0.5f, 14f, 3f, 0.8f), sceneBounds(geometry))
+        assertEquals(listOf(255, 0, 0), listOf(geometry.colorR, geometry.colorG, geometry.colorB))
+
+        // a foreign model always goes into a new project; "save current project: yes" saves this one first
+        val model = MerlinData(false)
+        model.floors.add(Floor("Ground", UnitDouble(0.0, SI.METER)))
+        val pth = File(dir.toFile(), "one-floor.pth")
+        FileOutputStream(pth).use { MerlinOOS(it).writeModel(model) }
+        val state = NewImportState(MainWindowState(domain), Importer(pth.path, domain))
+        state.newProject.value = true
+        state.save.value = true
+        state.fileName.value = "before"
+        state.filePath.value = dir.toString()
+        state.toNextStage()
+        assertTrue(File(dir.toFile(), "before.zx").isFile)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (state.importStage.value != ImportStage.Complete && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(ImportStage.Complete, state.importStage.value)
     }
 
     /** A room whose floor is the rectangle [x0, x1] x [y0, y1] at height 0, as the foreign model holds it. */

@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.io.importer
 
+import androidx.compose.ui.graphics.Color
+import com.jalnevia.engine.math.Transform
 import com.jalnevia.io.importFileProcessor
 import com.jalnevia.io.data.ImportInformation
 import com.jalnevia.io.data.PreInformation
@@ -12,6 +14,7 @@ import com.jalnevia.zxapp.io.importer.fileParser.modelParser.cadParser.CADParser
 import com.jalnevia.zxapp.io.importer.fileProcessor.IModelProcessor
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportEndCommand
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 
 /**
  * Imports CAD and mesh formats into a GeomImportResult; option must be a CADOption or preProcess
@@ -78,6 +81,23 @@ class ImportModelProcessor(
     }
 
     override fun onProcessFinish() {
+        // The placement and colour chosen on the dialog's last page, after process: the offset in
+        // meters, after moving the scene's minimum corner to the origin when asked.
+        val option = this.option as CADOption
+        val offset = Transform().apply {
+            setTranslation(
+                option.offsetToOriginX.value - if (option.moveToOrigin.value) option.minX.value else 0f,
+                option.offsetToOriginY.value - if (option.moveToOrigin.value) option.minY.value else 0f,
+                option.offsetToOriginZ.value - if (option.moveToOrigin.value) option.minZ.value else 0f
+            )
+        }
+        val color = Color(option.ifcColor.value)
+        this.result.allModels.filterIsInstance<ImportGeometry>().forEach { geometry ->
+            geometry.applyTransform(offset)
+            if (option.isAdd.value) {
+                geometry.setColor(color.red, color.green, color.blue)
+            }
+        }
         // Runs through the history manager so the import can be undone as one command.
         val command = ImportEndCommand(this.domain, this.result)
         this.domain.historyCommandManager.executeCommand(command)

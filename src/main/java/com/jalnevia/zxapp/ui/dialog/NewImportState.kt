@@ -6,6 +6,7 @@ import com.jalnevia.zxapp.io.importer.ImportFileType
 import com.jalnevia.zxapp.io.importer.Importer
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
+import java.io.File
 import javax.swing.JFileChooser
 import javax.swing.JFrame
 
@@ -27,6 +28,12 @@ class NewImportState(val mainWindowState: MainWindowState,val importer: Importer
                 ImportStage.ImportOption->{
                     // -1、如果是新工程，先创建
                     if(newProject.value){
+                        // The current project is saved first when the dialog's "save current
+                        // project" is yes, as name.zx in the chosen folder.
+                        if(save.value){
+                            val name = if (fileName.value.endsWith("zx")) fileName.value else "${fileName.value}.zx"
+                            mainWindowState.domain.save(File(filePath.value, name).path)
+                        }
                         // A new project is created before pre-import starts, so the imported file
                         // lands in the fresh project.
                         mainWindowState.domain.newProject()

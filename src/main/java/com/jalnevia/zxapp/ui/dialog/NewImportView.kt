@@ -82,6 +82,8 @@ fun importView(importState: NewImportState, state: DialogState<IModelProcessor?>
                     )
                     TitleColumnCell(strings.geometryOffset)
                     Row(verticalAlignment = Alignment.CenterVertically) { NewImportDialogCadCompleteView14(option)(this) }
+                    // the swatch opens the colour picker only while the model's own colour is replaced
+                    ZXCheckBoxWithLabel(text = strings.color, checked = option.isAdd.value, onCheckedChange = { option.isAdd.value = it })
                     TitleColumnCell(strings.color) { CadCompleteViewItem(option, importState)(this) }
                 } else {
                     TitleColumnCell(strings.complete)
