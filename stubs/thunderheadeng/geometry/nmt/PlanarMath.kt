@@ -33,13 +33,13 @@ class PlanarMath(private val plane: Plane3d) {
         else -> Coordinate(p.x, p.y)
     }
 
-    /** The point of the plane whose projection is [c]. */
+    /** The point of the plane whose projection is [c] (+ 0.0: a plane through 0 gives 0, not -0). */
     fun lift(c: Coordinate): Point3d {
         val (a, b, d) = Triple(plane.x, plane.y, plane.z)
         return when (axis) {
-            0 -> Point3d(-(b * c.x + d * c.y + plane.w) / a, c.x, c.y)
-            1 -> Point3d(c.y, -(a * c.y + d * c.x + plane.w) / b, c.x)
-            else -> Point3d(c.x, c.y, -(a * c.x + b * c.y + plane.w) / d)
+            0 -> Point3d(-(b * c.x + d * c.y + plane.w) / a + 0.0, c.x, c.y)
+            1 -> Point3d(c.y, -(a * c.y + d * c.x + plane.w) / b + 0.0, c.x)
+            else -> Point3d(c.x, c.y, -(a * c.x + b * c.y + plane.w) / d + 0.0)
         }
     }
 

@@ -56,7 +56,7 @@ fun createElevatorDialog(state: CreateElevatorDialogState) {
         icon = painterResource("icons/icon_title_green.png"),
         resizable = true,
         content = {
-            CreateElevatorDialogContent(state, floorsAvailable, roomNames, rooms, floorNames, floors)
+            CreateElevatorDialogContent(state, floorsAvailable, roomNames, rooms, floorNames, floors)(this)
         }
     )
 }

@@ -99,57 +99,7 @@ fun extractRoomOperationView(state: ExtractRoomOperationState) {
     CollapsiblePanel(
         title = LocalZhiXingStrings.current.extractRoomsFromImportedGeometry,
     ) {
-        val paddingMedium = 16.dp
-        val paddingSmall = 8.dp
-
-        Column(
-            Modifier
-                .fillMaxSize()
-        ) {
-            Spacer(
-                modifier = Modifier.height(paddingSmall)
-            )
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingMedium, 0.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                ExtractRoomXAxisCellContent(state)
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingMedium, 0.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                ExtractRoomYAxisCellContent(state)
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingMedium, 0.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                ExtractRoomZAxisCellContent(state)
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingMedium, 0.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                ExtractRoomMaximumSlopeCellContent(state)
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(paddingMedium, 0.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                ExtractRoomMaximumHeightCellContent(state)
-            }
-        }
+        this.extractRoomOperationView(state)
     }
 }
 

@@ -33,15 +33,7 @@ fun rampEntityView(state: RampEntityState) {
     }
 
     CollapsiblePanel(LocalZhiXingStrings.current.ramp) {
-        Row {
-            RampNameInput(state)
-        }
-        Row {
-            RampColorBox(state)
-        }
-        Row {
-            RampOpacityInput(state)
-        }
+        RampEntityViewContent(state)(this)
     }
 }
 

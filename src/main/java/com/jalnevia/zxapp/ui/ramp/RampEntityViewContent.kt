@@ -14,7 +14,7 @@ import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.valueSelector.ValueModiferSelectorState
 import com.jalnevia.zxapp.ui.valueSelector.valueModiferSelectorView
 
-private class RampEntityViewContent(
+internal class RampEntityViewContent(
     private val state: RampEntityState
 ) {
     @Composable

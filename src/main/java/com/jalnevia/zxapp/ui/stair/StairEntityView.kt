@@ -21,10 +21,6 @@ fun stairEntityView(state: StairEntityState) {
 
     // 使用折叠面板包装实体内容
     CollapsiblePanel(localZhiXingStrings.current.stair) {
-        // 构建行内容
-        Row { StairEntityNameRow(state) }
-        // Rows are added in a fixed order of name, color, then opacity.
-        Row { StairEntityColorBox(state) }
-        Row { StairEntityOpacityRow(state) }
+        StairEntityViewContent(state)(this)
     }
 }

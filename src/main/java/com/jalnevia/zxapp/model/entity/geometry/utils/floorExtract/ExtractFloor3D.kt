@@ -27,7 +27,7 @@ import org.locationtech.jts.geom.Polygon
 /**
  * Extracts the floor under a picked point from imported 3D models (assimp and IFC shapes): the
  * walkable triangles (slope up to [maxSlope] radians, at least [headHeight] of free space above)
- * joined to the picked one (gaps up to [gapTolerance]) give the floor outline at the picked height,
+ * joined to the picked one (gaps up to [gapTolerance]) give the floor outline at the picked face's height,
  * which becomes a room as in [ExtractFloor2D].
  */
 class ExtractFloor3D(
@@ -104,9 +104,10 @@ class ExtractFloor3D(
         return found
     }
 
-    /** The union of the triangles seen from above, gaps up to the tolerance closed, as a face at the picked height. */
+    /** The union of the triangles seen from above, gaps up to the tolerance closed, as a face at the picked face's height. */
     private fun outline(floor: List<GeomFace>): Face {
-        val plane = Plane3d(0.0, 0.0, 1.0, -pickLoc.z)
+        // the picked triangle (the first) under the picked point: the pick itself can lie a little off it
+        val plane = Plane3d(0.0, 0.0, 1.0, -zOver(floor[0], pickLoc.x, pickLoc.y)!!)
         val pm = PlanarMath(plane)
         val polys = floor.map { pm.polygon(listOf(points(it))) }.filter { it.isValid && it.area > 0 }
         if (polys.isEmpty()) throw ExtractException(ExtractException.Type.FAILED)
