@@ -58,6 +58,7 @@ import com.jalnevia.component.label.RSLabel
 import androidx.compose.foundation.PointerMatcher
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.onClick
 import androidx.compose.material.LocalTextStyle
@@ -184,6 +185,36 @@ fun RSTree(
             Modifier
                 .weight(1f)
                 .onPreviewKeyEvent(KeyEventHandler(state))
+                .onPreviewKeyEvent {
+                    when (it.type) {
+                        KeyEventType.KeyUp -> {
+                            // A key release that follows a context menu click is consumed and
+                            // resets the flag, so that release does not also run Delete or F2.
+                            if (state.contextMenuClicked) {
+                                state.contextMenuClicked = false
+                                return@onPreviewKeyEvent true
+                            }
+                            when (it.key) {
+                                Key.Delete -> {
+                                    state.deleteItem()
+                                }
+
+                                Key.F2 -> {
+                                    state.rename()
+                                }
+                            }
+                        }
+
+                        else -> {
+                            return@onPreviewKeyEvent false
+                        }
+                    }
+                    // Delete and F2 still return false, so the key event continues to later
+                    // handlers.
+                    false
+                }
+                .focusRequester(state.focusRequester)
+                .focusable()
         ) {
             Column(
                 modifier = Modifier
@@ -372,6 +403,7 @@ internal fun RSTreeItemView(
                 .onPointerEvent(PointerEventType.Press) { event ->
                     // A new press ends any earlier drag, so its release selects again.
                     state.isDrag.value = false
+                    state.focusRequester.requestFocus()
                     if (event.buttons.isSecondaryPressed) {
                         onSecondaryDown(onSelect, state, isRightDown, this, event)
                     } else {

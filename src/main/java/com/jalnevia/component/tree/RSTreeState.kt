@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Path
@@ -28,6 +29,10 @@ open class RSTreeState {
     internal val clipPath = mutableStateOf(Path())
     internal val floatingRSTreeItem = mutableStateOf<RSTreeItem?>(null)
     private var preItemClick: () -> Unit = {}
+    /** Set after a context menu click; the tree then consumes the next key release. */
+    var contextMenuClicked = false
+    /** The tree's focus: a press on an item takes it, so the tree's key handling gets the keys. */
+    internal val focusRequester = FocusRequester()
 
     open fun onItemSelected(rsTreeItem: RSTreeItem) {
         selectedRSTreeItem.forEach { it.selected.value = false }
@@ -217,6 +222,16 @@ open class RSTreeState {
         if (selectedRSTreeItem.isNotEmpty())
             // Only the first selected item is deleted, although all selected items were copied.
             selectedRSTreeItem.first().onItemDelete()
+    }
+
+    /** Delete key: every selected item is told of its deletion, as [cut] tells the first. */
+    open fun deleteItem() {
+        getSelectedItems().toList().forEach { it.onItemDelete() }
+    }
+
+    /** F2: the first selected item enters name editing, where it allows renaming. */
+    fun rename() {
+        getSelectedItems().firstOrNull()?.editing = true
     }
 
     fun clear() {

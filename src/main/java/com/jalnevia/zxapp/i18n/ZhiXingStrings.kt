@@ -38,6 +38,9 @@ interface ZhiXingStrings {
     val occupantAnimation: String
     val occupantAssistingThisTeam: String
     val occupantName: String
+    val objectNameLabel: String
+    val customPriority: String
+    val customMovementSpeed: String
     val showOccupant: String
 
     val numberOfOccupants: String

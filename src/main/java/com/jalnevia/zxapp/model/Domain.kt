@@ -93,6 +93,8 @@ class Domain : ISerializer {
     val floorManager = FloorManager(this)
     val elevatorManager = ElevatorManager(this)
     val vehicleShapeManager = VehicleShapeManager(this)
+    val peopleTypeRegistry = EntityTypeRegistry()
+    val informationTypeRegistry = EntityTypeRegistry()
 
     val historyCommandManager = CommandManager()
     val entityManager = EntityManager()

@@ -17,6 +17,7 @@ import com.jalnevia.zxapp.ui.window.rightbar.EntityState
 class PeopleEntityState(mainWindowState: MainWindowState, entity: PeopleEntity) :
     EntityState(mainWindowState, entity) {
     val peopleEntity = entity
+    val domain = mainWindowState.domain
     /**
      * The six scope bounds have no branches of their own. They refresh only through the "location"
      * update below.

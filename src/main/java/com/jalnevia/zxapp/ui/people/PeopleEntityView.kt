@@ -66,6 +66,12 @@ fun peopleEntityView(state: PeopleEntityState) {
         state.mainWindowState.registerListener(state)
         onDispose {
             state.mainWindowState.unregisterListener(state)
+            // Besides removing the window listener, the state also drops its subscriptions to both
+            // type registries' change flows and the entity's property flow, so a disposed view
+            // stops receiving updates.
+            state.domain.peopleTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
+            state.domain.informationTypeRegistry.entityTypeChangedMessageFlow.dispose(state)
+            state.peopleEntity.scenarioPropertyChangedMessageFlow.dispose(state)
         }
     }
 
@@ -74,18 +80,18 @@ fun peopleEntityView(state: PeopleEntityState) {
         // Each commit builds a fresh UpdatePeopleCommand with only the changed field set as an
         // old/new pair and runs it through the history manager, which keeps the edit undoable.
         PropertyRow(
-            label = { Text(strings.occupantName, modifier = Modifier.wrapContentSize()) },
+            label = { Text(strings.objectNameLabel, modifier = Modifier.wrapContentSize()) },
             input = PeopleEntityNameInput(state)
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(strings.priorityLevel)
+            Text(strings.customPriority)
             Spacer(modifier = Modifier.width(8.dp))
             // Only non-negative priorities pass validation; the field is editable only while
             // useCustomPriority is on.
             PeopleEntityPriorityInput(state)()
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(strings.speed)
+            Text(strings.customMovementSpeed)
             Spacer(modifier = Modifier.width(8.dp))
             // Unlike the priority field, no validity check is given here; editing is gated by
             // useCustomSpeed.

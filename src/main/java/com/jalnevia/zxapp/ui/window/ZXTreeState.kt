@@ -117,6 +117,13 @@ class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
         mainWindowState.domain.outlineTree.removeEntityItem(deleteEntities.map { it.entity })
     }
 
+    /**
+     * The tree's items are deleted through the Edit menu's Delete, whose shortcut is the same key
+     * and runs deleteAction; their onItemDelete refuses, so the tree's own Delete leaves them.
+     */
+    override fun deleteItem() {
+    }
+
     override fun visitDiscardFilter(item: RSTreeItem): Boolean {
         // Groups locked by license are filtered out; all other items are kept.
         return (item as? GroupItem)?.isLicenseLock() ?: false

@@ -1,3 +1,4 @@
+// Another version of the import dialog's unit page; nothing calls it, and it needs members the tree lacks (SpinnerLV, UnitPage.advanceSetUnit/advanceSetXRate/advanceSetYRate/advanceSetZRate), so it is kept out of the build with its lines unchanged.
 package com.jalnevia.zxapp.ui.dialog
 
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -34,7 +35,7 @@ internal class ImportDialogUnitView1(
         scope.Spacer()
         TitleColumnCell(LocalZhiXingStrings.current.whatIsTheLengthUnitOfThisFile)
         scope.Spacer()
-        TitleColumnCell(LocalZhiXingStrings.current.unit, width = 30.dp) {
+        TitleColumnCell(LocalZhiXingStrings.current.unit, titleWidth = 30.dp) {
             // Picking an entry passes only its index to unitPage.advanceSetUnit; the selector's
             // own lambda in selectList is not called from here.
             SpinnerLV(
@@ -50,7 +51,7 @@ internal class ImportDialogUnitView1(
         scope.Spacer()
         // The "±" marker is a clickable control rather than a value display, and it is drawn in
         // bold only for width.
-        TitleColumnCell(LocalZhiXingStrings.current.modelWidth + ":", width = 60.dp) {
+        TitleColumnCell(LocalZhiXingStrings.current.modelWidth + ":", titleWidth = 60.dp) {
             // softWrap is false and overflow is Ellipsis, so a glyph that does not fit is cut with
             // an ellipsis instead of wrapping onto a new line.
             ClickableText(
@@ -71,7 +72,7 @@ internal class ImportDialogUnitView1(
             )
         }
         scope.Spacer()
-        TitleColumnCell(LocalZhiXingStrings.current.modelDepth + ":", width = 60.dp) {
+        TitleColumnCell(LocalZhiXingStrings.current.modelDepth + ":", titleWidth = 60.dp) {
             ClickableText(
                 text = AnnotatedString(
                     text = "\u00b1",
@@ -87,7 +88,7 @@ internal class ImportDialogUnitView1(
             )
         }
         scope.Spacer()
-        TitleColumnCell(LocalZhiXingStrings.current.modelHeight + ":", width = 60.dp) {
+        TitleColumnCell(LocalZhiXingStrings.current.modelHeight + ":", titleWidth = 60.dp) {
             ClickableText(
                 text = AnnotatedString(
                     text = "\u00b1",

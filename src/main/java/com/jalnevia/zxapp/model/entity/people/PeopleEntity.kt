@@ -5,6 +5,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.framework.message.MessageFlow
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.IRoom
@@ -21,6 +22,9 @@ import kotlin.math.abs
 import kotlin.random.Random
 
 class PeopleEntity : IEditStore, People {
+
+    /** Changes of this occupant's scenario properties go out here. */
+    val scenarioPropertyChangedMessageFlow = MessageFlow()
 
     var profile: PeopleProfileEntity by Observable(PeopleProfileEntity(domain))
 

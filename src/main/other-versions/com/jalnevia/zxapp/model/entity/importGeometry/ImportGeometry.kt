@@ -1,8 +1,46 @@
-// Members of another version of class ImportGeometry (src/main/java/.../importGeometry/ImportGeometry.kt):
-// nothing in the tree calls them, and they need types and members the tree lacks (ExportGeometry,
-// ExportType, CUVillageB32, LCCEFloor10, ImportGeom.getGeometryLoop, a constructible ImportGeom,
-// Domain.cameraPortManager). Kept here with their lines unchanged; no build compiles this folder.
+// Another version of class ImportGeometry (src/main/java/.../importGeometry/ImportGeometry.kt), with
+// its name, visibility, type, opacity and colour held in Compose state; the tree uses the fuller
+// class in src/main/java. Its members copy(), getExportGeometry(), isVisible() and
+// ImportType.toExportType are called by nothing and need types and members the tree lacks
+// (ExportGeometry, ExportType, CUVillageB32, LCCEFloor10, ImportGeom.getGeometryLoop, a constructible
+// ImportGeom, Domain.cameraPortManager). Kept here with its lines unchanged; no build compiles this
+// folder.
 package com.jalnevia.zxapp.model.entity.importGeometry
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.jalnevia.engine.scene.component.TransformComponent
+import com.jalnevia.zxapp.i18n.I18NUtil
+import com.jalnevia.zxapp.model.Domain
+import com.jalnevia.zxapp.model.entity.BaseEntity
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry.ImportType
+
+class ImportGeometry : BaseEntity {
+    var name by mutableStateOf("")
+    var visible by mutableStateOf(true)
+
+    constructor(domain: Domain) : super(domain)
+
+    var importType = ImportType.Ignore
+    var opacity by mutableStateOf(0.5)
+    var colorR by mutableStateOf(100)
+    var colorG by mutableStateOf(100)
+    var colorB by mutableStateOf(100)
+
+    /**
+     * Only name and visible are copied here; importType, opacity, colour and geometry keep their
+     * defaults.
+     */
+    override fun copyReset(pasteFrom: BaseEntity) {
+        if (pasteFrom is ImportGeometry) {
+            name = pasteFrom.name
+            visible = pasteFrom.visible
+        }
+    }
+
+    var geometry: ImportGeom? = null
+        private set
 
     fun copy(): ImportGeometry =
         ImportGeometry(domain).also {
@@ -56,6 +94,30 @@ package com.jalnevia.zxapp.model.entity.importGeometry
      */
     fun isVisible(): Boolean =
         visible && domain.cameraPortManager.currentCameraPort.showImportGeometries.value
+
+    enum class ImportType {
+        Ignore, Obstruction, Building, Door, Escalator, Floor, MovingWalkway, Ramp, Room, Stair;
+
+        /**
+         * Labels come from the current I18N setting each call, so they follow a language change;
+         * Ignore is wrapped in angle brackets.
+         */
+        override fun toString(): String =
+            when (this) {
+                Ignore -> "<${I18NUtil.currentSetting.ignored}>"
+                Obstruction -> I18NUtil.currentSetting.obstruction
+                Building -> I18NUtil.currentSetting.building
+                Door -> I18NUtil.currentSetting.door
+                Escalator -> I18NUtil.currentSetting.escalator
+                Floor -> I18NUtil.currentSetting.floor
+                MovingWalkway -> I18NUtil.currentSetting.movingWalkway
+                Ramp -> I18NUtil.currentSetting.ramp
+                Room -> I18NUtil.currentSetting.room
+                Stair -> I18NUtil.currentSetting.stair
+            }
+    }
+
+}
 
 /**
  * One-to-one mapping kept in step with ExportType, so adding an ImportType needs a branch here
