@@ -1,8 +1,8 @@
 /*
  * Stand-in for the program's cloud services, which can't be had here: the licence server's HTTP side
  * (online activation, account licence check, free trial, key binding), which ALWAYS refuses, and a
- * plain QR-login/account service. The program finds it through the system property "apiAddress"
- * (http://127.0.0.1:PORT). Start: `main(PORT)`.
+ * plain QR-login/account service and the online-model page. The program finds it through the system
+ * properties "apiAddress" and "frontendAddress" (http://127.0.0.1:PORT). Start: `main(PORT)`.
  */
 package standin.cloud
 
@@ -78,6 +78,13 @@ object CloudServiceStandIn {
                 call.receiveParameters()
                 call.respondText("ok")
             }
+            // online models: the page the online-model view opens at frontendAddress
+            get("/nestedModel") {
+                call.respondText(
+                    "<html><body><h3>在线模型</h3><p>cloud service stand-in: no online models</p></body></html>",
+                    ContentType.Text.Html
+                )
+            }
             get("/user/accountInfo") {
                 call.respondText(
                     """{"id":1,"username":"standin","modelsCurrentNum":0,"isSubscribed":false,""" +
@@ -92,6 +99,6 @@ object CloudServiceStandIn {
 fun main(args: Array<String>) {
     val port = args.firstOrNull()?.toInt() ?: 9092
     CloudServiceStandIn.start(port)
-    println("cloud service stand-in on http://127.0.0.1:$port (start the program with -DapiAddress=http://127.0.0.1:$port)")
+    println("cloud service stand-in on http://127.0.0.1:$port (start the program with -DapiAddress=http://127.0.0.1:$port -DfrontendAddress=http://127.0.0.1:$port)")
     Thread.currentThread().join()
 }

@@ -2,18 +2,15 @@ package com.jalnevia.cloudanalytics
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.vector.ImageVector
 import com.jalnevia.zxapp.isRelease
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
-import io.ktor.client.request.get
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.intOrNull
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.headers
@@ -58,9 +55,7 @@ class QrLoginController {
         // cannot overwrite the new state.
         activeJob?.cancel()
         activeJob = scope.launch {
-            val qr = requestQrCode(httpClient, apiAddress)
-            _uiState.value = LoginUiState.ShowQr(qr.url)
-            pollLogin(this, qr.expireSeconds, qr.sceneId)
+            runLoginFlow()
         }
     }
 
@@ -165,19 +160,3 @@ private fun buildClient() = HttpClient(CIO) {
     }
 }
 
-/**
- * A login QR code: its image, how long it stays valid and the scene the scan is checked under.
- */
-internal class QrCode(val url: ImageVector, val expireSeconds: Int, val sceneId: String)
-
-/**
- * Fetches a new login QR code from the account service and draws it.
- */
-private suspend fun requestQrCode(httpClient: HttpClient, apiAddress: String): QrCode {
-    val data = httpClient.get("$apiAddress/user/requestqr").body<JsonObject>()["data"]?.jsonObject
-    val qrUrl = data?.get("url")?.jsonPrimitive?.content ?: throw Exception("二维码请求失败")
-    val expiresIn = data["expireSeconds"]?.jsonPrimitive?.intOrNull ?: 90
-    val sceneId = data["sceneId"]?.jsonPrimitive?.content ?: ""
-    val qrImage = generateQrCodeImageVector(generateQrCodeBitMatrix(qrUrl, 100)) ?: throw Exception("二维码生成失败")
-    return QrCode(qrImage, expiresIn, sceneId)
-}

@@ -171,8 +171,9 @@ fun dialog(
                                 launch {
                                     try {
                                         // The account token is removed before the login dialog is
-                                        // shown; if this throws, the later steps are skipped.
-                                        mainWindowState.domain.licenseService.setAccountToken("")
+                                        // shown: the window's token, which the logged-in check
+                                        // reads, and through it the licence service's.
+                                        mainWindowState.accountToken = ""
                                         dialogState.onResult(Unit)
                                         mainWindowState.dialogMgr.wechatQRLoginDialog.popup {}
                                     } catch (e: Exception) {

@@ -1,19 +1,9 @@
 package com.jalnevia.zxapp.ui.dialog
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
-import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
@@ -22,7 +12,6 @@ import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.zxapp.ui.license.LicenseViewState
 import com.jalnevia.zxapp.ui.window.MainWindowState
-import kotlinx.coroutines.launch
 
 /**
  * Dialog for online activation by code; licenseViewState must be assigned before the dialog is
@@ -40,7 +29,6 @@ class LicenseOnlineDialog(mainWindowState: MainWindowState) : Dialog<String>(mai
         // Shared by the window close button and a successful activation, so both report the same
         // empty result.
         val onCloseRequest = { state.onResult("") }
-        val scope = rememberCoroutineScope()
         DialogWindow(
             onCloseRequest = onCloseRequest,
             icon = painterResource("icons/icon_title_green.png"),
@@ -50,32 +38,7 @@ class LicenseOnlineDialog(mainWindowState: MainWindowState) : Dialog<String>(mai
                 position = WindowPosition(Alignment.Center),
                 size = DpSize(219.dp, 156.dp)
             ),
-        ) {
-            Scaffold {
-                Column(modifier = Modifier.padding(it).fillMaxSize(), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                    Text("输入激活码：")
-                    TextField(
-                        value = textValue.value,
-                        singleLine = true,
-                        onValueChange = { value ->
-                            textValue.value = value
-                        }
-                    )
-                    // This status text is fixed and does not reflect the actual activation state.
-                    Text("激活状态：未激活")
-                    Button(modifier = Modifier.align(Alignment.CenterHorizontally), onClick = {
-                        scope.launch {
-                            // On a false result the dialog stays open with the entered code, so
-                            // the user can retry.
-                            if (licenseViewState.activeOnline(textValue.value)) {
-                                onCloseRequest()
-                            }
-                        }
-                    }) {
-                        Text(text = "激活")
-                    }
-                }
-            }
-        }
+            content = LicenseOnlineDialogPopupContent(this, textValue, onCloseRequest)
+        )
     }
 }

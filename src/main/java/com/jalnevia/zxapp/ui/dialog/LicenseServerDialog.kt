@@ -16,7 +16,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +31,7 @@ import androidx.compose.ui.window.DialogWindow
 import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 
+import com.jalnevia.component.input.RSInput
 import com.jalnevia.license.service.createDefaultServiceServeData
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.license.LicenseViewState
@@ -101,7 +101,7 @@ class LicenseServerDialog( mainWindowState: MainWindowState): Dialog<String>(mai
                             Spacer(modifier = Modifier.width(4.dp))
                             // Disabled while the default is chosen, but the typed value is kept
                             // and is used again if the default is unchecked.
-                            TextField(newAddH.value, {
+                            RSInput(newAddH.value, {
                                 newAddH.value = it
                             }, modifier = Modifier.weight(1f).height(24.dp), singleLine = true, enabled = !useDefault.value)
                         }
@@ -111,7 +111,7 @@ class LicenseServerDialog( mainWindowState: MainWindowState): Dialog<String>(mai
                             Spacer(modifier = Modifier.width(4.dp))
                             // The port is held as whatever string licenseViewState supplies and is
                             // passed back unparsed; any checking is left to setFloatingHostPort.
-                            TextField(newAddP.value, {
+                            RSInput(newAddP.value, {
                                 newAddP.value = it
                             }, modifier = Modifier.weight(1f).height(24.dp), singleLine = true, enabled = !useDefault.value)
                         }
