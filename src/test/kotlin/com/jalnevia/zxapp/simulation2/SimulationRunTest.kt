@@ -1,7 +1,11 @@
 package com.jalnevia.zxapp.simulation2
 
+import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.runComposeUiTest
 import com.jalnevia.common.result.SimulationResult
+import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.framework.message.EventMessage
@@ -12,17 +16,29 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.serialize.Serializer
 import com.jalnevia.zxapp.simulation2.agent.Agent
+import com.jalnevia.zxapp.ui.csvViewer.csvViewerView
+import com.jalnevia.zxapp.ui.dialog.ViewerOpener
+import com.jalnevia.zxapp.ui.dialog.simulationDialog
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import java.awt.Component
+import java.awt.Container
+import java.awt.Window
 import java.io.File
+import java.net.ServerSocket
 import java.nio.file.Path
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import javax.swing.JMenu
+import javax.swing.SwingUtilities
 import kotlin.io.path.absolutePathString
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.jfree.chart.ChartPanel
+import org.jfree.chart.plot.XYPlot
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.io.TempDir
 
@@ -31,7 +47,13 @@ import org.junit.jupiter.api.io.TempDir
  * between them at x = 5, an exit door on B's far wall at x = 10 (the exit case), and three
  * occupants in room A on the default behaviour (go to any exit).
  */
+@OptIn(ExperimentalTestApi::class)
 class SimulationRunTest {
+
+    init {
+        // the domain's local licence service listens on this machine, on a free port
+        System.setProperty("licenseServicePort", ServerSocket(0).use { it.localPort }.toString())
+    }
 
     @TempDir
     lateinit var dir: Path
@@ -40,6 +62,7 @@ class SimulationRunTest {
     fun closeDialogs() {
         MainWindowState.simulationCheckDialogState.value = null
         MainWindowState.simulationDialogState.value = null
+        MainWindowState.csvViewers.clear()
     }
 
     private fun room(domain: Domain, x0: Float, x1: Float) {
@@ -80,24 +103,8 @@ class SimulationRunTest {
         return state
     }
 
-    companion object {
-        /** One program per JVM, started as Main.kt and the left bar start it. */
-        private val state by lazy {
-            val domain = Domain()
-            initEngine(MainScene(domain))
-            domain.loadAssets()
-            MainWindowState(domain)
-        }
-    }
-
-    @Test
-    fun `Run takes every occupant out and writes the summary and the result file`() {
-        val state = model(withExit = true)
-        val domain = state.domain
-        assertEquals(2, domain.roomManager.listOfRoomEntity.size)
-        assertEquals(listOf(2, 1), domain.doorManager.listOfDoorEntity.map { it.allOwnerRooms.size })
-        assertTrue(domain.peopleManager.peopleList.all { it.peopleOwnerRoom != null })
-
+    /** Simulation > Run on the saved model, until the run has finished; the run dialog's state. */
+    private fun finishedRun(state: MainWindowState, openDialog: () -> Unit) = run {
         val finished = CountDownLatch(1)
         val remaining = mutableListOf<Int>()
         val receiver = object : MessageReceiver {
@@ -111,18 +118,44 @@ class SimulationRunTest {
                 }
             }
         }
-        domain.registerMessageReceiver(receiver)
+        state.domain.registerMessageReceiver(receiver)
 
         state.runAction.performAction()
         assertNull(MainWindowState.simulationCheckDialogState.value)
-        // the progress dialog starts the run once it has opened
         val dialog = MainWindowState.simulationDialogState.value!!
-        dialog.afterOpen()
+        // the progress dialog starts the run once it has opened
+        openDialog()
 
         assertTrue(finished.await(60, TimeUnit.SECONDS), "the run did not finish")
-        domain.unregisterMessageReceiver(receiver)
+        state.domain.unregisterMessageReceiver(receiver)
         assertFalse(state.runAction.isOpen)
         assertEquals(0, synchronized(remaining) { remaining.last() })
+        dialog
+    }
+
+    companion object {
+        /** One program per JVM, started as Main.kt and the left bar start it, its 3D view running as the main window starts it. */
+        private val state by lazy {
+            val domain = Domain()
+            initEngine(MainScene(domain))
+            engine.start()
+            // the scene's first frame sets up the controllers that the domain's messages reach
+            repeat(2) { CountDownLatch(1).apply { engine.runningScene.enqueue { countDown() } }.await(20, TimeUnit.SECONDS) }
+            domain.loadAssets()
+            MainWindowState(domain)
+        }
+    }
+
+    @Test
+    fun `Run takes every occupant out and writes the summary and the result file, its 3D Results starts the viewer on them, closing it lets the 3D view run again`() = runComposeUiTest {
+        val state = model(withExit = true)
+        val domain = state.domain
+        assertEquals(2, domain.roomManager.listOfRoomEntity.size)
+        assertEquals(listOf(2, 1), domain.doorManager.listOfDoorEntity.map { it.allOwnerRooms.size })
+        assertTrue(domain.peopleManager.peopleList.all { it.peopleOwnerRoom != null })
+
+        // the run dialog as the application shows it
+        val dialog = finishedRun(state) { setContent { MainWindowState.simulationDialogState.value?.let { simulationDialog(it) } } }
 
         val out = dialog.pathParam.value
         assertEquals(dir.toFile().absolutePath, out.dir)
@@ -136,6 +169,52 @@ class SimulationRunTest {
         assertEquals(3, result.peopleInfo.size)
         assertTrue(result.peopleInfo.all { it.escapeState == Agent.EscapeState.Exit.value })
         assertTrue(result.totalSimTime > 0.0)
+
+        // 3D Results: the viewer that appViewerName names in the working directory (here one that notes
+        // what it is handed) runs in the result's folder on the viewer project
+        File("target/viewer-launch-test.sh").apply {
+            writeText("#!/bin/sh\necho \"\$1\" > viewer-opened.txt\n")
+            setExecutable(true)
+        }
+        System.setProperty("appViewerName", "target/viewer-launch-test")
+        waitUntil { dialog.canOpenViewer.value }
+        runBlocking { ViewerOpener(dialog)() }
+        val opened = File(out.dir, "viewer-opened.txt")
+        waitUntil(timeoutMillis = 10_000) { opened.isFile && opened.readText().isNotBlank() }
+        assertEquals(File(out.out_viewer_project).name, opened.readText().trim())
+
+        // Close: the main 3D view updates again
+        MainWindowState.simulationDialogState.value = null
+        val updated = CountDownLatch(1)
+        engine.runningScene.enqueue { updated.countDown() }
+        waitUntil(timeoutMillis = 20_000) { updated.count == 0L }
+    }
+
+    @Test
+    fun `Results View Room Usage opens the run's rooms table from its menus, a line per room over time`() = runComposeUiTest {
+        val state = model(withExit = true)
+        val out = finishedRun(state) { MainWindowState.simulationDialogState.value!!.afterOpen() }.pathParam.value
+
+        state.viewRoomUsageAction.performAction()
+        val viewer = MainWindowState.csvViewers.single()
+        setContent { MainWindowState.csvViewers.forEach { csvViewerView(it) } }
+        waitForIdle()
+        fun Component.all(): List<Component> = listOf(this) + ((this as? Container)?.components?.flatMap { it.all() } ?: emptyList())
+        val frame = Window.getWindows().filterIsInstance<ComposeWindow>().single { it.isShowing && it.title == viewer.windowTitleName.value }
+        fun item(name: String) = frame.jMenuBar.all().filterIsInstance<JMenu>()
+            .flatMap { menu -> (0 until menu.itemCount).mapNotNull { menu.getItem(it) } }.single { it.text == name }
+        // File > Open hands the chosen file to the viewer
+        assertTrue(item(viewer.openCSVAction.name).isEnabled)
+        runOnUiThread { viewer.onOpenFile(out.out_room_usage) }
+        // Edit > Select all
+        SwingUtilities.invokeAndWait { item(viewer.selectAllAction.name).doClick() }
+
+        val rooms = state.domain.roomManager.listOfRoomEntity.map { it.name }
+        val times = File(out.out_room_usage).readLines().count { it.isNotBlank() } - 1
+        fun series() = frame.all().filterIsInstance<ChartPanel>().single().chart.plot.let { it as XYPlot }.dataset
+            .let { data -> (0 until data.seriesCount).associate { data.getSeriesKey(it).toString() to data.getItemCount(it) } }
+        waitUntil(timeoutMillis = 10_000) { series().size == rooms.size + 2 }
+        rooms.forEach { room -> assertEquals(times, series().entries.single { it.key.endsWith("->$room") }.value) }
     }
 
     @Test

@@ -48,7 +48,7 @@ fun csvViewerView(state: CSVViewerState) {
         icon = BitmapPainter(useResource("icons/icon_title_green.png", ::loadImageBitmap)),
     ) {
 
-        drawCsvChartWithJFreeChart(state, false)
+        CsvViewerViewLambda3(state)(this)
     }
 }
 

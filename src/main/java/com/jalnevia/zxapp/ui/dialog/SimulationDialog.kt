@@ -53,8 +53,9 @@ fun openViewer(zsmvFile: String) {
     println("$viewerFile exists ${viewerFile.exists()}")
     if (viewerFile.exists()) {
         // Only the file name is passed, so the viewer resolves it against the working directory
-        // set on the next line.
-        val builder = ProcessBuilder(listOf(viewerPath, file.name))
+        // set on the next line; the viewer itself is started by the file checked above, which a
+        // relative path would no longer name from that directory.
+        val builder = ProcessBuilder(listOf(viewerFile.absolutePath, file.name))
         builder.directory(file.parentFile)
         builder.environment().apply {
             if (!hostOs.isWindows && !hostOs.isMacOS) {
@@ -97,9 +98,10 @@ fun simulationDialog(state: SimulationDialogState) {
     }
 
     DisposableEffect(Unit) {
-        // Pauses the engine once when the dialog enters composition; disposing does not resume it.
+        // Pauses the engine once when the dialog enters composition; EngineDisposer resumes it when
+        // the dialog leaves.
         engine.pause()
-        onDispose { }
+        EngineDisposer()
     }
 
     DialogWindow(
