@@ -48,9 +48,10 @@ private val nextHandle = AtomicLong()
 fun intersectNativeCollider(nativeColliderHandle: Long, rayArray: FloatArray): FloatArray? {
     val ray = Ray(Vector3f(rayArray[0], rayArray[1], rayArray[2]), Vector3f(rayArray[3], rayArray[4], rayArray[5]))
     val point = Vector3f()
-    // the hit nearest the ray's origin
+    // the hit nearest the ray's origin, put on its triangle: origin + t * direction lands a float
+    // step off a floor, and the callers test the point against the triangle's bounds
     return colliders[nativeColliderHandle]?.mapNotNull { triangle ->
-        if (ray.intersectWithTriangle(triangle, point)) triangle to point.clone() else null
+        if (ray.intersectWithTriangle(triangle, point)) triangle to triangle.projectPointToPlane(point) else null
     }?.minByOrNull { it.second.distance(ray.origin) }?.let { (triangle, hit) ->
         floatArrayOf(1f, hit.x, hit.y, hit.z, triangle.normal.x, triangle.normal.y, triangle.normal.z)
     }

@@ -8,6 +8,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.events.MouseEvent
 import com.jalnevia.engine.startEngine
 import com.jalnevia.zxapp.graphic.control.PickupController
+import com.jalnevia.zxapp.graphic.control.operation.PeopleTargetController
 import com.jalnevia.zxapp.graphic.control.operation.PolygonRoomController
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.geometry.Room
@@ -31,7 +32,7 @@ class PickingSnapTest {
     }
 
     @Test
-    fun `clicks on the floor give the room its corners, a click near a corner snaps to it, a click in a room picks it`() {
+    fun `clicks on the floor give the room its corners, a click near a corner snaps to it, a click in a room picks it, clicks in it place occupant targets there`() {
         // as Main.kt and the new-project action start it
         val domain = Domain()
         val scene = MainScene(domain)
@@ -119,6 +120,25 @@ class PickingSnapTest {
                 scene.onMouseClick(mouse(MouseEvent.MouseEventType.CLICK, MouseEvent.Button.LEFT, screenOf(Vector3f(3f, 1f, 0f))))
                 repeat(2) { onEngine {} }
                 assertEquals(listOf(rooms()[0].node), onEngine { pickup.currentSelectedNodeList })
+
+                // the left bar's occupant target tool: each click inside the first room places a target there
+                val targetTool = PeopleTargetController()
+                onEngine { engine.registerOperationScene(targetTool) }
+                until { targetTool.initialized }
+                val spots = listOf(Vector3f(3f, 1f, 0f), Vector3f(3.8f, 0.2f, 0f), Vector3f(3.8f, 2.6f, 0f), Vector3f(1f, 0.4f, 0f), Vector3f(2.5f, 1.5f, 0f))
+                spots.forEachIndexed { i, p ->
+                    domain.notifyEvent("startOperate", "scene" to targetTool)
+                    until { targetTool.enabled }
+                    click(screenOf(p))
+                    assertEquals(i + 1, onEngine { domain.peopleTargetManager.allPeopleTargetEntity.size }, "a click at $p")
+                    domain.notifyEvent("endOperate", "scene" to targetTool)
+                    until { !targetTool.enabled }
+                }
+                domain.peopleTargetManager.allPeopleTargetEntity.zip(spots).forEach { (target, p) ->
+                    val at = Vector3f(target.posX, target.posY, target.posZ)
+                    assertTrue(at.distance(p) < 2 * pixel, "target at $at for a click at $p")
+                    assertEquals(rooms()[0], target.room)
+                }
             }
             engine.pause()
             engineJob.cancel()

@@ -8,10 +8,12 @@ import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.FrameWindowScope
 import com.jalnevia.engine.initEngine
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.i18nInit
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.tree.BaseItem
 import com.jalnevia.zxapp.ui.window.MainWindowContent
+import com.jalnevia.zxapp.ui.window.MainWindowState
 import com.jalnevia.zxapp.ui.window.rememberMainWindowState
 import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.math.Vector3f
@@ -70,5 +72,12 @@ class MainWindowTest {
             names.all { onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
         SwingUtilities.invokeAndWait { frame.dispose() }
+    }
+
+    @Test
+    fun `View, Show Occupant names each entry after its display mode`() {
+        val strings = I18NUtil.currentSetting
+        val labels = MainWindowState(Domain()).changePeopleDisplayActions.map { it.name }
+        assertEquals(listOf(strings.disk, strings.cylinder, strings.generic, strings.people).map { strings.showPeopleAs(it) }, labels)
     }
 }

@@ -186,9 +186,9 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                     val profileEntity = message.customData["peopleProfile"] as PeopleProfileEntity
                     peopleList.forEach { people ->
                         if (people.profile == profileEntity) {
-                            // Reassigning the same profile lets each person apply the changed
+                            // Setting the same profile again lets each person apply the changed
                             // settings.
-                            people.profile = profileEntity
+                            people.setPeopleProfile(profileEntity)
                         }
                     }
                 }

@@ -13,8 +13,8 @@ class ChangePeopleDisplayAction(
     init {
         // Name and description share the same localized text, built from the display mode's string
         // form.
-        name = I18NUtil.currentSetting.run { showPeopleAs(type.toString()) }
-        desc = I18NUtil.currentSetting.run { showPeopleAs(type.toString()) }
+        name = I18NUtil.currentSetting.run { showPeopleAs(this@ChangePeopleDisplayAction.type.toString()) }
+        desc = I18NUtil.currentSetting.run { showPeopleAs(this@ChangePeopleDisplayAction.type.toString()) }
         icon = null
     }
 
