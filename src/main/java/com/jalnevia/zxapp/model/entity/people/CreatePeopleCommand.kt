@@ -32,7 +32,7 @@ class CreatePeopleCommand(
         val profile = getProfile()
         if (profile != null) {
             println("set setting profile")
-            p.profile = profile
+            p.setPeopleProfile(profile)
         }
 
         val behaviour = getBehaviour()

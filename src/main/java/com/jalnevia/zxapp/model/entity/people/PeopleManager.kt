@@ -215,7 +215,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.profile == profile) {
                             // People whose profile was deleted fall back to the first remaining
                             // profile. This assumes at least one profile is left.
-                            it.profile = domain.peopleProfileManager.listOfPeopleProfileEntity[0] as PeopleProfileEntity
+                            it.setPeopleProfile(domain.peopleProfileManager.listOfPeopleProfileEntity[0] as PeopleProfileEntity)
                         }
                     }
                 }

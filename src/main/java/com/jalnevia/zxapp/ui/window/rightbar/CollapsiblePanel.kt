@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalnevia.zxapp.ui.common.ColumnPanel
@@ -43,9 +42,7 @@ fun CollapsiblePanel(
                 contentDescription = null,
                 modifier = Modifier.size(20.dp)
             )
-            // h1's line height is meant for its 96 sp text: at 13 sp in the 30 dp row the glyphs sit
-            // below the row's bottom and are clipped
-            Text(title, style = MaterialTheme.typography.h1.copy(lineHeight = TextUnit.Unspecified), fontSize = 13.sp)
+            Text(title, style = MaterialTheme.typography.h1, fontSize = 13.sp)
         }
         if (state.unfolded.value) {
             ColumnPanel(
