@@ -81,8 +81,10 @@ class EditingTest {
         test.runOnUiThread { state.newAction.performAction() }
         answer(strings.saveFileNow, strings.no)
 
-        test.waitUntil(timeoutMillis = 20_000) { rooms.isEmpty() }
-        assertEquals(listOf(0.0), domain.floorManager.floorList.map { it.workingValue })
+        // the project is cleared, then its one floor made anew
+        test.waitUntil(timeoutMillis = 20_000) {
+            rooms.isEmpty() && domain.floorManager.floorList.map { it.workingValue } == listOf(0.0)
+        }
         assertNull(domain.pathManager.saveFilePath)
     }
 

@@ -30,9 +30,10 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
     companion object {
         /**
          * Shared across all instances; membership follows start, enable, disable and destroy, not
-         * visibility alone.
+         * visibility alone. Shown and hidden from other threads while the render thread walks it,
+         * so it is a concurrent set.
          */
-        internal val allVisibleGeomComponents = mutableSetOf<GeomComponent>()
+        internal val allVisibleGeomComponents: MutableSet<GeomComponent> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     }
 
 
