@@ -1,6 +1,5 @@
 package com.jalnevia.zxapp.ui.behaviour
 
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -41,8 +40,7 @@ fun behaviourActionEntityView(state: BehaviourActionEntityState) {
         }
     }
     CollapsiblePanel(title = localZhiXingStrings.current.action) {
-        Row(content = behaviourTitleContent(state))
-        Row(content = nameTitleContent(state))
+        BehaviourActionEntityViewContent(state)(this)
     }
 }
 

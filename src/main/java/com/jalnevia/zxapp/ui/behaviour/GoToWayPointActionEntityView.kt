@@ -97,9 +97,8 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
                 }
                 actionState.isCreating = false
             }
-            // Sends an empty entity to clear the way-point selection once this view leaves the
-            // composition.
-            mainWindowState.domain.notifyEvent("onWayPointActionSelected", "entity" to "")
+            // Clears the way-point selection once this view leaves the composition.
+            mainWindowState.domain.notifyEvent("onWayPointActionSelectedCancel", "entity" to actionState.entity)
             mainWindowState.unregisterListener(actionState)
         }
     }

@@ -4,9 +4,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.model.entity.saveTeam.SaveTeamEntity
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import com.jalnevia.zxapp.ui.common.ZXText
+import com.jalnevia.zxapp.ui.window.MainWindowState
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 /**
@@ -29,6 +32,16 @@ fun SaveTeamEntityPanelContent(state: SaveTeamEntityState): @Composable ColumnPa
         // are always shown.
         CollapsiblePanel(LocalZhiXingStrings.current.priority) {
             Row { SaveTeamPrioritySelect(state)(this) }
+            // "Specify in the list below": the team's save order, and Add opens the dialog that
+            // appends people to it.
+            if (state.savePriorityType.value == SaveTeamEntity.SavePriorityType.Specify) {
+                state.saveOrders.forEach { Row { ZXText(it.name) } }
+                Row {
+                    ZXStandardButtonGreen(LocalZhiXingStrings.current.add, {
+                        MainWindowState.saveTeamAddPeopleOrderDialogState.value = state
+                    })
+                }
+            }
         }
         CollapsiblePanel(LocalZhiXingStrings.current.assistants) {
             SaveTeamAssistantsContent(state = state)

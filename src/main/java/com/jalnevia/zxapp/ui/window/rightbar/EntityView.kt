@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.behaviour.BehaviourActionEntity
 import com.jalnevia.zxapp.model.entity.behaviour.BehaviourEntity
@@ -35,8 +37,9 @@ import com.jalnevia.zxapp.ui.elevator.ElevatorEntityState
 import com.jalnevia.zxapp.ui.elevator.elevatorEntityView
 import com.jalnevia.zxapp.ui.importGeometry.ImportGeometryEntityState
 import com.jalnevia.zxapp.ui.importGeometry.ImportGeometryEntityView
+import com.jalnevia.zxapp.ui.people.ListenerDisposable
 import com.jalnevia.zxapp.ui.people.PeopleEntityState
-import com.jalnevia.zxapp.ui.people.peopleEntityView
+import com.jalnevia.zxapp.ui.people.PeopleEntityViewContent
 import com.jalnevia.zxapp.ui.peopleProfile.PeopleProfileEntityState
 import com.jalnevia.zxapp.ui.peopleProfile.peopleProfileEntityView
 import com.jalnevia.zxapp.ui.peopleSource.PeopleSourceEntityState
@@ -92,7 +95,16 @@ fun EntityView (state: MainWindowState, entity: BaseEntity) {
                         }
 
                         is PeopleEntity -> {
-                            peopleEntityView(PeopleEntityState(state,entity))
+                            // The fuller person panel (profile, behaviour, bounds, 3D model ...),
+                            // its state registered while shown.
+                            val peopleEntityState = PeopleEntityState(state, entity)
+                            DisposableEffect(peopleEntityState) {
+                                state.registerListener(peopleEntityState)
+                                ListenerDisposable(peopleEntityState)
+                            }
+                            CollapsiblePanel(LocalZhiXingStrings.current.occupant) {
+                                PeopleEntityViewContent(peopleEntityState)(this)
+                            }
                         }
                         is PeopleTargetEntity -> {
                             // The state class is named PeopleTragetEntityState (spelling as

@@ -12,14 +12,16 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 
 import com.jalnevia.zxapp.graphic.ToolType
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.ui.addPeopleToArea.AddPeopleToAreaOperationState
 import com.jalnevia.zxapp.ui.addPeopleToArea.addPeopleToAreaOperationView
 import com.jalnevia.zxapp.ui.door.DoorOperationState
 import com.jalnevia.zxapp.ui.door.doorOperationView
 import com.jalnevia.zxapp.ui.extractRoom.ExtractRoomOperationState
 import com.jalnevia.zxapp.ui.extractRoom.extractRoomOperationView
+import com.jalnevia.zxapp.ui.people.PeopleOperationContent
+import com.jalnevia.zxapp.ui.people.PeopleOperationListenerDisposable
 import com.jalnevia.zxapp.ui.people.PeopleOperationState
-import com.jalnevia.zxapp.ui.people.peopleOperationView
 import com.jalnevia.zxapp.ui.peopleSource.PeopleSourceOperationState
 import com.jalnevia.zxapp.ui.peopleSource.peopleSourceOperationView
 import com.jalnevia.zxapp.ui.peopleTarget.PeopleTargetOperationState
@@ -100,7 +102,15 @@ fun OperationView(state: MainWindowState, type: ToolType) {
                         ToolType.Door -> doorOperationView(DoorOperationState(state))
                         ToolType.RectRoom -> rectRoomOperationView(RectRoomOperationState(state))
                         ToolType.Room -> roomOperationView(RoomOperationState(state))
-                        ToolType.People -> peopleOperationView(PeopleOperationState(state))
+                        // The fuller person tool panel (labels, orientation, Create), its state
+                        // registered while shown.
+                        ToolType.People -> PeopleOperationState(state).let { peopleOperationState ->
+                            DisposableEffect(peopleOperationState) {
+                                state.registerListener(peopleOperationState)
+                                PeopleOperationListenerDisposable(peopleOperationState)
+                            }
+                            CollapsiblePanel(localZhiXingStrings.current.addOccupant, content = PeopleOperationContent(peopleOperationState))
+                        }
                         ToolType.PeopleTarget -> peopleTargetOperationView(PeopleTargetOperationState(state))
                         ToolType.StairOne -> stairOperationViewOne(StairOperationState(state))
                         ToolType.RampOne -> rampOperationViewOne(RampOperationState(state))

@@ -1,12 +1,35 @@
 package com.jalnevia.zxapp.ui.window.rightbar
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.jalnevia.zxapp.graphic.ToolType
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
+import com.jalnevia.zxapp.model.entity.saveTeam.CreateSaveTeamCommand
+import com.jalnevia.zxapp.model.entity.saveTeam.SaveTeamEntity
+import com.jalnevia.zxapp.model.tree.BaseItem
 import com.jalnevia.zxapp.model.tree.GroupItem
+import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
+import com.jalnevia.zxapp.ui.common.CheckboxColumnState
+import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
+import com.jalnevia.zxapp.ui.peopleProfile.peopleProfileCreateView
+import com.jalnevia.zxapp.ui.vehicle.vehicleShapeCreateView
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun RightBar(state: RightBarState) {
@@ -70,11 +93,66 @@ fun DefaultView(state: DefaultViewState) {
 }
 
 /**
- * A selected group shows its name.
+ * A selected group shows the panel that creates one of its kind (profiles, vehicle shapes, teams,
+ * behaviours); the other groups show their name.
  */
 @Composable
 fun GroupView(mainWindowState: MainWindowState, item: GroupItem) {
-    CollapsiblePanel(item.itemName()) {
+    // The panel's parts stack in a scrolling column, as EntityView's do.
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        when (item.type) {
+            BaseItem.Type.PeopleProfile -> peopleProfileCreateView(mainWindowState)
+
+            BaseItem.Type.VehicleShape -> vehicleShapeCreateView(mainWindowState)
+
+            BaseItem.Type.SaveTeam -> {
+                val teams = mainWindowState.domain.saveTeamManager.listOfSaveTeamEntity
+                val name = remember { Ref.ObjectRef<MutableState<String>>().apply { element = mutableStateOf(I18NUtil.currentSetting.assistedEvacuationTeam + teams.size) } }
+                val desc = remember { Ref.ObjectRef<MutableState<String>>().apply { element = mutableStateOf("") } }
+                val baseOnSaveTeam = remember { Ref.ObjectRef<MutableState<SaveTeamEntity?>>().apply { element = mutableStateOf(teams.firstOrNull()) } }
+                val enableCopy = remember { mutableStateOf(false) }
+                CollapsiblePanel(LocalZhiXingStrings.current.newAssistedEvacuationTeam, content = GroupFieldsContent(name, desc))
+                CheckboxColumnCell(LocalZhiXingStrings.current.basedOn, CheckboxColumnState(enableCopy.value) { enableCopy.value = it }, content = TeamSelectContent(mainWindowState, baseOnSaveTeam))
+                GroupCreateButton {
+                    // a copy of the chosen team when "based on" is checked, otherwise a new one
+                    val team = baseOnSaveTeam.element.value?.takeIf { enableCopy.value }?.clone() as SaveTeamEntity? ?: SaveTeamEntity(mainWindowState.domain)
+                    team.name = name.element.value
+                    team.desc = desc.element.value
+                    mainWindowState.domain.historyCommandManager.executeCommand(CreateSaveTeamCommand(mainWindowState.domain, team))
+                }
+            }
+
+            BaseItem.Type.Behavior -> {
+                val behaviours = mainWindowState.domain.behaviourManager.listOfBehaviourEntity
+                val name = remember { Ref.ObjectRef<MutableState<String>>().apply { element = mutableStateOf(I18NUtil.currentSetting.behavior + behaviours.size) } }
+                val baseOnBehaviour = remember { mutableStateOf(behaviours.firstOrNull()) }
+                val enableCopy = remember { mutableStateOf(false) }
+                CollapsiblePanel(LocalZhiXingStrings.current.newBehavior, content = NameColumnContent(name))
+                CheckboxColumnCell(LocalZhiXingStrings.current.basedOn, CheckboxColumnState(enableCopy.value) { enableCopy.value = it }) {
+                    GroupViewRowContent(mainWindowState, baseOnBehaviour, name.element)
+                }
+                GroupCreateButton {
+                    // the chosen behaviour's actions are copied only when "based on" is checked
+                    val cmd = mainWindowState.domain.behaviourManager.createBehaviour(name.element.value, baseOnBehaviour.value.takeIf { enableCopy.value })
+                    mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+                }
+            }
+
+            else -> CollapsiblePanel(item.itemName()) {
+            }
+        }
+    }
+}
+
+/**
+ * The New button under a group's create panel, at the right edge as the profile and vehicle shape
+ * create panels place theirs.
+ */
+@Composable
+private fun GroupCreateButton(create: () -> Unit) {
+    Spacer(Modifier.height(20.dp))
+    Box(modifier = Modifier.fillMaxSize().padding(end = 5.dp), contentAlignment = Alignment.CenterEnd) {
+        ZXStandardButtonGreen(LocalZhiXingStrings.current.new, create, true)
     }
 }
 
