@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.window.ApplicationScope
 import com.jalnevia.engine.adapter.lwjgl.compose.LWJGLAdapterCompose
+import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
 import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
@@ -88,7 +89,12 @@ class MainWindowRun(val test: ComposeUiTest, val state: MainWindowState) {
                 result.completeExceptionally(e)
             }
         }
-        return result.get(10, TimeUnit.SECONDS)
+        // an error on the render thread ends it; the engine puts it in its error queue
+        return try {
+            result.get(10, TimeUnit.SECONDS)
+        } catch (e: java.util.concurrent.TimeoutException) {
+            throw AssertionError("the render thread stopped", generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull() ?: e)
+        }
     }
 
     /** Domain messages reach the scene and the window from other threads: waits for what they do. */

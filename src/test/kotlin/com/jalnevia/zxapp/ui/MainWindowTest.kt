@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.FrameWindowScope
+import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.zxapp.graphic.MainScene
 import com.jalnevia.zxapp.i18n.I18NUtil
@@ -71,6 +72,8 @@ class MainWindowTest {
             runOnUiThread { (listOf(floors) + floors.getAllChildren()).forEach { it.expand() } }
             names.all { onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
+        // the window's engine stops updating, as the other window tests leave theirs
+        engine.pause()
         SwingUtilities.invokeAndWait { frame.dispose() }
     }
 

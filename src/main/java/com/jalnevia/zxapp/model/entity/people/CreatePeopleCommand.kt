@@ -38,7 +38,7 @@ class CreatePeopleCommand(
         val behaviour = getBehaviour()
         if (behaviour != null) {
             println("set setting behaviour")
-            p.behaviour = behaviour
+            p.setPeopleBehaviour(behaviour)
         }
 
         // Sets both customOrientation and orient from the same value; with no initial orientation,

@@ -225,7 +225,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.behaviour == behaviour) {
                             // People whose behaviour was deleted fall back to the first remaining
                             // behaviour, with the same assumption that one is left.
-                            it.behaviour = domain.behaviourManager.listOfBehaviourEntity[0] as BehaviourEntity
+                            it.setPeopleBehaviour(domain.behaviourManager.listOfBehaviourEntity[0] as BehaviourEntity)
                         }
                     }
                 }

@@ -65,11 +65,11 @@ open class UpdatePeopleCommand(people: PeopleEntity)
             val selectedId = if (vt == ValueType.Old) pair.first else pair.second
             // The id must resolve to an existing BehaviourEntity, or this throws. The same holds
             // for undo with the old id.
-            entity.behaviour = entity.domain.entityManager.getEntity(selectedId)!! as BehaviourEntity
+            entity.setPeopleBehaviour(entity.domain.entityManager.getEntity(selectedId)!! as BehaviourEntity)
         }
         profile?.let { pair ->
             val selectedId = if (vt == ValueType.Old) pair.first else pair.second
-            entity.profile = entity.domain.entityManager.getEntity(selectedId)!! as PeopleProfileEntity
+            entity.setPeopleProfile(entity.domain.entityManager.getEntity(selectedId)!! as PeopleProfileEntity)
         }
         visible?.let { entity.visible = if (vt == ValueType.Old) it.first else it.second }
         useCustomPriority?.let {

@@ -285,8 +285,8 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
 
         val people = PeopleEntity(domain)
         people.setPeopleRandomSeed(generateSeedForPeople())
-        people.profile = getRandomProfile()
-        people.behaviour = getRandomBehaviour()
+        people.setPeopleProfile(getRandomProfile())
+        people.setPeopleBehaviour(getRandomBehaviour())
 
         // Up to 100 placement attempts are made. Each getLocation call makes its own retries, so a
         // source can try many positions before giving up and returning null.
@@ -313,8 +313,8 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
         }
         val people = PeopleEntity(domain)
         people.setPeopleRandomSeed(generateSeedForPeople())
-        people.profile = getRandomProfile()
-        people.behaviour = getRandomBehaviour()
+        people.setPeopleProfile(getRandomProfile())
+        people.setPeopleBehaviour(getRandomBehaviour())
 
         repeat(100) {
             val loc = getLocation(people, cubeIntersectionArea)
