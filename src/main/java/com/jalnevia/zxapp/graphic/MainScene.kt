@@ -136,6 +136,9 @@ class MainScene (
         // Iterating a Collections.synchronizedList is not atomic on its own; holding its lock here
         // keeps the receiver thread from adding while forEach runs, which would otherwise throw
         // ConcurrentModificationException or drop a message between forEach and clear.
+        // Messages wait for the controllers that take them: the scene initializes them after
+        // onUpdate, so on the first frame (the new project's messages) they are not ready yet.
+        if (controllers.any { !it.initialized }) return
         synchronized(listOfMessage){
             listOfMessage.forEach { handleMessage(it) }
             listOfMessage.clear()
