@@ -1,7 +1,6 @@
 package com.jalnevia.zxapp.graphic
 
 import com.jalnevia.engine.adapter.lwjgl.compose.LWJGLAdapterCompose
-import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
 import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
@@ -13,12 +12,9 @@ import com.jalnevia.zxapp.graphic.control.operation.PolygonRoomController
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.geometry.Room
 import java.net.ServerSocket
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.math.roundToInt
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -42,32 +38,17 @@ class PickingSnapTest {
         runBlocking {
             val engineJob = launch { startEngine() }
             withTimeout(60_000) {
-                // runs on the render thread, at the start of a scene update
-                suspend fun <T> onEngine(block: () -> T): T {
-                    val result = CompletableDeferred<T>()
-                    scene.enqueue { result.complete(block()) }
-                    // an error on the render thread ends it; the engine puts it in its error queue
-                    return withTimeoutOrNull(10_000) { result.await() } ?: throw AssertionError(
-                        "the render thread stopped", generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull()
-                    )
-                }
-                // domain messages reach the scene from another thread: wait for what they do
-                suspend fun until(done: () -> Boolean) {
-                    while (!onEngine(done)) delay(20)
-                    repeat(3) { onEngine {} }
-                }
-
                 fun mouse(type: MouseEvent.MouseEventType, button: MouseEvent.Button, at: Vector3f) =
                     MouseEvent(type, button, 0).apply { x = at.x.roundToInt(); y = at.y.roundToInt() }
 
                 // where a floor point shows on screen
-                suspend fun screenOf(p: Vector3f) = onEngine { scene.mainCamera.getScreenCoordinates(p) }
+                suspend fun screenOf(p: Vector3f) = scene.onEngine { scene.mainCamera.getScreenCoordinates(p) }
 
                 suspend fun click(screen: Vector3f, button: MouseEvent.Button = MouseEvent.Button.LEFT) {
                     scene.onMouseMoved(mouse(MouseEvent.MouseEventType.MOVED, MouseEvent.Button.NONE, screen))
                     scene.onMousePressed(mouse(MouseEvent.MouseEventType.PRESSED, button, screen))
                     scene.onMouseReleased(mouse(MouseEvent.MouseEventType.RELEASED, button, screen))
-                    repeat(2) { onEngine {} }
+                    repeat(2) { scene.onEngine {} }
                 }
 
                 fun rooms() = domain.roomManager.listOfRoomEntity.map { it as Room }
@@ -75,17 +56,17 @@ class PickingSnapTest {
 
                 // as the left bar's room tool does: register on the running scene, then start it
                 val tool = PolygonRoomController()
-                onEngine { engine.registerOperationScene(tool) }
-                until { tool.initialized }
+                scene.onEngine { engine.registerOperationScene(tool) }
+                scene.until { tool.initialized }
                 domain.notifyEvent("startOperate", "scene" to tool)
-                until { tool.enabled }
+                scene.until { tool.enabled }
 
                 // first room: three clicks on the floor, a right click closes it
                 val first = listOf(Vector3f(0f, 0f, 0f), Vector3f(4f, 0f, 0f), Vector3f(4f, 3f, 0f))
                 val firstClicks = first.map { screenOf(it) }
                 firstClicks.forEach { click(it) }
                 click(firstClicks.last(), MouseEvent.Button.RIGHT)
-                until { rooms().size == 1 && rooms()[0].node.parent != null }
+                scene.until { rooms().size == 1 && rooms()[0].node.parent != null }
                 val got = corners(rooms()[0])
                 // metres per pixel on the floor; the mouse is on whole pixels
                 val pixel = maxOf(
@@ -99,40 +80,40 @@ class PickingSnapTest {
 
                 // second room: its first click falls some 8 pixels off the first room's corner
                 domain.notifyEvent("endOperate", "scene" to tool)
-                until { !tool.enabled }
+                scene.until { !tool.enabled }
                 domain.notifyEvent("startOperate", "scene" to tool)
-                until { tool.enabled }
+                scene.until { tool.enabled }
                 // the first room's corner near (4, 3)
                 val corner = got.minBy { it.distance(Vector3f(4f, 3f, 0f)) }
                 val second = listOf(Vector3f(8f, 3f, 0f), Vector3f(8f, 6f, 0f))
                 click(screenOf(corner).add(Vector3f(6f, -5f, 0f)))
                 second.forEach { click(screenOf(it)) }
                 click(screenOf(second.last()), MouseEvent.Button.RIGHT)
-                until { rooms().size == 2 }
+                scene.until { rooms().size == 2 }
                 val snapped = corners(rooms()[1])
                 // the corner itself, not the floor point under the cursor
                 assertTrue(snapped.any { it.distance(corner) < 1e-4f }, "corner $corner in $snapped")
 
                 // with the tool ended, a click inside the first room picks it: the camera ray against its triangles
                 domain.notifyEvent("endOperate", "scene" to tool)
-                until { !tool.enabled }
+                scene.until { !tool.enabled }
                 val pickup = scene.controllers.first { it is PickupController } as PickupController
                 scene.onMouseClick(mouse(MouseEvent.MouseEventType.CLICK, MouseEvent.Button.LEFT, screenOf(Vector3f(3f, 1f, 0f))))
-                repeat(2) { onEngine {} }
-                assertEquals(listOf(rooms()[0].node), onEngine { pickup.currentSelectedNodeList })
+                repeat(2) { scene.onEngine {} }
+                assertEquals(listOf(rooms()[0].node), scene.onEngine { pickup.currentSelectedNodeList })
 
                 // the left bar's occupant target tool: each click inside the first room places a target there
                 val targetTool = PeopleTargetController()
-                onEngine { engine.registerOperationScene(targetTool) }
-                until { targetTool.initialized }
+                scene.onEngine { engine.registerOperationScene(targetTool) }
+                scene.until { targetTool.initialized }
                 val spots = listOf(Vector3f(3f, 1f, 0f), Vector3f(3.8f, 0.2f, 0f), Vector3f(3.8f, 2.6f, 0f), Vector3f(1f, 0.4f, 0f), Vector3f(2.5f, 1.5f, 0f))
                 spots.forEachIndexed { i, p ->
                     domain.notifyEvent("startOperate", "scene" to targetTool)
-                    until { targetTool.enabled }
+                    scene.until { targetTool.enabled }
                     click(screenOf(p))
-                    assertEquals(i + 1, onEngine { domain.peopleTargetManager.allPeopleTargetEntity.size }, "a click at $p")
+                    assertEquals(i + 1, scene.onEngine { domain.peopleTargetManager.allPeopleTargetEntity.size }, "a click at $p")
                     domain.notifyEvent("endOperate", "scene" to targetTool)
-                    until { !targetTool.enabled }
+                    scene.until { !targetTool.enabled }
                 }
                 domain.peopleTargetManager.allPeopleTargetEntity.zip(spots).forEach { (target, p) ->
                     val at = Vector3f(target.posX, target.posY, target.posZ)

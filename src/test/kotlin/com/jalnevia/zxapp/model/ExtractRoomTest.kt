@@ -1,13 +1,14 @@
 package com.jalnevia.zxapp.model
 
 import com.jalnevia.engine.adapter.lwjgl.compose.LWJGLAdapterCompose
-import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
 import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.component.BoundingVolumeComponent
 import com.jalnevia.engine.startEngine
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.graphic.onEngine
+import com.jalnevia.zxapp.graphic.until
 import com.jalnevia.zxapp.graphic.control.operation.ExtractProperties
 import com.jalnevia.zxapp.io.importer.Importer
 import com.jalnevia.zxapp.model.entity.geometry.utils.GeomExtractor
@@ -18,12 +19,9 @@ import java.net.ServerSocket
 import java.nio.file.Path
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.jupiter.api.io.TempDir
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -52,20 +50,7 @@ class ExtractRoomTest {
         runBlocking {
             val engineJob = launch { startEngine() }
             withTimeout(60_000) {
-                // runs on the render thread, at the start of a scene update
-                suspend fun <T> onEngine(block: () -> T): T {
-                    val result = CompletableDeferred<T>()
-                    scene.enqueue { result.complete(block()) }
-                    // an error on the render thread ends it; the engine puts it in its error queue
-                    return withTimeoutOrNull(10_000) { result.await() } ?: throw AssertionError(
-                        "the render thread stopped", generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull()
-                    )
-                }
-                suspend fun until(done: () -> Boolean) {
-                    while (!onEngine(done)) delay(20)
-                    repeat(3) { onEngine {} }
-                }
-                repeat(3) { onEngine {} }
+                repeat(3) { scene.onEngine {} }
                 // once the scene runs, File > Import of a slab 6 x 4 m, 0.2 m thick, its top at z = 0, in metres:
                 // the dialog's pre-import and import, then what NewImportAction does with the processor
                 val file = File(dir.toFile(), "slab.obj")
@@ -84,17 +69,17 @@ class ExtractRoomTest {
                 processor.processor.onProcessFinish()
                 val slab = domain.importGeometryManager.listOfGeometry.single().geometry!!
                 // the slab is drawn, with its bounds
-                until { (slab.node.components.firstOrNull { it is BoundingVolumeComponent } as BoundingVolumeComponent).boundingVolume != null }
+                scene.until { (slab.node.components.firstOrNull { it is BoundingVolumeComponent } as BoundingVolumeComponent).boundingVolume != null }
 
                 // the extract tool's click on the slab's top, on the render thread: the camera ray can meet the face a
                 // little under it (-3.8e-6 m in the program)
-                onEngine {
+                scene.onEngine {
                     GeomExtractor(
                         domain, Vector3f(3f, 2f, -3.8e-6f),
                         ExtractProperties.maxHeadHeight, ExtractProperties.maxSlope, ExtractProperties.gapTolerance, slab
                     ).extractRoomOnly()
                 }
-                until { domain.roomManager.listOfRoomEntity.isNotEmpty() }
+                scene.until { domain.roomManager.listOfRoomEntity.isNotEmpty() }
             }
             engine.pause()
             engineJob.cancel()

@@ -6,10 +6,10 @@ import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.startEngine
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.graphic.onEngine
 import com.jalnevia.zxapp.model.entity.peopleProfile.ShapeType
 import com.jalnevia.zxapp.model.entity.peopleProfile.UpdatePeopleProfileCharacteristicCommand
 import java.net.ServerSocket
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -36,12 +36,8 @@ class PeopleProfileTest {
         (engine as LWJGLAdapterCompose).resize(400, 300)
         runBlocking {
             val engineJob = launch { startEngine() }
-            // run on the render thread, which also applies the profile's change
-            suspend fun <T> onEngine(block: () -> T): T =
-                CompletableDeferred<T>().also { result -> scene.enqueue { result.complete(block()) } }.await()
-
             // a person placed as the occupant tool places one, on the render thread: the default profile, a cylinder
-            onEngine { domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(Vector3f(1f, 1f, 0f))) }
+            scene.onEngine { domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(Vector3f(1f, 1f, 0f))) }
             val person = domain.peopleManager.peopleList.single()
             val profile = domain.peopleProfileManager.listOfPeopleProfileEntity.single()
             assertEquals(ShapeType.Cylinder, person.shapeType)
@@ -52,7 +48,7 @@ class PeopleProfileTest {
             })
             val bed = domain.vehicleShapeManager.listOfVehicleShapeEntity.first()
             withTimeout(20_000) {
-                while (onEngine { person.vehicleModel } != bed.model3D) delay(20)
+                while (scene.onEngine { person.vehicleModel } != bed.model3D) delay(20)
             }
             assertEquals(ShapeType.Polygon, person.shapeType)
             assertEquals(bed.height, person.height)
