@@ -68,6 +68,8 @@ class OffscreenRenderTest {
         val image = runBlocking {
             val engineJob = launch { startEngine() }
             val image = withTimeout(60_000) { thirdFrame.await() }
+            // its render thread goes on: the scene stops updating, so the next tests' engines run alone
+            engine.pause()
             engineJob.cancel()
             image
         }
