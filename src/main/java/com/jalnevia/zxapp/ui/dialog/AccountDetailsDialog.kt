@@ -158,10 +158,10 @@ fun dialog(
                         columnArea(height = 30, width = 80, title = "报告：", subtitle = "${userInfo.generateReportCount}")
                         columnArea(height = 30, width = 80, title = "收藏：", subtitle = "${userInfo.vipCollectCount}")
                     }
-                    // The 20dp top padding, the four 30dp rows and this 100dp padding put the
-                    // button 240dp down the column.
+                    // The 20dp top padding, the four 30dp rows and this 10dp padding put the
+                    // button 150dp down the column, inside the 250dp window with its title bar.
                     RSTextButton(
-                        modifier = Modifier.padding(top = 100.dp),
+                        modifier = Modifier.padding(top = 10.dp),
                         label = "注销登录",
                         onClick = {
                             CoroutineScope(Dispatchers.Default).apply {

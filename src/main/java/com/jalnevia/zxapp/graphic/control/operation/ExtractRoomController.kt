@@ -34,7 +34,7 @@ class ExtractRoomController : CreatingOperationController(), IToolSettingListene
    */
   override fun uiSend(name: String, data: Any) {
     when (name) {
-      "extract" -> return
+      "extract" -> extractRoom()
       "maxHeadHeight" -> ExtractProperties.maxHeadHeight = data as Float
       "point" -> this.loc = data as Vector3f
       "maxSlope" -> ExtractProperties.maxSlope = data as Float
@@ -146,14 +146,7 @@ class ExtractRoomController : CreatingOperationController(), IToolSettingListene
     )
     this.loc = vec
     sendToUI("point", loc)
-    GeomExtractor(
-      (scene!! as MainScene).domain,
-      loc,
-      ExtractProperties.maxHeadHeight,
-      ExtractProperties.maxSlope,
-      ExtractProperties.gapTolerance,
-      selectedModelShape as? ImportGeom
-    ).extractRoomOnly()
+    extractRoom()
     // A right click finishes the operation and then also cancels it; any other button only
     // finishes it.
     if (event.button == MouseEvent.Button.RIGHT) {
@@ -162,6 +155,18 @@ class ExtractRoomController : CreatingOperationController(), IToolSettingListene
     } else finishOperate()
     super.onMousePressed(event)
     return
+  }
+
+  /** Extracts the room at loc from the shape last picked, with the extract settings (a click or the panel's Extract). */
+  private fun extractRoom() {
+    GeomExtractor(
+      (scene!! as MainScene).domain,
+      loc,
+      ExtractProperties.maxHeadHeight,
+      ExtractProperties.maxSlope,
+      ExtractProperties.gapTolerance,
+      selectedModelShape as? ImportGeom
+    ).extractRoomOnly()
   }
 
 }
