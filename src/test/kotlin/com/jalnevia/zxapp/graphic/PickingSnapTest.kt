@@ -15,7 +15,6 @@ import java.net.ServerSocket
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlin.math.roundToInt
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -38,19 +37,6 @@ class PickingSnapTest {
         runBlocking {
             val engineJob = launch { startEngine() }
             withTimeout(60_000) {
-                fun mouse(type: MouseEvent.MouseEventType, button: MouseEvent.Button, at: Vector3f) =
-                    MouseEvent(type, button, 0).apply { x = at.x.roundToInt(); y = at.y.roundToInt() }
-
-                // where a floor point shows on screen
-                suspend fun screenOf(p: Vector3f) = scene.onEngine { scene.mainCamera.getScreenCoordinates(p) }
-
-                suspend fun click(screen: Vector3f, button: MouseEvent.Button = MouseEvent.Button.LEFT) {
-                    scene.onMouseMoved(mouse(MouseEvent.MouseEventType.MOVED, MouseEvent.Button.NONE, screen))
-                    scene.onMousePressed(mouse(MouseEvent.MouseEventType.PRESSED, button, screen))
-                    scene.onMouseReleased(mouse(MouseEvent.MouseEventType.RELEASED, button, screen))
-                    repeat(2) { scene.onEngine {} }
-                }
-
                 fun rooms() = domain.roomManager.listOfRoomEntity.map { it as Room }
                 fun corners(room: Room) = room.getBorderInfoWithoutDoor().flatMap { listOf(it.p0, it.p1) }
 
@@ -63,9 +49,9 @@ class PickingSnapTest {
 
                 // first room: three clicks on the floor, a right click closes it
                 val first = listOf(Vector3f(0f, 0f, 0f), Vector3f(4f, 0f, 0f), Vector3f(4f, 3f, 0f))
-                val firstClicks = first.map { screenOf(it) }
-                firstClicks.forEach { click(it) }
-                click(firstClicks.last(), MouseEvent.Button.RIGHT)
+                val firstClicks = first.map { scene.screenOf(it) }
+                firstClicks.forEach { scene.click(it) }
+                scene.click(firstClicks.last(), MouseEvent.Button.RIGHT)
                 scene.until { rooms().size == 1 && rooms()[0].node.parent != null }
                 val got = corners(rooms()[0])
                 // metres per pixel on the floor; the mouse is on whole pixels
@@ -86,9 +72,9 @@ class PickingSnapTest {
                 // the first room's corner near (4, 3)
                 val corner = got.minBy { it.distance(Vector3f(4f, 3f, 0f)) }
                 val second = listOf(Vector3f(8f, 3f, 0f), Vector3f(8f, 6f, 0f))
-                click(screenOf(corner).add(Vector3f(6f, -5f, 0f)))
-                second.forEach { click(screenOf(it)) }
-                click(screenOf(second.last()), MouseEvent.Button.RIGHT)
+                scene.click(scene.screenOf(corner).add(Vector3f(6f, -5f, 0f)))
+                second.forEach { scene.click(scene.screenOf(it)) }
+                scene.click(scene.screenOf(second.last()), MouseEvent.Button.RIGHT)
                 scene.until { rooms().size == 2 }
                 val snapped = corners(rooms()[1])
                 // the corner itself, not the floor point under the cursor
@@ -98,7 +84,7 @@ class PickingSnapTest {
                 domain.notifyEvent("endOperate", "scene" to tool)
                 scene.until { !tool.enabled }
                 val pickup = scene.controllers.first { it is PickupController } as PickupController
-                scene.onMouseClick(mouse(MouseEvent.MouseEventType.CLICK, MouseEvent.Button.LEFT, screenOf(Vector3f(3f, 1f, 0f))))
+                scene.onMouseClick(mouseAt(MouseEvent.MouseEventType.CLICK, MouseEvent.Button.LEFT, scene.screenOf(Vector3f(3f, 1f, 0f))))
                 repeat(2) { scene.onEngine {} }
                 assertEquals(listOf(rooms()[0].node), scene.onEngine { pickup.currentSelectedNodeList })
 
@@ -110,7 +96,7 @@ class PickingSnapTest {
                 spots.forEachIndexed { i, p ->
                     domain.notifyEvent("startOperate", "scene" to targetTool)
                     scene.until { targetTool.enabled }
-                    click(screenOf(p))
+                    scene.click(scene.screenOf(p))
                     assertEquals(i + 1, scene.onEngine { domain.peopleTargetManager.allPeopleTargetEntity.size }, "a click at $p")
                     domain.notifyEvent("endOperate", "scene" to targetTool)
                     scene.until { !targetTool.enabled }

@@ -5,11 +5,12 @@ import com.jalnevia.engine.engine
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.component.BoundingVolumeComponent
-import com.jalnevia.engine.scene.events.MouseEvent
 import com.jalnevia.engine.startEngine
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.graphic.click
 import com.jalnevia.zxapp.graphic.onEngine
 import com.jalnevia.zxapp.graphic.registerOperationScene
+import com.jalnevia.zxapp.graphic.screenOf
 import com.jalnevia.zxapp.graphic.until
 import com.jalnevia.zxapp.graphic.control.operation.ExtractProperties
 import com.jalnevia.zxapp.graphic.control.operation.ExtractRoomController
@@ -27,7 +28,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlin.math.roundToInt
 import org.junit.jupiter.api.io.TempDir
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -131,12 +131,7 @@ class ExtractRoomTest {
             domain.notifyEvent("startOperate", "scene" to tool)
             scene.until { tool.enabled }
             // a click on the first slab picks the shape (and gives its room)
-            val at = scene.onEngine { scene.mainCamera.getScreenCoordinates(Vector3f(3f, 2f, 0f)) }
-            fun mouse(type: MouseEvent.MouseEventType, button: MouseEvent.Button) =
-                MouseEvent(type, button, 0).apply { x = at.x.roundToInt(); y = at.y.roundToInt() }
-            scene.onMouseMoved(mouse(MouseEvent.MouseEventType.MOVED, MouseEvent.Button.NONE))
-            scene.onMousePressed(mouse(MouseEvent.MouseEventType.PRESSED, MouseEvent.Button.LEFT))
-            scene.onMouseReleased(mouse(MouseEvent.MouseEventType.RELEASED, MouseEvent.Button.LEFT))
+            scene.click(scene.screenOf(Vector3f(3f, 2f, 0f)))
             scene.until { rooms().size == 1 }
 
             // the panel: X and Y typed on the second slab, then Extract

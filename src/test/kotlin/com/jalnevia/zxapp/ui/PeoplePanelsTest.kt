@@ -16,6 +16,7 @@ import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.events.MouseEvent
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.graphic.mouseAt
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.i18nInit
 import com.jalnevia.zxapp.model.Domain
@@ -37,7 +38,6 @@ import java.net.ServerSocket
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import javax.swing.SwingUtilities
-import kotlin.math.roundToInt
 import kotlin.test.Test
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
@@ -180,8 +180,7 @@ class PeoplePanelsTest {
         // the mouse over the room, then a left click there
         val at = Vector3f(6f, 3f, 0f)
         val screen = onEngine { scene.mainCamera.getScreenCoordinates(at) }
-        fun mouse(type: MouseEvent.MouseEventType, button: MouseEvent.Button) =
-            MouseEvent(type, button, 0).apply { x = screen.x.roundToInt(); y = screen.y.roundToInt() }
+        fun mouse(type: MouseEvent.MouseEventType, button: MouseEvent.Button) = mouseAt(type, button, screen)
         scene.onMouseMoved(mouse(MouseEvent.MouseEventType.MOVED, MouseEvent.Button.NONE))
         repeat(2) { onEngine {} }
         scene.onMousePressed(mouse(MouseEvent.MouseEventType.PRESSED, MouseEvent.Button.LEFT))
