@@ -249,7 +249,9 @@ class EditingTest {
             fields()[i].requestFocus()
             fields()[i].performTextReplacement(value)
         }
+        // the time step commits when it loses focus: that is done before Save is pressed
         fields()[2].requestFocus()
+        test.waitForIdle()
         press(hasText(strings.save) and hasAnyAncestor(isDialog()))
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().isEmpty() }
         assertEquals(2f, domain.simulationParams.limitTime)
