@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -63,10 +64,12 @@ fun main() = application {
         MainContent(switchOnState, toggleState, expandedState, wordState)
       }
     }
-    // This runs on every recomposition of the window content. Each pass adds 0.01 a hundred times,
-    // so progress grows by about 1.0 per pass, not exactly, because of float rounding.
-    for (i in 0 until 100) {
-      progress += 0.01f
+    // This runs once when the window content enters composition. It adds 0.01 a hundred times,
+    // so progress grows by about 1.0, not exactly, because of float rounding.
+    LaunchedEffect(Unit) {
+      for (i in 0 until 100) {
+        progress += 0.01f
+      }
     }
   }
 }
