@@ -65,6 +65,8 @@ class PeopleResult : ISerializer {
         writer.write("isEscapedByExit", this.isEscapedByExit)
         writer.write("isRemovePeople", this.isRemovePeople)
         writer.write("escapeState", this.escapeState)
+        writer.write("colorOfPeople", this.colorOfPeople)
+        writer.write("colorOfBehaviour", this.colorOfBehaviour)
         writer.write("posCurve", this.posCurve)
         writer.write("rotationCurve", this.rotationCurve)
         writer.write("heightCurve", this.heightCurve)
