@@ -45,26 +45,29 @@ abstract class AAutoProgress(private val progressDialogPopup: IProcessDialogPopu
             }
             // The job runs on this thread; updates before the popup appears are kept so the dialog
             // can open at the latest state.
-            progress.invoke {
-                if (isProgressDialogPopup.get()) {
-                    progressUpdate?.invoke(it)
-                } else {
-                    lastProgressInit = it
+            try {
+                progress.invoke {
+                    if (isProgressDialogPopup.get()) {
+                        progressUpdate?.invoke(it)
+                    } else {
+                        lastProgressInit = it
+                    }
+                    if (it.done) {
+                        // Marks the job done so a delayed popup that has not fired yet will skip
+                        // opening the dialog.
+                        isThreadDone.set(true)
+                    }
                 }
-                if (it.done) {
-                    // Marks the job done so a delayed popup that has not fired yet will skip
-                    // opening the dialog.
-                    isThreadDone.set(true)
-                }
+            } finally {
+                // Shutting down and awaiting termination waits for a pending popup task to run or
+                // finish before the final update is sent.
+                executorService.shutdown()
+                executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
+                // Always sends a final done update at 1.0 so an open dialog can close, even if the job
+                // never reported done.
+                progressUpdate?.invoke(ProgressInfo(1.0, done = true))
+                progressDone.set(true)
             }
-            // Shutting down and awaiting termination waits for a pending popup task to run or
-            // finish before the final update is sent.
-            executorService.shutdown()
-            executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
-            // Always sends a final done update at 1.0 so an open dialog can close, even if the job
-            // never reported done.
-            progressUpdate?.invoke(ProgressInfo(1.0, done = true))
-            progressDone.set(true)
         }
     }
 
