@@ -74,6 +74,7 @@ class FormNode(
             height,
             width,
             fillWidth,
+            position = Pair(mutableStateOf(position.first.value), mutableStateOf(position.second.value)),
             alignment = alignment,
             color = color,
             lineSize = lineSize,
