@@ -183,7 +183,7 @@ fun RSForm(
         if (controller.rowCount.value > rowCount) {
             // The range is fixed when the loop starts, even though each deleteRow changes
             // controller.rowCount.
-            for (i in rowCount until controller.rowCount.value) {
+            for (i in controller.rowCount.value - 1 downTo rowCount) {
                 controller.deleteRow(i + 1)
             }
         }
