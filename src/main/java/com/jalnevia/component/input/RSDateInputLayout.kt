@@ -107,7 +107,7 @@ class RSDateInputLayout(
                 Box(
                     modifier = Modifier
                         .weight(0.5f)
-                        .clickable(onClick = plusCallback),
+                        .clickable(enabled = enabled && !readOnly, onClick = plusCallback),
                     contentAlignment = Alignment.TopStart
                 ) {
                     RSIcon(MenuUp, "")
@@ -132,7 +132,7 @@ class RSDateInputLayout(
                 Box(
                     modifier = Modifier
                         .weight(0.5f)
-                        .clickable(onClick = minusCallback),
+                        .clickable(enabled = enabled && !readOnly, onClick = minusCallback),
                     contentAlignment = Alignment.TopStart
                 ) {
                     RSIcon(MenuDown, "")
