@@ -74,7 +74,7 @@ internal class RSDateTimeInputContent(
                 Box(
                     modifier = Modifier
                         .weight(0.5f, true)
-                        .clickable {
+                        .clickable(enabled = enabled && !readOnly) {
                             // Text that fails isFormat is ignored silently: no change and error
                             // keeps its previous value.
                             if (dateState.isFormat(inputText.value)) {
@@ -100,7 +100,7 @@ internal class RSDateTimeInputContent(
                 Box(
                     modifier = Modifier
                         .weight(0.5f, true)
-                        .clickable {
+                        .clickable(enabled = enabled && !readOnly) {
                             if (dateState.isFormat(inputText.value)) {
                                 try {
                                     // Same as the up button but one second earlier; crossing
