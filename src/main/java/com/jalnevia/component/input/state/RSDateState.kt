@@ -2,7 +2,7 @@ package com.jalnevia.component.input.state
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import java.util.regex.Pattern
+import java.time.format.DateTimeParseException
 
 class RSDateState
     (
@@ -20,12 +20,14 @@ class RSDateState
         return LocalDate.parse(string,dateFormat);
     }
 
-    // Checks for a yyyy-MM-dd shaped string
+    // Checks that the string parses with format
     override fun isFormat(string: String): Boolean {
-        // The regex is fixed and ignores format, so it agrees with parsing only when format is
-        // yyyy-MM-dd. It checks shape, not real dates: 2023-02-31 passes.
-        val pattern = Pattern.compile("^[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[1-2][0-9]|3[0-1])$")
-        val matcher = pattern.matcher(string)
-        return matcher.matches()
+        // Uses the same dateFormat as string2Date, so it returns true exactly when parsing succeeds.
+        return try {
+            LocalDate.parse(string, dateFormat)
+            true
+        } catch (e: DateTimeParseException) {
+            false
+        }
     }
 }
