@@ -2,7 +2,7 @@ package com.jalnevia.component.input.state
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import java.util.regex.Pattern
+import java.time.format.DateTimeParseException
 
 class RSDateTimeState(
     override val format:String
@@ -21,12 +21,14 @@ class RSDateTimeState(
         return LocalDateTime.parse(string,dateFormat);
     }
 
-    // Checks for a yyyy-MM-dd HH:mm:ss shaped string
+    // Checks that the string parses with dateFormat
     override fun isFormat(string: String): Boolean {
-        // The regex is fixed and ignores format. Hours run 00 to 23 and the separator is any one
-        // whitespace character. Day ranges are not checked per month.
-        val pattern = Pattern.compile("^[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[1-2][0-9]|3[0-1])\\s(20|21|22|23|[0-1]\\d):[0-5]\\d:[0-5]\\d$")
-        val matcher = pattern.matcher(string)
-        return matcher.matches()
+        // Uses the same formatter as string2Date, so the two always agree.
+        return try {
+            string2Date(string)
+            true
+        } catch (e: DateTimeParseException) {
+            false
+        }
     }
 }
