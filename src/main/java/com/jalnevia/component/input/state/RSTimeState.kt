@@ -2,7 +2,7 @@ package com.jalnevia.component.input.state
 
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
-import java.util.regex.Pattern
+import java.time.format.DateTimeParseException
 
 class RSTimeState(
     override val format: String
@@ -21,9 +21,13 @@ class RSTimeState(
         return LocalTime.parse(string, dateFormat)
     }
 
-    // Checks for a HH:mm:ss shaped string
+    // Checks that the string parses with dateFormat
     override fun isFormat(string: String): Boolean {
-        val pattern = Pattern.compile("^(20|21|22|23|[0-1]\\d):[0-5]\\d:[0-5]\\d$")
-        return pattern.matcher(string).matches()
+        return try {
+            LocalTime.parse(string, dateFormat)
+            true
+        } catch (e: DateTimeParseException) {
+            false
+        }
     }
 }
