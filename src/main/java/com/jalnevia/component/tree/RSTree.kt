@@ -325,7 +325,7 @@ private fun FloatingItemView(list: List<RSTreeItem>,size: RSTreeItemSize, dragSt
                 list.forEach { item ->
                     Row(
                         Modifier.height(size.height)
-                            .absoluteOffset((dragState.x + 10).dp, (dragState.y + 10).dp)
+                            .absoluteOffset(with(LocalDensity.current) { dragState.x.toDp() } + 10.dp, with(LocalDensity.current) { dragState.y.toDp() } + 10.dp)
                             .background(Color(255, 255, 255, 200))
                             .padding(start = 5.dp, end = 5.dp),
                         Arrangement.spacedBy(4.dp),
