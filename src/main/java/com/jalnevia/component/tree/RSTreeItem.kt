@@ -311,6 +311,7 @@ abstract class RSTreeItem {
         }
         children.clear()
         checkFoldState()
+        indexDirtyTime = System.currentTimeMillis()
     }
 
     /**遍历，先访问自身再访问子节点*/
