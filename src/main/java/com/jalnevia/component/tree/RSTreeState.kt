@@ -62,7 +62,7 @@ open class RSTreeState {
             selectedRSTreeItem.clear()
             val children = getChildren()
             // Both indices come from the flattened visible order; an item hidden inside a folded
-            // parent gives -1 and the slice then starts or ends at 0.
+            // parent gives -1 and the slice then starts at 0.
             var indexOf = children.indexOf(first)
             var indexOf1 = children.indexOf(rsTreeItem)
             if (indexOf1 < indexOf) {
@@ -73,7 +73,7 @@ open class RSTreeState {
             selectedRSTreeItem.add(first)
             // first is added ahead of the range so it stays at index 0 and anchors the next
             // shift-click, even when the range runs upward.
-            selectedRSTreeItem.addAll(children.slice(indexOf..indexOf1).filterNot { it == first })
+            selectedRSTreeItem.addAll(children.slice(indexOf.coerceAtLeast(0)..indexOf1).filterNot { it == first })
             selectedRSTreeItem.forEach {
                 it.selected.value = true
                 // The condition is true for every item unless first and the clicked item are the
@@ -220,11 +220,11 @@ open class RSTreeState {
         clipboard.clear()
         clipboard.addAll(selectedRSTreeItem.map { it.copy() })
         if (selectedRSTreeItem.isNotEmpty())
-            // Only the first selected item is deleted, although all selected items were copied.
-            selectedRSTreeItem.first().onItemDelete()
+            // Every selected item is deleted, as all selected items were copied.
+            selectedRSTreeItem.toList().forEach { it.onItemDelete() }
     }
 
-    /** Delete key: every selected item is told of its deletion, as [cut] tells the first. */
+    /** Delete key: every selected item is told of its deletion, as [cut] does. */
     open fun deleteItem() {
         getSelectedItems().toList().forEach { it.onItemDelete() }
     }
