@@ -41,7 +41,7 @@ private val frameImage = mutableStateOf<ImageBitmap?>(null)
  * Shows each new frame and passes it to the frame listeners, until cancelled.
  */
 suspend fun launchedEffectForImage() {
-    imageQueue.consumeEach { image ->
+    for (image in imageQueue) {
         frameImage.value = image
         (engine as LWJGLAdapterCompose).listenerList.forEach { it.onFrameChange(image) }
     }
@@ -51,8 +51,8 @@ suspend fun launchedEffectForImage() {
  * Feeds the queued key events to the engine, until cancelled.
  */
 suspend fun launchedEffectForKeyEvent() {
-    keyEventQueue.consumeEach { event ->
-        val awtEvent = event.nativeKeyEvent as? java.awt.event.KeyEvent ?: return@consumeEach
+    for (event in keyEventQueue) {
+        val awtEvent = event.nativeKeyEvent as? java.awt.event.KeyEvent ?: continue
         val adapter = engine as LWJGLAdapterCompose
         when (awtEvent.id) {
             java.awt.event.KeyEvent.KEY_PRESSED -> adapter.keyPressed(awtEvent)
