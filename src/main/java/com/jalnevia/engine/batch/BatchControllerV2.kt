@@ -34,8 +34,14 @@ class BatchControllerV2(val scene: Scene) {
     result.clear()
     // Deletions run before dirty handling so a component's old blocks are freed before its
     // drawables are added again.
-    handleDeleteds(deleteds)
-    handleDirtys(dirtys)
+    val (pendingDeleteds, pendingDirtys) = synchronized(this) {
+      val pending = Pair(deleteds.toList(), dirtys.toList())
+      deleteds.clear()
+      dirtys.clear()
+      pending
+    }
+    handleDeleteds(pendingDeleteds)
+    handleDirtys(pendingDirtys)
     cleanEmptyGroups()
     batchGroups.values.forEach {
       it.groupMap.values.forEach { block ->
@@ -55,15 +61,13 @@ class BatchControllerV2(val scene: Scene) {
     }
     val endTime = System.currentTimeMillis()
 
-    if (deleteds.size > 0 || dirtys.size > 0) {
+    if (pendingDeleteds.size > 0 || pendingDirtys.size > 0) {
       println(
-          "BatchV2 => DrawCall ${drawCallList.size}  cost: ${endTime - startTime}ms delete ${deleteds.size}dirty ${dirtys.size} skipDrawable ${skipeds.size}"
+          "BatchV2 => DrawCall ${drawCallList.size}  cost: ${endTime - startTime}ms delete ${pendingDeleteds.size}dirty ${pendingDirtys.size} skipDrawable ${skipeds.size}"
       )
     }
-    // Pending sets are cleared only after the whole batch has run; marks made during this call are
-    // lost when they hit these same sets.
-    deleteds.clear()
-    dirtys.clear()
+    // Pending sets are copied and cleared under the lock at the start; marks made during this call
+    // stay in the sets for the next batch.
     return drawCallList
   }
 
