@@ -19,6 +19,8 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
 
     private lateinit var drawable: LineDrawable
 
+    private val hiddenVertexStarts = mutableMapOf<BufferBlock, Int>()
+
     init {
         vertices = BufferUtils.createFloatBuffer(maxBatchChunkVertexSize * 3)
         for (i in 0 until maxBatchChunkVertexSize * 3) {
@@ -114,7 +116,8 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
      */
     override fun changeVisibleByBlock(block: BufferBlock, visible: Boolean) {
         if (visible) {
-            indices.put(block.indexStart, block.cachedIndicesForVisible)
+            val offset = (block.vertexStart - (hiddenVertexStarts.remove(block) ?: block.vertexStart)) / 3
+            indices.put(block.indexStart, block.cachedIndicesForVisible.map { if (it == 0) 0 else it + offset }.toIntArray())
         }
         else {
             val newIndices = IntArray(block.indexSize) { 0 }
@@ -122,6 +125,7 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
             indices.get(block.indexStart, cachedIndices)
             indices.put(block.indexStart, newIndices)
             block.cachedIndicesForVisible = cachedIndices
+            hiddenVertexStarts[block] = block.vertexStart
         }
         isDirty = true
     }
@@ -147,7 +151,8 @@ class LineDrawableBatchChunk(val material: Material, val renderState: RenderStat
             val offset = vertexOffsetNew - vertexOffset
             // 转化索引信息
             for (i in 0 until elem.indexSize) {
-                indices.put(indexStart + i, oldIndicesArray[elem.indexStart + i] + offset)
+                val oldIndex = oldIndicesArray[elem.indexStart + i]
+                indices.put(indexStart + i, if (oldIndex == 0) 0 else oldIndex + offset)
             }
             // 修改block中信息同步 todo: 尝试直接重新put
             elem.vertexStart = vertexStart
