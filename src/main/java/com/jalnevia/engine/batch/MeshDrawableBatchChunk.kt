@@ -146,7 +146,9 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
             val originIndices = IntArray(block.indexSize)
             indices.get(block.indexStart, originIndices)
             indices.put(block.indexStart, blackSpaceIndices)
-            block.cachedIndicesForVisible = originIndices
+            if (!isZeroed(originIndices, 0, block.indexSize)) {
+                block.cachedIndicesForVisible = originIndices
+            }
         }
 
         isDirty = true
@@ -174,8 +176,15 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
             // Shifts indices by the block's move in vertex units, e.g. a block moved from
             // vertexStart 30 to 9 gets offset 3 - 10 = -7.
             val iOffset = vertexStart / 3 - block.vertexStart / 3
+            val hidden = isZeroed(indexArr, block.indexStart, block.indexSize)
             for (ii in 0 until block.indexSize) {
-                indices.put(indexStart + ii, indexArr[block.indexStart + ii] + iOffset)
+                indices.put(indexStart + ii, if (hidden) 0 else indexArr[block.indexStart + ii] + iOffset)
+            }
+            if (hidden && iOffset != 0) {
+                val cached = block.cachedIndicesForVisible
+                for (k in cached.indices) {
+                    cached[k] += iOffset
+                }
             }
 
             normals.put(normalStart, normalArr, block.normalStart, block.normalSize)
@@ -221,6 +230,10 @@ class MeshDrawableBatchChunk(val material: Material, val renderState: RenderStat
         }
 
         isDirty = true
+    }
+
+    private fun isZeroed(arr: IntArray, start: Int, size: Int): Boolean {
+        return size > 0 && (start until start + size).all { arr[it] == 0 }
     }
 
     override fun assemblyResult(): MeshDrawable {
