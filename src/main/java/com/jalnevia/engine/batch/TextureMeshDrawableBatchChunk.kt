@@ -23,6 +23,8 @@ class TextureMeshDrawableBatchChunk(
 
     private var drawable: TextureMeshDrawable
 
+    private val hiddenBlocks = mutableSetOf<BufferBlock>()
+
     init {
         // Every buffer starts zeroed, so unused slots hold no stale data. Indices and normals are
         // sized per vertex at 3 entries, and uv at 2.
@@ -123,6 +125,7 @@ class TextureMeshDrawableBatchChunk(
         // meshes may not fit until mergeBlocks runs.
         blankBlocks.add(block)
         blocks.remove(block)
+        hiddenBlocks.remove(block)
         vertices.put(
             block.vertexStart,
             FloatArray(block.vertexSize) {
@@ -153,7 +156,8 @@ class TextureMeshDrawableBatchChunk(
     override fun changeVisibleByBlock(block: BufferBlock, visible: Boolean) {
         if (visible) {
             indices.put(block.indexStart, block.cachedIndicesForVisible)
-        } else {
+            hiddenBlocks.remove(block)
+        } else if (hiddenBlocks.add(block)) {
             // A hidden block keeps its buffer space, but its indices are zeroed. The real indices
             // are cached, and showing the block again writes that cache back.
             val openGLIndices = IntArray(block.indexSize) {
@@ -193,11 +197,18 @@ class TextureMeshDrawableBatchChunk(
             // to vStart shifts its vertex numbers by the difference of the two divided by 3. For
             // example, vertexStart 300 moving to vStart 120 gives an offset of 40 - 100 = -60.
             val indexOffset = vStart / 3 - it.vertexStart / 3
+            val hidden = it in hiddenBlocks
             for (i in 0 until it.indexSize) {
                 indices.put(
                     iStart + i,
-                    tempIndices[it.indexStart + i] + indexOffset
+                    tempIndices[it.indexStart + i] + if (hidden) 0 else indexOffset
                 )
+            }
+            if (hidden) {
+                val cache = it.cachedIndicesForVisible
+                for (i in cache.indices) {
+                    cache[i] += indexOffset
+                }
             }
             normals.put(nStart, tempNormals, it.normalStart, it.normalSize)
             uv.put(uvStart, tempUv, it.uvStart, it.uvSize)
