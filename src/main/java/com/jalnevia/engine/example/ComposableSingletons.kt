@@ -83,10 +83,10 @@ internal object ComposableSingletons {
           alwaysOnTop = false,
           onPreviewKeyEvent = {
             // forward every key event to the engine without consuming it
-            GlobalScope.launch(Dispatchers.IO) {
-              // The send suspends when the queue is full, so it runs in its own IO coroutine
-              // instead of blocking the key handler; the order in which queued events arrive is
-              // therefore not guaranteed.
+            GlobalScope.launch(Dispatchers.Unconfined) {
+              // The send suspends when the queue is full, so it runs in its own coroutine instead
+              // of blocking the key handler; the coroutine starts on the calling thread, so events
+              // enter the queue in the order they occur.
               keyEventQueue.send(it)
             }
             false
