@@ -57,7 +57,12 @@ class Body: BaseShape() {
     }
 
     fun findEdge(p0: Vertex, p1: Vertex):Edge?{
-        return edgesMap[edgeHashCode(p0, p1)]
+        val edge = edgesMap[edgeHashCode(p0, p1)] ?: return null
+        return if (sameEnds(edge, p0, p1)) edge else edges.firstOrNull { sameEnds(it, p0, p1) }
+    }
+
+    private fun sameEnds(edge: Edge, p0: Vertex, p1: Vertex): Boolean {
+        return (edge.p0 == p0 && edge.p1 == p1) || (edge.p0 == p1 && edge.p1 == p0)
     }
 
     fun addFace(vararg points:Vector3f){
