@@ -44,9 +44,9 @@ class Edge(val p0: Vertex, val p1: Vertex) : BaseShape() {
     }
     
     fun clear() {
-        // The last owner loop is never visited, and with no owners the sublist end is -1 and the
-        // call throws.
-        for (loop in owner.subList(0, owner.size - 1)) {
+        // Every owner loop is visited over a copy, since a loop may drop itself from the owner
+        // list while the edge is removed.
+        for (loop in owner.toList()) {
             loop.removeEdge(this)
         }
     }
