@@ -145,9 +145,10 @@ class Face(
     }
     
     override fun intersect(ray: Ray, intersectionPoint: Vector3f?, tolerance: Float): Boolean {
-        // Hit testing covers the outline's fan triangles only, so a ray through an inner hole
-        // still counts as a hit.
-        return outlineLoop.intersect(ray, intersectionPoint, tolerance)
+        // Hit testing covers the outline's fan triangles, and a ray through an inner hole
+        // does not count as a hit.
+        if (!outlineLoop.intersect(ray, intersectionPoint, tolerance)) return false
+        return listOfInternalLoop.none { it.intersect(ray, Vector3f(0f, 0f, 0f), tolerance) }
     }
     private fun Vector3f.toVec3d(): Vec3d {
         return Vec3d(this.x, this.y, this.z)
