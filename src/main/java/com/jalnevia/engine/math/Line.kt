@@ -164,12 +164,12 @@ class Line(val p0: Vector3f, val p1: Vector3f) {
                 // is p0 and 1 is p1.
                 val t1 = t0 + dir2.dot(dir1) / dir1.lengthSquared()
 
-                val tMin = t0
-                val tMax = t1
+                val tMin = min(t0, t1)
+                val tMax = max(t0, t1)
 
-                // Overlap is reported only if one of the other segment's endpoints falls within
-                // this segment, widened by epsilon.
-                if ((tMin <= 1f + epsilon && tMin >= 0f - epsilon) || (tMax <= 1f + epsilon && tMax >= 0f - epsilon)) {
+                // Overlap is reported if the other segment's parameter range meets this
+                // segment's [0, 1], widened by epsilon.
+                if (tMin <= 1f + epsilon && tMax >= 0f - epsilon) {
                     // 计算交点
                     intersectionPoint?.set(p0.plus(dir1.times(clamp(tMin, 0f, 1f))))
                     return true
@@ -181,11 +181,13 @@ class Line(val p0: Vector3f, val p1: Vector3f) {
         }
 
         // 计算参数 t 和 u
-        val t = p1MinusP0.cross(dir2).length() / cross.length()
-        val u = crossStartPoints.length() / cross.length()
+        val t = p1MinusP0.cross(dir2).dot(cross) / cross.lengthSquared()
+        val u = crossStartPoints.dot(cross) / cross.lengthSquared()
 
         // 检查 t 和 u 是否在 [0, 1] 范围内
-        if (t >= -epsilon && t <= 1f + epsilon && u >= -epsilon && u <= 1f + epsilon) {
+        if (t >= -epsilon && t <= 1f + epsilon && u >= -epsilon && u <= 1f + epsilon &&
+            p0.plus(dir1.times(t)).isSimilar(p1.plus(dir2.times(u)), epsilon)
+        ) {
             // 计算交点
             intersectionPoint?.set(p0.plus(dir1.times(t.coerceIn(0f, 1f))))
             return true
