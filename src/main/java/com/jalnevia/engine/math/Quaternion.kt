@@ -297,7 +297,8 @@ class Quaternion(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(x, y, z, w)
+        // Adding 0f turns -0f into 0f, matching equals, which treats them as equal.
+        return Objects.hash(x + 0f, y + 0f, z + 0f, w + 0f)
     }
 
     override fun equals(other: Any?): Boolean {
