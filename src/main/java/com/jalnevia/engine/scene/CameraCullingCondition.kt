@@ -22,9 +22,9 @@ class CameraCullingCondition(private val camera: Camera) : IVisitCondition {
         } else {
             Camera.FrustumIntersect.Outside
         }
-        // A fully inside result is rejected as well, so only intersecting nodes are accepted.
+        // Fully inside and intersecting results are accepted; outside is rejected.
         return when (result) {
-            Camera.FrustumIntersect.Intersects -> true
+            Camera.FrustumIntersect.Inside, Camera.FrustumIntersect.Intersects -> true
             else -> false
         } && node.visible
     }
