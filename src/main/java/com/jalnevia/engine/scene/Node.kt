@@ -34,7 +34,7 @@ class Node(
                         it.onDisable()
                     }
                 }
-                val components = getAllComponentsIncludeChildren()
+                val components = getAllComponentsIncludeChildren().filter { it.owner != this }
 
                 components.forEach {
                     if (value) {
