@@ -228,10 +228,11 @@ abstract class Scene : IKeyListener, IMouseListener, IMouseWheelListener {
 
 
         // Actions run on the update thread, inside the lock, from a copy; an action that calls
-        // enqueue appends to the live list, and the clear below then drops it, so it never runs.
+        // enqueue appends to the emptied live list, so it runs on the next update.
         synchronized(actionQueue) {
-            actionQueue.toList().forEach { it.invoke() }
+            val actions = actionQueue.toList()
             actionQueue.clear()
+            actions.forEach { it.invoke() }
         }
         onUpdate(delta)
 
