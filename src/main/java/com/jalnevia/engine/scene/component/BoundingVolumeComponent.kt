@@ -165,10 +165,8 @@ class BoundingVolumeComponent(owner: Node) : Component(owner), ISplit {
             return false
         }
         val transformComponent = owner.components.firstOrNull { it is TransformComponent } as TransformComponent?
-        transformComponent?.let { transformComponent ->
-            val minInModelSpace = transformComponent.toModelSpace(min)
-            val maxInModelSpace = transformComponent.toModelSpace(max)
-            return boundingVolume!!.intersect(minInModelSpace, maxInModelSpace)
+        transformComponent?.let {
+            return boundingVolume!!.intersect(min, max)
         }
         // A node with no TransformComponent never reports an intersection.
         return false
