@@ -328,7 +328,7 @@ open class GeomComponent(owner: Node) : DrawCallComponent(owner), CalculateBound
         }
 
         return list
-            .sortedBy { it.distance(ray.origin) }
+            .sortedBy { it.distance(rayInModelSpace.origin) }
             .map {
                 transform.toWorldSpace(it)
             }
