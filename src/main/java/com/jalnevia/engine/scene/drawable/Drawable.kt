@@ -20,7 +20,7 @@ import org.lwjgl.opengl.GL33
  * Renders a mesh with a material and forwards bounds and hit tests to the mesh.
  */
 open class Drawable() : IDirty, ISplit, CalculateBoundingVolume, Mesh.OnMeshChanged, IIntersection {
-  var mesh = Mesh()
+  var mesh = Mesh().also { it.addOnMeshChangedListener(this@Drawable) }
     set(value) {
       // Moves this drawable's listener from the old mesh to the new one so only the current mesh
       // can mark it dirty.
