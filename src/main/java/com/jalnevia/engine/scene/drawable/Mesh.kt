@@ -20,6 +20,7 @@ import com.jalnevia.engine.scene.drawable.obj.VertexBuffer.Type
 import com.jalnevia.engine.scene.shader.ShadersProgram
 import com.jalnevia.engine.util.MatrixUtils
 import com.jalnevia.engine.util.calculateMinAndMax
+import org.lwjgl.BufferUtils
 import org.lwjgl.opengl.GL33
 import java.lang.ref.WeakReference
 import java.nio.Buffer
@@ -103,7 +104,7 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
                         )
 
                     var prevIndex = 0
-                    list.forEach { vertexBuffer ->
+                    list.forEachIndexed { meshIndex, vertexBuffer ->
                         (vertexBuffer.dataReadOnly as IntBuffer).let {
                             it.rewind()
                             it.toArray()
@@ -117,10 +118,9 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
                                 // 2-0.
                                 buffer2.put(indices[(i + 1) % indices.size] + prevIndex)
                             }
-                            // Offsets the next mesh's indices by this mesh's index count, not its
-                            // vertex count. This only lines up with the concatenated vertex
-                            // buffers when each loop's index count equals its vertex count.
-                            prevIndex += indices.size
+                            // Offsets the next mesh's indices by this mesh's vertex count, so
+                            // they line up with the concatenated vertex buffers.
+                            prevIndex += listOfMeshes[meshIndex].vertexCount
                         }
                     }
 
@@ -147,6 +147,19 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
 
                 out.setBuffer(buffer1)
             }
+            if (!map.containsKey(Type.INDEX)) {
+                // non-indexed loops get explicit segment indices over the concatenated vertices
+                val indexBuffer = BufferUtils.createIntBuffer(out.vertexCount * 2)
+                var prevVertex = 0
+                listOfMeshes.forEach { mesh ->
+                    (0 until mesh.vertexCount).forEach { i ->
+                        indexBuffer.put(prevVertex + i)
+                        indexBuffer.put(prevVertex + (i + 1) % mesh.vertexCount)
+                    }
+                    prevVertex += mesh.vertexCount
+                }
+                out.setBuffer(Type.INDEX, indexBuffer)
+            }
         }
 
         private fun mergeMeshesTriangles(
@@ -160,8 +173,8 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
                         mutableListOf()
                     }.add(buffer)
                 }
-                // In this path the index values are copied unchanged, with no offset by the
-                // preceding meshes' vertex counts.
+                // In this path the index values are offset below by the preceding meshes'
+                // vertex counts.
                 out.indexCount += it.indexCount
                 out.vertexCount += it.vertexCount
             }
@@ -180,6 +193,19 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
                     (it.numElements * it.components).let { length ->
                         it.copy(0, length, buffer1, bufPosition)
                         bufPosition += length
+                    }
+                }
+                if (buffer.type == Type.INDEX) {
+                    val indices = buffer1 as IntBuffer
+                    var position = 0
+                    var prevVertex = 0
+                    list.forEachIndexed { meshIndex, it ->
+                        val length = it.numElements * it.components
+                        (position until position + length).forEach { i ->
+                            indices.put(i, indices.get(i) + prevVertex)
+                        }
+                        position += length
+                        prevVertex += listOfMeshes[meshIndex].vertexCount
                     }
                 }
                 VertexBuffer(buffer.type).also {
