@@ -21,14 +21,22 @@ import kotlinx.coroutines.launch
 class TriangleMeshCollider(mesh: Mesh) : Collider(mesh) {
     private lateinit var vertices : FloatBuffer
     private lateinit var indices : IntBuffer
+    @Volatile
     private var nativeCollider : NativeCollider? = null
+    private var buildGeneration = 0
 
     override fun updateData() {
-        vertices = mesh.getBuffer(VertexBuffer.Type.POSITION)!!.dataReadOnly!! as FloatBuffer
-        indices = mesh.getBuffer(VertexBuffer.Type.INDEX)!!.dataReadOnly!! as IntBuffer
+        val newVertices = mesh.getBuffer(VertexBuffer.Type.POSITION)!!.dataReadOnly!! as FloatBuffer
+        val newIndices = mesh.getBuffer(VertexBuffer.Type.INDEX)!!.dataReadOnly!! as IntBuffer
+        vertices = newVertices
+        indices = newIndices
+        val generation = synchronized(this) { ++buildGeneration }
         // the native collider is built in the background
         CoroutineScope(Dispatchers.Default).launch{
-            nativeCollider = NativeCollider(vertices, indices)
+            val collider = NativeCollider(newVertices, newIndices)
+            synchronized(this@TriangleMeshCollider) {
+                if (generation == buildGeneration) nativeCollider = collider
+            }
         }
     }
     override fun intersect(ray: Ray, intersectionPoint: Vector3f?, normal: Vector3f?): Boolean {
