@@ -8,6 +8,7 @@ import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import kotlin.math.cos
 import kotlin.math.sin
+import kotlin.math.sqrt
 
 class BufferUtils {
 
@@ -306,12 +307,13 @@ class BufferUtils {
                     val theta = Math.PI * v * 0.5
                     val phi = 2.0 * Math.PI * u
                     //极坐标的转换，可以计算出每个顶点的法向量
-                    val nx = cos(phi) * sin(theta)
-                    val ny = sin(phi) * sin(theta)
-                    val nz = cos(theta)
-                    fb.put(nx.toFloat())
-                    fb.put(ny.toFloat())
-                    fb.put(nz.toFloat())
+                    val nx = cos(phi) * sin(theta) / radiusX
+                    val ny = sin(phi) * sin(theta) / radiusY
+                    val nz = cos(theta) / height
+                    val len = sqrt(nx * nx + ny * ny + nz * nz)
+                    fb.put((nx / len).toFloat())
+                    fb.put((ny / len).toFloat())
+                    fb.put((nz / len).toFloat())
                 }
             }
             return fb
