@@ -67,7 +67,7 @@ fun sortPointsOnPlane(points:List<Vector3f>, plane: Plane):List<Vector3f>{
     // The axis most aligned with the normal is dropped, so the projected 2D polygon keeps the most
     // area.
     val discardAxis = (0..2).sortedByDescending { i: Int ->
-        Vector3f().apply { set(i, 1f)  }.dot(plane.normal)
+        Math.abs(Vector3f().apply { set(i, 1f)  }.dot(plane.normal))
     }[0]
     val points2= points.map { it:Vector3f->
         var offset = 0
