@@ -103,7 +103,20 @@ private fun mergeEdge(edges: List<Edge>):List<List<Int>>{
                 nextVertex = if (currentEdge.p0 == nextVertex) currentEdge.p1 else currentEdge.p0
 
                 // The start vertex is not appended a second time.
-                if (nextVertex == loop[0]) break  // 回到起点，闭环完成
+                if (nextVertex == loop[0]) {
+                    visitedEdges.add(currentEdge)
+                    break  // 回到起点，闭环完成
+                }
+            }
+
+            // An open chain is also extended backward from its start vertex.
+            var prevVertex = loop[0]
+            while (true) {
+                val backEdge = graph[prevVertex]?.firstOrNull { it !in visitedEdges } ?: break
+                visitedEdges.add(backEdge)
+                prevVertex = if (backEdge.p0 == prevVertex) backEdge.p1 else backEdge.p0
+                if (prevVertex == loop.last()) break
+                loop.add(0, prevVertex)
             }
 
             // A single edge gives only 2 vertices and is dropped.
