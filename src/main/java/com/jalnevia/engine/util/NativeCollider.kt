@@ -4,13 +4,19 @@ import com.jalnevia.engine.math.Ray
 import com.jalnevia.engine.math.Vector3f
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
+import java.util.concurrent.atomic.AtomicBoolean
 
 class NativeCollider(vertices: FloatBuffer, indices: IntBuffer) {
     private var nativeColliderHandle: Long = 0L
+    private val released = AtomicBoolean(false)
 
     init {
         nativeColliderHandle = createNativeCollider(vertices, indices)
-        cleaner.register(this) { release() }
+        val handle = nativeColliderHandle
+        val releasedFlag = released
+        cleaner.register(this) {
+            if (handle != 0L && releasedFlag.compareAndSet(false, true)) releaseNativeCollider(handle)
+        }
     }
 
     /**
@@ -19,7 +25,7 @@ class NativeCollider(vertices: FloatBuffer, indices: IntBuffer) {
      */
     fun release() {
         if (nativeColliderHandle != 0L) {
-            releaseNativeCollider(nativeColliderHandle)
+            if (released.compareAndSet(false, true)) releaseNativeCollider(nativeColliderHandle)
             nativeColliderHandle = 0L
         }
     }
