@@ -9,6 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,7 +31,7 @@ import com.jalnevia.component.theme.menuTextColor
 object ComposableSingletonsMenuTestKt {
     @OptIn(ExperimentalComposeUiApi::class)
     internal val `lambda-1`: @Composable FrameWindowScope.() -> Unit = {
-        val show = mutableStateOf(false)
+        val show = remember { mutableStateOf(false) }
         Box(
             modifier = Modifier.padding(16.dp)
                 .onPointerEvent(PointerEventType.Press) { pointerEvent ->
