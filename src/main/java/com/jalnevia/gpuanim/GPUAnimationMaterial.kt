@@ -45,8 +45,8 @@ open class GPUAnimationMaterial(
     }
 
     /**
-     * Compares fewer fields than hashCode uses: anim1FrameIndex, anim2FrameIndex and blendFactor
-     * are not compared.
+     * Compares the same fields as hashCode, including anim1FrameIndex, anim2FrameIndex and
+     * blendFactor.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) {
@@ -57,7 +57,9 @@ open class GPUAnimationMaterial(
             return if (other is GPUAnimationMaterial) {
                 super.equals(other) && animTexture == other.animTexture &&
                         totalNumberOfBones == other.totalNumberOfBones && frame == other.frame && distancePerLoop == other.distancePerLoop &&
-                        selected == other.selected && baseColor == other.baseColor && version == other.version
+                        selected == other.selected && baseColor == other.baseColor && version == other.version &&
+                        anim1FrameIndex == other.anim1FrameIndex && anim2FrameIndex == other.anim2FrameIndex &&
+                        blendFactor == other.blendFactor
             } else {
                 false
             }
