@@ -64,11 +64,13 @@ class GPUInstancingManager(val gpuAnimManager: GPUAnimManager) {
             }
 
         /**
-         * The flag is set even when the handle is not added, which only causes an extra rebuild of
-         * that drawable's buffers.
+         * The flag is set only for drawables that already have an instance list, even when the
+         * handle is not added, which only causes an extra rebuild of that drawable's buffers.
          */
         fun markInstanceDirty() {
-            manager.instanceDirtys[drawable] = true
+            if (manager.instanceMap.containsKey(drawable)) {
+                manager.instanceDirtys[drawable] = true
+            }
         }
 
         // 移除自己
