@@ -39,7 +39,11 @@ suspend fun bugReport(appName: String, version: String, content: String) {
             method = HttpMethod.Post
         }, client
     )
-    val response: HttpResponse = statement.execute()
+    val response: HttpResponse = try {
+        statement.execute()
+    } finally {
+        client.close()
+    }
 
     println(response)
 
