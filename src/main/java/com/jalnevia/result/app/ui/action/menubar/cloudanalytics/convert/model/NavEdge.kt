@@ -40,6 +40,7 @@ class NavEdge(
     override fun serializer(exporter: IExporter): ElementWriter {
         val writer = exporter.getWriter(this)
         writer.write("nodeIdx", nodeIdx)
+        writer.write("endpoints", Pair(endpoint_first, endpoint_second))
         writer.write("type", type)
         return writer
     }
