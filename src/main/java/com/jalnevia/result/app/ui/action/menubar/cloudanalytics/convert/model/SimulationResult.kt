@@ -67,12 +67,12 @@ class SimulationResult : ISerializer{
         // Each list is cleared before appending so that deserializing into a reused instance does
         // not duplicate entries.
         zxfrMetaInfo.clear()
-        zxfrMetaInfo += reader.readSerializerList("zxfrMetaInfo") { BlockMetaInfo(0L, 0L, 0L, 0L, emptyList()) }
+        zxfrMetaInfo.addAll(reader.readSerializerList("zxfrMetaInfo") { BlockMetaInfo(0L, 0L, 0L, 0L, emptyList()) })
 
         peopleInfo.clear()
-        peopleInfo += reader.readSerializerList("peopleInfo") { PeopleInfo() }
+        peopleInfo.addAll(reader.readSerializerList("peopleInfo") { PeopleInfo() })
 
         elevatorInfo.clear()
-        elevatorInfo += reader.readSerializerList("elevatorInfo") { ElevatorInfo() }
+        elevatorInfo.addAll(reader.readSerializerList("elevatorInfo") { ElevatorInfo() })
     }
 }
