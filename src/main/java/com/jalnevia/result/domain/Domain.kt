@@ -338,8 +338,8 @@ class Domain : DomainBase() {
     }
 
     fun createNavmesh(navmesh: Nav, levelNodeList: IntArray, initBlock: (NavMesh.() -> Unit)): NavMesh {
-        // The initBlock argument is never applied here; the entity is built with an empty block.
-        val navMesh = createEntity<NavMesh>(navmesh, levelNodeList) { }
+        // The caller's initBlock is applied once the entity is built.
+        val navMesh = createEntity<NavMesh>(navmesh, levelNodeList, initBlock = initBlock)
         // A second call replaces the held navmesh, but nodes and elevators already in the lists
         // keep a reference to the old one.
         zxResultManager.navmesh = navMesh
@@ -355,6 +355,7 @@ class Domain : DomainBase() {
         // NavMeshNode is constructed directly rather than through createEntity, so it needs no
         // reflective constructor match; the navmesh must already exist.
         val navMeshNode = NavMeshNode(this, zxResultManager.navmesh!!, nodeIdx)
+        navMeshNode.initBlock()
 
         zxResultManager.navMeshNodeList.add(navMeshNode)
 
