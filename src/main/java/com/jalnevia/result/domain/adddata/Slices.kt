@@ -66,16 +66,17 @@ class Slices(domain: Domain) : BaseEntity(domain), ISerializer {
             // vector gives no usable orientation.
             1 -> Plane(Vector3f(vectorPlaneX, vectorPlaneY, vectorPlaneZ), Vector3f(pointPlaneX, pointPlaneY, pointPlaneZ))
             2 -> {
-                // Intercept form: with X, Y and Z all nonzero, each point is where aX+bY+cZ+W=0
-                // crosses one axis. For example, 1,2,4,-4 gives (4,0,0), (0,2,0) and (0,0,1). A
-                // zero coefficient divides into an infinite or NaN coordinate, and W = 0 puts all
-                // three points at the origin.
-                val point1 = Vector3f(-planeEquationW / planeEquationX, 0f, 0f)
-                val point2 = Vector3f(0f, -planeEquationW / planeEquationY, 0f)
-                val point3 = Vector3f(0f, 0f, -planeEquationW / planeEquationZ)
-                // The normal comes from three intercept points, not straight from (X, Y, Z), so
-                // its sign and length follow calculateNormal's winding of these points.
-                Plane(calculateNormal(point1, point2, point3), point1)
+                // The point is the foot of the perpendicular from the origin onto aX+bY+cZ+W=0,
+                // so zero coefficients or W = 0 still give a valid point. For example, 1,2,4,-4
+                // gives (4/21, 8/21, 16/21). X, Y and Z all zero give no usable orientation.
+                val lengthSquared = planeEquationX * planeEquationX + planeEquationY * planeEquationY + planeEquationZ * planeEquationZ
+                val point1 = Vector3f(
+                    -planeEquationW * planeEquationX / lengthSquared,
+                    -planeEquationW * planeEquationY / lengthSquared,
+                    -planeEquationW * planeEquationZ / lengthSquared
+                )
+                // The normal is (X, Y, Z) scaled to unit length.
+                Plane(Vector3f(planeEquationX, planeEquationY, planeEquationZ).normalizeLocal(), point1)
             }
             3 -> {
                 val point1 = Vector3f(pointX1, pointY1, pointZ1)
