@@ -124,6 +124,9 @@ private fun NiceNum(x: Double, round: Boolean): Double {
  * the nearest step, not outward, so data may lie just outside.
  */
 internal fun calcNiceRange(min: Double, max: Double, steps: Int): Pair<Double, Double> {
+    if (max == min) {
+        return min to max
+    }
     val range = NiceNum(max - min, false)
     // steps must be above 1 or this divides by zero.
     val d = NiceNum(range / (steps - 1), true)
