@@ -146,7 +146,7 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val planeEquation get() = "平面方程"
     override val planeEquationParameters get() = "平面方程参数"
     override val planeType get() = "平面类型"
-    override val bed get() = "轮椅"
+    override val bed get() = "床"
     override val highlightValue get() = "高亮数据"
     override val highlightValueDataMustBeBetweenMaximumAndMinimum get() = "高亮数据必须在最大值和最小值之间"
     override val highlightWidth get() = "高亮宽度"
@@ -503,9 +503,9 @@ val ZhResultStrings: ResultStrings = object : ResultStrings {
     override val minX: String get() = "最小X"
     override val minY: String get() = "最小Y"
     override val minZ: String get() = "最小Z"
-    override val maxX: String get() = "马克斯"
+    override val maxX: String get() = "最大X"
     override val maxY: String get() = "最大Y"
-    override val maxZ: String get() = "马克斯"
+    override val maxZ: String get() = "最大Z"
 
     /** 分隔线 */
     override val separatorLine get() = "分隔线"
