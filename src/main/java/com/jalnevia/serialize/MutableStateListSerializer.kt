@@ -34,9 +34,9 @@ class MutableStateListSerializer<T>(
                     if (index == CompositeDecoder.DECODE_DONE) break
                     try {
                         // Since ret is 0, the element is decoded at the index the decoder
-                        // reported. An element that throws is skipped, so later indices can exceed
-                        // the list size and also fail.
-                        list.add(index, decodeSerializableElement(descriptor, ret + index, dataSerializer))
+                        // reported. An element that throws is skipped, and later elements are
+                        // appended after the ones already decoded.
+                        list.add(decodeSerializableElement(descriptor, ret + index, dataSerializer))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
