@@ -29,13 +29,14 @@ fun fileSerializeWriter(filePath: String, serialize: ISerializer, type: Serializ
         if (!file.exists()) {
             file.createNewFile()
         }
-        // The file is overwritten in full. An IOException is only printed, so the caller cannot
-        // tell that the write failed.
+        // The file is overwritten in full. An IOException is printed and then passed on to the
+        // caller.
         file.writeText(result, charset = StandardCharsets.UTF_8)
         val textWrote: String = "$filePath 文件写入成功"
         println(textWrote)
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     }
 }
 
