@@ -25,7 +25,7 @@ class ByteBufferTypeSerializer : JsonTypeSerializer<ByteBuffer>() {
         val isDirect = elementReader.read("isDirect", false)
         // A direct buffer gets native byte order. A wrapped heap buffer stays big-endian.
         return if(isDirect){
-            ByteBuffer.allocateDirect(byteArray.size).order(ByteOrder.nativeOrder()).put(byteArray)
+            ByteBuffer.allocateDirect(byteArray.size).order(ByteOrder.nativeOrder()).put(byteArray).flip()
         }else{
             ByteBuffer.wrap(byteArray)
         }
