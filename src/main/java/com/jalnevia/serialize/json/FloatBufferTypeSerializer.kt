@@ -26,7 +26,7 @@ class FloatBufferTypeSerializer  : JsonTypeSerializer<FloatBuffer>() {
         return if (isDirect) {
             // Each float needs Float.SIZE_BYTES (4) bytes. Three floats allocate 12 bytes, and the
             // view takes native order.
-            ByteBuffer.allocateDirect(intArray.size * Float.SIZE_BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer().put(intArray)
+            ByteBuffer.allocateDirect(intArray.size * Float.SIZE_BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer().put(intArray).flip()
         } else {
             FloatBuffer.wrap(intArray)
         }
