@@ -26,7 +26,7 @@ class IntBufferTypeSerializer : JsonTypeSerializer<IntBuffer>() {
         return if(isDirect){
             // Each int needs Integer.BYTES (4) bytes. Five ints allocate 20 bytes, and the view
             // takes native order.
-            ByteBuffer.allocateDirect(intArray.size * Integer.BYTES).order(ByteOrder.nativeOrder()).asIntBuffer().put(intArray)
+            ByteBuffer.allocateDirect(intArray.size * Integer.BYTES).order(ByteOrder.nativeOrder()).asIntBuffer().put(intArray).flip()
         }else{
             IntBuffer.wrap(intArray)
         }
