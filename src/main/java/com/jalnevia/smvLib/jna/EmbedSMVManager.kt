@@ -441,7 +441,7 @@ class EmbedSMVManager(
                                                         Native.getDirectBufferPointer(buffer)
                                                     }
                                                     val dataVerts =
-                                                        FloatArray(dataCount[(count * 2) - 1] * 3)
+                                                        FloatArray(dataCount[count * 2] * 3)
                                                     // This array holds four colour floats per level, in
                                                     // level order.
                                                     val dataIndexColor = FloatArray(count * 4)
