@@ -30,7 +30,7 @@ class WechatQRLoginDialog(val mainWindowState: MainWindowState) : DialogContent 
                     state.onResult(null)
                 },
                 onSuccess = { token ->
-                    println("登录成功 token 是${token}")
+                    println("登录成功")
                     state.onResult(token);
                 });
         }
