@@ -52,9 +52,11 @@ internal fun ApplicationScope.InitApplicationContent(domain: Domain) {
                     // The cast assumes the window's frame is a JFrame; any other frame type fails
                     // with a cast error.
                     val jFrame = JOptionPane.getFrameForComponent(window) as JFrame
-                    // The exception panel is added on top of the existing content pane, so the
+                    // The exception panel replaces the existing content of the content pane, so the
                     // window stays open and shows the error.
+                    jFrame.contentPane.removeAll()
                     jFrame.contentPane.add(composePanel)
+                    jFrame.contentPane.revalidate()
                     composePanel.setContent {
                         ThemedCrash(processedThrowable, window)
                     }
