@@ -75,10 +75,10 @@ class ThickWallPreviewComponent(node: Node) : PreviewComponent(node) {
 
             thickPoints.add(start2)
             thickPoints.add(end2)
-            // The far side is offset from the raw end and start points, not from the zValue
-            // copies. So those two corners keep their own z values.
-            thickPoints.add(end.plus(rotatedVector.mult(thickness)))
-            thickPoints.add(start.plus(rotatedVector.mult(thickness)))
+            // The far side is offset from the zValue copies of the end and start points, so all
+            // four corners share the same z value.
+            thickPoints.add(end2.plus(rotatedVector.mult(thickness)))
+            thickPoints.add(start2.plus(rotatedVector.mult(thickness)))
             // The corner list is cached here, so getPointList only sees it after a mesh update.
             points = thickPoints
             drawableList.add(
