@@ -246,6 +246,7 @@ class AddPeopleToAreaController : CreatingOperationController(),
             if(polygons.isEmpty()){
                 resetProperty()
                 finishOperate()
+                return
             }
 
             // Local name that hides the field. In density mode the count is derived from the area
