@@ -94,8 +94,8 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
             "maxWidth" -> {
                 maxWidth = data as Float
                 // previewDoor is lateinit; a maxWidth message that comes before the first mouse
-                // move would throw here.
-                previewDoor.width = maxWidth
+                // move only updates the setting.
+                if (::previewDoor.isInitialized) previewDoor.width = maxWidth
             }
         }
     }
@@ -300,11 +300,11 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
             if (dot2 > 0f) {
                 // The 0.999 and 0.998 factors set the two ends 0.001 of the span in from the exact
                 // ends, and closestPointConsiderEndPoint clamps them back onto the edge.
-                point5 = startPoint3D2 + endEdge.direction() * dis2 * 0.999f
-                startPoint3D3 = point5 - endEdge.direction() * dis2 * 0.998f
+                point5 = startPoint3D2 + endEdge.direction() * dis1 * 0.999f
+                startPoint3D3 = point5 - endEdge.direction() * dis1 * 0.998f
             } else {
-                point5 = startPoint3D2 - endEdge.direction() * dis2 * 0.999f
-                startPoint3D3 = point5 + endEdge.direction() * dis2 * 0.998f
+                point5 = startPoint3D2 - endEdge.direction() * dis1 * 0.999f
+                startPoint3D3 = point5 + endEdge.direction() * dis1 * 0.998f
             }
             startPoint3D2 = endEdge3D.closestPointConsiderEndPoint(startPoint3D3)
             endPoint3D2 = endEdge3D.closestPointConsiderEndPoint(point5)
@@ -313,11 +313,11 @@ class DoorController : CreatingOperationController(), IToolSettingListener {
             val point8: Vector3f
             val endPoint3D4: Vector3f
             if (dot > 0) {
-                point8 = startPoint3D + startEdge.direction() * dis1 * 0.999f
-                endPoint3D4 = point8 - startEdge.direction() * dis1 * 0.998f
+                point8 = startPoint3D + startEdge.direction() * dis2 * 0.999f
+                endPoint3D4 = point8 - startEdge.direction() * dis2 * 0.998f
             } else {
-                point8 = startPoint3D - startEdge.direction() * dis1 * 0.999f
-                endPoint3D4 = point8 + startEdge.direction() * dis1 * 0.998f
+                point8 = startPoint3D - startEdge.direction() * dis2 * 0.999f
+                endPoint3D4 = point8 + startEdge.direction() * dis2 * 0.998f
             }
             startPoint3D = startEdge3D.closestPointConsiderEndPoint(endPoint3D4)
             endPoint3D = startEdge3D.closestPointConsiderEndPoint(point8)
