@@ -55,6 +55,7 @@ class PeopleSourceController :CreatingOperationController(), IToolSettingListene
             resetProperty()
           }
         }
+        creationType = type
       }
       "create" -> {
         createCube(min, max, previewComp.zValue)
