@@ -40,7 +40,7 @@ class PolygonRoomController : CreatingOperationController(),IToolSettingListener
                 this.zValue = data
                 previewComp.setZValue(data)
                 verticesInput.forEach {
-                    zValue = data
+                    it.z = data
                 }
             }
             "cancel"->{
