@@ -372,6 +372,10 @@ class RampControllerOne : CreatingOperationController(), IToolSettingListener {
     }
 
     private fun updatePreviewByUI() {
+        if (start && loc != null) {
+            updateAttachLoc()
+            return
+        }
         previewComp.width = width
         // The start centre is reapplied so the preview rebuilds with the new width and slope
         // before the end is recomputed.
