@@ -92,6 +92,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
             val point = smartNavigationController.currentPoint.intersectionPoint.clone()
             // The cursor point is pinned to zValue so both corners stay at the working height.
             max.set(Vector3f(point.x, point.y, zValue))
+            min.z = zValue
             val list = calculateRectPointList(min, max)
             previewComp.clear()
             previewComp.addPoints(list + min)
