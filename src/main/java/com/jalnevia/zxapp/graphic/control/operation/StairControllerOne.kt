@@ -349,6 +349,12 @@ class StairControllerOne : CreatingOperationController(), IToolSettingListener {
     }
 
     private fun updatePreviewByUI() {
+        // While the preview is active, the attach path is re-run so the width is fitted to the
+        // wall edge and checked again.
+        if (start && loc != null) {
+            updateAttachLoc()
+            return
+        }
         // The start centre is re-applied so that a width change from the UI is rebuilt into the
         // preview before the end is recalculated.
         previewComp.width = width
