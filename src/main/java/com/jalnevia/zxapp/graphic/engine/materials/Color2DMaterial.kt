@@ -30,6 +30,7 @@ class Color2DMaterial : Material {
      */
     constructor(other: Color2DMaterial) : super(other) {
         this.color = other.color.clone()
+        this.useVertexColor = other.useVertexColor
     }
 
     override fun hashCode(): Int {
