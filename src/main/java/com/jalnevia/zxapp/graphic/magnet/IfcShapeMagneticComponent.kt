@@ -111,6 +111,7 @@ open class IfcShapeMagneticComponent(
 		camera: Camera, screenPosition: Vector2f, matInWorldSpace: Matrix4f, matrixWorldSpaceInv: Matrix4f,
 	): MagneticData? {
 		val magneticDataList: MutableList<MagneticData> = mutableListOf()
+		val ray: Ray = createRayByScreenPosition(camera, screenPosition)
 		for (mesh in ifcShapeMeshes) {
 			val intersectionPoint = Vector3f()
 			val normal = Vector3f()
@@ -127,7 +128,7 @@ open class IfcShapeMagneticComponent(
 			magneticData?.let { magneticDataList.add(it) }
 		}
 
-		// The first mesh in list order that reports a hit is returned, not the nearest one.
-		return magneticDataList.firstOrNull()
+		// The hit nearest the camera ray origin is returned.
+		return magneticDataList.minByOrNull { ray.origin.distanceSquared(it.intersectionPoint) }
 	}
 }
