@@ -188,7 +188,7 @@ open class ModelShapeMagneticComponent(val modelShape: ModelShape, owner: Node) 
                             magneticPoint,
                             ratioZ
                         ),
-                        face.getNormal()
+                        t.vectorToWorldSpace(face.getNormal())
                     )
                 } else {
                     null
