@@ -128,9 +128,9 @@ class RoomShapeMagneticComponent(val modelShape: Room, owner: Node) :
                     // Re-projects the unprojected world point onto the edge, clamped to its
                     // endpoints, so small depth errors from the screen-space blend do not push the
                     // result off the segment.
-                    val pointCLoseOS = lineOS.closestPointConsiderEndPoint(pointCLoseWS)
+                    val pointCLoseOS = lineOS.closestPointConsiderEndPoint(transformComponent.toModelSpace(pointCLoseWS))
 
-                    val magnetData = MagneticData(pointCLoseOS, Vector3f.UNIT_Z.clone())
+                    val magnetData = MagneticData(transformComponent.toWorldSpace(pointCLoseOS), Vector3f.UNIT_Z.clone())
 
                     magnetData
                 } else {
