@@ -137,7 +137,7 @@ class DofUtil {
             // Angle counted in quarter turns; aligned means a whole number of them within tol,
             // e.g. pi gives 2.0.
             val pos = Math.abs(arg / 1.5707964f)
-            return Math.abs(pos - Math.floor(pos.toDouble()).toFloat()) <= tol
+            return Math.abs(pos - Math.rint(pos.toDouble()).toFloat()) <= tol
         }
 
         fun isAxisAligned(matrix: Matrix4f, tol: Float = 1e-6f): Boolean {
