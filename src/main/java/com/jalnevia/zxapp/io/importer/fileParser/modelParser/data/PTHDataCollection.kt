@@ -54,6 +54,8 @@ class PTHDataCollection: DataCollection() {
                 "Pathfinder2024.2.1224"
             )
             else return false to I18NUtil.currentSetting.readPthFailedBecauseUnknownVersion
+        } finally {
+            inputStream.close()
         }
         // An empty message signals success alongside true.
         return true to ""
