@@ -107,7 +107,7 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
         }
         // Sampled once with a new Random.
         peopleProfileEntity.movement.requireAssistanceToMove =
-            (profile.getProperty(OccProfile.PROP_REQUIRES_ASSISTANCE) as IUrn)
+            (profile.getProperty(OccProfile.PROP_REQUIRES_ASSISTANCE) as IUrn<*>)
                 .getValue(Random()) as Boolean
         this.profileEntity = peopleProfileEntity
     }
