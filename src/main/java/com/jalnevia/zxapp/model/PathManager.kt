@@ -20,7 +20,7 @@ class PathManager(domain: Domain) : BaseManager(domain) {
             val file = File(saveFilePath)
             // Parent directory plus the base name drive every output path, e.g. /data/run.zx gives
             // /data/run.zxr.
-            return PathParam(file.parentFile.absolutePath, file.nameWithoutExtension)
+            return PathParam(file.absoluteFile.parentFile.absolutePath, file.nameWithoutExtension)
         }
         return null
     }
