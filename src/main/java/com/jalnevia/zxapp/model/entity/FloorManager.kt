@@ -586,9 +586,12 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
         private fun getTargetEntity() =
             domain.entityManager.getEntity(targetEntityId)!!
 
+        private var oldBaseZ: Float? = null
+
         override fun execute() {
             // The Z is queued before reparenting; it takes effect only when updateZOfEntities
             // runs.
+            oldBaseZ = domain.floorManager.entityZMap[getTargetEntity()]
             domain.floorManager.entityZMap[getTargetEntity()] = baseZ
             if (newFloorCmd != null) {
                 newFloorCmd.execute()
@@ -601,6 +604,12 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
 
         override fun undo() {
             getTargetEntity().removeFromParent()
+            val prevZ = oldBaseZ
+            if (prevZ != null) {
+                domain.floorManager.entityZMap[getTargetEntity()] = prevZ
+            } else {
+                domain.floorManager.entityZMap.remove(getTargetEntity())
+            }
 
             // Put the entity back into its previous parent group
             if (oldTargetEntityParentId >= 0) {
