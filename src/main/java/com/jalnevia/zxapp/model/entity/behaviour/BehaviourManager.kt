@@ -176,14 +176,15 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                 behaviourEntityWait += entity
             }
             // An action whose behaviour is also being deleted is skipped, because deleting the
-            // behaviour already covers it. This only holds when the behaviour item comes before
-            // its actions in entityItems.
+            // behaviour already covers it. The check is repeated once all items are collected, so
+            // the order of items in entityItems does not matter.
             if (entity is BehaviourActionEntity && entity.behaviour !in behaviourEntityWait) {
                 behaviourActionWait += entity
             }
         }
         behaviourEntityWait.forEach { result.add(DeleteBehaviourCommand(it)) }
-        behaviourActionWait.forEach { result.add(RemoveActionCommand(it.behaviour, it)) }
+        behaviourActionWait.filter { it.behaviour !in behaviourEntityWait }
+            .forEach { result.add(RemoveActionCommand(it.behaviour, it)) }
         return result
     }
 
