@@ -108,9 +108,10 @@ class GoToPeopleTargetsActionEntity(domain: Domain, behaviour: BehaviourEntity):
         ret.goToPeopleTargetsType = goToPeopleTargetsType
         ret.goToPeopleTargetsPriorityPrefer = goToPeopleTargetsPriorityPrefer
         ret.goToPeopleTargetsDistancePrefer = goToPeopleTargetsDistancePrefer
-        // Only the unresolved ids are copied, not specifyPeopleTargets itself, so the clone's list
-        // stays empty until restoreEntityById runs on it.
-        ret.specifyPeopleTargetsId = specifyPeopleTargetsId.toList()
+        // The current targets are copied by reference, and their ids are kept so restoreEntityById
+        // on the clone resolves the same list.
+        ret.specifyPeopleTargets.addAll(specifyPeopleTargets)
+        ret.specifyPeopleTargetsId = specifyPeopleTargets.map{it.id.id}
         return ret
     }
 
