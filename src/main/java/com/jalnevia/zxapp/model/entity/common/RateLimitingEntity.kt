@@ -365,8 +365,12 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
                                 copyData?.let {
                                     // The index is selection + 1. With no selection (-1) this is
                                     // 0, which puts the row at the top.
-                                    newValue.add(state.currentSelectedDiscreteRow.value + 1, it)
-                                    state.currentSelectedDiscreteRow.value += 1
+                                    var index = state.currentSelectedDiscreteRow.value + 1
+                                    if (index > newValue.size) {
+                                        index = newValue.size
+                                    }
+                                    newValue.add(index, it)
+                                    state.currentSelectedDiscreteRow.value = index
 
                                     UpdateRateLimitingEntityCommand(
                                         state.ownerState.owner,
