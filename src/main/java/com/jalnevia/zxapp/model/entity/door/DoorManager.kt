@@ -80,7 +80,7 @@ class DoorManager(domain: Domain) : BaseManager(domain) {
             doorDefaultName + lastCount++,
             doorEntity.color.copy(),
             doorEntity.width,
-            false,
+            doorEntity.isExit,
             doorEntity.originCenter?.clone()?.also { trans.mult(it, it) },
             doorEntity.originDirection?.clone()?.also { trans.multNormal(it, it) },
             doorEntity.oppositeCenter?.clone()?.also { trans.mult(it, it) },
