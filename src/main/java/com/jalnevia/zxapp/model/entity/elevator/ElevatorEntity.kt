@@ -210,7 +210,7 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         // Height spans bottom to top floor. abs keeps it non-negative even if the two arguments
         // are swapped.
         this.height = abs(bottomFloor.workingValue - topFloor.workingValue).toFloat()
-        elevatorShape = Elevator(domain, baseEdges, height, direction)
+        elevatorShape = Elevator(domain, baseEdges, height, this.direction)
 
         // add floors
         clearAndAddAll(floorPriority, floorSet.toList().sortedBy { it.workingValue })
@@ -343,6 +343,10 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         element.write("closeDelay", closeDelay)
         element.write("callDistance", callDistance)
         element.write("isDoubleDeck", isDoubleDeck)
+        element.write("name", name)
+        element.write("openCloseTime", openCloseTime)
+        element.write("acceleration", acceleration)
+        element.write("maxSpeed", maxSpeed)
         // Floors, levels and doors are written as ids only; they are resolved against the domain
         // after loading.
         element.write("dischargeFloor", dischargeFloor.id.id)
@@ -379,6 +383,10 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         this.closeDelay = reader.read("closeDelay", closeDelay) as Float
         this.callDistance = reader.read("callDistance", callDistance) as Float
         this.isDoubleDeck = reader.read("isDoubleDeck", isDoubleDeck) as Boolean
+        this.name = reader.read("name", name) as String
+        this.openCloseTime = reader.read("openCloseTime", openCloseTime) as Float
+        this.acceleration = reader.read("acceleration", acceleration) as Float
+        this.maxSpeed = reader.read("maxSpeed", maxSpeed) as Float
         // Only ids are kept here. restoreAfterDeserialize must run once the domain's floors, doors
         // and rooms are loaded to turn them back into entities.
         dischargeFloorId = reader.read("dischargeFloor", -1L) as Long
