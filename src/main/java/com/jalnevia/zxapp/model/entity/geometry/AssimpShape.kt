@@ -391,8 +391,8 @@ class AssimpShape(meshes:List<AssimpMesh>,domain: Domain): ImportGeom(domain){
         }
 
         //去掉相邻相同的线段
-        val indices1: MutableSet<Int> = mutableSetOf()
-        val indices2: MutableSet<Int> = mutableSetOf()
+        val indices1: MutableSet<String> = mutableSetOf()
+        val indices2: MutableSet<String> = mutableSetOf()
         val datydelSameLine: MutableList<Int> = mutableListOf()
         for (i in daty.indices step 2) {
             if (i + 1 >= daty.size) break
@@ -401,8 +401,8 @@ class AssimpShape(meshes:List<AssimpMesh>,domain: Domain): ImportGeom(domain){
             val v2: Int = daty[i + 1]
 
             //生成hashcode
-            val ha1 = (v1.toString() + v2.toString()).hashCode()
-            val ha2 = (v2.toString() + v1.toString()).hashCode()
+            val ha1 = v1.toString() + "," + v2.toString()
+            val ha2 = v2.toString() + "," + v1.toString()
             // Drops a segment if it was seen in either direction: ha1 is checked against forward
             // keys and ha2 against reversed keys, so (a,b) after (b,a) matches because the
             // reversed key of (b,a) is stored.
