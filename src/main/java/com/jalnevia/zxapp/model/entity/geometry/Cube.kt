@@ -101,11 +101,12 @@ class Cube : ModelShape {
         min.set(Vector3f.MIN_INIT)
         max.set(Vector3f.MAX_INIT)
         for (vertex in body.vertices) {
-            // Vertices are transformed in place and the body is not rebuilt, so the edit items
-            // keep their old positions until createEditItems runs again.
+            // Vertices are transformed in place and the body is not rebuilt; the edit items are
+            // rebuilt from the new bounds after this loop.
             vertex.vec.set(mat4.mult(vertex.vec))
             calculateMinAndMax(min, max, vertex.vec)
         }
+        createEditItems()
         regenerateDrawable()
         updateGeomComponent()
     }
