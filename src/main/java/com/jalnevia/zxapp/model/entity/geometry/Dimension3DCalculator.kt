@@ -293,12 +293,12 @@ object Dimension3DCalculator {
 
 
     /**
-     * Builds the key by joining the coordinates with no separator, so two different vectors can
-     * yield the same string (e.g. x=1, y=12 and x=11, y=2 both give "112..."); edge matching in
+     * Builds the key by joining the coordinates with separators inside parentheses, so distinct
+     * vectors, and concatenations of two keys, yield distinct strings; edge matching in
      * the border methods relies on this key.
      */
     private fun vectorKey(vector: Vector3f): String {
-        return "${vector.x}${vector.y}${vector.z}"
+        return "(${vector.x},${vector.y},${vector.z})"
     }
 
 }
