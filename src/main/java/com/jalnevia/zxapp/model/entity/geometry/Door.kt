@@ -267,15 +267,21 @@ open class Door : ModelShape, IEditStore {
         if (door.originCenter != null) {
             originCenter = door.originCenter?.clone()
             originDirection = door.originDirection?.clone()
+        } else {
+            originCenter = null
+            originDirection = null
         }
         if (door.oppositeCenter != null) {
             oppositeCenter = door.oppositeCenter?.clone()
             oppositeDirection = door.oppositeDirection?.clone()
         }
         // width is set after the sides are copied, because its setter checks and rebuilds using
-        // those sides. isExit is set last so the exit colour follows.
+        // those sides. The colour fields are copied after isExit so they override its default.
         this.width = door.width
         this.isExit = door.isExit
+        this.isCustomColor = door.isCustomColor
+        this.opacity = door.opacity
+        this.color = door.color
     }
     //</editor-fold>
 
@@ -362,7 +368,7 @@ open class Door : ModelShape, IEditStore {
     }
     fun refindRoomRef() {
         originCenter?.run {
-            autoFindRoom(ownerRooms, originStart, originEnd, this, true)
+            autoFindRoom(ownerRooms, originStart, originEnd, this, oppositeCenter == null)
         }
         oppositeCenter?.run {
             autoFindRoom(ownerOppositeRooms, oppositeStart, oppositeEnd, this, true)
@@ -827,8 +833,8 @@ open class Door : ModelShape, IEditStore {
         calculateDoorStartCenterEnd()
         regenerateDrawable()
         updateGeomComponent()
-        // xScopeMin is passed as the value for the entity's Z update.
-        domain.floorManager.updateEntityZ(this, xScopeMin)
+        // zScopeMin is passed as the value for the entity's Z update.
+        domain.floorManager.updateEntityZ(this, zScopeMin)
     }
 
     private fun calculateFaceAndVertices(): Pair<List<Vector3f>, List<List<Int>>> {
