@@ -175,6 +175,7 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
         val p2Start = ddb.endDoor.doorCenter.clone()
         val p2Dir = (ddb.endDoor.doorEnd - ddb.endDoor.doorStart).normalize()
 
+        deserializer = true
         width = ddb.width
         startDoor.width = ddb.startDoor.width
         endDoor.width = ddb.endDoor.width
