@@ -42,8 +42,8 @@ class Elevator : ModelShape {
         this.baseEdges.clearAndAddAll(elevator.baseEdges.map {
             Edge(Vertex(it.p0.vec.clone()), Vertex(it.p1.vec.clone()))
         })
-        // direction is not copied here, so it keeps whatever value the superclass constructor or
-        // the default sets.
+        // direction is copied so the clone extrudes along the same axis as the source.
+        direction = elevator.direction.clone()
         height = elevator.height
         body = this.createBody()
         regenerateDrawable()
