@@ -93,7 +93,7 @@ open class Ramp : DoubleDoorBase {
         // and the full direction is the incline. If the two centers coincide, normalizing a zero
         // vector is undefined.
         val ve1 = (Vector3f(e.x, e.y, s.z) - s).normalize()
-        val angle = acos(ve.dot(ve1))
+        val angle = acos(ve.dot(ve1).coerceIn(-1f, 1f))
         // Converts radians to degrees, e.g. acos(0.866) ≈ 0.5236 rad gives 30 degrees.
         inclineAngle = angle / PI.toFloat() * 180f
     }
