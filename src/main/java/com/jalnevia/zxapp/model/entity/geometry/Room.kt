@@ -390,9 +390,9 @@ open class Room : ModelShape, IRoom, IEditStore {
         val r = reader.read("serializeColorR", 0f)
         val g = reader.read("serializeColorG", 0f)
         val b = reader.read("serializeColorB", 0f)
-        // A missing colour falls back to black, and a missing transparency falls back to 0, which
-        // makes the room fully transparent.
-        val t = reader.read("transparency", 0f)
+        // A missing colour falls back to black, and a missing transparency falls back to 1, which
+        // makes the room fully opaque.
+        val t = reader.read("transparency", 1f)
 
         color = Color(r, g, b)
         opacity = t
