@@ -18,8 +18,8 @@ import com.jalnevia.zxapp.model.entity.geometry.DwgShape
 class DwgFaceModelShape(dwgFace: DwgFace, domain: Domain) : DwgShape(dwgFace, domain) {
 
     /**
-     * Set only by createBody; toWireframeDrawable throws if called first, or if the face was empty
-     * and createBody returned early.
+     * Set by createBody, or by toWireframeDrawable if that is called first; left unset for an
+     * empty face.
      */
     private lateinit var outline: List<List<Vector3f>>
 
@@ -37,6 +37,11 @@ class DwgFaceModelShape(dwgFace: DwgFace, domain: Domain) : DwgShape(dwgFace, do
     }
 
     override fun toWireframeDrawable(): List<Drawable> {
+        val dwgFace = (dwgData!! as DwgFace)
+        if (dwgFace.faceVertices.capacity() == 0) return emptyList()
+        if (!::outline.isInitialized) {
+            outline = findOutline(dwgFace.faceVertices, dwgFace.faceIndices)
+        }
         return outline.map { curve ->
             LineDrawable(curve, isLoop = true).apply {
                 material = ColorMaterial(colorRGBA)
