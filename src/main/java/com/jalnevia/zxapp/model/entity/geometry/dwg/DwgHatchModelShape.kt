@@ -73,9 +73,9 @@ class DwgHatchModelShape(dwgHatch : DwgHatch, domain: Domain) : DwgShape(dwgHatc
                                 numSegments = 20  // 圆弧分为 20 段
                             ))
 
-                            // The true flag is passed here as for every other drawable, so an open
-                            // arc is drawn the same way as a closed path.
-                            val drawable = LineDrawable(circlePoints, true)
+                            // The false flag is passed here, so an open arc is not closed back to
+                            // its start point.
+                            val drawable = LineDrawable(circlePoints, false)
                             drawable.material = ColorMaterial(hatch.dwgColor.toColorRGBA())
                             result += drawable
                         }
