@@ -35,6 +35,7 @@ data class DwgHatchPathSeg(
      */
     override fun serializer(exporter: IExporter): ElementWriter {
         return exporter.getWriter(this).apply {
+            write("curveType", curveType)
             write("firstEndpoint", firstEndpoint)
             write("secondEndpoint", secondEndpoint)
             write("center", center)
@@ -64,6 +65,7 @@ data class DwgHatchPathSeg(
     override fun deserializer(reader: ElementReader) {
         // A stored value of another type throws ClassCastException here and leaves the remaining
         // fields unread.
+        curveType = (reader.read("curveType", curveType) as Number).toInt()
         firstEndpoint = reader.read("firstEndpoint", firstEndpoint) as DoubleArray
         secondEndpoint = reader.read("secondEndpoint", secondEndpoint) as DoubleArray
         center = reader.read("center", center) as DoubleArray
