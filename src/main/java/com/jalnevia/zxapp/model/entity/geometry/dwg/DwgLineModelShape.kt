@@ -13,10 +13,10 @@ import com.jalnevia.zxapp.model.entity.geometry.DwgShape
 
 class DwgLineModelShape(dwgLine: DwgLine, domain: Domain): DwgShape(dwgLine, domain=domain) {
     override fun toSolidDrawable(): List<Drawable> {
-        // The helper only checks start for emptiness. Both arrays are assumed to hold at least
-        // three values.
+        // The helper checks start and end for emptiness. Non-empty arrays are assumed to hold at
+        // least three values.
         val current = dwgData!! as DwgLine
-        if (current.start.isEmpty()) {
+        if (current.start.isEmpty() || current.end.isEmpty()) {
             return listOf()
         }
         val v1 = Vector3f()
