@@ -22,14 +22,15 @@ class DwgPolylineModelShape(dwgData: DwgPolyline, domain: Domain) : DwgShape(dwg
         val polyline = dwgData as DwgPolyline
         // An empty vertex array yields no drawable at all rather than a line with no points.
         if (polyline.vertices.isEmpty()) return listOf()
-        // Vertices are stored flat as x,y pairs, so each step of 2 reads one point, e.g. [0,0,5,2]
-        // gives (0,0) and (5,2); the length is expected to be even.
-        for (i in polyline.vertices.indices step 2) {
+        // Vertices are stored flat as x,y,z triples, so each step of 3 reads one point, e.g. [0,0,1,5,2,1]
+        // gives (0,0,1) and (5,2,1); the length is expected to be a multiple of 3.
+        for (i in polyline.vertices.indices step 3) {
             val x = polyline.vertices[i].toFloat()
             val y = polyline.vertices[i + 1].toFloat()
-            points.add(Vector3f(x, y, 0f))
+            val z = polyline.vertices[i + 2].toFloat()
+            points.add(Vector3f(x, y, z))
         }
-        // Polylines are drawn flat on z = 0, and the closed flag comes from the polyline data.
+        // Polylines are drawn with the z of each vertex, and the closed flag comes from the polyline data.
         val component = LineDrawable(points, polyline.isClosed)
         component.material = ColorMaterial(polyline.dwgColor.toColorRGBA())
         return listOf(component)
