@@ -99,12 +99,18 @@ class EditController : Controller(), IMessageController {
         // so that leaving edit mode undoes the partial change.
         if (oldGeomInfo != null) {
             val modelShape = currentModelShape
-            if (modelShape is IEditStore) {
-                modelShape.restoreGeomInfo(oldGeomInfo!!)
+            val entity = if (modelShape != null) (scene as MainScene).domain.getEntityByModelShape(modelShape) else null
+            if (entity is IEditStore) {
+                entity.restoreGeomInfo(oldGeomInfo!!)
             }
             currentModelShape?.updateGeomComponent()
         }
 
+
+        if (state != State.Normal) {
+            (scene.controllers.find { it is SmartCursorController } as SmartCursorController?)?.turnOffMagnet()
+            state = State.Normal
+        }
 
         selectNode = null
         currentModelShape = null
