@@ -19,6 +19,8 @@ import com.jalnevia.zxapp.model.entity.geometry.IModelShape
  */
 open class EditFaceItem(val modelShape: IModelShape, var face: Face, val isDoubleSide: Boolean = false): EditItem() {
 
+    private var outlineDrawable: Any? = null
+
     override fun onChange(vec: Vector3f) {
         modelShape.changeFace(face, vec)
     }
@@ -42,6 +44,8 @@ open class EditFaceItem(val modelShape: IModelShape, var face: Face, val isDoubl
      * line material instead of the highlight one.
      */
     override fun onAfterGetDrawableList() {
+        listOfDrawable.removeAll { it === outlineDrawable }
+        outlineDrawable = null
         super.onAfterGetDrawableList()
         if(state == EditItemState.Hovered || state == EditItemState.Selected) {
             val drawable = face.toOutlineDrawable()
@@ -50,6 +54,7 @@ open class EditFaceItem(val modelShape: IModelShape, var face: Face, val isDoubl
             }
             drawable.material.renderState = RenderState().apply { faceCullMode = RenderState.FaceCullMode.Off }
             listOfDrawable.add(drawable)
+            outlineDrawable = drawable
         }
         // Also covers the outline drawable added above, since it is already in the list.
         if(isDoubleSide) {
