@@ -397,8 +397,10 @@ object MeshTriangleFixer {
             // after the last edge shared by more than two triangles is gone. An input with no such
             // edge makes a single pass that copies every edge's triangle list.
             shouldUpdate = triangleMap.values.any { it.size > 2 }
-            // A triangle appears under each of its three edges, so a triangle with several edges
-            // that are shared by at most two faces is added more than once here. The
+            allValidTriangles.clear()
+            val added = HashSet<Triangle>()
+            // A triangle appears under each of its three edges, so the set keeps a triangle from
+            // edges shared by at most two faces from being added more than once. The
             // re-subdivision below works on that combined list.
             for ((k, v) in triangleMap) {
                 if (v.size > 2) {
@@ -406,7 +408,7 @@ object MeshTriangleFixer {
                     val result = navmesh.subdivision(cgalTriangles)
                     allValidTriangles.addAll(toTriangleList(result))
                 } else {
-                    allValidTriangles.addAll(v)
+                    v.filterTo(allValidTriangles) { added.add(it) }
                 }
             }
             if (shouldUpdate) {
