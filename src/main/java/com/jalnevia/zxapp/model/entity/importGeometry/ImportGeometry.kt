@@ -79,6 +79,7 @@ class ImportGeometry : BaseEntity, IVisibleEntity {
     var colorR: Int = 0
         set(value) {
             field = value
+            geometry?.updateBody()
             notify(this::colorR, value)
         }
 
