@@ -131,7 +131,10 @@ class PeopleEntity : IEditStore, People {
         randomSeed = people.randomSeed
         behaviorId = people.behaviorId
         profileId = people.profileId
+        behaviour = people.behaviour
+        profile = people.profile
         priority = people.priority
+        speed = people.speed
         shapeType = ShapeType.values()[people.shapeType.ordinal]
         reduceToResolveCongestion = people.reduceToResolveCongestion
         reductionFactor = people.reductionFactor
