@@ -424,10 +424,10 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
             for (times in 0..<maxRunTimes) {
                 val ranX = randomFloatInRange(boundingMin.x, boundingMax.x)
                 val ranY = randomFloatInRange(boundingMin.y, boundingMax.y)
-                // The polygon loop does not stop after a placement. One point can place the same
-                // person in several polygons whose rooms project to different heights, and each
-                // placement adds its own command.
+                // The polygon loop stops after the first placement, so one point places the same
+                // person at most once, even where several polygons contain it.
                 for (index in polygons.indices) {
+                    if (hasPut) break
                     val profile = if (profilePortionsList.isNotEmpty()) {
                         profilePortions[profilePortionsList[c]].first
                     } else {
