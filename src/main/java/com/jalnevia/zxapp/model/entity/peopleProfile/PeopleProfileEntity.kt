@@ -75,7 +75,7 @@ class PeopleProfileEntity(domain: Domain) : BaseEntity(domain) {
      */
     fun setColor(red: Float, green: Float, blue: Float) {
         color = Color(red, green, blue)
-        notify(::color, Color)
+        notify(::color, color)
         domain.notifyEvent(
             "onPeopleProfileChange",
             Pair("peopleProfile", this)
