@@ -26,6 +26,7 @@ class DeletePeopleSourceCommand(peopleSource: PeopleSourceEntity) : BaseDeleteCo
         // Rebuilds the entity from saved state, then re-registers its cube so the manager matches
         // the state before deletion.
         val entity = restore(PeopleSourceEntity(domain))
+        domain.peopleSourceManager.listOfPeopleSourceEntity.add(entity)
         if (entity.component is Cube) {
             val cube = entity.component as Cube
             domain.peopleSourceManager.addPeopleSourceCube(cube, entity)
