@@ -757,7 +757,7 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
 
         // The offset runs from radius up to width minus radius along the door direction. This
         // keeps the circle inside the door.
-        val percentage = random.nextDouble(0.0,1.0 * actualWidth) + radius
+        val percentage = (if(actualWidth > 0f) random.nextDouble(0.0,1.0 * actualWidth) else 0.0) + radius
 
         return door.doorStart + (door.doorEnd - door.doorStart).normalizeLocal() * percentage.toFloat()
 
@@ -841,10 +841,10 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
         return intersectionGeomList
     }
     private fun calculateMinMax(polygon: Polygon) : Pair<Vector3f, Vector3f>{
-        // min and max start at the origin, not at extreme values. The result therefore always
-        // includes 0,0, which can enlarge the sampling box for polygons away from the origin.
-        var min = Vector3f()
-        var max = Vector3f()
+        // min and max start from the MIN_INIT and MAX_INIT copies, so the first point sets both
+        // bounds and the box covers only the polygon's own extent.
+        var min = Vector3f.MIN_INIT.clone()
+        var max = Vector3f.MAX_INIT.clone()
 
         polygon.exteriorRing.coordinates.map {
             Vector3f(it.x.toFloat(),it.y.toFloat(),0f)
