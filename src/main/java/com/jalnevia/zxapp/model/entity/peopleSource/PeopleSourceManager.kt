@@ -163,8 +163,8 @@ class PeopleSourceManager(domain: Domain) :
                     // This throws if the cube was never registered through addPeopleSourceCube or
                     // the source has moved to another component.
                     val peopleSource = getPeopleSourceByCube(cube)!!
-                    // The clone gets the copied cube as its component. It is not added to
-                    // listOfPeopleSourceEntity or cubePeopleSourceMap here, and no command is
+                    // The clone gets the copied cube as its component. It is added to the entity
+                    // map, listOfPeopleSourceEntity and cubePeopleSourceMap here, and no command is
                     // returned for it.
                     val nPeopleSource =
                         (peopleSource
@@ -174,6 +174,10 @@ class PeopleSourceManager(domain: Domain) :
                             .also { nSource ->
                                 nSource.component = nCube
                             })
+                    domain.entityManager.addEntityToMap(nPeopleSource)
+                    listOfPeopleSourceEntity.add(nPeopleSource)
+                    addPeopleSourceCube(nCube, nPeopleSource)
+                    notifyMultiCreate(listOf(nPeopleSource))
                 }
             }
         }
