@@ -116,6 +116,7 @@ class PeopleTargetManager(domain: Domain) : BaseManager(domain) {
                 domain.historyCommandManager.executeCommand(unionCommand)
             }
             ToolMode.Copy -> {
+                val unionCommand: UnionCommand = UnionCommand()
                 list.forEach {
                     val model=it.sourceNode.components.firstOrNull{ it is ModelShapeComponent}?.let {
                         it as ModelShapeComponent
@@ -133,8 +134,11 @@ class PeopleTargetManager(domain: Domain) : BaseManager(domain) {
                     mat.posX=translatedPoint.x
                     mat.posY=translatedPoint.y
                     mat.posZ=translatedPoint.z
+                    mat.direction=originMat?.direction ?: 0f
+                    mat.room=findNearestRoom(translatedPoint)
+                    unionCommand.addCommand(createPeopleTarget(mat))
                 }
-
+                domain.historyCommandManager.executeCommand(unionCommand)
             }
         }
         // Work is carried out or dispatched above, so no commands are handed back to the caller.
