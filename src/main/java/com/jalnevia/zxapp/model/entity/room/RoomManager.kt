@@ -106,10 +106,8 @@ class RoomManager(
         if (rooms.isEmpty()) {
             return false
         }
-        // Only the first near room is tested; any other room whose widened box also holds the
-        // point is ignored.
-        val room = rooms[0]
-        return room.isCircleInRoom3D(loc, radius, tolerance)
+        // Every near room is tested; the circle is covered if any of them holds it.
+        return rooms.any { room -> room.isCircleInRoom3D(loc, radius, tolerance) }
     }
 
     fun createRoomByLoops(
