@@ -73,6 +73,9 @@ class StairEntity: Stair, IDoorGetter {
      * 复制组件
      */
     constructor(stair: StairEntity) : super(stair) {
+        this.material = stair.material
+        this.peopleCount = stair.peopleCount
+        this.density = stair.density
         this.isRefuge = stair.isRefuge
     }
 
