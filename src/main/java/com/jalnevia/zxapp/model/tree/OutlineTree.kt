@@ -397,7 +397,7 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
             //transForm
             val transformComp = (geom.geometry!!.node.components.firstOrNull { it is TransformComponent } as TransformComponent?)!!
             val worldMat = transformComp.matrixWorldSpace
-            if(!MatrixUtils.isIdentity(worldMat)){
+            if(type == ImportGeometry.GeomType.IFC && !MatrixUtils.isIdentity(worldMat)){
                 val tmpV = Vector3f()
                 val tmpC = FloatArray(3)
                 val vFloatBuffer = BufferUtils.createFloatBuffer(vertices.limit())
