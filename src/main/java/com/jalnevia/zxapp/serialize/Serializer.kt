@@ -52,7 +52,7 @@ class Serializer{
 
         // 读取json
         if (firstLine.isNotEmpty() && firstLine.length >= 4) {
-            // Parse errors are printed and swallowed, so the caller cannot tell a failed read from
+            // Parse errors are printed and then passed on, so the caller can tell a failed read from
             // a successful one.
             try {
                 // 第一行分为两部分，前4位是版本，剩下的是json
@@ -69,6 +69,7 @@ class Serializer{
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
 
         }else{

@@ -60,13 +60,18 @@ class OpenAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
                         // The current project is cleared before restore, so the new file is never
                         // loaded over old content.
                         this@OpenAction.mainWindowState.domain.clearProject()
-                        this@OpenAction.mainWindowState.domain.restore(filePathString)
-                        onProgress(100, I18NUtil.currentSetting.readingFile)
-                        // The path and title change only after restore returns, so the title
-                        // reflects the opened file.
-                        this@OpenAction.mainWindowState.domain.pathManager.saveFilePath = filePathString
-                        updateTitle(this@OpenAction.mainWindowState)
-                        onFinish()
+                        // A file that fails to read throws out of restore; the progress still
+                        // ends, so later opens are not refused.
+                        try {
+                            this@OpenAction.mainWindowState.domain.restore(filePathString)
+                            onProgress(100, I18NUtil.currentSetting.readingFile)
+                            // The path and title change only after restore returns, so the title
+                            // reflects the opened file.
+                            this@OpenAction.mainWindowState.domain.pathManager.saveFilePath = filePathString
+                            updateTitle(this@OpenAction.mainWindowState)
+                        } finally {
+                            onFinish()
+                        }
                     }.start()
                 }
 
