@@ -49,5 +49,6 @@ fun fileVersionSerializeWriter(
         println("$filePath 文件写入成功")
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     }
 }
