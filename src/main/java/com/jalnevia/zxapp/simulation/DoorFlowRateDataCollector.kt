@@ -223,8 +223,8 @@ class DoorFlowRateDataCollector(
 
             // subList end is exclusive, so the range takes frames
             // lastCollectFrame..currentSimFrame. This needs one entry per frame from frame 0 on,
-            // or it throws. Because lastCollectFrame is then set to currentSimFrame, that last
-            // frame is summed again by the next call.
+            // or it throws. Because lastCollectFrame is then set to currentSimFrame + 1, the next
+            // call starts after that last frame.
             val passCount = passCountPerFrame[door]!!.subList(lastCollectFrame, currentSimFrame + 1).sum()
             doorInfo.count = passCount
 
@@ -239,7 +239,7 @@ class DoorFlowRateDataCollector(
         // Exited counts every agent not left over, including escapes not made through a door.
         datas.last().exited = crowdHelper.allAgents.size - datas.last().remain
 
-        lastCollectFrame = currentSimFrame
+        lastCollectFrame = currentSimFrame + 1
 
 
     }
