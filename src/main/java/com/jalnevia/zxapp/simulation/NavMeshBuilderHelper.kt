@@ -434,9 +434,9 @@ class NavMeshBuilderHelper {
             }
         }
 
-        // This reads result again outside the null-safe block above, so it assumes
-        // findStraightPath returned a non-null result.
-        val straightPaths: List<StraightPathItem> = straightPathResult.result
+        // This reads result again outside the null-safe block above and returns early when
+        // findStraightPath gave no result.
+        val straightPaths: List<StraightPathItem> = straightPathResult?.result ?: return
         m_pathPreview = LineDrawable(straightPaths.map { straightPath ->
             Vector3f(straightPath.pos[0], straightPath.pos[1], straightPath.pos[2])
         }, false)
