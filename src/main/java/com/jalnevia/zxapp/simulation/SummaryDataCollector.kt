@@ -163,7 +163,7 @@ class SummaryDataCollector(
     class DoorFlowRateSummary(val door: DoorEntity) {
 
         companion object {
-            val horizontalTitle = formatStrings("           门", "第一个进入", "最后一个出去","最后一个出去", "最后一个出去的时间", "  总的使用", "     平均流量")
+            val horizontalTitle = formatStrings("           门", "第一个进入", "最后一个出去","最后一个出去的名称", "  总的使用", "     平均流量")
             val horizontalUnitTitle = formatStrings("", "  (s)", "  (s)","", "(pers)", "(pers/s)")
         }
         var totalUsage = 0
@@ -281,9 +281,9 @@ class SummaryDataCollector(
             val lastFinishedData = finishedData.maxBy { it.peopleResult.endFrame }
             allPeopleCompleteTime.max = lastFinishedData.peopleResult.endFrame * timeInterval
             allPeopleCompleteTime.avg = finishTimes.average().toFloat() * timeInterval
-            // std is computed over raw endFrame values, not seconds; unlike min, max and avg it is
-            // never multiplied by timeInterval, so it is in frames.
-            allPeopleCompleteTime.std = calculateStandardDeviation(finishTimes.map { it.toFloat() })
+            // std is computed over raw endFrame values and then multiplied by timeInterval, so like
+            // min, max and avg it is in seconds.
+            allPeopleCompleteTime.std = calculateStandardDeviation(finishTimes.map { it.toFloat() }) * timeInterval
             allPeopleCompleteTime.minName = finishedTimeData.people.name
             allPeopleCompleteTime.maxName = lastFinishedData.people.name
 
@@ -301,7 +301,7 @@ class SummaryDataCollector(
                 data.min = finishTime.peopleResult.endFrame * timeInterval
                 data.max = maxTime.peopleResult.endFrame * timeInterval
                 data.avg = value.map { it.peopleResult.endFrame }.average().toFloat() * timeInterval
-                data.std = calculateStandardDeviation(value.map { it.peopleResult.endFrame.toFloat() })
+                data.std = calculateStandardDeviation(value.map { it.peopleResult.endFrame.toFloat() }) * timeInterval
                 data.minName = finishTime.people.name
                 data.maxName = maxTime.people.name
                 data.amount = value.size
@@ -319,7 +319,7 @@ class SummaryDataCollector(
             // and 3 at avg 20s give (20+60)/5 = 16s. Divides by data.amount, which is never zero
             // here because this runs only when someone finished.
             data.avg = behaviourCompleteDatas.map { it.avg * it.amount }.sum() / data.amount
-            data.std = calculateStandardDeviation(finishedData.map { it.peopleResult.endFrame.toFloat() })
+            data.std = calculateStandardDeviation(finishedData.map { it.peopleResult.endFrame.toFloat() }) * timeInterval
             behaviourCompleteDatas.add(data)
 
             //按人员属性
@@ -333,7 +333,7 @@ class SummaryDataCollector(
                 data.min = finishTime.peopleResult.endFrame * timeInterval
                 data.max = maxTime.peopleResult.endFrame * timeInterval
                 data.avg = value.map { it.peopleResult.endFrame }.average().toFloat() * timeInterval
-                data.std = calculateStandardDeviation(value.map { it.peopleResult.endFrame.toFloat() })
+                data.std = calculateStandardDeviation(value.map { it.peopleResult.endFrame.toFloat() }) * timeInterval
                 data.minName = finishTime.people.name
                 data.maxName = maxTime.people.name
                 data.amount = value.size
@@ -354,15 +354,16 @@ class SummaryDataCollector(
             // behaviour rows; the behaviour "all" row was appended already, so both sums include
             // it.
             data.avg = behaviourCompleteDatas.map { it.avg * it.amount }.sum() / behaviourCompleteDatas.sumOf { it.amount }
-            data.std = calculateStandardDeviation(finishedData.map { it.peopleResult.endFrame.toFloat() })
+            data.std = calculateStandardDeviation(finishedData.map { it.peopleResult.endFrame.toFloat() }) * timeInterval
             profileCompleteDatas.add(data)
         }
 
         ///计算人员移动距离
         //整体
+        if (crowdHelper.allAgents.isNotEmpty()) {
         val distanceData = CompleteSummary()
-        // Distance stats use allAgents, finished or not, and run unguarded: with zero agents,
-        // minBy throws NoSuchElementException. calculateTotalDistance is re-run for every
+        // Distance stats use allAgents, finished or not, and are skipped when there are no
+        // agents. calculateTotalDistance is re-run for every
         // comparison, so cost grows with agents times path points.
         val minDistanceData = crowdHelper.allAgents.minBy { calculateTotalDistance(it.peopleResult.posCurve.values) }
         val maxDistanceData = crowdHelper.allAgents.maxBy { calculateTotalDistance(it.peopleResult.posCurve.values) }
@@ -399,9 +400,8 @@ class SummaryDataCollector(
         data.max = behaviourDistanceDatas.map { it.max }.max()
         data.maxName = behaviourDistanceDatas.maxBy { it.max }.maxName
         data.avg = behaviourDistanceDatas.map { it.avg * it.amount }.sum() / behaviourDistanceDatas.sumOf { it.amount }
-        // The std of this "all" row uses finishedData only, while min, max and avg above cover all
-        // agents, so the two sets differ when some agents are incomplete.
-        data.std = calculateStandardDeviation(finishedData.map { calculateTotalDistance(it.peopleResult.posCurve.values) })
+        // The std of this "all" row uses all agents, like min, max and avg above.
+        data.std = calculateStandardDeviation(crowdHelper.allAgents.map { calculateTotalDistance(it.peopleResult.posCurve.values) })
         behaviourDistanceDatas.add(data)
 
         //按人员属性
@@ -429,8 +429,9 @@ class SummaryDataCollector(
         data.max = profileDistanceDatas.map { it.max }.max()
         data.maxName = profileDistanceDatas.maxBy { it.max }.maxName
         data.avg = profileDistanceDatas.map { it.avg * it.amount }.sum() / profileDistanceDatas.sumOf { it.amount }
-        data.std = calculateStandardDeviation(finishedData.map { calculateTotalDistance(it.peopleResult.posCurve.values) })
+        data.std = calculateStandardDeviation(crowdHelper.allAgents.map { calculateTotalDistance(it.peopleResult.posCurve.values) })
         profileDistanceDatas.add(data)
+        }
 
 
         componentAmount = domain.roomManager.allRoomEntity.size + domain.doorManager.allDoors.size
