@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.simulation.csv
 
 import com.github.doyaaaaaken.kotlincsv.dsl.csvReader
 import java.io.File
+import java.util.Locale
 
 class RoomUsageCSVData : ICSVData {
 
@@ -60,7 +61,7 @@ class RoomUsageCSVData : ICSVData {
         //输出数据
         for (data in datas) {
             // Time is written with two decimals, e.g. 3.14159 becomes "3.14".
-            stringBuilder.append("%.2f".format(data.time))
+            stringBuilder.append("%.2f".format(Locale.ROOT, data.time))
             stringBuilder.append(",")
             stringBuilder.append(data.remain.toString())
             stringBuilder.append(",")
