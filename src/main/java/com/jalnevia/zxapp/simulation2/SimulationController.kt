@@ -72,6 +72,7 @@ class SimulationController(val domain: Domain) {
             simResult.totalFrameCount.toDouble() * domain.simulationParams.timeIntervalSize
         simResult.simTimeInterval = domain.simulationParams.timeIntervalSize.toDouble()
         // 1.2录入人员相关信息
+        simResult.peopleInfo.clear()
         simulation.crowd.listOfAgents.forEach { a ->
             val peopleResult = PeopleResult() // TODO 这里的 result 还没有用。
             val peopleEntity =
@@ -276,6 +277,7 @@ class SimulationController(val domain: Domain) {
         )
 
         // 录入电梯信息
+        simResult.elevatorInfo.clear()
         simulation.env.listOfElevators.forEach { e ->
             val elevatorEntity =
                 domain.elevatorManager.listOfElevatorEntity.firstOrNull { o -> o.id.toString() == e.name }!!
