@@ -196,9 +196,8 @@ class SummaryDataCollectorV2(
         behaviourAllDistance.max = behaviourDistanceDatas.map { it.max }.max()
         behaviourAllDistance.maxName = behaviourDistanceDatas.maxBy { it.max }.maxName
         behaviourAllDistance.avg = behaviourDistanceDatas.map { it.avg * it.amount }.sum() / behaviourAllDistance.amount
-        // This deviation uses completed agents only, while the group statistics above use all
-        // agents. When nobody finished, the list is empty and the result is 0.
-        behaviourAllDistance.std = calculateStandardDeviation(completeAgentList.map { it.actualPath.pathLength })
+        // This deviation uses all agents, like the group statistics above.
+        behaviourAllDistance.std = calculateStandardDeviation(listOfAgents.map { it.actualPath.pathLength })
         behaviourDistanceDatas.add(behaviourAllDistance)
 
         //配置文件
@@ -226,7 +225,7 @@ class SummaryDataCollectorV2(
         profileAllDistance.max = profileDistanceDatas.map { it.max }.max()
         profileAllDistance.maxName = profileDistanceDatas.maxBy { it.max }.maxName
         profileAllDistance.avg = profileDistanceDatas.map { it.avg * it.amount }.sum() / profileAllDistance.amount
-        profileAllDistance.std = calculateStandardDeviation(completeAgentList.map { it.actualPath.pathLength })
+        profileAllDistance.std = calculateStandardDeviation(listOfAgents.map { it.actualPath.pathLength })
         profileDistanceDatas.add(profileAllDistance)
 
         //构建完成部分
@@ -504,12 +503,13 @@ class SummaryDataCollectorV2(
                     + "平均时间：${avg}        标准差：${std}")
         /**
          * This field order must match behaviourHorizontalTitle and profileHorizontalTitle, which
-         * list min, name, max, name, avg, std.
+         * list min, name, max, name, avg, std, group name, amount.
          */
         val strWithoutLabelHorizontal: String
             get() = ((valueWithSpace(min) + "," + minName) + ". "
                     + (valueWithSpace(max) + "," + maxName) + ". "
-                    + (valueWithSpace(avg) + ",") + ". " + (valueWithSpace(std) + ","))
+                    + (valueWithSpace(avg) + ",") + ". " + (valueWithSpace(std) + ",")
+                    + ". " + (name + "," + amount))
         /**
          * The in-simulation view drops the agent names and keeps only the four numbers.
          */
