@@ -247,7 +247,9 @@ class GotoElevator(
     ): Boolean {
         return when (status) {
             Status.Enter -> {
-                if (door.couldLeave(agent, frameInfo, mode)) {
+                if (door != targetEnterDoor) {
+                    door.couldLeave(agent, frameInfo, mode)
+                } else if (door.couldLeave(agent, frameInfo, mode)) {
                     // The enter request is created once and reused; later frames only poll its
                     // approved flag, so the elevator sees a single request per agent.
                     if (enterRequests == null) {
