@@ -118,7 +118,7 @@ class GotoExit(name:String, private val chooseDoors:List<Door> = emptyList(), va
         val doors = listOfTargetRooms.mapIndexedNotNull { index, room -> if (room == targetRoom) listOfExitDoors[index] else null }
         // Pick the door with the shortest estimated walking time, path length divided by the
         // agent's maximum speed.
-        val door = doors.minBy { door ->
+        val door = doors.filter { it.checkIfCouldThrough(agent) }.ifEmpty { doors }.minBy { door ->
             agent.currentRoom.findPath(agent.position, door.centerPoint)
                 .length / agent.agentParam.maxSpeed
         }
