@@ -683,9 +683,9 @@ private fun updateAgentParam(agent: Agent, peopleProfileEntity: PeopleProfileEnt
     // each profile applied to this agent leaves its own entry in listOfColor.
     agent.listOfColor.add(agentParam.color.clone())
     agent.listOfModel3D.add(agentParam.modelName)
-    // Each call resets the vehicle state, so a profile without a vehicle shape leaves
+    // Each call resets the parameter's vehicle state, so a profile without a vehicle shape leaves
     // vehicleModelName null even if an earlier profile of the same agent had one.
-    agent.currentVehicleModelIndex = -1
+    if (agent.listOfVehicleModel3D.isEmpty()) agent.currentVehicleModelIndex = -1
     agentParam.vehicleModelName = null
     // The vehicle model is appended to listOfVehicleModel3D only when a shape exists, so that list
     // can be shorter than listOfModel3D.
