@@ -205,7 +205,7 @@ class Elevator(
                 if (isAcceleration) {
                     val newTargetIndex = seekTargetIndex()
 
-                    if (newTargetIndex != targetFloorIndexOfElevator) {
+                    if (newTargetIndex != targetFloorIndexOfElevator && newTargetIndex != currentFloorIndexOfElevator) {
                         targetFloorIndexOfElevator = newTargetIndex
                     }
                 }
