@@ -2,9 +2,15 @@ package com.jalnevia.zxapp.simulation2.env
 
 import com.jalnevia.engine.math.Line
 import com.jalnevia.engine.math.Vector3f
+import kotlin.math.abs
 
 class LineKDTree(val lines: List<Line>) {
     private val root: KDTreeNode? = buildTree(lines, 0)
+
+    // Largest half-extent of any segment along any axis; a segment reaches at most this far past its midpoint.
+    private val maxHalfExtent: Float = lines.maxOfOrNull {
+        maxOf(abs(it.p1.x - it.p0.x), abs(it.p1.y - it.p0.y), abs(it.p1.z - it.p0.z)) / 2
+    } ?: 0f
 
     private fun buildTree(lines: List<Line>, depth: Int): KDTreeNode? {
         if (lines.isEmpty()) return null
@@ -73,13 +79,13 @@ class LineKDTree(val lines: List<Line>) {
             else -> throw IllegalStateException("Invalid axis")
         }
 
-        // Left subtree is searched only if the query sphere reaches below the split value.
-        if (pointAxisValue - radius < splitAxisValue) {
+        // Left subtree is searched only if the query sphere reaches below the split value plus the largest segment half-extent.
+        if (pointAxisValue - radius < splitAxisValue + maxHalfExtent) {
             queryRecursively(node.left, point, radius, height, depth + 1, result)
         }
 
         // Both branches can run when the sphere straddles the split.
-        if (pointAxisValue + radius >= splitAxisValue) {
+        if (pointAxisValue + radius >= splitAxisValue - maxHalfExtent) {
             queryRecursively(node.right, point, radius, height, depth + 1, result)
         }
     }
