@@ -85,10 +85,13 @@ class AStar(private val navMesh: NavMesh) {
 
 
     fun queryPath(start: Vector3f, end: Vector3f, ensureLine: Boolean): Path? {
-        // The id wraps to 0 after 9999, so a node untouched for exactly 10000 queries keeps its
-        // stale costs because its stamp matches again.
+        // The id wraps to 0 after 9999; on wrap every node stamp is set to -1 so no old stamp
+        // can match a new id.
         queryId += 1L
         queryId %= QUERY_ID_CYCLE
+        if (queryId == 0L) {
+            faceToNodeMap.values.forEach { it.queryId = -1L }
+        }
 
 
         val startFace = navMesh.findFace(start)
