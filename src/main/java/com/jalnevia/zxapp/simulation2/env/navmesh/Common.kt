@@ -128,7 +128,8 @@ fun isInSectorRange(position: Vector2f, direction: Vector2f, sectorAngle: Float,
 
         // Each ratio is the squared cosine between the direction and the offset to an end point,
         // so the direction need not be normalized.
-        tempP0.dot(direction).pow(2) / (tempP0.lengthSquared() * lengthSquared) >= cos &&
+        tempP0.dot(direction) >= 0 && tempP1.dot(direction) >= 0 &&
+                tempP0.dot(direction).pow(2) / (tempP0.lengthSquared() * lengthSquared) >= cos &&
                 tempP1.dot(direction).pow(2) / (tempP1.lengthSquared() * lengthSquared) >= cos
     } finally {
         pool.recycle1(borrowed)
@@ -262,15 +263,14 @@ private fun isPointInRect(
 
 fun isLineIntersectCylinder(line: Line, cylinderPos: Vector3f, cylinderRadius: Float, cylinderHeight: Float): Boolean {
     val p0 = line.p0
-    val dir = (line.p1 - line.p0).normalize()
+    val dir = line.p1 - line.p0
 
     val AC = p0 - cylinderPos
-    val a = dir.dot(dir)
-    // Quadratic in f for the distance from the vertical axis through cylinderPos; the z terms
-    // cancel between the two sides only because c also includes them, so this is a sphere-style
-    // form over all three components.
-    val b = 2 * dir.dot(AC)
-    val c = AC.dot(AC) - cylinderRadius * cylinderRadius
+    val a = dir.x * dir.x + dir.y * dir.y
+    // Quadratic in f for the distance from the vertical axis through cylinderPos; only the x and
+    // y components take part, so the height is checked separately below.
+    val b = 2 * (dir.x * AC.x + dir.y * AC.y)
+    val c = AC.x * AC.x + AC.y * AC.y - cylinderRadius * cylinderRadius
 
     val discriminant = b * b - 4 * a * c
 
