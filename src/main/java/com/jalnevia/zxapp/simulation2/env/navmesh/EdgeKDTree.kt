@@ -105,7 +105,9 @@ class EdgeKDTree(
         // Only the horizontal offset to the center is projected, because ptToCenter2d takes the z
         // of p0. A zero-length edge gives a zero lengthSquared, and the resulting NaN fails every
         // comparison, so that edge is never reported.
-        val projLength = ptToCenter2d.dot(lineDir) / lineDir.lengthSquared()
+        val horizontalLengthSquared = lineDir.x * lineDir.x + lineDir.y * lineDir.y
+        val projLength = ptToCenter2d.dot(lineDir) /
+            (if (horizontalLengthSquared > 0f) horizontalLengthSquared else lineDir.lengthSquared())
         val projection = lineDir.multLocal(projLength.coerceIn(0f, 1f)).addLocal(edge.p0.point)
 
         // The center is lifted to the projection's z, so the radius test measures horizontal
@@ -138,16 +140,18 @@ class EdgeKDTree(
         }
 
         val axis = depth % 3
-        // Splits use the midpoint of each node's edge. An edge extending across the split can sit
-        // in a subtree that this midpoint test skips.
+        // Splits use the midpoint of each node's edge. An edge can extend across the split, so a
+        // side is also visited while the query reaches that child's bounding box.
         val splitValue = node.midpoint[axis]
         val pointValue = point[axis]
+        val leftMax = node.left?.boundingBox?.max?.get(axis) ?: splitValue
+        val rightMin = node.right?.boundingBox?.min?.get(axis) ?: splitValue
 
         // 递归遍历左右子树
-        if (pointValue - radius < splitValue) {
+        if (pointValue - radius < splitValue || pointValue - radius <= leftMax) {
             queryRecursively(node.left, point, radius, height, depth + 1, result)
         }
-        if (pointValue + radius > splitValue) {
+        if (pointValue + radius > splitValue || pointValue + radius >= rightMin) {
             queryRecursively(node.right, point, radius, height, depth + 1, result)
         }
     }
@@ -179,14 +183,14 @@ class EdgeKDTree(
         val lineMax = maxOf(testLine.p0[axis], testLine.p1[axis])
 
         // 如果线段可能与左子树相交
-        if (lineMin <= splitValue && node.left != null) {
+        if (lineMin <= (node.left?.boundingBox?.max?.get(axis) ?: splitValue) && node.left != null) {
             if (isLineIntersectLine(testLine, node.left)) {
                 return true
             }
         }
 
         // 如果线段可能与右子树相交
-        if (lineMax >= splitValue && node.right != null) {
+        if (lineMax >= (node.right?.boundingBox?.min?.get(axis) ?: splitValue) && node.right != null) {
             if (isLineIntersectLine(testLine, node.right)) {
                 return true
             }
