@@ -49,12 +49,12 @@ class NavMeshBuilder(private val navMesh: NavMesh) {
         }
 
 
-        val doorThatHasEdge = mutableSetOf<Door>()
+        val doorThatHasEdge: MutableSet<Door> = ConcurrentHashMap.newKeySet<Door>()
         // Door edges that no room triangle touched have no faces; dropping them keeps them out of
         // typing, boundary and direction passes.
         navMesh.edges.entries.removeIf { it.value.faces.isEmpty() }
         val temp = navMesh.edges.toList()
-        // Runs in parallel while adding to a plain mutable set and writing edge fields; each edge
+        // Runs in parallel while adding to a concurrent set and writing edge fields; each edge
         // appears once in the list, so writes to one edge don't overlap.
         temp.parallelForEach(true, navMesh.env.maxThreads) { (edge, _) ->
             if (edge.type != Type.Door) {
