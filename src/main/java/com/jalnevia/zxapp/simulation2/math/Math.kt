@@ -615,10 +615,10 @@ fun maxDistance(circle: Circle2f, polygon: Polygon2f, direction: Vector2f): Floa
             val hit = rayCapsuleIsect(ro, rd, edge.p0, edge.p1, circle.radius, hitResult, 1.0e-5f)
             // A negative product on any edge means the circle centre starts inside that edge's
             // capsule, so the circle already touches the polygon boundary.
-            if (hitResult[0] * hitResult[1] < 0) {
+            if (hit && hitResult[0] * hitResult[1] < 0) {
                 cross = true
             }
-            // hitResult starts as zeros, so on a miss the product above is 0 and cannot set cross.
+            // A miss cannot set cross, and only hits add distances.
             if (hit) {
                 distanceCache.add(hitResult[0])
                 distanceCache.add(hitResult[1])
@@ -832,7 +832,13 @@ fun rayToLineSegmentIntersect(
     }
 
     // Compute the numerator of the linear system
-    val numerator = (point.x - lineStart.x) * dx + (point.y - lineStart.y) * dy
+    val numerator = direction.x * (point.y - lineStart.y) - direction.y * (point.x - lineStart.x)
+
+    // Parameter of the intersection along the ray
+    val rayParam = ((lineStart.x - point.x) * dy - (lineStart.y - point.y) * dx) / denominator
+    if (rayParam < 0) {
+        return null
+    }
 
     // Parameter of the intersection along the segment
     val intersection = numerator / denominator
