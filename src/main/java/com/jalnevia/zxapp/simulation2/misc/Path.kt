@@ -150,10 +150,11 @@ class Path
 
             override fun getTargetPosition(agent: Agent): Vector3f
             {
-                // The ends are inset by boundaryWidth again, so the target stays clear of the door
-                // frame by the agent's size.
-                val p0 = line.p0 + (line.p1 - line.p0).normalizeLocal() * boundaryWidth
-                val p1 = line.p1 + (line.p0 - line.p1).normalizeLocal() * boundaryWidth
+                // The ends are inset again by up to boundaryWidth, so the target stays clear of the
+                // door frame by the agent's size; a shorter line collapses to its midpoint.
+                val inset = min(line.p0.distance(line.p1) / 2, boundaryWidth)
+                val p0 = line.p0 + (line.p1 - line.p0).normalizeLocal() * inset
+                val p1 = line.p1 + (line.p0 - line.p1).normalizeLocal() * inset
 
                 // Both ends coincide: the target is that single point
                 if(p0.isSimilar(p1, 1e-5f))
@@ -347,5 +348,7 @@ class Path
     fun clear()
     {
         listOfPoints.clear()
+        length = 0f
+        currentTargetIndex = 1
     }
 }
