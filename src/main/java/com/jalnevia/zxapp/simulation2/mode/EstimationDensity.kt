@@ -27,7 +27,7 @@ private fun interpolateDensity(x: Float, y: Float): Float {
     for (ellipse in ellipses) {
         val distance = ellipse.normalizedDistance(x, y)
         if (distance <= 1f) {
-            if (distance < innerMinDistance) {
+            if (innerEllipse == null || distance > innerMinDistance) {
                 innerMinDistance = distance
                 innerEllipse = ellipse
             }
@@ -40,8 +40,8 @@ private fun interpolateDensity(x: Float, y: Float): Float {
     val estimatedDensity: Float = when {
         innerEllipse != null && outerEllipse != null -> {
             // innerD is at most 0 and outerD is greater than 0, so the weight lies in [0, 1).
-            // Example at x = 3 ft, y = 0: innerD = 0.6 - 1 = -0.4 and outerD = 1.43 - 1 = 0.43,
-            // giving a weight of about 0.48.
+            // Example at x = 3 ft, y = 0: innerD = 0.86 - 1 = -0.14 and outerD = 1.43 - 1 = 0.43,
+            // giving a weight of about 0.25.
             val innerD = innerMinDistance - 1f
             val outerD = outerMinDistance - 1f
             val weight = -innerD / (outerD - innerD)
@@ -50,7 +50,7 @@ private fun interpolateDensity(x: Float, y: Float): Float {
         }
         innerEllipse != null -> {
             // Reached only when the point is inside every ellipse; the density is scaled by the
-            // smallest normalized distance.
+            // largest normalized distance.
             innerMinDistance * innerEllipse.density
         }
         outerEllipse != null -> {
@@ -94,8 +94,8 @@ private fun estimateDensity(targetAgent: AgentWrapper, aroundAgents: List<AgentW
                     subtractLocal(position)
                     // Rotates the offset to the neighbour using the target's heading components.
                     vector2f.set(
-                        x * translationAngle - y * translationAnglePerpendicular,
-                        x * translationAnglePerpendicular + y * translationAngle,
+                        x * translationAngle + y * translationAnglePerpendicular,
+                        -x * translationAnglePerpendicular + y * translationAngle,
                     )
                 }
                 // Only neighbours with a positive rotated x are kept. If none remain, the result
