@@ -96,14 +96,14 @@ class SteeringCostContext(
           when (neighbour.state) {
             Agent.State.Idling -> {
               // Surface gap between the two agents. With d below comfortDistance, the multiplier
-              // is negative, so temp points from the agent toward the neighbour.
+              // is positive, so temp points from the neighbour toward the agent.
               val d = agentPosition.distance(neighbourPosition) - agent.radius - neighbour.radius
               temp.set(agentPosition) // 排斥方向由neighbor指向agent
               temp.subtractLocal(neighbourPosition)
               // The raw offset divided by its length, giving a unit vector. Coincident positions
               // divide by zero here.
               temp.divideLocal(agentPosition.distance(neighbourPosition))
-              temp.multLocal(d - agent.comfortDistance)
+              temp.multLocal(agent.comfortDistance - d)
             }
 
             Agent.State.Seeking -> {
