@@ -91,18 +91,18 @@ class DeleteAction(mainWindowState: MainWindowState) : Action(mainWindowState) {
             cancelVisible = true) {
             scope.launch (Dispatchers.Main){
                 val deleteHandler = mutableListOf<IDeleteHandler>()
-                // Items are split by exact runtime class, so a subclass of SaveTeamItem falls to
-                // the default handler. A handler instance is reused, so its list is cleared before
-                // refilling.
-                collectDeleteItems.groupBy { it::class }.forEach { entry ->
-                    val handler = (deleteHandlerMap[entry.key] ?: defaultHandler).apply {
+                // Items are matched to a handler by exact runtime class, so a subclass of SaveTeamItem
+                // falls to the default handler. A handler instance is reused, so its list is cleared
+                // before refilling.
+                collectDeleteItems.groupBy { deleteHandlerMap[it::class] ?: defaultHandler }.forEach { entry ->
+                    val handler = entry.key.apply {
                         itemsToDelete.clear();
                         itemsToDelete.addAll(entry.value)
                     }
                     // All handlers must pass beforeDelete before any executeDelete runs; one
                     // refusal aborts the whole batch with nothing deleted.
                     if (!handler.beforeDelete()){
-                        println("cant Delete [${entry.key}] Items")
+                        println("cant Delete [${entry.value.map { it::class }.distinct()}] Items")
                         return@launch
                     }
                     deleteHandler.add(handler)
