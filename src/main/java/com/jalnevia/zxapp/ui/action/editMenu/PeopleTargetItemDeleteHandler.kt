@@ -24,10 +24,10 @@ class PeopleTargetItemDeleteHandler(
 
     /**
      * Returns false when the replace-reference dialog is not finished, which leaves the deletion
-     * unperformed. The reference list is not cleared here, so a second call appends to the earlier
-     * results.
+     * unperformed. The reference list is rebuilt on every call.
      */
     override suspend fun beforeDelete(): Boolean {
+        refGoToPeopleTargetActionEntitys.clear()
         val peopleTargetEntities =
             itemsToDelete.map { (it as PeopleTargetItem).entity as PeopleTargetEntity }
         // An action is collected once for every deleted target it references
