@@ -86,7 +86,7 @@ class RunAction(mainWindowState: MainWindowState) :
         )
 
         // Proceeds only with a result path, an existing save file and a name ending in "zx".
-        // Otherwise nothing happens and isOpen stays true.
+        // Otherwise the guard is released so another run can be started.
         if (pathParam != null && isFileExists
             && saveFilePath.endsWith("zx")
         ) {
@@ -273,6 +273,8 @@ class RunAction(mainWindowState: MainWindowState) :
             } else {
                 startSimulation(pathParam)
             }
+        } else {
+            isOpen = false
         }
 
     }
