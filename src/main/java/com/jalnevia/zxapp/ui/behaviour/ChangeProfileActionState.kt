@@ -23,8 +23,7 @@ class ChangeProfileActionState(mainWindowState: MainWindowState, override val en
         }
     }
     /**
-     * Computed once at construction; later edits to notChangeRate or rates do not refresh it
-     * unless it is reassigned.
+     * Computed at construction and again after every entity update.
      */
     val total = mutableStateOf(calcTotal())
     /**
@@ -57,5 +56,6 @@ class ChangeProfileActionState(mainWindowState: MainWindowState, override val en
                 }
             }
         }
+        total.value = calcTotal()
     }
 }
