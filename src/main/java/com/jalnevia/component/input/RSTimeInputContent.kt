@@ -84,7 +84,7 @@ class RSTimeInputContent(
                 // Each arrow takes half of the column's height.
                 Box(modifier = Modifier
                     .weight(0.5f)
-                    .clickable {
+                    .clickable(enabled = enabled && !readOnly) {
                         // If the text does not match the format, the click does nothing and leaves
                         // the error flag as it was. The flag is only changed when a step is
                         // attempted.
@@ -108,7 +108,7 @@ class RSTimeInputContent(
                 }
                 Box(modifier = Modifier
                     .weight(0.5f)
-                    .clickable {
+                    .clickable(enabled = enabled && !readOnly) {
                         // This mirrors the up button: unformatted text is ignored, and the error
                         // flag is only updated after a parse is attempted.
                         if (dateState.isFormat(inputText.value)) {
