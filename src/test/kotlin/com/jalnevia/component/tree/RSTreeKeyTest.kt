@@ -10,6 +10,7 @@ import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.runComposeUiTest
 import com.jalnevia.example.CustomItem
 import kotlin.test.Test
+import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
 @OptIn(ExperimentalTestApi::class)
@@ -34,5 +35,25 @@ class RSTreeKeyTest {
         runOnUiThread { state.removeChild(item) }
         assertTrue(deleted)
         assertTrue(item.editing)
+    }
+
+    @Test
+    fun `Shift-click from an item inside a folded parent selects up to the clicked item`() {
+        val parent = CustomItem("parent")
+        val child = CustomItem("child")
+        val next = CustomItem("next")
+        parent.addChild(child)
+        val state = RSTreeState().apply { addChild(parent); addChild(next) }
+        parent.expand()
+        state.onItemSelected(child)
+        // the parent is folded while its child stays selected, then a later item is shift-clicked
+        parent.collapse()
+        try {
+            state.onItemSelectedWithShift(next)
+            assertEquals(listOf(child, parent, next), state.getSelectedItems())
+        } finally {
+            state.removeChild(parent)
+            state.removeChild(next)
+        }
     }
 }
