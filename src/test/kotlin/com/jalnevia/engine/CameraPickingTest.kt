@@ -5,13 +5,16 @@ import com.jalnevia.engine.math.ColorRGBA
 import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.Scene
+import com.jalnevia.engine.scene.component.BoundingVolumeComponent
 import com.jalnevia.engine.scene.component.GeomComponent
+import com.jalnevia.engine.scene.component.TransformComponent
 import com.jalnevia.engine.scene.drawable.ShapeDrawable
 import com.jalnevia.engine.scene.drawable.shape.Box
 import com.jalnevia.engine.scene.node
 import kotlin.math.abs
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
 class CameraPickingTest {
@@ -56,5 +59,21 @@ class CameraPickingTest {
         val centreRay = camera.createRay(Vector2f(100f, 50f))
         assertTrue(centreRay.direction.dot(Vector3f(0f, 0f, -1f)) > 0.99999f)
         assertTrue(scene.intersect(Vector2f(100f, 50f)).isEmpty())
+    }
+
+    @Test
+    fun `a box query finds a moved box where it stands, not where its model lies`() {
+        val box = node("box") {
+            addComponent<GeomComponent>(this).addDrawable(
+                ShapeDrawable(Box(Vector3f(-1f, -1f, -1f), Vector3f(1f, 1f, 1f))).apply {
+                    material = ColorMaterial(ColorRGBA.red)
+                }
+            )
+        }
+        box.getComponent<TransformComponent>()!!.apply { setTranslation(10f, 0f, 0f); updateData() }
+        val volume = box.getComponent<BoundingVolumeComponent>()!!.apply { updateData() }
+
+        assertTrue(volume.intersectAABB(Vector3f(9f, -1f, -1f), Vector3f(11f, 1f, 1f)))
+        assertFalse(volume.intersectAABB(Vector3f(-1f, -1f, -1f), Vector3f(1f, 1f, 1f)))
     }
 }
