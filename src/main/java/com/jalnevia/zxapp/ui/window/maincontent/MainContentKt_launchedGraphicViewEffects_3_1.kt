@@ -2,14 +2,13 @@ package com.jalnevia.zxapp.ui.window.maincontent
 
 import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
 
 // Rethrows the first error reported by the render adapter
 internal val launchedGraphicViewEffects3: suspend CoroutineScope.() -> Unit =
     {
-      errorQueue.consumeEach { e ->
+      for (e in errorQueue) {
         e.printStackTrace()
-        // Rethrowing ends consumeEach, which cancels errorQueue, so later errors are never read.
+        // Rethrowing ends the loop; errorQueue stays open, so a later run still reads its errors.
         throw e
       }
     }
