@@ -1,14 +1,13 @@
 package com.jalnevia.zxapp.ui.window.maincontent
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
 
 /**
  * Keeps menuData equal to the latest item sent on menuQueue; runs until the queue is closed.
  */
 internal val launchedGraphicViewEffects4: suspend CoroutineScope.() -> Unit =
     {
-      menuQueue.consumeEach { data ->
+      for (data in menuQueue) {
         menuData = data
       }
     }
