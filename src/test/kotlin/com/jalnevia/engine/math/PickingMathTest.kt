@@ -42,6 +42,15 @@ class PickingMathTest {
     }
 
     @Test
+    fun `two segments meet only where both run, and a collinear one inside another overlaps it`() {
+        val diagonal = Line(Vector3f(0f, 0f, 0f), Vector3f(2f, 2f, 0f))
+        assertTrue(diagonal.intersectWithLine(Line(Vector3f(0f, 2f, 0f), Vector3f(2f, 0f, 0f))))
+        // their lines cross at (1, 1), behind this segment's start
+        assertFalse(diagonal.intersectWithLine(Line(Vector3f(1.5f, 0.5f, 0f), Vector3f(2f, 0f, 0f))))
+        assertTrue(Line(Vector3f(0.5f, 0.5f, 0f), Vector3f(1f, 1f, 0f)).intersectWithLine(diagonal))
+    }
+
+    @Test
     fun `rotation, scale and translation move a point, and the inverse moves it back`() {
         val quarterTurn = Quaternion().fromAngleAxis(PI.toFloat() / 2, Vector3f.UNIT_Z)
         assertNear(Vector3f(0f, 1f, 0f), quarterTurn.mult(Vector3f.UNIT_X))
