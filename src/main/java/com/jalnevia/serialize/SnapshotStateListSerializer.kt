@@ -35,9 +35,9 @@ class SnapshotStateListSerializer<T>(
                     if (index == CompositeDecoder.DECODE_DONE) break
                     try {
                         // ret is the size of the new empty list, always 0, so the reported index
-                        // is used directly. A skipped element leaves a gap, and any later insert
-                        // beyond the size throws and is skipped too.
-                        list.add(index, decodeSerializableElement(descriptor, ret + index, dataSerializer))
+                        // is used directly. An element that throws is skipped, and later elements
+                        // are appended after the ones already decoded.
+                        list.add(decodeSerializableElement(descriptor, ret + index, dataSerializer))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
