@@ -1,5 +1,6 @@
 package com.jalnevia.serialize
 
+import com.jalnevia.engine.util.BufferUtils
 import com.jalnevia.serialize.fileIOOperation.SerializeType
 import com.jalnevia.serialize.fileIOOperation.fileSerializeReader
 import com.jalnevia.serialize.fileIOOperation.fileSerializeWriter
@@ -125,5 +126,22 @@ class SerializeRoundTripTest {
         holder.buffer = FloatBuffer.allocate(0)
         ie.import(text, holder)
         assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(holder.buffer.limit()) { holder.buffer[it] })
+    }
+
+    @Test
+    fun `a direct buffer read back from JSON is ready to read from its start`() {
+        val holder = object : ISerializer {
+            // as imported meshes hold their vertices: direct, filled and flipped
+            var buffer: FloatBuffer = BufferUtils.createFloatBuffer(3).put(floatArrayOf(1f, 2f, 3f)).flip()
+            override fun serializer(exporter: IExporter) = exporter.getWriter(this).apply { write("buffer", buffer) }
+            override fun deserializer(reader: ElementReader) {
+                buffer = reader.read("buffer", buffer)
+            }
+        }
+        val ie = com.jalnevia.serialize.json.JsonSerializerIE()
+        val text = ie.export(holder.serializer(ie))
+        holder.buffer = BufferUtils.createFloatBuffer(0)
+        ie.import(text, holder)
+        assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(holder.buffer.remaining()).also { holder.buffer.get(it) })
     }
 }
