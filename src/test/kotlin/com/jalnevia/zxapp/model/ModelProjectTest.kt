@@ -88,6 +88,17 @@ class ModelProjectTest {
     }
 
     @Test
+    fun `a widened door stays on its floor when sorted into floors`() {
+        val domain = startDomain()
+        val built = build(domain)
+        // 9 m along the 10 m wall: from x = 0.5 to 9.5, still at 3 m
+        built.door.width = 9f
+        assertEquals(9f, built.door.width)
+        // Sort into floors finds nothing to move or create
+        assertNull(domain.floorManager.sortEntityToFloor())
+    }
+
+    @Test
     fun `undo removes the door and redo brings it back`() {
         val domain = startDomain()
         val built = build(domain)
