@@ -3,15 +3,27 @@ package com.jalnevia.zxapp.model
 import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.util.BufferUtils
 import com.jalnevia.zxapp.graphic.MainScene
 import com.jalnevia.zxapp.model.entity.door.DoorEntity
+import com.jalnevia.zxapp.model.entity.geometry.DwgShape
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgFace
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgFaceModelShape
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatch
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchModelShape
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPath
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPathSeg
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import java.net.ServerSocket
 import java.nio.file.Path
 import org.junit.jupiter.api.io.TempDir
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.math.PI
 import kotlin.test.assertFalse
+import kotlin.test.assertIs
 import kotlin.test.assertNull
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
@@ -85,6 +97,30 @@ class ModelProjectTest {
         assertEquals(3.0, opened.floorManager.locateFloor(door)?.workingValue)
         assertSame(door, opened.entityManager.getEntity(door.id.id))
         assertFalse(opened.needSaveFlag)
+    }
+
+    @Test
+    fun `a project with an imported DWG face and hatch arc is saved and read back`(@TempDir dir: Path) {
+        val domain = startDomain()
+        // a 3DFACE triangle and a hatch bounded by a quarter-circle arc, as the CAD importer makes them
+        val face = DwgFace(
+            BufferUtils.createFloatBuffer(9).apply { put(floatArrayOf(0f, 0f, 3f, 1f, 0f, 3f, 0f, 1f, 3f)).flip() },
+            BufferUtils.createIntBuffer(3).apply { put(intArrayOf(0, 1, 2)).flip() }
+        )
+        val arc = DwgHatchPathSeg(curveType = 2, center = doubleArrayOf(0.0, 0.0), radius = 1.0, endAngle = PI / 2)
+        val hatch = DwgHatch(paths = listOf(DwgHatchPath(segs = listOf(arc))))
+        for (shape in listOf(DwgFaceModelShape(face, domain), DwgHatchModelShape(hatch, domain))) {
+            domain.historyCommandManager.executeCommand(ImportGeometryManager.ImportCreateCommand(ImportGeometry(domain).apply { geometry = shape }))
+        }
+        val file = dir.resolve("project.zx").toString()
+        domain.save(file)
+
+        val opened = startDomain()
+        opened.clearProject()
+        opened.restore(file)
+        val (openedFace, openedHatch) = opened.importGeometryManager.listOfGeometry.map { it.geometry as DwgShape }
+        assertIs<DwgFaceModelShape>(openedFace)
+        assertEquals(2, (openedHatch.dwgData as DwgHatch).paths.single().segs.single().curveType)
     }
 
     @Test
