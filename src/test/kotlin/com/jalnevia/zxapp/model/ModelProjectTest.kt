@@ -4,8 +4,10 @@ import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.util.BufferUtils
+import com.jalnevia.zxapp.cmd.UnionCommand
 import com.jalnevia.zxapp.graphic.MainScene
 import com.jalnevia.zxapp.model.entity.door.DoorEntity
+import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
 import com.jalnevia.zxapp.model.entity.geometry.DwgShape
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgFace
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgFaceModelShape
@@ -162,5 +164,27 @@ class ModelProjectTest {
         assertTrue(domain.roomManager.listOfRoomEntity.isEmpty())
         assertEquals(listOf(0.0), domain.floorManager.floorList.map { it.workingValue })
         assertFalse(history.undoEnabled)
+    }
+
+    @Test
+    fun `an elevator's name, open and close time and speeds are saved and read back`(@TempDir dir: Path) {
+        val domain = startDomain()
+        val built = build(domain)
+        val (ground, first) = domain.floorManager.floorList.sortedBy { it.workingValue }
+        // the create-elevator dialog's commands, run as one history step
+        val union = UnionCommand()
+        domain.elevatorManager.createElevator(
+            built.room, emptyList(), first, ground, first, Vector3f(0f, 0f, 1f),
+            9f, 1.2f, 2.5f, 0.5f, 72f, "Lift A", ElevatorEntity.ElevatorType.EVAC
+        ).forEach { union.addCommand(it) }
+        domain.historyCommandManager.executeCommand(union)
+        val file = dir.resolve("project.zx").toString()
+        domain.save(file)
+
+        val opened = startDomain()
+        opened.clearProject()
+        opened.restore(file)
+        val lift = opened.elevatorManager.allElevatorEntity.single()
+        assertEquals(listOf<Any>("Lift A", 9f, 1.2f, 2.5f), listOf(lift.name, lift.openCloseTime, lift.acceleration, lift.maxSpeed))
     }
 }
