@@ -17,6 +17,7 @@ import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPath
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPathSeg
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
+import com.jalnevia.zxapp.model.entity.peopleSource.DeletePeopleSourceCommand
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import java.net.ServerSocket
 import java.nio.file.Path
@@ -186,5 +187,20 @@ class ModelProjectTest {
         opened.restore(file)
         val lift = opened.elevatorManager.allElevatorEntity.single()
         assertEquals(listOf<Any>("Lift A", 9f, 1.2f, 2.5f), listOf(lift.name, lift.openCloseTime, lift.acceleration, lift.maxSpeed))
+    }
+
+    @Test
+    fun `undoing the delete of a people source brings it back into the project`() {
+        val domain = startDomain()
+        build(domain)
+        val history = domain.historyCommandManager
+        val sources = domain.peopleSourceManager.listOfPeopleSourceEntity
+        history.executeCommand(domain.peopleSourceManager.createCubePeopleSource(Vector3f(1f, 1f, 3f), Vector3f(4f, 4f, 5f)))
+        val source = sources.single()
+
+        history.executeCommand(DeletePeopleSourceCommand(source))
+        assertTrue(sources.isEmpty())
+        history.undo()
+        assertEquals(source.id, sources.single().id)
     }
 }
