@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.simulation.csv
 
 import com.github.doyaaaaaken.kotlincsv.dsl.csvReader
 import java.io.File
+import java.util.Locale
 
 class DoorFlowRateCSVData : ICSVData {
     override val header: MutableList<String> = mutableListOf()
@@ -75,8 +76,8 @@ class DoorFlowRateCSVData : ICSVData {
         result.append("\n")
 
         for (data in datas) {
-            // The time is written with two decimals, using the default locale.
-            result.append("%.2f".format(data.time))
+            // The time is written with two decimals, with a dot whatever the default locale.
+            result.append("%.2f".format(Locale.ROOT, data.time))
             result.append(",")
             result.append(data.remain)
             result.append(",")
