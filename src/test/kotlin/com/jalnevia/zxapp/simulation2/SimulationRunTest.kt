@@ -26,6 +26,7 @@ import java.awt.Window
 import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Path
+import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.swing.JMenu
@@ -215,6 +216,25 @@ class SimulationRunTest {
             .let { data -> (0 until data.seriesCount).associate { data.getSeriesKey(it).toString() to data.getItemCount(it) } }
         waitUntil(timeoutMillis = 10_000) { series().size == rooms.size + 2 }
         rooms.forEach { room -> assertEquals(times, series().entries.single { it.key.endsWith("->$room") }.value) }
+    }
+
+    @Test
+    fun `Run on a system whose locale writes decimal commas still writes one cell per column in the rooms and doors tables`() = runComposeUiTest {
+        val state = model(withExit = true)
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        val out = try {
+            finishedRun(state) { MainWindowState.simulationDialogState.value!!.afterOpen() }.pathParam.value
+        } finally {
+            Locale.setDefault(locale)
+        }
+
+        listOf(out.out_room_usage, out.out_door_usage).forEach { table ->
+            val lines = File(table).readLines().filter { it.isNotBlank() }
+            val columns = lines.first().split(",").size
+            assertTrue(lines.size > 1)
+            lines.drop(1).forEach { assertEquals(columns, it.split(",").size, "$table: $it") }
+        }
     }
 
     @Test
