@@ -31,6 +31,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.swing.JMenu
 import javax.swing.SwingUtilities
+import kotlin.concurrent.thread
 import kotlin.io.path.absolutePathString
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -235,6 +236,37 @@ class SimulationRunTest {
             assertTrue(lines.size > 1)
             lines.drop(1).forEach { assertEquals(columns, it.split(",").size, "$table: $it") }
         }
+    }
+
+    @Test
+    fun `Run paused once and then finished saves every occupant once in the result file`() = runComposeUiTest {
+        val state = model(withExit = true)
+        val paused = CountDownLatch(1)
+        // Pause as the run dialog's Pause button does, then Continue once the pause has been saved
+        val pauser = object : MessageReceiver {
+            lateinit var sim: Simulation
+            override fun receive(message: Message) {
+                val event = message as? EventMessage ?: return
+                when (event.eventName) {
+                    "onSimulationCreated" -> {
+                        sim = event.getData("sim")
+                        thread { runBlocking { sim.pauseSignal.send(Unit) } }
+                    }
+                    "onSimulationPause" -> {
+                        paused.countDown()
+                        thread { runBlocking { sim.resumeSignal.send(Unit) } }
+                    }
+                }
+            }
+        }
+        state.domain.registerMessageReceiver(pauser)
+        val out = finishedRun(state) { MainWindowState.simulationDialogState.value!!.afterOpen() }.pathParam.value
+        state.domain.unregisterMessageReceiver(pauser)
+        assertEquals(0L, paused.count)
+
+        val result = SimulationResult()
+        Serializer().readLocalFile(result, out.out_results)
+        assertEquals(3, result.peopleInfo.size)
     }
 
     @Test
