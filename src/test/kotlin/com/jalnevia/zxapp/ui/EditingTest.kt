@@ -24,6 +24,7 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.model.tree.EntityItem
 import com.jalnevia.zxapp.serialize.Serializer
 import com.jalnevia.zxapp.simulation2.agent.Agent
+import com.jalnevia.zxapp.ui.room.RoomOperationState
 import com.jalnevia.zxapp.ui.transformtool.MirrorToolOperationState
 import com.jalnevia.zxapp.ui.transformtool.MoveToolOperationState
 import com.jalnevia.zxapp.ui.transformtool.RotateToolOperationState
@@ -193,6 +194,18 @@ class EditingTest {
             middle.xScopeMax < right.xScopeMin && 7.5f in middle.xScopeMax - pixel..right.xScopeMin + pixel,
             listOf(middle, right).map { it.bounds() }.toString()
         )
+    }
+
+    @Test
+    fun `the polygon room tool makes its room at the height typed after its corners`() = mainWindowTest {
+        startTool("ToolPolygonRoom")
+        listOf(Vector3f(0f, 0f, 0f), Vector3f(4f, 0f, 0f), Vector3f(4f, 3f, 0f)).forEach { click(it) }
+        // the tool panel: a height of 3 m, then Close polygon
+        val panel = RoomOperationState(state)
+        test.runOnUiThread { panel.sendToListener("zValue", 3f) }
+        test.runOnUiThread { panel.sendToListener("close", 0) }
+        until { rooms.size == 1 }
+        assertEquals(listOf(3f, 3f), rooms.single().run { listOf(zScopeMin, zScopeMax) })
     }
 
     @Test
