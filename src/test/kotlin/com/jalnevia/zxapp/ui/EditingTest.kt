@@ -24,6 +24,7 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.model.tree.EntityItem
 import com.jalnevia.zxapp.serialize.Serializer
 import com.jalnevia.zxapp.simulation2.agent.Agent
+import com.jalnevia.zxapp.ui.door.DoorOperationState
 import com.jalnevia.zxapp.ui.room.RoomOperationState
 import com.jalnevia.zxapp.ui.transformtool.MirrorToolOperationState
 import com.jalnevia.zxapp.ui.transformtool.MoveToolOperationState
@@ -206,6 +207,17 @@ class EditingTest {
         test.runOnUiThread { panel.sendToListener("close", 0) }
         until { rooms.size == 1 }
         assertEquals(listOf(3f, 3f), rooms.single().run { listOf(zScopeMin, zScopeMax) })
+    }
+
+    @Test
+    fun `the door tool takes a max width typed before the mouse reaches the 3D view`() = mainWindowTest {
+        room(0f, 0f, 5f, 5f)
+        startTool("ToolDoor")
+        test.runOnUiThread { DoorOperationState(state).sendToListener("maxWidth", 1f) }
+        // a click on the room's edge places a door of that width
+        click(Vector3f(5f, 2f, 0f))
+        until { domain.doorManager.allDoors.size == 1 }
+        assertEquals(1f, domain.doorManager.allDoors.single().width)
     }
 
     @Test
