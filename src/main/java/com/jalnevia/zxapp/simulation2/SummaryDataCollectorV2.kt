@@ -58,10 +58,16 @@ class SummaryDataCollectorV2(
     var roomUsageDatas = mutableListOf<RoomUsageSummary>()
 
     /**
-     * collect appends to the per-group and per-door lists without clearing them, so each instance
-     * should be collected once. A second call would duplicate rows and the "all" total rows.
+     * collect clears the per-group and per-door lists first, so a second call (a pause save, then
+     * the final save) gives the same rows once, not twice.
      */
     fun collect(fileName: String) {
+        behaviourCompleteDatas.clear()
+        profileCompleteDatas.clear()
+        behaviourDistanceDatas.clear()
+        profileDistanceDatas.clear()
+        doorFlowRateDatas.clear()
+        roomUsageDatas.clear()
         this.name = fileName
         version = productVersion
         simMode = simParam.mode
