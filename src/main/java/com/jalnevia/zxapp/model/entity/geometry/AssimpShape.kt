@@ -421,11 +421,11 @@ class AssimpShape(meshes:List<AssimpMesh>,domain: Domain): ImportGeom(domain){
     }
 
     /**
-     * Join of x, y and z with no separator; different coordinates can yield the same key (1.0 then
-     * 11.0 vs 11.0 then 1.0 both give "1.011.0"), so distinct points may be merged.
+     * Join of x, y and z with separators, so different coordinates give different keys and distinct
+     * points are not merged.
      */
     private fun vertString(vec: Vector3f): String {
-        return "" + vec.x + vec.y + vec.z
+        return "" + vec.x + "," + vec.y + "," + vec.z
     }
 
     /**
