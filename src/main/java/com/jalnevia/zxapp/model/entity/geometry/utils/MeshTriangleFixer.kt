@@ -790,6 +790,16 @@ object MeshTriangleFixer {
 
                         } while (currentVertex != startEdge.p0)
 
+                        // An open chain is also extended backward from its start vertex.
+                        var prevVertex = nextEdgeGroup[0]
+                        while (true) {
+                            val backEdge = vertexEdgeMap[prevVertex]?.firstOrNull { !visitedEdges.contains(it) } ?: break
+                            visitedEdges.add(backEdge)
+                            prevVertex = if (backEdge.p0 == prevVertex) backEdge.p1 else backEdge.p0
+                            if (prevVertex == nextEdgeGroup.last()) break
+                            nextEdgeGroup.add(0, prevVertex)
+                        }
+
                         // One or two vertices cannot enclose an area, so they are dropped.
                         if (nextEdgeGroup.size > 2) {   //过滤掉顶点数小于3的群组
                             sequentialEdgeGroups.add(nextEdgeGroup)
