@@ -112,7 +112,7 @@ class GoToWayPointActionEntity(
     }
 
     /**
-     * The room is not copied, so a clone starts with room unset.
+     * The room is copied by reference, so a clone goes to the same way point in the same room.
      */
     override fun clone(): BaseEntity {
         return GoToWayPointActionEntity(domain, behaviour).apply {
@@ -121,6 +121,7 @@ class GoToWayPointActionEntity(
             posY = this@GoToWayPointActionEntity.posY
             posZ = this@GoToWayPointActionEntity.posZ
             reachRadius = this@GoToWayPointActionEntity.reachRadius
+            room = this@GoToWayPointActionEntity.room
         }
     }
 }
