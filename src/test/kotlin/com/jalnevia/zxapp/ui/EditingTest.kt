@@ -9,6 +9,8 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
@@ -148,13 +150,14 @@ class EditingTest {
         assertSame(upper, floorManager.locateFloor(rooms.single()))
 
         // with "auto create floors" off, a room at 12 m goes to the 3 m floor
-        press(hasText(strings.automaticallyCreateFloors))
+        press(hasText(strings.automaticallyCreateFloors) and isOn())
         test.waitUntil(timeoutMillis = 20_000) { !floorManager.autoCreateFloor }
         room(0f, 0f, 4f, 4f, 12f)
         val high = rooms.last()
         assertSame(upper, floorManager.locateFloor(high))
         // turned on again, Sort into floors puts it on a new floor at 12 m
-        press(hasText(strings.automaticallyCreateFloors))
+        // pressed once the box shows the change, so its click toggles from the value it shows
+        press(hasText(strings.automaticallyCreateFloors) and isOff())
         test.waitUntil(timeoutMillis = 20_000) { floorManager.autoCreateFloor }
         test.runOnUiThread { state.sortInFloorsAction.performAction() }
         assertEquals(listOf(0.0, 3.0, 12.0), floorManager.floorList.map { it.workingValue })
@@ -270,13 +273,14 @@ class EditingTest {
         fun SemanticsNodeInteraction.text() = fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         test.runOnUiThread { state.simulationParamsAction.performAction() }
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().size >= 2 }
-        listOf("2", "0.1").forEachIndexed { i, value ->
+        listOf("2", "0.10").forEachIndexed { i, value ->
             fields()[i].requestFocus()
             fields()[i].performTextReplacement(value)
         }
-        // the time step commits when it loses focus: that is done before Save is pressed
+        // the time step commits when it loses focus, and the field then shows the committed value
+        // as the model writes it ("0.1"): that is waited for before Save is pressed
         fields()[2].requestFocus()
-        test.waitForIdle()
+        test.waitUntil(timeoutMillis = 20_000) { fields()[1].text() == "0.1" }
         press(hasText(strings.save) and hasAnyAncestor(isDialog()))
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().isEmpty() }
         assertEquals(2f, domain.simulationParams.limitTime)
