@@ -22,9 +22,9 @@ class RSDateState
 
     // Checks that the string parses with format
     override fun isFormat(string: String): Boolean {
-        // Uses the same dateFormat as string2Date, so it returns true exactly when parsing succeeds.
+        // Parses through string2Date, so it returns true exactly when parsing succeeds.
         return try {
-            LocalDate.parse(string, dateFormat)
+            string2Date(string)
             true
         } catch (e: DateTimeParseException) {
             false

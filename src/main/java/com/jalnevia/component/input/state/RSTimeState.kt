@@ -24,7 +24,7 @@ class RSTimeState(
     // Checks that the string parses with dateFormat
     override fun isFormat(string: String): Boolean {
         return try {
-            LocalTime.parse(string, dateFormat)
+            string2Date(string)
             true
         } catch (e: DateTimeParseException) {
             false
