@@ -112,10 +112,10 @@ class SerializeRoundTripTest {
         }
     }
 
-    @Test
-    fun `a registered type serializer writes and reads buffers in JSON`() {
+    /** Writes [written] to JSON through the registered type serializer and reads it back over [emptied]. */
+    private fun jsonRoundTrip(written: FloatBuffer, emptied: FloatBuffer): FloatBuffer {
         val holder = object : ISerializer {
-            var buffer: FloatBuffer = FloatBuffer.wrap(floatArrayOf(1f, 2f, 3f))
+            var buffer: FloatBuffer = written
             override fun serializer(exporter: IExporter) = exporter.getWriter(this).apply { write("buffer", buffer) }
             override fun deserializer(reader: ElementReader) {
                 buffer = reader.read("buffer", buffer)
@@ -123,25 +123,22 @@ class SerializeRoundTripTest {
         }
         val ie = com.jalnevia.serialize.json.JsonSerializerIE()
         val text = ie.export(holder.serializer(ie))
-        holder.buffer = FloatBuffer.allocate(0)
+        holder.buffer = emptied
         ie.import(text, holder)
-        assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(holder.buffer.limit()) { holder.buffer[it] })
+        return holder.buffer
+    }
+
+    @Test
+    fun `a registered type serializer writes and reads buffers in JSON`() {
+        val buffer = jsonRoundTrip(FloatBuffer.wrap(floatArrayOf(1f, 2f, 3f)), FloatBuffer.allocate(0))
+        assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(buffer.limit()) { buffer[it] })
     }
 
     @Test
     fun `a direct buffer read back from JSON is ready to read from its start`() {
-        val holder = object : ISerializer {
-            // as imported meshes hold their vertices: direct, filled and flipped
-            var buffer: FloatBuffer = BufferUtils.createFloatBuffer(3).put(floatArrayOf(1f, 2f, 3f)).flip()
-            override fun serializer(exporter: IExporter) = exporter.getWriter(this).apply { write("buffer", buffer) }
-            override fun deserializer(reader: ElementReader) {
-                buffer = reader.read("buffer", buffer)
-            }
-        }
-        val ie = com.jalnevia.serialize.json.JsonSerializerIE()
-        val text = ie.export(holder.serializer(ie))
-        holder.buffer = BufferUtils.createFloatBuffer(0)
-        ie.import(text, holder)
-        assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(holder.buffer.remaining()).also { holder.buffer.get(it) })
+        // as imported meshes hold their vertices: direct, filled and flipped
+        val direct = BufferUtils.createFloatBuffer(3).put(floatArrayOf(1f, 2f, 3f)).flip()
+        val buffer = jsonRoundTrip(direct, BufferUtils.createFloatBuffer(0))
+        assertContentEquals(floatArrayOf(1f, 2f, 3f), FloatArray(buffer.remaining()).also { buffer.get(it) })
     }
 }

@@ -44,6 +44,12 @@ class ModelProjectTest {
         it.newProject()
     }
 
+    /** The open action: a new domain's project is cleared, then the file restored. */
+    private fun open(file: String) = startDomain().also {
+        it.clearProject()
+        it.restore(file)
+    }
+
     private class Built(val room: RoomEntity, val door: DoorEntity)
 
     /**
@@ -78,10 +84,7 @@ class ModelProjectTest {
         domain.save(file)
         assertFalse(domain.needSaveFlag)
 
-        // the open action: the current project is cleared, then the file restored
-        val opened = startDomain()
-        opened.clearProject()
-        opened.restore(file)
+        val opened = open(file)
 
         val floors = opened.floorManager.floorList
         assertEquals(listOf(0.0, 3.0), floors.map { it.workingValue })
@@ -118,9 +121,7 @@ class ModelProjectTest {
         val file = dir.resolve("project.zx").toString()
         domain.save(file)
 
-        val opened = startDomain()
-        opened.clearProject()
-        opened.restore(file)
+        val opened = open(file)
         val (openedFace, openedHatch) = opened.importGeometryManager.listOfGeometry.map { it.geometry as DwgShape }
         assertIs<DwgFaceModelShape>(openedFace)
         assertEquals(2, (openedHatch.dwgData as DwgHatch).paths.single().segs.single().curveType)
@@ -182,9 +183,7 @@ class ModelProjectTest {
         val file = dir.resolve("project.zx").toString()
         domain.save(file)
 
-        val opened = startDomain()
-        opened.clearProject()
-        opened.restore(file)
+        val opened = open(file)
         val lift = opened.elevatorManager.allElevatorEntity.single()
         assertEquals(listOf<Any>("Lift A", 9f, 1.2f, 2.5f), listOf(lift.name, lift.openCloseTime, lift.acceleration, lift.maxSpeed))
     }
