@@ -273,14 +273,17 @@ class EditingTest {
         fun SemanticsNodeInteraction.text() = fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         test.runOnUiThread { state.simulationParamsAction.performAction() }
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().size >= 2 }
-        listOf("2", "0.10").forEachIndexed { i, value ->
+        // The dialog is a window of its own, drawn on its own frames: each step is waited for until
+        // that window shows it. A field commits when it loses focus, and then shows the committed
+        // value as the model writes it ("2.0", "0.1"); Save is pressed only after both show.
+        listOf("2" to "2.0", "0.10" to "0.1").forEachIndexed { i, (typed, committed) ->
             fields()[i].requestFocus()
-            fields()[i].performTextReplacement(value)
+            test.waitUntil(timeoutMillis = 20_000) { fields()[i].fetchSemanticsNode().config.getOrElse(SemanticsProperties.Focused) { false } }
+            fields()[i].performTextReplacement(typed)
+            test.waitUntil(timeoutMillis = 20_000) { fields()[i].text() == typed }
+            fields()[i + 1].requestFocus()
+            test.waitUntil(timeoutMillis = 20_000) { fields()[i].text() == committed }
         }
-        // the time step commits when it loses focus, and the field then shows the committed value
-        // as the model writes it ("0.1"): that is waited for before Save is pressed
-        fields()[2].requestFocus()
-        test.waitUntil(timeoutMillis = 20_000) { fields()[1].text() == "0.1" }
         press(hasText(strings.save) and hasAnyAncestor(isDialog()))
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().isEmpty() }
         assertEquals(2f, domain.simulationParams.limitTime)
