@@ -19,7 +19,7 @@ private val ellipses = listOf(
 
 // Blends the densities of the nearest enclosing and nearest outside ellipse and returns the inverse.
 private fun interpolateDensity(x: Float, y: Float): Float {
-    var innerMinDistance = Float.MAX_VALUE
+    var innerMaxDistance = -1f
     var outerMinDistance = Float.MAX_VALUE
     var innerEllipse: Ellipse? = null
     var outerEllipse: Ellipse? = null
@@ -27,8 +27,8 @@ private fun interpolateDensity(x: Float, y: Float): Float {
     for (ellipse in ellipses) {
         val distance = ellipse.normalizedDistance(x, y)
         if (distance <= 1f) {
-            if (innerEllipse == null || distance > innerMinDistance) {
-                innerMinDistance = distance
+            if (distance > innerMaxDistance) {
+                innerMaxDistance = distance
                 innerEllipse = ellipse
             }
         } else if (distance < outerMinDistance) {
@@ -42,7 +42,7 @@ private fun interpolateDensity(x: Float, y: Float): Float {
             // innerD is at most 0 and outerD is greater than 0, so the weight lies in [0, 1).
             // Example at x = 3 ft, y = 0: innerD = 0.86 - 1 = -0.14 and outerD = 1.43 - 1 = 0.43,
             // giving a weight of about 0.25.
-            val innerD = innerMinDistance - 1f
+            val innerD = innerMaxDistance - 1f
             val outerD = outerMinDistance - 1f
             val weight = -innerD / (outerD - innerD)
 
@@ -51,7 +51,7 @@ private fun interpolateDensity(x: Float, y: Float): Float {
         innerEllipse != null -> {
             // Reached only when the point is inside every ellipse; the density is scaled by the
             // largest normalized distance.
-            innerMinDistance * innerEllipse.density
+            innerMaxDistance * innerEllipse.density
         }
         outerEllipse != null -> {
             outerMinDistance * outerEllipse.density

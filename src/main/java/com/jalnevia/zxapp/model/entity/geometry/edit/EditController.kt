@@ -108,7 +108,7 @@ class EditController : Controller(), IMessageController {
 
 
         if (state != State.Normal) {
-            (scene.controllers.find { it is SmartCursorController } as SmartCursorController?)?.turnOffMagnet()
+            scene.getController<SmartCursorController>().turnOffMagnet()
             state = State.Normal
         }
 

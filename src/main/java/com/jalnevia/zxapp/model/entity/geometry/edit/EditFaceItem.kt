@@ -6,6 +6,7 @@ import com.jalnevia.engine.math.Plane
 import com.jalnevia.engine.math.Ray
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.Camera
+import com.jalnevia.engine.scene.drawable.Drawable
 import com.jalnevia.engine.scene.drawable.RenderState
 import com.jalnevia.engine.scene.drawable.materials.Material
 import com.jalnevia.zxapp.graphic.engine.materials.HighlightMaterial
@@ -19,7 +20,7 @@ import com.jalnevia.zxapp.model.entity.geometry.IModelShape
  */
 open class EditFaceItem(val modelShape: IModelShape, var face: Face, val isDoubleSide: Boolean = false): EditItem() {
 
-    private var outlineDrawable: Any? = null
+    private var outlineDrawable: Drawable? = null
 
     override fun onChange(vec: Vector3f) {
         modelShape.changeFace(face, vec)
