@@ -11,8 +11,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
@@ -119,10 +121,10 @@ private fun SelectSimple() {
             // The long first entry makes the list wider than the default, so the dropdown widens
             // to fit its longest text.
             val items1 = listOf("aaaaaaaaaaaaaaaaaaaaaa", "b", "c", "d", "d", "d", "d", "d", "d", "d")
-            // This is a plain local, not remembered state. It is recomputed as 1 on each
-            // composition, so values written by the selection callbacks do not persist or trigger
+            // This is remembered state. It starts as 1, and values written by the selection
+            // callbacks persist across compositions and trigger
             // recomposition.
-            var current = items1.indexOf("b")
+            var current by remember { mutableStateOf(items1.indexOf("b")) }
             Box(modifier =Modifier.fillMaxWidth().height(30.dp) ){
                 Text("正常显示正常操作---超出设置的下拉栏宽度，整体下拉栏会找出最长的文本并自适应其宽度", fontSize = 14.sp)
             }
