@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.ui.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import com.jalnevia.zxapp.editercfg.EditorConfig
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import java.io.File
@@ -51,9 +52,9 @@ private fun DialogFile(
     extensions: List<FileNameExtensionFilter>,
     onResult: (String?) -> Unit
 ) {
-    // Every recomposition launches a new chooser, because this runs in the composable body and not
-    // in an effect. Swing dialogs must run on the Swing thread.
-    val job = GlobalScope.launch(Dispatchers.Swing) {
+    // The chooser is launched once and remembered across recompositions. Swing dialogs must run
+    // on the Swing thread.
+    val job = remember { GlobalScope.launch(Dispatchers.Swing) {
         val fileChooser = JFileChooser()
         fileChooser.dialogTitle = title
         // Multiple selection is enabled for LOAD, but the result reports only selectedFile.
@@ -102,7 +103,7 @@ private fun DialogFile(
         // Runs after onResult, even on cancel, so the next dialog opens in the last visited
         // folder.
         EditorConfig.currentDirectory = fileChooser.currentDirectory.absolutePath
-    }
+    } }
     // Leaving composition cancels the launched job if it has not finished.
     DisposableEffect(Unit) {
         onDispose {
