@@ -73,16 +73,18 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
         if (file == null ) {
             state.onResult(null)
         } else {
-            // This assignment runs on every recomposition of popupDialog, and each run replaces
-            // page with a fresh InitPage built from the current file and processor.
-            page = InitPage(
-                PageData(
-                    file = file!!,
-                    processor = processor,
-                    onPreImportEnd = ::onPreImportEnd,
-                    onImportEnd = ::onImportEnd
+            // This assignment runs when popupDialog enters the composition or when file or
+            // processor changes, and sets page to a fresh InitPage built from them.
+            remember(file, processor) {
+                page = InitPage(
+                    PageData(
+                        file = file!!,
+                        processor = processor,
+                        onPreImportEnd = ::onPreImportEnd,
+                        onImportEnd = ::onImportEnd
+                    )
                 )
-            )
+            }
 
             DialogWindow(
                 onCloseRequest = {
@@ -147,7 +149,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
         // Because it is remembered, whether the custom unit is chosen stays the same across
         // recompositions of the unit page.
         val isCustom = remember { mutableStateOf(false)}
-        val customValue = mutableStateOf(1.0)
+        val customValue = remember { mutableStateOf(1.0) }
         val unitList = listOf(
             Pair("mm"
             ) {
