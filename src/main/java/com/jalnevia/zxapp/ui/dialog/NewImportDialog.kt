@@ -76,7 +76,7 @@ class NewImportDialog(mainWindowState: MainWindowState): Dialog<IModelProcessor?
                         importState = null
                     }
                 }
-                importView(importState!!,state)
+                importView(importStateFinal,state)
             })
     }
 
