@@ -23,6 +23,6 @@ fun RowScope.OpenCloseTimeInputContent(
         onValueChange = remember(state) { { value -> state.openCloseTime.value = value } },
         unit = "s",
         validator = remember { { it >= 0 } },
-        enable = enableCreateRoom
+        enabled = enableCreateRoom
     )
 }
