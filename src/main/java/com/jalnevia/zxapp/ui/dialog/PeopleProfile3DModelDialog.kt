@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.ui.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
@@ -18,13 +19,15 @@ import com.jalnevia.zxapp.ui.window.MainWindowState
 fun peopleProfile3DModelDialog(state: PeopleProfileEntityState) {
     // The list starts with the "隐藏" entry, followed by every lod0 model from the GPU animation
     // manager, so index 0 is never a model name.
-    val selected3DModel = mutableStateListOf<String>("隐藏").apply {
-        addAll(state.mainWindowState.domain.gpuAnimManager.lod0Models)
+    val selected3DModel = remember {
+        mutableStateListOf<String>("隐藏").apply {
+            addAll(state.mainWindowState.domain.gpuAnimManager.lod0Models)
+        }
     }
     val peopleProfileEntity = state.peopleProfileEntity
     // A mutable copy of the entity's model3D list is made here, so toggles in the dialog change
     // this copy and not model3D.
-    val selectState = peopleProfileEntity.model3D.toMutableStateList()
+    val selectState = remember(state) { peopleProfileEntity.model3D.toMutableStateList() }
     // Closing the dialog sets the shared dialog state to null.
     DialogWindow(
         onCloseRequest = { MainWindowState.peopleProfile3DModelDialogState.value = null },
