@@ -1,6 +1,7 @@
 package com.jalnevia.zxapp.ui.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -14,11 +15,8 @@ import com.jalnevia.common.ui.ProgressInfo
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.launch
 
 internal class ProgressDialog(mainWindowState: MainWindowState) : Dialog<Unit>(mainWindowState) {
     var title: String = ""
@@ -38,10 +36,10 @@ internal class ProgressDialog(mainWindowState: MainWindowState) : Dialog<Unit>(m
     @Composable
     override fun popupDialog(state: DialogState<Unit>) {
         val info = remember { mutableStateOf(initInfo ?: ProgressInfo(0.0)) }
-        // Launched on every recomposition of popupDialog, so several collectors may drain the same
-        // channel.
-        scope.launch(Dispatchers.Main) {
-            progressChannel.consumeEach {
+        // Launched once per dialog state and cancelled when the dialog leaves the composition; the
+        // channel itself stays open for the next showing.
+        LaunchedEffect(state) {
+            for (it in progressChannel) {
                 info.value = it
                 // A done update clears initInfo, so the next showing starts from zero, then closes
                 // the dialog through onResult.
