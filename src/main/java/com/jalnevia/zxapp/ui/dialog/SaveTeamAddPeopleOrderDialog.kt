@@ -3,6 +3,7 @@ package com.jalnevia.zxapp.ui.dialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.DpSize
@@ -46,7 +47,7 @@ fun saveTeamAddPeopleOrderDialog(
     }
 
     // 3. 可观察状态列表，交给对话框内容使用
-    val selectedPeople = mutableStateListOf<PeopleEntity>()
+    val selectedPeople = remember(state) { mutableStateListOf<PeopleEntity>() }
 
     val dialogState = rememberDialogState(
         position = WindowPosition(Alignment.Center),
@@ -54,11 +55,11 @@ fun saveTeamAddPeopleOrderDialog(
     )
 
     // 创建本地 mutableState 包装原始的 filteredPeople
-    val filteredPeopleState = mutableStateOf(filteredPeople)
+    val filteredPeopleState = remember(state) { mutableStateOf(filteredPeople) }
 
-    // Created without remember, so this state, selectedPeople and filteredPeopleState are rebuilt
-    // on every recomposition and earlier selections are lost.
-    val isShownState = mutableStateOf(true)
+    // Remembered, so this state, selectedPeople and filteredPeopleState survive recomposition
+    // and earlier selections are kept.
+    val isShownState = remember(state) { mutableStateOf(true) }
 
     DialogWindow(
         // title部分为窗口的标题
