@@ -11,7 +11,7 @@ import androidx.compose.ui.window.DialogWindow
 import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.rememberDialogState
 
-import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
 @Composable
@@ -30,7 +30,7 @@ fun simulationCheckDialog(state: SimulationCheckDialogState) {
             position = WindowPosition(Alignment.Center),
             size = DpSize(384.dp, 330.dp)
         ),
-        title = localZhiXingStrings.current.modelErrorTips,
+        title = LocalZhiXingStrings.current.modelErrorTips,
         icon = painterResource("icons/icon_title_green.png"),
         content = {
             // Stop receiving messages once the dialog leaves the composition
