@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
-import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings as localZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 
