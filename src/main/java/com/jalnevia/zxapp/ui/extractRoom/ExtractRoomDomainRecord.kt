@@ -6,5 +6,5 @@ class ExtractRoomDomainRecord {
      */
     var maxSlope: Float = 45.0f
     var maxHeadHeight: Float = 6.0f * 0.3048f // 6 ft
-    var gapTolerance: Float = 50.0f * 0.3048f // 50 ft, 15.24 m
+    var gapTolerance: Float = 0.5f * 0.3048f // 0.5 ft, 0.1524 m
 }

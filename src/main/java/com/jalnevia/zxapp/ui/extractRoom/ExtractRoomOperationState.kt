@@ -38,8 +38,8 @@ class ExtractRoomOperationState(
     }
 
     /**
-     * The literals are meters: 1.8288 m is 6 ft, but 0.1524 m is 0.5 ft, not the 50 ft gap default
-     * in ExtractRoomDomainRecord.
+     * The literals are meters: 1.8288 m is 6 ft, and 0.1524 m is 0.5 ft, the gap default in
+     * ExtractRoomDomainRecord.
      */
     override fun reset() {
         x.value = 0.0f
