@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import com.jalnevia.engine.util.clamp
 import com.jalnevia.zxapp.model.entity.importGeometry.UpdateImportGeometryCommand
 import com.jalnevia.zxapp.ui.common.ZXIntInput
+import kotlin.math.roundToInt
 
 /**
  * Edits opacity as a whole percent (0–100) while the state keeps it as a fraction 0.0–1.0.
@@ -35,7 +36,7 @@ internal class ImportGeometryOpacityInput(
     @Composable
     operator fun invoke(modifier: RowScope) {
         ZXIntInput(
-            value = (state.opacity.value * 100.0f).toInt(),
+            value = (state.opacity.value * 100.0f).roundToInt(),
             onValueChange = ::opacityChanged,
             unit = "%",
             validator = ::isNonNegative,
