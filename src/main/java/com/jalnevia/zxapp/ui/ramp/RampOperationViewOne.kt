@@ -2,7 +2,7 @@ package com.jalnevia.zxapp.ui.ramp
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 @Composable
@@ -16,7 +16,7 @@ fun rampOperationViewOne(state: RampOperationState) {
             state.mainWindowState.unregisterListener(state)
         }
     }
-    val strings = localZhiXingStrings.current
+    val strings = LocalZhiXingStrings.current
     CollapsiblePanel(title = strings.createRamp) {
         RampOperationViewOneColumns(state)
     }
