@@ -49,14 +49,14 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
     }
 
     // Every profile starts at 0, the first one gets the whole share
-    val profileProportionTable = mutableMapOf<BaseEntity, Float>().apply {
+    val profileProportionTable = remember(state) { mutableMapOf<BaseEntity, Float>().apply {
         state.mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity.forEach {
             put(it, 0f)
         }
         // Index 0 assumes at least one profile exists; an empty profile list throws here. A
         // profile listed twice keeps one entry, and the first one ends at 1.
         put(state.mainWindowState.domain.peopleProfileManager.listOfPeopleProfileEntity[0], 1f)
-    }
+    } }
     TitleColumnCell(title = LocalZhiXingStrings.current.profileDistributionSettings)
     propertyPortionSetterView(
         title = LocalZhiXingStrings.current.profile,
@@ -66,14 +66,14 @@ internal fun ColumnPanelScope.RoomEntityPanelContent(state: RoomEntityState) {
         portionTableState = PortionTableState()
     )
 
-    val behaviourProportionTable = mutableMapOf<BaseEntity, Float>().apply {
+    val behaviourProportionTable = remember(state) { mutableMapOf<BaseEntity, Float>().apply {
         state.mainWindowState.domain.behaviourManager.listOfBehaviourEntity.forEach {
             put(it, 0f)
         }
         // Same rule as the profile table: behaviours must be non-empty, and the first one starts
         // with the whole share of 1.
         put(state.mainWindowState.domain.behaviourManager.listOfBehaviourEntity[0], 1f)
-    }
+    } }
     TitleColumnCell(title = LocalZhiXingStrings.current.behaviorProportionSettings)
     propertyPortionSetterView(
         title = LocalZhiXingStrings.current.behavior,
