@@ -3,7 +3,7 @@ package com.jalnevia.zxapp.ui.room
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.unit.dp
-import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.common.ColumnCell
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
@@ -25,7 +25,7 @@ fun roomOperationView(state: RoomOperationState) {
             state.mainWindowState.unregisterListener(state as IMessageState)
         }
     }
-    CollapsiblePanel(title = localZhiXingStrings.current.createPolygonalRoom) {
+    CollapsiblePanel(title = LocalZhiXingStrings.current.createPolygonalRoom) {
         roomOperationContent(state)
     }
 }
@@ -33,11 +33,11 @@ fun roomOperationView(state: RoomOperationState) {
 // Point entry for the polygon: x, y, the shared z value, then the add / close / cancel buttons.
 @Composable
 private fun ColumnPanelScope.roomOperationContent(state: RoomOperationState) {
-    TitleColumnCell(localZhiXingStrings.current.xAxis) { RoomOperationXInput(state).invoke(this) }
+    TitleColumnCell(LocalZhiXingStrings.current.xAxis) { RoomOperationXInput(state).invoke(this) }
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.yAxis) { RoomOperationYInput(state).invoke(this) }
+    TitleColumnCell(LocalZhiXingStrings.current.yAxis) { RoomOperationYInput(state).invoke(this) }
     Spacer()
-    TitleColumnCell(localZhiXingStrings.current.zAxis) { RoomOperationZValueInput(state).invoke(this) }
+    TitleColumnCell(LocalZhiXingStrings.current.zAxis) { RoomOperationZValueInput(state).invoke(this) }
     Spacer()
     ColumnCell(30.dp) { RoomOperationViewBoxContent(state).invoke(this) }
 }
