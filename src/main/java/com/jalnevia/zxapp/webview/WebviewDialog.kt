@@ -108,13 +108,21 @@ class WebviewDialog(
 
         // The frontend base address can be overridden with the JVM system property
         // frontendAddress.
-        val frontendAddress = System.getProperty("frontendAddress", "http://192.168.50.216:8084")
+        val frontendAddress = frontendBaseAddress()
         val resultFileFormat = "zpfr"
         browserRef = client.createBrowser("$frontendAddress/nestedModel?resultFileFormat=$resultFileFormat", false, false)
 
         popup {  }
     }
 
+}
+
+private fun frontendBaseAddress(): String =
+    System.getProperty("frontendAddress", "http://192.168.50.216:8084")
+
+private fun isFrontendUrl(url: String?): Boolean {
+    val base = frontendBaseAddress().trimEnd('/')
+    return url != null && (url == base || url.startsWith("$base/"))
 }
 
 fun initCefApp(): CefApp {
@@ -135,7 +143,7 @@ fun initCefClient(cefApp: CefApp, state: WebviewState): CefClient {
         // later do not re-inject it.
         override fun onLoadEnd(browser: CefBrowser?, frame: CefFrame?, httpStatusCode: Int) {
             // 页面加载完成后，注入token
-            if (frame != null && frame.isMain && browser != null) {
+            if (frame != null && frame.isMain && browser != null && isFrontendUrl(frame.url)) {
                 println("页面加载完成，开始注入Token")
                 JCEFUtils.browserSendTokenByJavaScript(browser, state.token)
             }
