@@ -12,6 +12,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.onDrag
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -230,7 +232,6 @@ fun RSTree(
                                         }
                                         if (i != clickedIndex) {
                                             selectedItemIndex = clickedIndex
-                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
                                         }
                                     }
 
@@ -241,7 +242,6 @@ fun RSTree(
                                         }
                                         if (i != clickedIndex) {
                                             selectedItemIndex = clickedIndex
-                                            list[clickedIndex].itemStatus = RSTreeItemStatus.MouseDragging
                                         }
                                     }
 
@@ -269,6 +269,15 @@ fun RSTree(
                             }
                         }
                         dragTargetIndex = null
+                        selectedItemIndex = null
+                        floatingItemOffset = null
+                        list.forEach {
+                            if (it.itemStatus == RSTreeItemStatus.SelectedDragging) {
+                                it.itemStatus = RSTreeItemStatus.Checked
+                            } else if (it.itemStatus == RSTreeItemStatus.MouseDragging) {
+                                it.itemStatus = RSTreeItemStatus.Unchecked
+                            }
+                        }
                         var sc = false // selectedChecked
                         var uc = false // unselectedChecked
                         var mc = false // mouse selected checked
@@ -278,7 +287,6 @@ fun RSTree(
                             // wins over Unchecked.
                             when (item.itemStatus) {
                                 RSTreeItemStatus.SelectedCheck -> {
-                                    uc = true
                                     sc = true
                                 }
 
@@ -526,7 +534,8 @@ private fun RSTreeItemView(
                     // A click counts as the second of a double click only if it lands within
                     // doubleClickInterval (300 ms) of the first. For example, clicks at 1000 ms
                     // and 1250 ms give 250 < 300, so doubleClicked is set; clicks at 1000 ms and
-                    // 1400 ms give 400, so the state is reset instead.
+                    // 1400 ms give 400, so the state is reset and the later click starts a new
+                    // pair.
                     if (lastClickTime.value == 0L) {    // 第一次点击
                         lastClickTime.value = System.currentTimeMillis()
                     } else if (System.currentTimeMillis() - lastClickTime.value < doubleClickInterval) {    // 第二次点击
@@ -538,7 +547,7 @@ private fun RSTreeItemView(
                     } else {                            // 超过双击间隔的二次点击，重置状态
                         item.doubleClicked = false
                         doubleClicked.value = false
-                        lastClickTime.value = 0L
+                        lastClickTime.value = System.currentTimeMillis()
                     }
                 }.onClick(
                     matcher = PointerMatcher.mouse(PointerButton.Secondary)
@@ -730,30 +739,42 @@ fun ItemEditView(
     val interactionSource = remember { MutableInteractionSource() }
     // Mirror the item's edit state onto the input's interaction source
     LaunchedEffect(Unit) {
+        var hoverEnter: HoverInteraction.Enter? = null
+        var focused: FocusInteraction.Focus? = null
         item.onEditStateReasonChange().collect {
             when (it) {
                 RSTreeItemEditStateReason.START -> {
                     // Hover is entered before focus, and every end state exits hover before
                     // unfocusing, so the input shows editing styles only between START and an end
                     // reason.
-                    interactionSource.emit(HoverInteraction.Enter())
-                    interactionSource.emit(FocusInteraction.Focus())
+                    val enter = HoverInteraction.Enter()
+                    val focus = FocusInteraction.Focus()
+                    hoverEnter = enter
+                    focused = focus
+                    interactionSource.emit(enter)
+                    interactionSource.emit(focus)
                 }
 
                 // FAIL, CANCEL and COMPLETE emit the same Exit/Unfocus pair; only START differs.
                 RSTreeItemEditStateReason.FAIL -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
+                    hoverEnter?.let { e -> interactionSource.emit(HoverInteraction.Exit(e)) }
+                    focused?.let { f -> interactionSource.emit(FocusInteraction.Unfocus(f)) }
+                    hoverEnter = null
+                    focused = null
                 }
 
                 RSTreeItemEditStateReason.CANCEL -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
+                    hoverEnter?.let { e -> interactionSource.emit(HoverInteraction.Exit(e)) }
+                    focused?.let { f -> interactionSource.emit(FocusInteraction.Unfocus(f)) }
+                    hoverEnter = null
+                    focused = null
                 }
 
                 RSTreeItemEditStateReason.COMPLETE -> {
-                    interactionSource.emit(HoverInteraction.Exit())
-                    interactionSource.emit(FocusInteraction.Unfocus())
+                    hoverEnter?.let { e -> interactionSource.emit(HoverInteraction.Exit(e)) }
+                    focused?.let { f -> interactionSource.emit(FocusInteraction.Unfocus(f)) }
+                    hoverEnter = null
+                    focused = null
                 }
             }
         }
