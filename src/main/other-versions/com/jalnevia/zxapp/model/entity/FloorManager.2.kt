@@ -64,6 +64,7 @@ package com.jalnevia.zxapp.model.entity
     constructor(domain: Domain, val entity: BaseEntity, val baseZ: Float, val workingValue: Double?, val floor: FloorEntity?) :
         Command(domain) {
         override val name = "create to Floor"
+        private var createdFloor: FloorEntity? = null
 
         override fun execute() {
             // The Z is recorded first, so the entity takes part in later sorts whichever branch
@@ -71,6 +72,7 @@ package com.jalnevia.zxapp.model.entity
             domain.floorMgr.createEntityToFloor(entity, baseZ)
             if(workingValue!=null){
                 val floorEntity = FloorEntity(domain,workingValue)
+                createdFloor = floorEntity
                 floorEntity.selectGroup.addChild(entity)
                 domain.createMgr().createFloor(floorEntity).execute()
             }else{
@@ -81,6 +83,8 @@ package com.jalnevia.zxapp.model.entity
         override fun undo() {
             domain. removeMgr().removeEntities(listOf(entity!!)).execute()
             domain.floorMgr.removeEntity(entity)
+            createdFloor?.let { domain.floorMgr.removeFloor(it) }
+            createdFloor = null
         }
 
     }
