@@ -40,7 +40,6 @@ package com.jalnevia.zxapp.model.entity
             val z = originZ + getFloorZ(pair.value)
             when (val key = pair.key) {
                 is GroupEntity -> root.findNeighborsDepthFirst(key.id, IsIntersectWithGeomAABBFilter(Vec3.z * z, domain)).forEach {
-                    key.baseGroup.getChildren().remove(it)
                     it.transform.position = it.transform.position.copy(z = z)
                 }
 
