@@ -425,7 +425,8 @@ internal fun RSTreeItemView(
                     // A click counts as the second of a double click only if it lands within
                     // doubleClickInterval (300 ms) of the first. For example, clicks at 1000 ms
                     // and 1250 ms give 250 < 300, so doubleClicked is set; clicks at 1000 ms and
-                    // 1400 ms give 400, so the state is reset instead.
+                    // 1400 ms give 400, so the state is reset and the later click starts a new
+                    // pair.
                     if (lastClickTime.value == 0L) {    // 第一次点击
                         lastClickTime.value = System.currentTimeMillis()
                     } else if (System.currentTimeMillis() - lastClickTime.value < doubleClickInterval) {    // 第二次点击
@@ -437,7 +438,7 @@ internal fun RSTreeItemView(
                     } else {                            // 超过双击间隔的二次点击，重置状态
                         item.doubleClicked = false
                         doubleClicked.value = false
-                        lastClickTime.value = 0L
+                        lastClickTime.value = System.currentTimeMillis()
                     }
                 }.onClick(
                     matcher = PointerMatcher.mouse(PointerButton.Secondary)
