@@ -2,13 +2,19 @@ package com.jalnevia.zxapp.ui
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.window.ApplicationScope
 import com.jalnevia.engine.adapter.lwjgl.compose.LWJGLAdapterCompose
@@ -187,3 +193,25 @@ class MainWindowRun(val test: ComposeUiTest, val state: MainWindowState) {
         press(hasText(button) and hasAnyAncestor(isDialog()))
     }
 }
+
+/** The text field on the row of the label [label]; of the rows that show it, the last (the right bar comes after the tree). */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.field(label: String): SemanticsNodeInteraction {
+    val row = onAllNodesWithText(label).onLast().fetchSemanticsNode().boundsInRoot
+    val id = onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).fetchSemanticsNodes()
+        .single { it.boundsInRoot.center.y in row.top..row.bottom }.id
+    return onNode(SemanticsMatcher("the field beside $label") { it.id == id })
+}
+
+/** Types [text] into the field beside [label] and leaves it for the one beside [next], which commits it. */
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.edit(label: String, text: String, next: String) {
+    field(label).requestFocus()
+    field(label).performTextReplacement(text)
+    field(next).requestFocus()
+    waitForIdle()
+}
+
+/** The text the field shows. */
+fun SemanticsNodeInteraction.text(): String =
+    fetchSemanticsNode().config[SemanticsProperties.EditableText].text

@@ -5,15 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.window.ApplicationScope
 import com.jalnevia.engine.initEngine
@@ -57,22 +51,6 @@ class ModelPanelsTest {
             listOf(Vector3f(x0, y0, z), Vector3f(x1, y0, z), Vector3f(x1, y1, z), Vector3f(x0, y1, z)), emptyList(), Color.Green
         )
     )
-
-    /** The text field on the row of the label [label]. */
-    private fun ComposeUiTest.field(label: String): SemanticsNodeInteraction {
-        val row = onNodeWithText(label).fetchSemanticsNode().boundsInRoot
-        val id = onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).fetchSemanticsNodes()
-            .single { it.boundsInRoot.center.y in row.top..row.bottom }.id
-        return onNode(SemanticsMatcher("the field beside $label") { it.id == id })
-    }
-
-    /** Types [text] into the field beside [label] and leaves it for the one beside [next], which commits it. */
-    private fun ComposeUiTest.edit(label: String, text: String, next: String) {
-        field(label).requestFocus()
-        field(label).performTextReplacement(text)
-        field(next).requestFocus()
-        waitForIdle()
-    }
 
     @Test
     fun `the Create Elevator dialog makes an elevator of a shaft room with a door and the room above it`() = runComposeUiTest {
@@ -152,7 +130,3 @@ class ModelPanelsTest {
         assertEquals(ramp.inclineAngle, field(strings.inclineAngle).text().toFloat(), 1e-3f)
     }
 }
-
-/** The text the field shows. */
-private fun SemanticsNodeInteraction.text(): String =
-    fetchSemanticsNode().config[SemanticsProperties.EditableText].text

@@ -2,11 +2,13 @@ package com.jalnevia.zxapp.ui
 
 import androidx.compose.ui.awt.ComposeWindow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.FrameWindowScope
@@ -39,6 +41,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import javax.swing.SwingUtilities
 import kotlin.test.Test
+import kotlin.test.assertEquals
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
 
@@ -214,6 +217,38 @@ class PeoplePanelsTest {
         }
         runOnUiThread { MainWindowState.saveTeamAddPeopleOrderDialogState.value = null }
         waitForIdle()
+        close(domain, frame)
+    }
+
+    @Test
+    fun `the room panel adds occupants by the profile shares typed, after count and density are switched`() = runComposeUiTest {
+        val domain = Domain()
+        val frame = mainWindow(MainScene(domain))
+        val strings = I18NUtil.currentSetting
+        runOnUiThread {
+            domain.historyCommandManager.executeCommand(
+                domain.roomManager.createRoomByLoops(
+                    listOf(Vector3f(0f, 0f, 0f), Vector3f(10f, 0f, 0f), Vector3f(10f, 10f, 0f), Vector3f(0f, 10f, 0f)),
+                    emptyList(),
+                    Color.Green
+                )
+            )
+            domain.historyCommandManager.executeCommand(domain.peopleProfileManager.createPeopleProfile("Second profile", null))
+        }
+        val (first, second) = domain.peopleProfileManager.listOfPeopleProfileEntity
+        entityItem(domain, domain.roomManager.listOfRoomEntity.single())
+        click(strings.addOccupantToRoom)
+
+        // the whole share to the second profile, then density and count chosen in turn
+        edit(second.name, "1", first.name)
+        edit(first.name, "0", second.name)
+        // the panel runs past the window's bottom: its controls take their semantic clicks
+        listOf(strings.density, strings.count, strings.add).forEach {
+            onAllNodesWithText(it).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            waitForIdle()
+        }
+        waitUntil(timeoutMillis = 10_000) { domain.peopleManager.getAllPeople().size == 10 }
+        assertEquals(listOf(second), domain.peopleManager.getAllPeople().map { it.profile }.distinct())
         close(domain, frame)
     }
 }
