@@ -14,8 +14,6 @@ import androidx.compose.ui.window.rememberDialogState
 import com.jalnevia.common.ui.ProgressInfo
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 
 internal class ProgressDialog(mainWindowState: MainWindowState) : Dialog<Unit>(mainWindowState) {
@@ -26,7 +24,6 @@ internal class ProgressDialog(mainWindowState: MainWindowState) : Dialog<Unit>(m
      * full or the channel is closed.
      */
     private val progressChannel = Channel<ProgressInfo>(100)
-    private val scope = CoroutineScope(GlobalScope.coroutineContext)
     fun receiveHandle(): (ProgressInfo) -> Unit {
         return { progress ->
             progressChannel.trySend(progress)
