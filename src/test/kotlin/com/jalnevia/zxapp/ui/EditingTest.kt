@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -270,7 +269,6 @@ class EditingTest {
 
         // the dialog's first two fields: simulation time and time step
         fun fields() = test.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))
-        fun SemanticsNodeInteraction.text() = fetchSemanticsNode().config[SemanticsProperties.EditableText].text
         test.runOnUiThread { state.simulationParamsAction.performAction() }
         test.waitUntil(timeoutMillis = 20_000) { fields().fetchSemanticsNodes().size >= 2 }
         // The dialog is a window of its own, drawn on its own frames: each step is waited for until

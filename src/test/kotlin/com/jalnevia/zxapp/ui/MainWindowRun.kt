@@ -116,13 +116,7 @@ class MainWindowRun(val test: ComposeUiTest, val state: MainWindowState) {
     }
 
     /** A room with the given corners, as the polygon-room tool makes it. */
-    fun room(x0: Float, y0: Float, x1: Float, y1: Float, z: Float = 0f) = command {
-        domain.roomManager.createRoomByLoops(
-            listOf(Vector3f(x0, y0, z), Vector3f(x1, y0, z), Vector3f(x1, y1, z), Vector3f(x0, y1, z)),
-            emptyList(),
-            Color.Green
-        )
-    }
+    fun room(x0: Float, y0: Float, x1: Float, y1: Float, z: Float = 0f) = test.runOnUiThread { domain.room(x0, y0, x1, y1, z) }
 
     val rooms: List<RoomEntity> get() = domain.roomManager.listOfRoomEntity.map { it as RoomEntity }
 
@@ -215,3 +209,10 @@ fun ComposeUiTest.edit(label: String, text: String, next: String) {
 /** The text the field shows. */
 fun SemanticsNodeInteraction.text(): String =
     fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+
+/** A room with the given corners, as the polygon-room tool makes it. */
+fun Domain.room(x0: Float, y0: Float, x1: Float, y1: Float, z: Float = 0f) = historyCommandManager.executeCommand(
+    roomManager.createRoomByLoops(
+        listOf(Vector3f(x0, y0, z), Vector3f(x1, y0, z), Vector3f(x1, y1, z), Vector3f(x0, y1, z)), emptyList(), Color.Green
+    )
+)

@@ -45,13 +45,6 @@ class ModelPanelsTest {
         it.historyCommandManager.executeCommand(it.floorManager.createFloor(3.0))
     }
 
-    /** A room drawn with the polygon-room tool. */
-    private fun Domain.room(x0: Float, y0: Float, x1: Float, y1: Float, z: Float) = historyCommandManager.executeCommand(
-        roomManager.createRoomByLoops(
-            listOf(Vector3f(x0, y0, z), Vector3f(x1, y0, z), Vector3f(x1, y1, z), Vector3f(x0, y1, z)), emptyList(), Color.Green
-        )
-    )
-
     @Test
     fun `the Create Elevator dialog makes an elevator of a shaft room with a door and the room above it`() = runComposeUiTest {
         val domain = startDomain()

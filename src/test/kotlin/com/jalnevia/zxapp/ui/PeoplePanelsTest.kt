@@ -1,7 +1,6 @@
 package com.jalnevia.zxapp.ui
 
 import androidx.compose.ui.awt.ComposeWindow
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -161,15 +160,7 @@ class PeoplePanelsTest {
                 throw AssertionError("the render thread stopped", generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull())
             }
         }
-        runOnUiThread {
-            domain.historyCommandManager.executeCommand(
-                domain.roomManager.createRoomByLoops(
-                    listOf(Vector3f(0f, 0f, 0f), Vector3f(10f, 0f, 0f), Vector3f(10f, 8f, 0f), Vector3f(0f, 8f, 0f)),
-                    emptyList(),
-                    Color.Green
-                )
-            )
-        }
+        runOnUiThread { domain.room(0f, 0f, 10f, 8f) }
         val room = domain.roomManager.listOfRoomEntity.single() as RoomEntity
         waitUntil(timeoutMillis = 20_000) { onEngine { room.node.parent != null } }
 
@@ -226,13 +217,7 @@ class PeoplePanelsTest {
         val frame = mainWindow(MainScene(domain))
         val strings = I18NUtil.currentSetting
         runOnUiThread {
-            domain.historyCommandManager.executeCommand(
-                domain.roomManager.createRoomByLoops(
-                    listOf(Vector3f(0f, 0f, 0f), Vector3f(10f, 0f, 0f), Vector3f(10f, 10f, 0f), Vector3f(0f, 10f, 0f)),
-                    emptyList(),
-                    Color.Green
-                )
-            )
+            domain.room(0f, 0f, 10f, 10f)
             domain.historyCommandManager.executeCommand(domain.peopleProfileManager.createPeopleProfile("Second profile", null))
         }
         val (first, second) = domain.peopleProfileManager.listOfPeopleProfileEntity
