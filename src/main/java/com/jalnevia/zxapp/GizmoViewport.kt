@@ -16,6 +16,8 @@ import com.jalnevia.engine.scene.drawable.TextureMeshDrawable
 import com.jalnevia.engine.scene.drawable.obj.VertexBuffer
 import com.jalnevia.engine.scene.node
 import com.jalnevia.engine.util.BufferUtils
+import com.jalnevia.engine.util.DEG_TO_RAD
+import com.jalnevia.engine.util.PI
 import com.jalnevia.zxapp.graphic.SceneColorConfig
 import com.jalnevia.zxapp.graphic.engine.materials.ColorMaterial
 import com.jalnevia.zxapp.graphic.engine.materials.TextMaterial
@@ -163,7 +165,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(0, 0), x, y, 0, 0) {
             setAxes(Quaternion.IDENTITY)
             val height = axisSize * 0.5f
             // degrees to radians
-            val fovRad = fov * 0.017453292f
+            val fovRad = fov * DEG_TO_RAD
             // Distance at which half of axisSize fills half the vertical field of view, so the
             // whole gizmo fits; with cubeSide 50 this is about 129.9 / 2 / tan(22.5°) ≈ 156.8.
             val distance = height / tan(fovRad * 0.5f)
@@ -184,7 +186,7 @@ class GizmoViewport(x: Int, y: Int) : Viewport(Camera(0, 0), x, y, 0, 0) {
                             )
                         }
                         components.filterIsInstance<TransformComponent>().firstOrNull()?.let { tf ->
-                            tf.setRotation(Quaternion().fromAngleAxis(3.1415927f, Vector3f.UNIT_Y))
+                            tf.setRotation(Quaternion().fromAngleAxis(PI, Vector3f.UNIT_Y))
                         }
                     }
                 }

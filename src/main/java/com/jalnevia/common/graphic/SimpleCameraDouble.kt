@@ -3,6 +3,7 @@ package com.jalnevia.common.graphic
 import com.jalnevia.engine.math.Ray
 import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.scene.Camera
+import com.jalnevia.engine.util.DEG_TO_RAD
 
 import javax.vecmath.Matrix4d
 import javax.vecmath.Quat4d
@@ -292,9 +293,9 @@ internal class SimpleCameraDouble(private val camera: Camera) {
      * @param fovY the fovY to set
      */
     fun setFov(fovY: Float) {
-        // 0.017453292 converts degrees to radians, and half the vertical angle gives the
+        // DEG_TO_RAD converts degrees to radians, and half the vertical angle gives the
         // half-height at the near plane. For example, fovY 90 with near 1 gives h = 1.
-        val h = tan(fovY * 0.017453292f * .5) * frustumNear
+        val h = tan(fovY * DEG_TO_RAD * .5) * frustumNear
         // The half-width follows from the aspect ratio, so the frustum stays symmetric about the
         // view axis.
         val w = h * aspect

@@ -110,7 +110,7 @@ class MatrixUtils {
                 axis.set(2, rotateAxis.get(2))
 
                 // Converts degrees to radians; 90 gives about 1.5708.
-                val degree = 3.1415927f / 180.0f * rotateDegree
+                val degree = PI / 180.0f * rotateDegree
                 // Rotation, then scale, then translation are written into the same matrix, so each
                 // setter relies on Matrix4f keeping the parts the others wrote.
                 retValue.setRotationQuaternion(Quaternion().fromAngleAxis(degree, axis))

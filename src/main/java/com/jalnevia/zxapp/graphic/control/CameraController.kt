@@ -15,6 +15,7 @@ import com.jalnevia.engine.scene.component.CameraComponent
 import com.jalnevia.engine.scene.control.Controller
 import com.jalnevia.engine.scene.events.MouseEvent
 import com.jalnevia.engine.scene.events.MouseWheelEvent
+import com.jalnevia.engine.util.DEG_TO_RAD
 import com.jalnevia.engine.util.calculateMinAndMax
 import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.zxapp.framework.message.Message
@@ -157,13 +158,13 @@ class CameraController : Controller(), IMessageController {
             extent.z = minLineObject
         }
         val radius = extent.length()
-        // 0.017453292 is pi/180. The distance at which a sphere of this diameter fits half the
+        // DEG_TO_RAD is pi/180. The distance at which a sphere of this diameter fits half the
         // FOV, with 20% margin; e.g. radius 10, FOV 60 gives 10*1.2*0.5/sin(30°) = 12.
-        boundRange = radius * 1.2f * 0.5f * (1.0 / sin(0.017453292f * cameraControl.defaultFov * 0.5))
+        boundRange = radius * 1.2f * 0.5f * (1.0 / sin(DEG_TO_RAD * cameraControl.defaultFov * 0.5))
         defaultFocal.set(center)
         // The same fit without the 20% margin; near is added so the box starts beyond the near
         // plane.
-        val focalDistance = radius * 0.5 * (1.0 / sin(0.017453292f * cameraControl.defaultFov * 0.5))
+        val focalDistance = radius * 0.5 * (1.0 / sin(DEG_TO_RAD * cameraControl.defaultFov * 0.5))
         defaultFocalDistance = focalDistance + cameraControl.near
         // Distance that fits the given 2D extent into the view, falling back to the 3D focal distance
         fun distance2d(extentX: Float, extentY: Float): Double{
@@ -179,7 +180,7 @@ class CameraController : Controller(), IMessageController {
             }
             // A zero extent falls back to half the minimum sight distance (25 by default).
             val safeExtent = if (targetExtent.absoluteValue < 0.0001) minCenterSight * 0.5 else targetExtent * 0.5
-            val safeDistance = safeExtent * (1.0 / sin(0.017453292f * cameraControl.defaultFov * 0.5f))
+            val safeDistance = safeExtent * (1.0 / sin(DEG_TO_RAD * cameraControl.defaultFov * 0.5f))
             // A zero-height extent makes aspect infinite or NaN; this keeps the result finite by
             // using the 3D distance.
             if(safeDistance.isInfinite() || safeDistance.isNaN()){

@@ -4,6 +4,7 @@ import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.math.Quaternion
 import com.jalnevia.engine.math.Transform
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.util.PI
 
 class DofUtil {
     companion object {
@@ -81,11 +82,11 @@ class DofUtil {
                 // The axis whose sign differs from the other two is the one left unflipped, so
                 // diag(1, -1, -1) is 180 degrees about X.
                 if (signX != signY && signY == signZ) {
-                    quat.fromAngleNormalAxis(3.1415927f, Vector3f.UNIT_X)
+                    quat.fromAngleNormalAxis(PI, Vector3f.UNIT_X)
                 } else if (signX != signY && signX == signZ) {
-                    quat.fromAngleNormalAxis(3.1415927f, Vector3f.UNIT_Y)
+                    quat.fromAngleNormalAxis(PI, Vector3f.UNIT_Y)
                 } else if (signX == signY && signY != signZ) {
-                    quat.fromAngleNormalAxis(3.1415927f, Vector3f.UNIT_Z)
+                    quat.fromAngleNormalAxis(PI, Vector3f.UNIT_Z)
                 } else {
                     // Reached when all three signs match or when they are (-1, -1, -1).
                     quat.loadIdentity()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.util.DEG_TO_RAD
 import com.jalnevia.engine.util.MatrixUtils
 import com.jalnevia.zxapp.graphic.ToolType
 import com.jalnevia.zxapp.graphic.component.preview.RotateInfo
@@ -67,7 +68,7 @@ class RotateToolOperationState(mainWindowState: MainWindowState) :
     var degAngle
         get() = _radianAngle * 57.295776f
         set(value) {
-            _radianAngle = value * 0.017453292f
+            _radianAngle = value * DEG_TO_RAD
             sendTransform()
         }
 

@@ -12,6 +12,7 @@ import com.jalnevia.engine.scene.drawable.RenderState
 import com.jalnevia.engine.scene.drawable.ShapeDrawable
 import com.jalnevia.engine.scene.drawable.shape.Cylinder
 import com.jalnevia.engine.util.BufferUtils
+import com.jalnevia.engine.util.PI
 import com.jalnevia.zxapp.graphic.engine.materials.ColorMaterial
 import com.jalnevia.zxapp.graphic.engine.materials.DepthOffsetColorMaterial
 
@@ -50,7 +51,7 @@ class PeoplePreviewComponent(node: Node) : PreviewComponent(node) {
             field = value
             // Degrees to radians about Z, so 90 gives a quarter turn of the whole node.
             val rotation = Quaternion().fromAngleNormalAxis(
-                field / 180f * 3.1415927f,
+                field / 180f * PI,
                 Vector3f.UNIT_Z
             )
             transformComponent.setRotation(rotation)

@@ -4,6 +4,7 @@ import com.jalnevia.engine.math.Line
 import com.jalnevia.engine.math.Ray2f
 import com.jalnevia.engine.math.Vector2f
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.util.DEG_TO_RAD
 import com.jalnevia.zxapp.simulation2.Simulation
 import com.jalnevia.zxapp.simulation2.agent.Agent
 import com.jalnevia.zxapp.simulation2.math.Circle2f
@@ -111,8 +112,8 @@ fun isInRectRange(position: Vector2f, direction: Vector2f, width: Float, height:
 fun isInSectorRange(position: Vector2f, direction: Vector2f, sectorAngle: Float, line: Line2f): Boolean {
     val lengthSquared = direction.lengthSquared()
     // Squared cosine of the half angle, so the end point tests below can compare squared ratios
-    // without a square root; 0.017453292 converts degrees to radians.
-    val cos = cos(sectorAngle / 2 * 0.017453292f).pow(2)
+    // without a square root; DEG_TO_RAD converts degrees to radians.
+    val cos = cos(sectorAngle / 2 * DEG_TO_RAD).pow(2)
 
     val pool = Simulation.vector2fPool.pool
     val borrowed = pool.borrow1(2)
@@ -139,7 +140,7 @@ fun isInSectorRange(position: Vector2f, direction: Vector2f, sectorAngle: Float,
     }
 
     // Otherwise check whether either boundary ray of the sector crosses the segment
-    val halfAngle = sectorAngle / 2 * 0.017453292f
+    val halfAngle = sectorAngle / 2 * DEG_TO_RAD
     val rotatePool = Simulation.vector2fPool.pool
     val rotateBorrowed = rotatePool.borrow1(2)
     try {
@@ -181,7 +182,7 @@ fun isInSectorRange(position: Vector2f, direction: Vector2f, sectorAngle: Float,
 
         // With a 90 degree sector the limit is cos(45°) ≈ 0.707, so points up to 45° either side
         // of the direction pass.
-        return cos >= cos(sectorAngle / 2 * 0.017453292f)
+        return cos >= cos(sectorAngle / 2 * DEG_TO_RAD)
     } finally {
         pool.recycle1(borrowed)
     }

@@ -57,7 +57,7 @@ fun createCircleAsPolyline(
     numSegments: Int
 ): List<Vector3f> {
     val vertices = mutableListOf<Vector3f>()
-    val angleIncrement = 2 * 3.1415926535897932384626433832795 / numSegments
+    val angleIncrement = 2 * PI / numSegments
     for (i in 0..< numSegments) {
         val angle = i * angleIncrement
         // 使用极坐标参数方程计算顶点坐标
