@@ -1,5 +1,7 @@
 package com.jalnevia.common.i18n
 
+import androidx.compose.runtime.Stable
+
 /**
  * Tags are the keys of the string map, so they must match the keys used to register each table.
  */
@@ -8,3 +10,9 @@ object Locales {
 
     val en: String = "en"
 }
+
+/**
+ * Marked stable with a fixed constant; value carries no meaning here beyond being private.
+ */
+@Stable
+private const val StringsVersion = 165
