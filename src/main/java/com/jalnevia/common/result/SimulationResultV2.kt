@@ -27,3 +27,9 @@ class SimulationResultV2 {
      */
     var datas: List<PerFrameData> = ArrayList()
 }
+
+/**
+ * Top-level constant shared by the result package, in the units of the speed data it is compared
+ * with.
+ */
+val RUN_SPEED = 1.6f
