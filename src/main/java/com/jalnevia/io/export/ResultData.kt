@@ -23,3 +23,17 @@ class ResultData(
     val cullMode: Int,
     val dataType:Int=0
 )
+
+/**
+ * One instance shared by every caller; its buffers have zero capacity.
+ */
+private val defaultResultData = ResultData(
+    0,
+    FloatBuffer.allocate(0), IntBuffer.allocate(0),
+    FloatArray(0),
+    0.0f, true, 0, 0
+)
+
+fun getDefaultResultData():ResultData{
+    return defaultResultData
+}
