@@ -1,3 +1,5 @@
+@file:JvmName("ZpfrConvertorKt")
+
 package com.jalnevia.result.app.ui.action.menubar.cloudanalytics.convert
 
 import com.jalnevia.result.app.ui.action.menubar.cloudanalytics.convert.model.SimulationResult
@@ -25,4 +27,12 @@ class ZpfrConvertor : Convertor {
         file.copyTo(File(to, file.name))
         infoFile.copyTo(File(to, infoFile.name))
     }
+}
+
+fun main() {
+    // The second argument is the output directory, not a file path.
+    ZpfrConvertor().convert(
+        "/Users/sampleuser/Downloads/111.zxr",
+        "/Users/sampleuser/Downloads/"
+    )
 }
