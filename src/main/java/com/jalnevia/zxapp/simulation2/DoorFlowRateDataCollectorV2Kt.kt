@@ -1,1 +1,0 @@
-package com.jalnevia.zxapp.simulation2
