@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.simulation2
 
+import java.util.concurrent.atomic.AtomicLong
+
 class ElementID {
     constructor() {
         id = idCounter.getAndIncrement()
@@ -59,3 +61,8 @@ class ElementID {
             get() = idCounter.get()
     }
 }
+
+/**
+ * Shared by all ElementID instances; atomic so ids stay unique across threads.
+ */
+internal val idCounter = AtomicLong()
