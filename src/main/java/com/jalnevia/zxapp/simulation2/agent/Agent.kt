@@ -706,3 +706,8 @@ class Agent(
         return currentRoom.ownerElevator != null
     }
 }
+
+/**
+ * Compile-time flag; private, so only this file can read it.
+ */
+private const val debug = false
