@@ -292,3 +292,8 @@ class NavMeshBuilder(private val navMesh: NavMesh) {
     }
 
 }
+
+/**
+ * Looser tolerance used only to match doors that failed the tight collinearity test.
+ */
+const val DoorToEdgeCollinear_EPSILON = (0.02f)
