@@ -1,3 +1,5 @@
+@file:JvmName("PathKt")
+
 package com.jalnevia.zxapp.simulation2.misc
 
 import com.jalnevia.engine.math.ColorRGBA
@@ -351,4 +353,10 @@ class Path
         length = 0f
         currentTargetIndex = 1
     }
+}
+
+/**
+ * This entry point is empty.
+ */
+fun main() {
 }
