@@ -641,7 +641,7 @@ class SummaryDataCollectorV2(
  * Joins with tabs and adds no trailing tab, e.g. ("a", "b") gives "a\tb"; no arguments give "".
  */
 fun formatStrings(vararg strings: String): String {
-    return strings.toMutableList().joinToString("\t")
+    return strings.joinToString("\t")
 }
 
 /**
