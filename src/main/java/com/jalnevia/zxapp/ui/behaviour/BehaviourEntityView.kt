@@ -54,7 +54,7 @@ fun behaviourEntityView(state: BehaviourEntityState) {
     }
 
     CollapsiblePanel(LocalZhiXingStrings.current.addAction) {
-        BehaviourEntityView3(state)(this)
+        AddActionTypeSelect(state)(this)
     }
 
     // 在此显示待添加的 Action

@@ -14,7 +14,7 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXSelect
 
-internal class BehaviourEntityView3 (private val state: BehaviourEntityState) {
+internal class AddActionTypeSelect (private val state: BehaviourEntityState) {
     @Composable
     operator fun invoke(scope: ColumnPanelScope) {
         val zhiXingStrings = LocalZhiXingStrings.current
