@@ -41,7 +41,7 @@ fun changeProfileActionEntityView(mainWindowState: MainWindowState, state: Chang
             }
         }
         TitleColumnCell(localZhiXingStrings.current.totalDistribution) {
-            ChangeProfileActionEntityView3(state)(this)
+            ChangeProfileTotalLabel(state)(this)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.jalnevia.component.label.RSLabel
 
 import kotlin.math.roundToInt
 
-internal class ChangeProfileActionEntityView3(private val state: ChangeProfileActionState) {
+internal class ChangeProfileTotalLabel(private val state: ChangeProfileActionState) {
     @Composable
     operator fun invoke(scope: RowScope) {
         // Both the text and the colour round the total, so a sum like 99.6 shows as 100% and
