@@ -33,7 +33,7 @@ fun elevatorEntityView(state: ElevatorEntityState) {
         state.mainWindowState.registerListener(state)
         ElevatorEntityListenerDisposable(state)
     }
-    CollapsiblePanel(localZhiXingStrings.current.elevator) { ElevatorEntityView2(state).invoke(this) }
+    CollapsiblePanel(localZhiXingStrings.current.elevator) { ElevatorEntityPropertiesContent(state).invoke(this) }
     CollapsiblePanel(localZhiXingStrings.current.floor) { ElevatorEntityFloorContent(state)(this) }
     CollapsiblePanel(localZhiXingStrings.current.floorPriority) { ElevatorEntityView3(state).invoke(this) }
 }

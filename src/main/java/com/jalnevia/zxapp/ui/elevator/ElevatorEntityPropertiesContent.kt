@@ -12,7 +12,7 @@ import com.jalnevia.zxapp.ui.common.ZXSelect
  * Lays out the elevator's property rows in a fixed order inside the given column panel, from name
  * through call distance.
  */
-class ElevatorEntityView2(val state: ElevatorEntityState) {
+class ElevatorEntityPropertiesContent(val state: ElevatorEntityState) {
     @Composable
     fun invoke(scope: ColumnPanelScope) {
         with(scope) {
