@@ -35,7 +35,7 @@ fun elevatorEntityView(state: ElevatorEntityState) {
     }
     CollapsiblePanel(localZhiXingStrings.current.elevator) { ElevatorEntityPropertiesContent(state).invoke(this) }
     CollapsiblePanel(localZhiXingStrings.current.floor) { ElevatorEntityFloorContent(state)(this) }
-    CollapsiblePanel(localZhiXingStrings.current.floorPriority) { ElevatorEntityView3(state).invoke(this) }
+    CollapsiblePanel(localZhiXingStrings.current.floorPriority) { ElevatorEntityFloorPriorityContent(state).invoke(this) }
 }
 
 /**

@@ -9,7 +9,7 @@ import com.jalnevia.zxapp.ui.common.ColumnPanelScope
 /**
  * Shows the elevator's floors in priority order and lets the user reorder them or reset the order.
  */
-class ElevatorEntityView3(val state: ElevatorEntityState)  {
+class ElevatorEntityFloorPriorityContent(val state: ElevatorEntityState)  {
     @Composable
     fun invoke(scope: ColumnPanelScope) {
         with(scope) {
