@@ -41,6 +41,9 @@ import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXButtonIcon
 import com.jalnevia.zxapp.ui.common.ZXFloatInput
+import com.jalnevia.zxapp.ui.common.ZXIntInput
+import com.jalnevia.zxapp.ui.common.ZXSelect
+import com.jalnevia.zxapp.ui.common.ZXTextInput
 import com.jalnevia.zxapp.ui.window.rightbar.CollapsiblePanel
 
 @Composable
@@ -498,4 +501,117 @@ private fun flowRateEntryTimeCellView(
 @Composable
 fun flowRateScheduledView() {
 
+}
+
+/**
+ * Drop-down of every FlowRateType; a choice is applied through an UpdatePeopleSourceCommand so it
+ * can be undone.
+ */
+@Composable
+fun PeopleSourceEntityState.FlowRateTypeSelect() {
+    val types = FlowRateType.values()
+    val options = types.map { it.toString() }
+    // The selected index follows the enum's declaration order, so options and indices must come
+    // from the same values() array.
+    val index = types.indexOf(flowRateType.value)
+    val onSelectChange = remember(this,types) {
+        {i:Int->
+            val command = UpdatePeopleSourceCommand(peopleSourceEntity)
+            // The old value is read from the entity, not the state, so undo restores what the
+            // entity actually held.
+            command.flowRateType = Pair(peopleSourceEntity.flowRateType, types[i])
+            mainWindowState.domain.historyCommandManager.executeCommand(command)
+        }
+    }
+    ZXSelect(
+        list = options,
+        index = index,
+        onSelect = onSelectChange,
+        modifier = Modifier.width(200.dp),
+    )
+}
+
+@Composable
+fun PeopleSourceEntityState.FlowRateConstValueInput() {
+    val pers = flowRateConstValue.value.toFloat()
+    val onValueChange: (Float) -> Unit = remember {
+        {
+
+        }
+    }
+    // Only the finished edit is committed; the second lambda argument is what gets stored.
+    val onValueChangeFinish = remember(this) {
+        {value: Float, errorOnUnitChange: Float ->
+            run {
+                val command = UpdatePeopleSourceCommand(peopleSourceEntity)
+                // Rate and people count go in one command, so a single undo reverts both together.
+                command.flowRateConstValue = Pair(peopleSourceEntity.flowRateConstValue, errorOnUnitChange)
+                // people count follows from the rate over the simulation's time limit
+                command.peopleCount = Pair(peopleSourceEntity.peopleCount,
+                    (errorOnUnitChange*mainWindowState.domain.simulationParams.limitTime).toInt()
+                )
+                mainWindowState.domain.historyCommandManager.executeCommand(command)
+            }
+        }
+    }
+    ZXFloatInput(
+        value = pers,
+        unit = "pers/s",
+        onValueChange = onValueChange,
+        onChanged = onValueChangeFinish,
+    )
+}
+
+@Composable
+fun PeopleSourceEntityState.NameInput(){
+    val name = name.value
+    ZXTextInput(
+        name,
+        onValueChange = remember{
+            {
+
+            }
+        },
+        validator = remember{
+            {name: String ->
+                !name.isBlank()
+            }
+        },
+        onChanged = remember(this){
+            {oldName,newName->
+                run{
+                    // The old name comes from the input's callback, not from the entity, and blank
+                    // names are rejected by the validator first.
+                    val command = UpdatePeopleSourceCommand(peopleSourceEntity)
+                    command.name = Pair(oldName, newName)
+                    mainWindowState.domain.historyCommandManager.executeCommand(command)
+                }
+            }
+        },
+    )
+}
+
+@Composable
+fun PeopleSourceEntityState.PeopleCountInput(){
+    // Read-only, because the count is always derived from the flow rate.
+    val count = peopleCount.value
+    ZXIntInput(
+        count,
+        onValueChange = {
+
+        },
+        readOnly = true
+    )
+}
+
+@Composable
+fun PeopleSourceEntityState.XScopeInput(){
+    // Shows the x range as "min m, max m"; it is for display only and cannot be edited here.
+    val xScope = "${xScopeMin.value}m, " +
+            "${xScopeMax.value}m"
+    ZXTextInput(
+        xScope,
+        onValueChange = {},
+        readOnly = true,
+    )
 }
