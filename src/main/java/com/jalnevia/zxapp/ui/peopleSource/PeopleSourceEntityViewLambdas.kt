@@ -29,7 +29,7 @@ internal val `lambda-2`: @Composable ColumnPanelScope.() -> Unit = {}
  * Row cell showing the localized default label as an underlined blue link; its click handler does
  * nothing, so tapping it has no effect.
  */
-internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+internal val defaultLinkCell: @Composable RowScope.() -> Unit = {
     Box(
         modifier = Modifier
             .height(20.dp)
@@ -54,12 +54,12 @@ internal val `lambda-3`: @Composable RowScope.() -> Unit = {
 }
 
 /**
- * Title row for the move group template, with the link cell from lambda-3 placed as its last cell.
+ * Title row for the move group template, with the link cell defaultLinkCell as its last cell.
  */
-internal val `lambda-4`: @Composable ColumnPanelScope.() -> Unit = {
+internal val moveGroupTemplateRow: @Composable ColumnPanelScope.() -> Unit = {
     TitleColumnCell(
         title = LocalZhiXingStrings.current.moveGroupTemplate,
-        content = `lambda-3`,
+        content = defaultLinkCell,
     )
 }
 
