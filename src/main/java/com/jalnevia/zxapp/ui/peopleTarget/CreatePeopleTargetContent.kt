@@ -23,7 +23,7 @@ import com.jalnevia.zxapp.ui.common.ZXStandardTextFieldFloat
  * Form body for creating a people target: x, y and z position fields, an orientation checkbox and
  * a create button, all reading and writing the shared state.
  */
-class PeopleTargetOperationViewLambda2(
+class CreatePeopleTargetContent(
     private val state: PeopleTargetOperationState
 ) {
 
