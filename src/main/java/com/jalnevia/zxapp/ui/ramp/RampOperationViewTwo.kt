@@ -17,6 +17,6 @@ fun rampOperationViewTwo(state: RampOperationStateTwo) {
     }
 
     CollapsiblePanel(title = localZhiXingStrings.current.createRamp) {
-        RampOperationViewTwoLambda(state)(this)
+        CreateRampContent(state)(this)
     }
 }

@@ -20,7 +20,7 @@ import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 /**
  * Returns the panel content lambda so the panel can invoke it with its own ColumnPanelScope.
  */
-internal fun RampOperationViewTwoLambda(
+internal fun CreateRampContent(
     state: RampOperationStateTwo,
 ): @Composable ColumnPanelScope.() -> Unit = {
         val scope = this
