@@ -34,7 +34,7 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = localZhiXingStrings.current.name,
     ) {
-        VehicleShapeEntityViewLambda2(state)(this)
+        VehicleNameInputRow(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.productDescription

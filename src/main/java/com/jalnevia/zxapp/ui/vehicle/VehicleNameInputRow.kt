@@ -7,7 +7,7 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 /**
  * Row content showing the vehicle name in a text input without a fixed width.
  */
-internal fun VehicleShapeEntityViewLambda2(
+internal fun VehicleNameInputRow(
     state: VehicleShapeEntityState,
 ): @Composable ((RowScope).() -> Unit) = {
         // The empty change callback leaves the name unchanged by edits.
