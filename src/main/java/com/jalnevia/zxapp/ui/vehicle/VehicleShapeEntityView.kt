@@ -39,7 +39,7 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = localZhiXingStrings.current.productDescription
     ) {
-        VehicleShapeEntityViewLambda3(state)(this)
+        VehicleDescriptionInputRow(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.height

@@ -8,7 +8,7 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
 /**
  * Row content editing the vehicle shape description through the undo history.
  */
-internal fun VehicleShapeEntityViewLambda3(
+internal fun VehicleDescriptionInputRow(
     state: VehicleShapeEntityState,
 ): @Composable ((RowScope).() -> Unit) = {
         // Edits are recorded only when editing completes, as one history command per finished edit
