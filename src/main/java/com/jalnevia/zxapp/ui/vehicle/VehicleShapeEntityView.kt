@@ -44,7 +44,7 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = localZhiXingStrings.current.height
     ) {
-        VehicleShapeEntityViewLambda4(state)(this)
+        VehicleHeightInputRow(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.threeDModel

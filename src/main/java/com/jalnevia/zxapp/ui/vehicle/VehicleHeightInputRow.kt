@@ -8,7 +8,7 @@ import com.jalnevia.zxapp.ui.common.ZXFloatInput
 /**
  * Row content editing the vehicle shape height through the undo history.
  */
-internal fun VehicleShapeEntityViewLambda4(
+internal fun VehicleHeightInputRow(
     state: VehicleShapeEntityState,
 ): @Composable ((RowScope).() -> Unit) = {
         // Only heights greater than zero pass validation, so zero and negative values never reach
