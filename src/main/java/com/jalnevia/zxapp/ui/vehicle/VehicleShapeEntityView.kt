@@ -79,7 +79,7 @@ fun vehicleShapeEntityView(state: VehicleShapeEntityState) {
     TitleColumnCell(
         title = localZhiXingStrings.current.vehicleShape
     ) {
-        VehicleShapeEntityViewLambda10(state)(this)
+        VehicleShapeNameEditRow(state)(this)
     }
     TitleColumnCell(
         title = localZhiXingStrings.current.modelSchematic

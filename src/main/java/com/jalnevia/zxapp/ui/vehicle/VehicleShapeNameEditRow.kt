@@ -18,7 +18,7 @@ import com.jalnevia.zxapp.ui.common.ZXTextInput
  * Row content for the vehicle shape entity view, holding the shared state so the lambda can read
  * the vehicle name and be reused across recompositions.
  */
-internal fun VehicleShapeEntityViewLambda10(
+internal fun VehicleShapeNameEditRow(
     state: VehicleShapeEntityState,
 ): @Composable ((RowScope).() -> Unit) = {
         val scope = this
