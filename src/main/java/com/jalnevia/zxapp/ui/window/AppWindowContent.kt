@@ -39,8 +39,8 @@ fun AppWindowContent(mainWindowState: MainWindowState): @Composable () -> Unit =
                         splitter {
                             // The splitter's visible line and drag handle come from shared
                             // singleton lambdas rather than new ones each recomposition.
-                            visiblePart(ComposableSingletonsMainWindow.lambda_1)
-                            handle(content = ComposableSingletonsMainWindow.lambda_2)
+                            visiblePart(SplitterParts.visiblePart)
+                            handle(content = SplitterParts.handle)
                         }
                     }
 }

@@ -11,11 +11,11 @@ import org.jetbrains.compose.splitpane.HandleScope
 /**
  * Holds fixed composable lambdas so each is built once and shared across recompositions.
  */
-internal object ComposableSingletonsMainWindow {
+internal object SplitterParts {
   /**
    * A 9 dp full-height spacer used as a split pane separator.
    */
-  val lambda_1: @Composable() () -> Unit = @Composable {
+  val visiblePart: @Composable() () -> Unit = @Composable {
         Box(Modifier.width(9.dp).fillMaxHeight())
   }
 
@@ -23,15 +23,15 @@ internal object ComposableSingletonsMainWindow {
    * The drag handle is 4 dp wide, narrower than the 9 dp separator, and shows a horizontal resize
    * cursor.
    */
-  val lambda_2: @Composable() HandleScope.() -> Unit = @Composable {
+  val handle: @Composable() HandleScope.() -> Unit = @Composable {
         Box(modifier = Modifier.markAsHandle().cursorForHorizontalResize().width(4.dp).fillMaxHeight())
   }
 
-  val lambda_3: @Composable() () -> Unit = @Composable {
+  val secondVisiblePart: @Composable() () -> Unit = @Composable {
     Box(Modifier.width(9.dp).fillMaxHeight())
   }
 
-  val lambda_4: @Composable() HandleScope.() -> Unit = @Composable {
+  val secondHandle: @Composable() HandleScope.() -> Unit = @Composable {
     Box(modifier = Modifier.markAsHandle().cursorForHorizontalResize().width(4.dp).fillMaxHeight())
   }
 }
