@@ -31,7 +31,7 @@ class MenuBarContent (
 
             Menu(localZhiXingStrings.current.edit, content = EditMenuItems(mainWindowState))
 
-            Menu(localZhiXingStrings.current.model, content = ComposableSingletonsMenu.lambda_1)
+            Menu(localZhiXingStrings.current.model, content = ModelMenuItems.noItems)
 
             Menu(localZhiXingStrings.current.view, content = ViewMenuItems(mainWindowState, settingsState))
 

@@ -6,8 +6,8 @@ import androidx.compose.ui.window.MenuScope
 /**
  * The menu lambda is empty and renders no items.
  */
-internal object ComposableSingletonsMenu {
+internal object ModelMenuItems {
     // Empty menu content
-    val lambda_1: @Composable() MenuScope.() -> Unit = @Composable {
+    val noItems: @Composable() MenuScope.() -> Unit = @Composable {
     }
 }
