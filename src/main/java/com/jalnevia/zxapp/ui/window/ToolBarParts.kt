@@ -10,11 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsToolBar {
+internal object ToolBarParts {
     /**
      * A vertical 1 dp by 42 dp divider in light grey, centred in its row between toolbar items.
      */
-    val lambda_1: @Composable() RowScope.() -> Unit = @Composable {
+    val divider: @Composable() RowScope.() -> Unit = @Composable {
         Divider(modifier = Modifier.height(42.dp).width(1.dp).align(Alignment.CenterVertically), color = Color(0xFFE9E8E8))
     }
 }
