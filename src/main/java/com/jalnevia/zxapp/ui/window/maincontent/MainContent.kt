@@ -28,8 +28,12 @@ import androidx.compose.ui.unit.dp
 
 import com.jalnevia.component.menu.RSMenu
 import com.jalnevia.engine.ComposeGraphic
+import com.jalnevia.engine.adapter.lwjgl.compose.errorQueue
+import com.jalnevia.engine.startEngine
+import com.jalnevia.engine.startKeyEventHandler
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -59,10 +63,10 @@ fun launchedGraphicViewEffects(){
     // Each effect is keyed on Unit, so it starts once on entry and is cancelled only when this
     // composable leaves the composition. The four run as separate coroutines with no ordering
     // between them.
-    LaunchedEffect(Unit){ launchedGraphicViewEffects1() }
-    LaunchedEffect(Unit){ launchedGraphicViewEffects2() }
-    LaunchedEffect(Unit){ launchedGraphicViewEffects3() }
-    LaunchedEffect(Unit){ launchedGraphicViewEffects4() }
+    LaunchedEffect(Unit){ startEngineEffect() }
+    LaunchedEffect(Unit){ startKeyEventHandlerEffect() }
+    LaunchedEffect(Unit){ rethrowRenderErrorsEffect() }
+    LaunchedEffect(Unit){ followMenuQueueEffect() }
 }
 
 
@@ -149,3 +153,35 @@ fun JMEView(state: MainWindowState){
         }
     }
 }
+
+/**
+ * Starts the engine once inside the coroutine scope this effect is launched in.
+ */
+internal val startEngineEffect: suspend CoroutineScope.() -> Unit = { startEngine() }
+
+/**
+ * Starts the key handler inside the coroutine scope this effect is launched in.
+ */
+internal val startKeyEventHandlerEffect: suspend CoroutineScope.() -> Unit = {
+  startKeyEventHandler()
+}
+
+// Rethrows the first error reported by the render adapter
+internal val rethrowRenderErrorsEffect: suspend CoroutineScope.() -> Unit =
+    {
+      for (e in errorQueue) {
+        e.printStackTrace()
+        // Rethrowing ends the loop; errorQueue stays open, so a later run still reads its errors.
+        throw e
+      }
+    }
+
+/**
+ * Keeps menuData equal to the latest item sent on menuQueue; runs until the queue is closed.
+ */
+internal val followMenuQueueEffect: suspend CoroutineScope.() -> Unit =
+    {
+      for (data in menuQueue) {
+        menuData = data
+      }
+    }
