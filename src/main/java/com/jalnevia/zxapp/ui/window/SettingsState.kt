@@ -1,7 +1,9 @@
 package com.jalnevia.zxapp.ui.window
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.EntityMessage
 import com.jalnevia.zxapp.model.entity.UpdateMessage
@@ -38,3 +40,6 @@ class SettingsState(
 
     }
 }
+
+@Composable
+fun rememberSettingsState(state: MainWindowState, settings: Settings): SettingsState = remember { SettingsState(state, settings) }
