@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.ui.window
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.jalnevia.component.tree.RSTreeItem
 import com.jalnevia.component.tree.RSTreeState
 import com.jalnevia.zxapp.framework.message.EventMessage
@@ -128,4 +130,12 @@ class ZXTreeState(val mainWindowState: MainWindowState) : RSTreeState(),
         // Groups locked by license are filtered out; all other items are kept.
         return (item as? GroupItem)?.isLicenseLock() ?: false
     }
+}
+
+@Composable
+fun rememberZXTreeState(
+    state: MainWindowState,
+    block: (ZXTreeState) -> Unit,
+) = remember {
+    ZXTreeState(state).also(block)
 }
