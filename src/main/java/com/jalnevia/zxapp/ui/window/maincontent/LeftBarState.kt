@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.ui.window.maincontent
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.jalnevia.component.ico.Icons
 import com.jalnevia.component.ico.icons.graphicsleft
 import com.jalnevia.component.ico.icons.graphicsleft.door
@@ -365,3 +367,9 @@ class LeftBarState(val mainWindowState: MainWindowState) : IMessageState {
 
 
 }
+
+/**
+ * 用 [rememberLeftBarState] 初始化具有记忆性的 [LeftBarState].
+ */
+@Composable
+fun rememberLeftBarState(state: MainWindowState) = remember { LeftBarState(state) }
