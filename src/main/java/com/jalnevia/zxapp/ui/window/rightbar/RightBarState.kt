@@ -1,7 +1,9 @@
 package com.jalnevia.zxapp.ui.window.rightbar
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.zxapp.framework.message.Message
@@ -120,4 +122,13 @@ class RightBarState(val mainWindowState: MainWindowState) : IMessageState {
             }
         }
     }
+}
+
+/**
+ * remember has no keys, so the first MainWindowState is kept even if a different one is passed
+ * later.
+ */
+@Composable
+fun rememberRightBarState(state: MainWindowState) = remember {
+    RightBarState(state)
 }
