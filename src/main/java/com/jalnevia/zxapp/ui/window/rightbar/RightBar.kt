@@ -25,6 +25,10 @@ import com.jalnevia.zxapp.model.tree.BaseItem
 import com.jalnevia.zxapp.model.tree.GroupItem
 import com.jalnevia.zxapp.ui.common.CheckboxColumnCell
 import com.jalnevia.zxapp.ui.common.CheckboxColumnState
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.RadioColumnCell
+import com.jalnevia.zxapp.ui.common.RadioColumnState
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import com.jalnevia.zxapp.ui.peopleProfile.peopleProfileCreateView
 import com.jalnevia.zxapp.ui.vehicle.vehicleShapeCreateView
@@ -169,3 +173,24 @@ fun CustomView(state: RightBarState) {
         CustomType.None -> {}
     }
 }
+
+/**
+ * The checked flag is remembered inside the lambda, so each call site keeps its own toggle state.
+ */
+internal val sampleRadioColumnContent: (@Composable (ColumnPanelScope) -> Unit) =
+    @Composable { scope: ColumnPanelScope ->
+        val checked = remember {
+            mutableStateOf(false)
+        }
+        TitleColumnCell(title = "示例标题")
+        scope.Spacer()
+        // A new RadioColumnState is built on each recomposition from checked, and the click
+        // toggles that same flag.
+        RadioColumnCell(
+            title = "示例Radio",
+            state = RadioColumnState(
+                isSelected = checked.value,
+                onClick = { checked.value = !checked.value }
+            )
+        )
+    }
