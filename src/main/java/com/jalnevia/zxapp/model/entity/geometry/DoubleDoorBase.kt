@@ -884,3 +884,23 @@ internal fun Triangle.getAABB(): AABB{
     calculateMinAndMax(min, max, p2)
     return AABB(min, max)
 }
+
+/**
+ * Bound reference to color on this double door base instance.
+ */
+fun DoubleDoorBase.doubleDoorBaseColor1() = this::color
+
+/**
+ * Bound reference to opacity on this double door base instance.
+ */
+fun DoubleDoorBase.doubleDoorBaseOpacity1() = this::opacity
+
+/**
+ * Bound reference to visible on this double door base instance.
+ */
+fun DoubleDoorBase.doubleDoorBaseVisible1() = this::visible
+
+/**
+ * Bound reference to width on this double door base instance.
+ */
+fun DoubleDoorBase.doubleDoorBaseWidth1() = this::width
