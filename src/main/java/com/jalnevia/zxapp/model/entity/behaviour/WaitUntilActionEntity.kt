@@ -11,6 +11,7 @@ import com.jalnevia.zxapp.model.entity.common.LogNormalValueProviderEntity
 import com.jalnevia.zxapp.model.entity.common.NormalValueProviderEntity
 import com.jalnevia.zxapp.model.entity.common.UniformValueProviderEntity
 import com.jalnevia.zxapp.model.entity.common.ValueSelector
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 class WaitUntilActionEntity(
     domain: Domain,
@@ -198,4 +199,36 @@ class WaitUntilActionEntity(
             }
     }
 
+}
+
+/**
+ * A mutable property reference to waitScheduledTime, bound to one WaitUntilActionEntity receiver.
+ */
+internal class NotifyWaitScheduledTimeChangeReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, WaitUntilActionEntity::class.java, "waitScheduledTime", "getWaitScheduledTime()Ljava/util/List;", 0) {
+
+    override fun get() = (receiver as WaitUntilActionEntity).waitScheduledTime
+
+    /**
+     * The cast to a list is unchecked, so a wrong element type only fails later, when elements are
+     * read.
+     */
+    override fun set(value: Any?) {
+        (receiver as WaitUntilActionEntity).waitScheduledTime = value as MutableList<Double>
+    }
+}
+
+/**
+ * A bound mutable reference to waitScheduledTime. Get and set go straight to the receiver's
+ * property.
+ */
+internal class SetWaitScheduledTimeValueReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, WaitUntilActionEntity::class.java, "waitScheduledTime", "getWaitScheduledTime()Ljava/util/List;", 0) {
+
+    override fun get() = (receiver as WaitUntilActionEntity).waitScheduledTime
+
+    /**
+     * The list cast is unchecked. A non-list value throws ClassCastException here.
+     */
+    override fun set(value: Any?) {
+        (receiver as WaitUntilActionEntity).waitScheduledTime = value as MutableList<Double>
+    }
 }
