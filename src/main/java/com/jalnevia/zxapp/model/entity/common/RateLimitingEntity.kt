@@ -57,6 +57,7 @@ import com.jalnevia.zxapp.ui.common.ZXButtonIcon
 import com.jalnevia.zxapp.ui.valueSelector.RateLimitingAccessorState
 import com.jalnevia.zxapp.ui.valueSelector.ValueModiferEntityBaseState
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Editable rate-limit setting: an initial value plus an ordered list of (time, value) steps, with
@@ -482,4 +483,23 @@ class RateLimitingEntity(domain: Domain): ValueModiferEntityBase(domain) {
     }
 
 
+}
+
+/* synthetic class */
+internal class RateLimitingNotifyValuesChangeReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, RateLimitingEntity::class.java, "values", "getValues()Ljava/util/List;", 0) {
+    /**
+     * Bound property reference to the receiver's values list; get and set always go straight
+     * through to that RateLimitingEntity.
+     */
+    override fun get(): Any? {
+        return (receiver as RateLimitingEntity).values
+    }
+
+    /**
+     * The cast is unchecked, so a non-list value fails here with a ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun set(value: Any?) {
+        (receiver as RateLimitingEntity).values = value as MutableList<Pair<Double, Double>>
+    }
 }

@@ -57,6 +57,7 @@ import com.jalnevia.zxapp.ui.common.ZXButtonIcon
 import com.jalnevia.zxapp.ui.valueSelector.ValueModiferEntityBaseState
 import com.jalnevia.zxapp.ui.valueSelector.VelocityCorrectionAccessorState
 import com.jalnevia.zxapp.ui.window.MainWindowState
+import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 class VelocityCorrectionEntity(domain: Domain
 ) : ValueModiferEntityBase(domain) {
@@ -557,5 +558,26 @@ class VelocityCorrectionEntity(domain: Domain
         clone.initValue.value = initValue.value
         clone.isShowChart.value = isShowChart.value
         return clone
+    }
+}
+
+/**
+ * Property reference to the values property of a VelocityCorrectionEntity; get and set go straight
+ * to the receiver.
+ */
+private class VelocityCorrectionNotifyValuesChangeReference(receiver: Any?) :
+    MutablePropertyReference0Impl(
+        receiver,
+        VelocityCorrectionEntity::class.java, "values", "getValues()Ljava/util/List;", 0
+    ) {
+    override fun get(): Any? {
+        return (receiver as VelocityCorrectionEntity).values
+    }
+
+    /**
+     * The cast fails unless the value assigned is a List.
+     */
+    override fun set(value: Any?) {
+        (receiver as VelocityCorrectionEntity).values = value as MutableList<Pair<Double, Double>>
     }
 }
