@@ -1,9 +1,12 @@
 package com.jalnevia.zxapp.model.entity.common
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.VerticalScrollbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.rememberScrollbarAdapter
 import androidx.compose.foundation.verticalScroll
@@ -27,9 +30,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import com.jalnevia.component.ico.Icons
 import com.jalnevia.component.ico.icons.Dropmenu
@@ -40,10 +45,16 @@ import com.jalnevia.component.ico.icons.dropmenu.InsertRow
 import com.jalnevia.component.ico.icons.dropmenu.Paste
 import com.jalnevia.component.ico.icons.dropmenu.RemoveRow
 import com.jalnevia.component.ico.icons.dropmenu.Up
+import com.jalnevia.component.ico.icons.tree
+import com.jalnevia.component.ico.icons.tree.downarrow
+import com.jalnevia.component.ico.icons.tree.downarrowfalse
+import com.jalnevia.component.ico.icons.tree.upArrow
+import com.jalnevia.component.label.RSLabel
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
 import com.jalnevia.zxapp.i18n.I18NUtil
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
@@ -54,6 +65,7 @@ import com.jalnevia.zxapp.ui.behaviour.gridRowHeight
 import com.jalnevia.zxapp.ui.behaviour.gridSelectedColor
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXButtonIcon
+import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 import com.jalnevia.zxapp.ui.valueSelector.ValueModiferEntityBaseState
 import com.jalnevia.zxapp.ui.valueSelector.VelocityCorrectionAccessorState
 import com.jalnevia.zxapp.ui.window.MainWindowState
@@ -118,7 +130,7 @@ class VelocityCorrectionEntity(domain: Domain
         Column {
             TitleColumnCell(
                 title = currentLang.initialValue) {
-                VelocityCorrectionEntityOnGui21(this@VelocityCorrectionEntity, accessor).invoke(this)
+                VelocityCorrectionInitValueRow(this@VelocityCorrectionEntity, accessor).invoke(this)
             }
             if (isShowChart.value) {
                 Spacer(modifier = Modifier.height(4.dp))
@@ -579,5 +591,83 @@ private class VelocityCorrectionNotifyValuesChangeReference(receiver: Any?) :
      */
     override fun set(value: Any?) {
         (receiver as VelocityCorrectionEntity).values = value as MutableList<Pair<Double, Double>>
+    }
+}
+
+internal class VelocityCorrectionInitValueRow(
+    private val entity: VelocityCorrectionEntity,
+    private val state: VelocityCorrectionAccessorState
+) {
+    /**
+     * Row content for the entity: an initial value input on the left, and the advanced label with
+     * its arrow on the right.
+     */
+    @Composable
+    fun invoke(scope: RowScope) {
+        // Negative entries are rejected by the validator, so only values of zero or more reach
+        // onChanged.
+        ZXDoubleInput(
+            entity.initValue.value,
+            {},
+            modifier = Modifier.width(90.dp),
+            validator = {
+                it >= 0
+            },
+            onChanged = { old, new ->
+                val cmd =
+                    UpdateVelocityCorrectionCommand(
+                        state.ownerState.owner,
+                        true,
+                        state.index,
+                        state.ownerState.getFunc
+                    )
+                cmd.initValue = Pair(old, new)
+                state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+            }
+        )
+        // Fills the rest of the row so the label and arrow sit at the right edge, after the fixed
+        // 90 dp input.
+        Box(Modifier.fillMaxHeight().fillMaxWidth()) {
+            Row(Modifier.align(Alignment.CenterEnd), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
+                RSLabel(
+                    text = LocalZhiXingStrings.current.advanced,
+                    modifier = Modifier.clickable {
+                        // The chart can only be toggled while there are no values
+                        if (entity.values.size == 0) {
+                            entity.isShowChart.value = !entity.isShowChart.value
+                        }
+                    },
+                    color = if (entity.values.size == 0) {
+                        // Green marks the label as clickable; it turns grey once values is
+                        // non-empty, matching the click guard.
+                        Color(0x68, 0xCC, 0x89)
+                    } else {
+                        Color(204, 204, 204)
+                    },
+                    fontSize = 12.sp
+                )
+                Spacer(Modifier.width(4.dp))
+                Image(
+                    when {
+                        // Up arrow while the chart is shown.
+                        entity.isShowChart.value && entity.values.size == 0 -> {
+                            rememberVectorPainter(Icons.tree.upArrow)
+                        }
+
+                        // Both arrows appear only while values is empty; otherwise the greyed
+                        // arrow shows and the label no longer toggles.
+                        entity.isShowChart.value.not() && entity.values.size == 0 -> {
+                            rememberVectorPainter(Icons.tree.downarrow)
+                        }
+
+                        else -> {
+                            rememberVectorPainter(Icons.tree.downarrowfalse)
+                        }
+                    },
+                    contentDescription = "",
+                    modifier = Modifier.size(12.dp)
+                )
+            }
+        }
     }
 }
