@@ -1,7 +1,9 @@
 package com.jalnevia.zxapp.model.entity.common
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
@@ -165,5 +167,95 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         entity.location = location
         entity.scale = scale
         return entity
+    }
+}
+
+//最大值UI
+private class LogNormalMaxInputRow(private val state: LogNormalValueAccessorState, private val entity: LogNormalValueProviderEntity) {
+    /**
+     * Edits here never write the value directly; onValueChange is empty, so a change only lands
+     * through onChanged as an undoable history command.
+     */
+    @Composable
+    operator fun RowScope.invoke(){
+        val max = state.max.value
+
+        ZXDoubleInput(
+            max, onValueChange = { },
+            placeholder = entity.unit,
+            // 最大值必须大于最小值
+            validator = { i -> i > entity.min },
+            onChanged = remember(state){{
+                // Remembered per state, so the callback is rebuilt only when the accessor state
+                // changes, not on each recomposition.
+                left, right ->
+                val cmd = UpdateLogNormalValueProviderCommand(state.ownerState.owner, true, state.index, state.ownerState.getFunc).apply {
+                    this.max = left to right
+                }
+                // Running it through the history command manager makes the max change undoable
+                // like other edits.
+                state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+            }}
+        )
+    }
+}
+
+//位置UI
+private class LogNormalLocationInputRow(private val state: LogNormalValueAccessorState, private val entity: LogNormalValueProviderEntity) {
+    /**
+     * Shows the location parameter; the field mirrors state.location and is changed only by the
+     * command built in onChanged.
+     */
+    @Composable
+    operator fun RowScope.invoke(){
+
+        val location = state.location.value
+
+        ZXDoubleInput(
+            location, onValueChange = { },
+            placeholder = entity.unit,
+            validator = entity.verifier,
+            onChanged = remember(state) {
+                { left, right ->
+                    val cmd = UpdateLogNormalValueProviderCommand(state.ownerState.owner, true, state.index, state.ownerState.getFunc).apply {
+                        // Only location is set on the command, so the other parameters stay as
+                        // they are.
+                        this.location = left to right
+                    }
+                    // Sent through the history command manager so the edit can be undone.
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+                }
+            }
+        )
+    }
+}
+
+//尺度参数UI
+private class LogNormalScaleInputRow(private val state: LogNormalValueAccessorState, private val entity: LogNormalValueProviderEntity) {
+    /**
+     * Shows the scale parameter; onValueChange is empty, so typing alone does not change
+     * state.scale.
+     */
+    @Composable
+    operator fun RowScope.invoke(){
+
+        val scale = state.scale.value
+
+        ZXDoubleInput(
+            scale, onValueChange = { },
+            placeholder = entity.unit,
+            validator = entity.verifier,
+            onChanged = remember(state) {
+                { left, right ->
+                    val cmd = UpdateLogNormalValueProviderCommand(state.ownerState.owner, true, state.index, state.ownerState.getFunc).apply {
+                        // Only scale is set on the command, so the other parameters stay as they
+                        // are.
+                        this.scale = left to right
+                    }
+                    // Sent through the history command manager so the edit can be undone.
+                    state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)
+                }
+            }
+        )
     }
 }
