@@ -1,7 +1,9 @@
 package com.jalnevia.zxapp.model.entity.common
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
@@ -13,6 +15,7 @@ import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
+import com.jalnevia.zxapp.model.entity.notifyInitiative
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
 import com.jalnevia.zxapp.ui.common.ZXDoubleInput
 import com.jalnevia.zxapp.ui.valueSelector.NormalValueAccessorState
@@ -198,4 +201,158 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
         return entity
     }
 
+}
+
+/**
+ * Renders the max input of a normal-distribution value provider, bound to the shared accessor
+ * state.
+ */
+class NormalMaxInputRow(
+    private val state: NormalValueAccessorState,
+    private val entity: NormalValueProviderEntity,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // Field for the max value; each keystroke updates the state and the entity, and only
+        // onChanged records an undoable history command.
+        ZXDoubleInput(
+            value = state.max.value,
+            onValueChange = {
+                state.max.value = it
+                entity.notifyInitiative {
+                    // Pushes the edited max into the entity through notifyInitiative so other
+                    // observers of the entity see the change.
+                    max = it
+                }
+            },
+            placeholder = entity.unit,
+            validator = {
+                // The new max must stay consistent with min and mean; otherwise show the tip
+                val checkMean=state.checkMean(
+                    state.min.value,it,state.mean.value
+                )
+                state.showTip.value=!checkMean
+                checkMean && entity.verifier(it)
+            },
+            onChanged = { old, new ->
+                val command = UpdateNormalValueProviderCommand(
+                    state.ownerState.owner,
+                    true,
+                    state.index,
+                    state.ownerState.getFunc
+                ).apply {
+                    // Records the old and new max so the history manager can undo the edit back to
+                    // the old value.
+                    max=Pair(old, new)
+                }
+                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+
+
+            }
+        )
+    }
+}
+
+/**
+ * Renders the mean input of a normal-distribution value provider, bound to the shared accessor
+ * state.
+ */
+class NormalMeanInputRow(
+    private val state: NormalValueAccessorState,
+    private val entity: NormalValueProviderEntity,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // Field for the mean; it is validated against the current min and max before the entity's
+        // own verifier runs.
+        ZXDoubleInput(
+            value = state.mean.value,
+            onValueChange = {
+                state.mean.value = it
+                entity.notifyInitiative {
+                    // Pushes the edited mean into the entity through notifyInitiative so observers
+                    // of the entity see the change.
+                    mean = it
+                }
+            },
+            placeholder = entity.unit,
+            validator = {
+                // The new mean must lie consistently between min and max; otherwise show the tip
+                val checkMean=state.checkMean(
+                    state.min.value,state.max.value,it
+                )
+                state.showTip.value=!checkMean
+                checkMean && entity.verifier(it)
+            },
+            onChanged = { old, new ->
+                val command = UpdateNormalValueProviderCommand(
+                    state.ownerState.owner,
+                    true,
+                    state.index,
+                    state.ownerState.getFunc
+                ).apply {
+                    // Records the old and new mean so the history manager can undo the edit.
+                    mean=Pair(old, new)
+                }
+                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+
+
+            }
+        )
+    }
+}
+
+/**
+ * Renders the standard deviation input of a normal-distribution value provider.
+ */
+class NormalStdDevInputRow(
+    private val state: NormalValueAccessorState,
+    private val entity: NormalValueProviderEntity,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // Field for the standard deviation; unlike max and mean it passes no verifier, so no min
+        // or max check or tip applies.
+        ZXDoubleInput(
+            value = state.stdDev.value,
+            onValueChange = {
+                state.stdDev.value = it
+                entity.notifyInitiative {
+                    stdDev = it
+                }
+            },
+            placeholder = entity.unit,
+            onChanged = { old, new ->
+                val command = UpdateNormalValueProviderCommand(
+                    state.ownerState.owner,
+                    true,
+                    state.index,
+                    state.ownerState.getFunc
+                ).apply {
+                    // Records the old and new stdDev so the history manager can undo the edit.
+                    stdDev=Pair(old, new)
+                }
+                state.mainWindowState.domain.historyCommandManager.executeCommand(command)
+
+
+            }
+        )
+    }
+}
+
+class NormalValueListenerDisposable(
+    private val mainWindowState: MainWindowState,
+    private val state: NormalValueAccessorState
+) : DisposableEffectResult {
+    override fun dispose() {
+        // Unregisters the state when the effect leaves composition, so the window stops notifying
+        // a disposed editor.
+        mainWindowState.unregisterListener(state)
+    }
+}
+
+/**
+ * Empty row content, used where a slot needs a lambda but shows nothing.
+ */
+internal val emptyRowContent: @Composable RowScope.() -> Unit = {
 }
