@@ -1,11 +1,13 @@
 package com.jalnevia.zxapp.model.entity.common
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
 import com.jalnevia.zxapp.i18n.I18NUtil
+import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
@@ -146,4 +148,15 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
 @Composable
 private fun WarningText(text: String) {
     RSLabel(text, color = Color.Red, fontSize = 12.sp)
+}
+
+/**
+ * Red 12sp hint whose text fills "<=" into the uniform-value tips string.
+ */
+internal val uniformValueTipsLabel: @Composable RowScope.() -> Unit = {
+  RSLabel(
+    text = LocalZhiXingStrings.current.uniformValueTips("<="),
+    color = Color.Red,
+    fontSize = 12.sp
+  )
 }
