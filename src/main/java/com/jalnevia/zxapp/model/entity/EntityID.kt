@@ -1,5 +1,7 @@
 package com.jalnevia.zxapp.model.entity
 
+import java.util.concurrent.atomic.AtomicLong
+
 class EntityID {
     var id: Long
 
@@ -58,3 +60,8 @@ class EntityID {
         fun getCount() = idCount.get()
     }
 }
+
+/**
+ * Shared by all domains, and atomic so ids stay unique across threads.
+ */
+internal val idCount = AtomicLong()
