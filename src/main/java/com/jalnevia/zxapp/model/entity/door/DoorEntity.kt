@@ -4,6 +4,7 @@ import com.jalnevia.engine.geometry.Body
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.geometry.Door
 
@@ -57,3 +58,9 @@ open class DoorEntity :
             this,
         )
 }
+
+/**
+ * Read once when first accessed, so a later change of language setting does not change this
+ * default.
+ */
+val doorDefaultName = I18NUtil.currentSetting.door

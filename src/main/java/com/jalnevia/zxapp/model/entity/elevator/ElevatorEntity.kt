@@ -10,6 +10,7 @@ import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
 import com.jalnevia.zxapp.cmd.BaseDeleteCommand
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.FloorEntity
@@ -627,3 +628,8 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
         }
     }
 }
+
+/**
+ * Read once at class load, so a later language change does not update this name.
+ */
+val elevatorDefaultName: String = I18NUtil.currentSetting.elevator

@@ -6,6 +6,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.IDoorGetter
@@ -92,3 +93,5 @@ class LevelEntity : RoomEntity, IDoorGetter {
 
 
 }
+
+val levelDefaultName: String = I18NUtil.currentSetting.level

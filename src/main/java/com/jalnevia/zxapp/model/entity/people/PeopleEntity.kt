@@ -6,6 +6,7 @@ import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
 import com.jalnevia.zxapp.framework.message.MessageFlow
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.IRoom
@@ -477,3 +478,8 @@ class PeopleEntity : IEditStore, People {
     }
 
 }
+
+/**
+ * Read once from the locale setting active when the file is first loaded.
+ */
+val peopleDefaultName: String = I18NUtil.currentSetting.occupant

@@ -5,6 +5,7 @@ import com.jalnevia.engine.util.calculateMinAndMax
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.IVisibleEntity
@@ -908,3 +909,8 @@ class PeopleSourceEntity: BaseEntity, IVisibleEntity, IEditStore {
         return factory.createPolygon(pointsCoord)
     }
 }
+
+/**
+ * Read once at class load, so later language changes do not update this default.
+ */
+val peopleSourceDefaultName: String = I18NUtil.getCurrentSetting().occupantSource

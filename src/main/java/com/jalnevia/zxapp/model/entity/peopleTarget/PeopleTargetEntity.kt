@@ -5,6 +5,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.serialize.ElementReader
 import com.jalnevia.serialize.ElementWriter
 import com.jalnevia.serialize.IExporter
+import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
 import com.jalnevia.zxapp.model.entity.BaseEntity
 import com.jalnevia.zxapp.model.entity.BaseEntity.Observable
@@ -117,3 +118,8 @@ class PeopleTargetEntity(domain: Domain) : BaseEntity(domain), IVisibleEntity, I
         }
     }
 }
+
+/**
+ * Read once, when this file is initialized, from the current language setting.
+ */
+val peopleTargetDefaultName: String = I18NUtil.currentSetting.occupantTarget

@@ -1,5 +1,6 @@
 package com.jalnevia.zxapp.model.entity.room
 
+import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.math.Triangle
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.serialize.ElementReader
@@ -179,3 +180,9 @@ open class RoomEntity : Room, IDoorGetter {
         reader.readSerializer("speed", velocitySelectList)
     }
 }
+
+/**
+ * Read once from the locale setting active when the file is first loaded.
+ */
+val roomDefaultName = I18NUtil.getCurrentSetting().room
+val roomDefaultColor = Color(0.7f, 0.7f, 0.9f, 1.0f)
