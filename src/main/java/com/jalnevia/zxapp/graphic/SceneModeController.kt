@@ -11,6 +11,7 @@ import com.jalnevia.zxapp.graphic.control.operation.OperationScene
 import com.jalnevia.zxapp.model.entity.geometry.ModelShapeComponent
 import com.jalnevia.zxapp.model.entity.geometry.ModelShapeState
 import com.jalnevia.zxapp.model.entity.geometry.edit.EditController
+import com.jalnevia.engine.scene.Scene
 
 /**
  * Routes operation and selection events into scene mode changes, and keeps the last selection so
@@ -105,4 +106,11 @@ class SceneModeController : Controller(), IMessageController {
     override fun cleanup() {
     }
 
+}
+
+/**
+ * Current scene mode
+ * */
+val Scene.currentMode: SceneMode get() {
+    return SceneModeHelper.currentMode()
 }
