@@ -22,6 +22,7 @@ import com.jalnevia.zxapp.model.entity.geometry.Elevator
 import com.jalnevia.zxapp.model.entity.geometry.ModelShapeComponent
 import com.jalnevia.zxapp.model.entity.geometry.Room
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeom
+import com.jalnevia.engine.math.ColorRGBA
 
 class PickupController : Controller(), IMessageController {
     private val selectNodeList: MutableSet<Node> = mutableSetOf()
@@ -365,3 +366,8 @@ class PickupController : Controller(), IMessageController {
         notify(nodes, false)
     }
 }
+
+/**
+ * Fully opaque colour, with its components given on the 0–255 scale.
+ */
+internal val RectColor = ColorRGBA.fromRGBA255(90, 137, 183, 255)
