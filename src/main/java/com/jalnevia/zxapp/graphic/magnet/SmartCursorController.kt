@@ -445,3 +445,10 @@ class SmartCursorController : Controller(), IMessageController {
         magnetOn = false
     }
 }
+
+/**
+ * Colours are given as 0-255 channels with full alpha.
+ */
+internal val LineColor = ColorRGBA.fromRGBA255(90, 137, 183, 255)
+
+internal val centerColor = ColorRGBA.fromRGBA255(75, 78, 200, 255)
