@@ -47,6 +47,8 @@ import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgText
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgTextModelShape
 import com.jalnevia.zxapp.model.entity.geometry.dwg.EmptyDwgData
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
+import com.jalnevia.io.model.IOColor
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgColor
 
 @StabilityInferred(parameters = 0)
 class CADParser : IEntityParser {
@@ -360,4 +362,11 @@ class CADParser : IEntityParser {
      */
     private val nodeMap: MutableMap<IONode, ImportGroupNode> = mutableMapOf()
     private val groupMap: MutableMap<IOGroupNode, ImportGroupNode> = mutableMapOf()
+}
+
+/**
+ * Copies the four channels one to one, alpha included, with no range change.
+ */
+internal fun IOColor.toDwgColor(): DwgColor {
+    return DwgColor(r, g, b, a)
 }
