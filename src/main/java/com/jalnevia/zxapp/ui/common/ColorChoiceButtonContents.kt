@@ -7,18 +7,18 @@ import androidx.compose.ui.unit.sp
 import com.jalnevia.component.label.RSLabel
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 
-object `ComposableSingletons$ColorChoiceKt` {
+object ColorChoiceButtonContents {
     /**
      * Renders nothing, for a slot that must receive content but should show none.
      */
-    internal val lambda_1: @Composable () -> Unit =
+    internal val emptyContent: @Composable () -> Unit =
         { }
 
     /**
      * The text is read from localZhiXingStrings.current when composed, so it follows the locale in
      * effect at that point.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit =
+    internal val cancelLabel: @Composable RowScope.() -> Unit =
         {
             RSLabel(
                 text = localZhiXingStrings.current.cancel,
@@ -30,7 +30,7 @@ object `ComposableSingletons$ColorChoiceKt` {
     /**
      * Uses the same color and 13 sp size as the cancel label, so the two buttons match.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit =
+    internal val okLabel: @Composable RowScope.() -> Unit =
         {
             RSLabel(
                 text = localZhiXingStrings.current.ok,
