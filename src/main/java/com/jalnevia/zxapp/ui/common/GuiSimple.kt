@@ -25,6 +25,7 @@ import com.jalnevia.component.ico.Icons
 import com.jalnevia.component.ico.icons.toolbar
 import com.jalnevia.component.ico.icons.toolbar.cutZr
 import com.jalnevia.component.input.RSSelect
+import androidx.compose.ui.window.FrameWindowScope
 
 /**
  * Only the button demo is shown. To view the select or switch demos, replace this call with
@@ -178,4 +179,14 @@ fun SwitchColumnCellSimple() {
             SwitchColumnCell("不可用状态下关闭",SwitchColumnState(false){}, enabled = false)
         }
     }
+}
+
+object GuiSimpleWindowContents {
+    /**
+     * The window content is only SwitchColumnCellSimple, drawn inside the frame window scope.
+     */
+    internal val switchDemoWindowContent: @Composable FrameWindowScope.() -> Unit =
+        {
+            SwitchColumnCellSimple()
+        }
 }
