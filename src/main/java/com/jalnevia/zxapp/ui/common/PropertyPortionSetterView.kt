@@ -15,6 +15,13 @@ import androidx.compose.ui.unit.dp
 
 import com.jalnevia.zxapp.i18n.localZhiXingStrings
 import com.jalnevia.zxapp.model.entity.BaseEntity
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import com.jalnevia.component.input.RSTextInput
+import com.jalnevia.component.input.state.RSInputDefault
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Table of portions, one row per entity of allocation: the search row and the two filters
@@ -32,9 +39,9 @@ fun propertyPortionSetterView(
     // The map is no snapshot state: flipping needUpdate after an edit recomposes the rows.
     key(portionTableState.needUpdate.value) {
         Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 5.dp)) {
-            Box(modifier = Modifier.fillMaxWidth()) { PortionSetterPropertyView2(portionTableState) }
+            Box(modifier = Modifier.fillMaxWidth()) { PortionSearchRow(portionTableState) }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                PortionSetterPropertyView4Lambda13(portionTableState)
+                ShowGroupLabelsCheckBox(portionTableState)
                 ZXCheckBoxWithLabel(
                     text = localZhiXingStrings.current.showNonZeroRowsOnly,
                     checked = portionTableState.showOnlyNoneZeroLine.value,
@@ -98,4 +105,65 @@ fun propertyPortionSetterView(
             portionTableState = peopleSourcePortionCommand
         )
     }
+}
+
+@Composable
+internal fun BoxScope.PortionSearchRow(
+    state: PortionTableState
+) {
+    val rowHeight = 20.dp
+    val borderColor = androidx.compose.ui.graphics.Color(224, 224, 224)
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+        modifier = Modifier.height(rowHeight)
+    ) {
+        // Takes 70% of the row width, leaving the rest for the search button after a 10dp gap.
+        Box(
+            modifier = Modifier.fillMaxWidth(0.7f).border(BorderStroke(0.5.dp, borderColor)),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Typing updates only tempSearchInfo; both colours are white so the field background
+            // stays the same whether focused or not.
+            RSTextInput(
+                value = state.tempSearchInfo.value,
+                onValueChange = { state.tempSearchInfo.value = it },
+                modifier = Modifier.fillMaxWidth().align(Alignment.Center),
+                colors = RSInputDefault.inputColors(
+                    activeColor = androidx.compose.ui.graphics.Color.White,
+                    inactiveColor = androidx.compose.ui.graphics.Color.White,
+                )
+            )
+        }
+        Box(
+            modifier = Modifier.padding(start = 10.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Only this click copies the draft into searchInfo, so typed text is not applied until
+            // the button is pressed.
+            ZXButtonWhite(
+                text = localZhiXingStrings.current.search,
+                onClick = {
+                    state.searchInfo.value = state.tempSearchInfo.value
+                },
+                enabled = true
+            )
+        }
+    }
+}
+
+@Composable
+internal fun RowScope.ShowGroupLabelsCheckBox(
+    state: PortionTableState
+) {
+    // Two-way binding: the box shows showGroupTag and writes each toggle straight back; it is
+    // never disabled.
+    ZXCheckBoxWithLabel(
+        text = localZhiXingStrings.current.showGroupLabels,
+        checked = state.showGroupTag.value,
+        onCheckedChange = {
+            state.showGroupTag.value = it
+        },
+        isEnabled = true,
+    )
 }
