@@ -36,6 +36,20 @@ import org.jfree.chart.plot.PlotOrientation
 import org.jfree.chart.plot.XYPlot
 import org.jfree.data.xy.XYSeries
 import org.jfree.data.xy.XYSeriesCollection
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.window.FrameWindowScope
+import androidx.compose.ui.window.MenuBar
+import com.jalnevia.zxapp.ui.common.ZXCheckBoxWithLabel
+import kotlin.jvm.internal.Ref
+import org.jetbrains.compose.splitpane.ExperimentalSplitPaneApi
+import org.jetbrains.compose.splitpane.HorizontalSplitPane
+import org.jetbrains.compose.splitpane.rememberSplitPaneState
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.window.MenuScope
+import com.jalnevia.zxapp.ui.window.cursorForHorizontalResize
+import org.jetbrains.compose.splitpane.HandleScope
 
 @Composable
 fun csvViewerView(state: CSVViewerState) {
@@ -48,7 +62,7 @@ fun csvViewerView(state: CSVViewerState) {
         icon = BitmapPainter(useResource("icons/icon_title_green.png", ::loadImageBitmap)),
     ) {
 
-        CsvViewerViewLambda3(state)(this)
+        CsvViewerWindowContent(state)(this)
     }
 }
 
@@ -217,4 +231,72 @@ fun drawCsvChartWithJFreeChart(
     )
 
 
+}
+
+internal class CsvViewerWindowContent(private val state: CSVViewerState) {
+    @OptIn(ExperimentalSplitPaneApi::class)
+    @Composable
+    operator fun invoke(scope: FrameWindowScope) {
+        // The legend flag is read once here, so a change to it recomposes this whole window body.
+        val showLegend: Boolean = state.showLegendData.value
+        scope.MenuBar { with(CsvViewerMenuBarContent(state)) { invoke() } }
+        Box(modifier = Modifier.fillMaxSize()) {
+            // The split state is remembered here, so the divider position survives recomposition.
+            HorizontalSplitPane(splitPaneState = rememberSplitPaneState()) {
+                // The first pane has a minimum size of 200 dp.
+                first(200.dp) {
+                    CsvViewerColumnList(state)
+                }
+                // The second pane has a minimum size of 207 dp.
+                second(207.dp) {
+                    CsvViewerChartContent(state, Ref.BooleanRef().apply { element = showLegend })()
+                }
+                splitter {
+                    // Shared singletons are used for the splitter so the same lambda instances are
+                    // reused on every composition.
+                    visiblePart(CsvViewerWindowParts.visiblePartContent)
+                    handle(content = CsvViewerWindowParts.handleContent)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The columns that can be shown, each with a checkbox that adds it to or removes it from the chart.
+ */
+@Composable
+private fun CsvViewerColumnList(state: CSVViewerState) {
+    Column {
+        state.columnDatasToShow.forEach { data ->
+            ZXCheckBoxWithLabel(
+                text = data.name,
+                checked = state.activeColumDatas.contains(data),
+                onCheckedChange = { checked ->
+                    if (checked) state.activeColumDatas.add(data) else state.activeColumDatas.remove(data)
+                }
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalSplitPaneApi::class)
+object CsvViewerWindowParts {
+  // Menu content that renders nothing.
+  internal val emptyMenuContent: @Composable MenuScope.() -> Unit = { }
+
+  /**
+   * The visible divider is a 4 dp strip the full height of the pane.
+   */
+  internal val visiblePartContent: @Composable () -> Unit = {
+    Box(modifier = Modifier.width(4.dp).fillMaxHeight())
+  }
+
+  /**
+   * The handle is wider than the visible strip at 9 dp, which makes it easier to grab;
+   * markAsHandle makes this box the drag target.
+   */
+  internal val handleContent: @Composable HandleScope.() -> Unit = {
+    Box(modifier = Modifier.markAsHandle().cursorForHorizontalResize().width(9.dp).fillMaxHeight())
+  }
 }
