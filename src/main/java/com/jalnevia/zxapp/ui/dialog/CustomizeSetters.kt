@@ -7,6 +7,9 @@ import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.io.importer.fileOption.DWGOption
 import com.jalnevia.zxapp.io.importer.fileOption.IFCOption
 import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.remember
+import com.jalnevia.zxapp.ui.common.ZXSelect
 
 /**
  * Axis choices of the Assimp setters: 0 keeps the file's own axes, then +X, +Y, +Z, -X, -Y, -Z,
@@ -39,9 +42,59 @@ fun ifcCustomizeSetter(options: IFCOption) {
 fun assimpCustomizeSetter(importState: NewImportState) {
     TitleColumnCell(title = LocalZhiXingStrings.current.initialOrientation)
     TitleColumnCell(title = "Forward:", width = 60.dp) {
-        AssimpCustomizeSetter1(importState)(this)
+        AssimpForwardAxisSelect(importState)(this)
     }
     TitleColumnCell(title = "Up:", width = 60.dp) {
-        AssimpCustomizeSetter2(importState)(this)
+        AssimpUpAxisSelect(importState)(this)
+    }
+}
+
+class AssimpForwardAxisSelect(private val importState: NewImportState) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // Values whose (v - 1) % 3 match share one axis, so 1 and 4 are the same axis. The handler
+        // below keeps up off forward's axis.
+        ZXSelect(
+            list = orientationSelectList,
+            index = importState.forwardDir.value,
+            onSelect = remember(importState) {
+                { it: Int ->
+                    importState.forwardDir.value = it
+                    // Keep the up direction off the axis chosen for forward
+                    if (importState.forwardDir.value == 0) {
+                        importState.upDir.value = 0
+                    } else if (importState.upDir.value == 0) {
+                        importState.upDir.value = (it - 1) % 3 + 2
+                    } else if ((importState.upDir.value - 1) % 3 == (it - 1) % 3) {
+                        importState.upDir.value = (it - 1) % 3 + 2
+                    }
+                }
+            }
+        )
+    }
+}
+
+class AssimpUpAxisSelect(private val importState: NewImportState) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // This mirrors AssimpForwardAxisSelect with the roles swapped, so changing either direction
+        // keeps the pair on different axes.
+        ZXSelect(
+            list = orientationSelectList,
+            index = importState.upDir.value,
+            onSelect = remember(importState) {
+                { it: Int ->
+                    importState.upDir.value = it
+                    // Keep the forward direction off the axis chosen for up
+                    if (importState.upDir.value == 0) {
+                        importState.forwardDir.value = 0
+                    } else if (importState.forwardDir.value == 0) {
+                        importState.forwardDir.value = (it - 1) % 3 + 2
+                    } else if ((importState.forwardDir.value - 1) % 3 == (it - 1) % 3) {
+                        importState.forwardDir.value = (it - 1) % 3 + 2
+                    }
+                }
+            }
+        )
     }
 }
