@@ -32,6 +32,23 @@ import com.jalnevia.zxapp.ui.common.ColumnPanel
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
 import java.io.File
+import com.jalnevia.zxapp.i18n.localZhiXingStrings
+import com.jalnevia.zxapp.ui.common.ColumnPanelScope
+import com.jalnevia.zxapp.ui.common.RadioColumnCell
+import com.jalnevia.zxapp.ui.common.RadioColumnState
+import com.jalnevia.zxapp.ui.common.TitleColumnCell
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.MutableState
+import com.jalnevia.zxapp.ui.common.ZXCheckBoxWithLabel
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * This dialog steps through the pages init, unit, progress and import options. It reports an
@@ -121,7 +138,7 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
     @Composable
     private fun initView(page: InitPage){
         ColumnPanel(modifier = Modifier.padding(9.dp), content = {
-            ImportDialogInitViewLambda(page)(this)
+            ImportTargetChoice(page)(this)
         })
     }
 
@@ -203,4 +220,136 @@ class ImportDialog(mainWindowState: MainWindowState): Dialog<ImportResult?>(main
         )
     }
 
+}
+
+/**
+ * Renders the import-target choice as two radio cells; the selection lives in
+ * initPage.importState, so exactly one cell shows as selected.
+ */
+internal class ImportTargetChoice(
+    private val initPage: InitPage
+) {
+    @Composable
+    operator fun invoke(
+        scope: ColumnPanelScope
+    ) {
+        with(scope) {
+            Spacer()
+            TitleColumnCell(
+                localZhiXingStrings.current.whereShouldTheDataBeImported
+            )
+            Spacer()
+            val newModel = localZhiXingStrings.current.toANewModel
+            // Read during composition, so a change to importState recomposes both cells together.
+            val isNewSelected = initPage.importState == ImportState.TONew
+            // Keyed on initPage so the same lambda instance survives recomposition and
+            // RadioColumnState sees a stable callback.
+            val selectNew: () -> Unit = remember(initPage) {
+                {
+                    initPage.importState = ImportState.TONew
+                }
+            }
+
+            RadioColumnCell(
+                newModel,
+                RadioColumnState(
+                    isNewSelected,
+                    selectNew
+                )
+            )
+            Spacer()
+            val currentModel = localZhiXingStrings.current.toCurrentModel
+            val isLocalSelected = initPage.importState == ImportState.TOLocal
+            val selectLocal: () -> Unit = remember(initPage) {
+                {
+                    initPage.importState = ImportState.TOLocal
+                }
+            }
+
+            RadioColumnCell(
+                currentModel,
+                RadioColumnState(
+                    isLocalSelected,
+                    selectLocal
+                )
+            )
+        }
+    }
+}
+
+/**
+ * The import dialog's options page: move by an X/Y/Z offset, and a colour for the imported model
+ * whose swatch opens the colour picker while showChoiceColor is set.
+ */
+@Composable
+internal fun ColumnPanelScope.optionViewContent(page: ImportOptionPage, showChoiceColor: MutableState<Boolean>) {
+    val strings = LocalZhiXingStrings.current
+    ZXCheckBoxWithLabel(text = strings.geometryOffset, checked = page.isMove.value, onCheckedChange = { page.isMove.value = it })
+    Row { ImportDialogOptionRowContent(page)(this) }
+    ZXCheckBoxWithLabel(text = strings.color, checked = page.isAdd.value, onCheckedChange = { page.isAdd.value = it })
+    TitleColumnCell(strings.color) { ImportColorSwatch(page, showChoiceColor)(this) }
+    if (showChoiceColor.value) {
+        val picker = remember { ColorPickerDialog() }
+        picker.colorPickerWindowInfo(Color(page.ifcColor.value), ImportColorSetter(page)) {
+            showChoiceColor.value = false
+        }
+    }
+}
+
+/**
+ * Draws the color swatch for the import option; showChoiceColor is shared with the chooser that
+ * this swatch opens and closes.
+ */
+internal class ImportColorSwatch(
+    private val optionPage: ImportOptionPage,
+    private val showChoiceColor: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(
+        scope: RowScope
+    ) {
+        // Color swatch; a click toggles the color chooser only while adding
+        Box(
+            modifier = Modifier
+                .background(color = Color(optionPage.ifcColor.value))
+                .height(20.dp)
+                .width(155.dp)
+                .border(
+                    width = 1.dp,
+                    color = Color(171, 173, 179),
+                    shape = RectangleShape
+                )
+                .clickable(
+                    onClick = {
+                        if (optionPage.isAdd.value) {
+                            // Toggling means a second click closes the chooser; when isAdd is
+                            // false the click does nothing, so the color stays as shown.
+                            showChoiceColor.value = !showChoiceColor.value
+                        }
+                    }
+                ),
+            contentAlignment = Alignment.TopStart,
+            content = {
+                BasicTextField(
+                    value = "",
+                    onValueChange = {},
+                    modifier = Modifier
+                        .height(20.dp)
+                        .width(155.dp),
+                    enabled = false,
+                    readOnly = true,
+                    singleLine = true
+                )
+            }
+        )
+    }
+}
+
+internal class ImportColorSetter(
+    private val optionPage: ImportOptionPage
+) : Function1<Color, Unit> {
+    override operator fun invoke(newColor: Color) {
+        // Stored as packed ARGB Int, so the swatch rebuilds it with Color(Int).
+        optionPage.ifcColor.value = newColor.toArgb()
+    }
 }
