@@ -26,6 +26,9 @@ import com.jalnevia.zxapp.ui.common.ZXCheckBoxWithLabel
 import com.jalnevia.zxapp.ui.common.ZXSelect
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonGreen
 import com.jalnevia.zxapp.ui.common.ZXStandardButtonWhite
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import com.jalnevia.component.input.RSFloatInput
 
 private val importUnits = listOf(ImportUnit.millimeter, ImportUnit.centimeter, ImportUnit.meter, ImportUnit.kilometer)
 
@@ -81,7 +84,7 @@ fun importView(importState: NewImportState, state: DialogState<IModelProcessor?>
                         onCheckedChange = { option.moveToOrigin.value = it }
                     )
                     TitleColumnCell(strings.geometryOffset)
-                    Row(verticalAlignment = Alignment.CenterVertically) { NewImportDialogCadCompleteView14(option)(this) }
+                    Row(verticalAlignment = Alignment.CenterVertically) { CadOffsetInputRow(option)(this) }
                     // the swatch opens the colour picker only while the model's own colour is replaced
                     ZXCheckBoxWithLabel(text = strings.color, checked = option.isAdd.value, onCheckedChange = { option.isAdd.value = it })
                     TitleColumnCell(strings.color) { CadCompleteViewItem(option, importState)(this) }
@@ -106,4 +109,60 @@ fun importView(importState: NewImportState, state: DialogState<IModelProcessor?>
             }
         }
     }
+}
+
+/**
+ * Renders three offset fields as content of a caller's Row, so the boxes below sit side by side
+ * and each edit writes straight into the option's offset values.
+ */
+internal fun CadOffsetInputRow(option: CADOption): @Composable RowScope.() -> Unit = {
+        // Inside a Row each child is measured against the width still left, so the fractions
+        // compound: 0.3 of the full width, then 0.5 of the remaining 70% (35%), then Z takes the
+        // last 35%.
+        Box(
+            modifier = Modifier.fillMaxWidth(0.3f).height(20.dp),
+            contentAlignment = Alignment.TopStart
+        ){
+            Row(
+                verticalAlignment = Alignment.Top
+            ){
+                RSLabel("  X:   ",Modifier.align(Alignment.CenterVertically))
+                // The value is read from the option's state and written back on change, so the
+                // field shows the stored offset.
+                RSFloatInput(
+                    option.offsetToOriginX.value,"m",
+                    onValueChange = {
+                        option.offsetToOriginX.value = it
+                    })
+            }
+        }
+        Box(
+            modifier = Modifier.fillMaxWidth(0.5f).height(20.dp),
+            contentAlignment = Alignment.TopStart
+        ){
+            Row(
+                verticalAlignment = Alignment.Top
+            ){
+                RSLabel("  Y:   ",Modifier.align(Alignment.CenterVertically))
+                RSFloatInput(option.offsetToOriginY.value,"m",
+                    onValueChange = {
+                        option.offsetToOriginY.value = it
+                    })
+            }
+        }
+        // Centred, unlike X and Y, inside the widest remaining slot.
+        Box(
+            modifier = Modifier.fillMaxWidth(1f).height(20.dp),
+            contentAlignment = Alignment.Center
+        ){
+            Row(
+                verticalAlignment = Alignment.Top
+            ){
+                RSLabel("  Z:   ",Modifier.align(Alignment.CenterVertically))
+                RSFloatInput(option.offsetToOriginZ.value,"m",
+                    onValueChange = {
+                        option.offsetToOriginZ.value = it
+                    })
+            }
+        }
 }
