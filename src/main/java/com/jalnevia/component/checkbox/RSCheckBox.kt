@@ -1,5 +1,7 @@
 package com.jalnevia.component.checkbox
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.spring
@@ -329,6 +331,32 @@ private fun CheckboxImpl(
             strokeWidthPx = strokeWidthPx,
             drawingCache = drawingCache
         )
+    }
+}
+
+// Transition spec for the checkmark's draw fraction in CheckboxImpl.
+internal val checkDrawFractionSpec: @Composable Transition.Segment<ToggleableState>.() -> FiniteAnimationSpec<Float> = {
+    when {
+        // Checking draws the mark over 100 ms, while the gravitation shift has already snapped
+        // into place.
+        initialState == ToggleableState.Off -> tween(durationMillis = 100)
+        // Unchecking keeps the mark fully drawn for 100 ms and then removes it at once, so the box
+        // color can fade first.
+        targetState == ToggleableState.Off -> snap(100)
+        else -> spring()
+    }
+}
+
+// Transition spec for the checkmark's center gravitation shift in CheckboxImpl.
+internal val checkCenterGravitationShiftFractionSpec: @Composable Transition.Segment<ToggleableState>.() -> FiniteAnimationSpec<Float> = {
+    when {
+        // Leaving Off jumps straight to the final shift, so no shift is animated while the mark is
+        // being drawn in.
+        initialState == ToggleableState.Off -> snap()
+        // Going to Off holds the current shift for 100 ms, matching the 100 ms snap of the draw
+        // fraction, then jumps.
+        targetState == ToggleableState.Off -> snap(delayMillis = 100)
+        else -> tween(durationMillis = 100)
     }
 }
 
