@@ -339,10 +339,10 @@ internal val checkDrawFractionSpec: @Composable Transition.Segment<ToggleableSta
     when {
         // Checking draws the mark over 100 ms, while the gravitation shift has already snapped
         // into place.
-        initialState == ToggleableState.Off -> tween(durationMillis = 100)
+        initialState == ToggleableState.Off -> tween(durationMillis = CheckAnimationDuration)
         // Unchecking keeps the mark fully drawn for 100 ms and then removes it at once, so the box
         // color can fade first.
-        targetState == ToggleableState.Off -> snap(100)
+        targetState == ToggleableState.Off -> snap(BoxOutDuration)
         else -> spring()
     }
 }
@@ -355,8 +355,8 @@ internal val checkCenterGravitationShiftFractionSpec: @Composable Transition.Seg
         initialState == ToggleableState.Off -> snap()
         // Going to Off holds the current shift for 100 ms, matching the 100 ms snap of the draw
         // fraction, then jumps.
-        targetState == ToggleableState.Off -> snap(delayMillis = 100)
-        else -> tween(durationMillis = 100)
+        targetState == ToggleableState.Off -> snap(delayMillis = BoxOutDuration)
+        else -> tween(durationMillis = CheckAnimationDuration)
     }
 }
 
