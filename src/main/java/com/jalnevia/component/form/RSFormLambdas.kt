@@ -7,7 +7,7 @@ import com.jalnevia.component.icon.RSIcon
 /**
  * Static singletons for composable lambdas without any parameter and captures.
  */
-object ComposableSingletons {
+object RSFormLambdas {
 
     /**
      * Kept as fixed values so every caller shares one lambda instance instead of creating a new
