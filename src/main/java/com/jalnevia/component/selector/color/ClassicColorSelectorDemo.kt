@@ -12,9 +12,9 @@ import androidx.compose.ui.window.FrameWindowScope
 import androidx.compose.ui.window.Window
 
 @Suppress("ktlint:standard:function-naming")
-public object ComposableSingletonsRSColorSelectorKt {
+public object ClassicColorSelectorDemo {
   /** Window content: a classic color selector starting at red. */
-  internal val lambda_1: @Composable FrameWindowScope.() -> Unit =
+  internal val windowContent: @Composable FrameWindowScope.() -> Unit =
     {
       // Kept across recompositions so the picked color survives; without remember every
       // recomposition would reset it to red.
@@ -28,7 +28,7 @@ public object ComposableSingletonsRSColorSelectorKt {
       )
     }
 
-  /** Opens a window with [lambda_1] that exits the application when closed. */
-  internal val lambda_2: @Composable ApplicationScope.() -> Unit =
-    { Window(onCloseRequest = ::exitApplication, content = lambda_1) }
+  /** Opens a window with [windowContent] that exits the application when closed. */
+  internal val window: @Composable ApplicationScope.() -> Unit =
+    { Window(onCloseRequest = ::exitApplication, content = windowContent) }
 }
