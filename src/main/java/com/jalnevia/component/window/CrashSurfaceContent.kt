@@ -74,7 +74,7 @@ internal fun CrashSurfaceContent(
                 onClick = onConfirm,
                 shape = RoundedCornerShape(4.dp),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 0.dp),
-            ) { ComposableSingletonsCrashKt.lambda_1(this) }
+            ) { CrashDialogLambdas.confirmButtonLabel(this) }
         }
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.sp
 import com.jalnevia.component.i18n.LocalRsGuiStrings
 import com.jalnevia.component.label.RSLabel
 
-object ComposableSingletonsCrashKt {
+object CrashDialogLambdas {
     /**
      * Reads the confirm text from LocalRsGuiStrings when it is invoked, so the button label
      * follows whichever locale is provided at that point.
      */
-    internal val lambda_1: @Composable (RowScope) -> Unit = { RSLabel(text = LocalRsGuiStrings.current.confirm, fontSize = 12.sp) }
+    internal val confirmButtonLabel: @Composable (RowScope) -> Unit = { RSLabel(text = LocalRsGuiStrings.current.confirm, fontSize = 12.sp) }
 }
