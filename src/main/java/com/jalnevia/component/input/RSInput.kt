@@ -78,7 +78,7 @@ fun RSInput(
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colors.cursorColor(isError).value),
             decorationBox = { innerTextField ->
-                RSInputDecorationLambda(
+                RSInputDecoration(
                     value, inputShape, enabled, singleLine, visualTransformation, interactionSource,
                     isError, label, placeholder, leadingIcon, trailingIcon, unit, colors
                 )(innerTextField)

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jalnevia.component.input.InputPhase
-import com.jalnevia.component.input.RSCommonDecorationBox3
+import com.jalnevia.component.input.RSCommonDecorationBoxContent
 import com.jalnevia.component.input.RSCommonDecorationBoxLabelColor
 import com.jalnevia.component.input.RSInputType
 
@@ -114,7 +114,7 @@ object RSInputDefault {
         val labelProgress by animateFloatAsState(if (phase == InputPhase.UnfocusedEmpty) 0f else 1f)
         val placeholderAlpha by animateFloatAsState(if (transformedText.isEmpty()) 1f else 0f)
         val labelColor = RSCommonDecorationBoxLabelColor(colors, enabled, isError, interactionSource)(phase)
-        RSCommonDecorationBox3(
+        RSCommonDecorationBoxContent(
             label = label,
             placeholder = placeholder,
             transformedText = transformedText,

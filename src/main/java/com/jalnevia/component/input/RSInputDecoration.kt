@@ -12,7 +12,7 @@ import com.jalnevia.component.input.state.RSInputDefault
  * inner text field. It draws nothing itself: every value goes to
  * RSInputDefault.RSInputDecorationBox unchanged.
  */
-internal class RSInputDecorationLambda(
+internal class RSInputDecoration(
     private val value: String,
     private val inputShape: Modifier,
     private val enabled: Boolean,

@@ -33,7 +33,7 @@ import com.jalnevia.component.label.RSLabel
  * Search field decoration: a leading search icon, then the text area with a hint when empty, then
  * a clickable clear icon. It takes the full width and height.
  */
-internal class RSSearchInputDecorationLambda(
+internal class RSSearchInputDecoration(
     private val inputStyle: InputStyle,
     private val colors: InputColors,
     private val enabled: Boolean,

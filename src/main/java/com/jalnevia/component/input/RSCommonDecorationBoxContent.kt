@@ -21,7 +21,7 @@ import com.jalnevia.component.input.state.InputColors
  * Receives the animated label, colour and placeholder values on each call and turns the optional
  * slots into decorated ones; a null slot stays null.
  */
-internal class RSCommonDecorationBox3(
+internal class RSCommonDecorationBoxContent(
     private val label: (@Composable () -> Unit)?,
     private val placeholder: (@Composable () -> Unit)?,
     private val transformedText: String,
