@@ -16,7 +16,7 @@ fun main(args: Array<String>){
     // exists before the graphic view draws.
     initEngine(MainScene())
     application {
-        Window(onCloseRequest = ::exitApplication, title = "Example", onPreviewKeyEvent = ComposeGraphicKeyFilter, content = AppMainLambda2.content)
+        Window(onCloseRequest = ::exitApplication, title = "Example", onPreviewKeyEvent = ComposeGraphicKeyFilter, content = ExampleWindowContent.content)
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
 // 按钮内容：显示 "click" 文本
-object AppMainLambda1 {
+object SwitchViewButtonLabel {
 	/**
 	 * Held in an object, so every recomposition passes the same lambda.
 	 */

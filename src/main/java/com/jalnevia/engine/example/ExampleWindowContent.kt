@@ -15,7 +15,7 @@ import com.jalnevia.engine.startKeyEventHandler
 import kotlinx.coroutines.channels.consumeEach
 
 // 窗口内容：启动引擎并在两个视图之间切换
-object AppMainLambda2 {
+object ExampleWindowContent {
 
 	val content: @Composable FrameWindowScope.() -> Unit = {
 		// 监听错误队列
@@ -41,7 +41,7 @@ object AppMainLambda2 {
 			Button(onClick = {
 				state = if (state == 0) 1 else 0
 			},
-				content = AppMainLambda1.content
+				content = SwitchViewButtonLabel.content
 			)
 
 			// Switching views drops the hidden view's remembered state.
