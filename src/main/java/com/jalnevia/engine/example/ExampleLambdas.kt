@@ -25,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal object ComposableSingletons {
+internal object ExampleLambdas {
   internal object AppMain {
     /**
      * A single button whose click starts the Swing example from the Compose UI thread.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit =
+    internal val swingExampleButton: @Composable RowScope.() -> Unit =
       {
         Button(onClick = {super_swing_example_main()}) {
           Text(text = "起事")
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
      * Window content: ten identical buttons in one row on a red background, with clicks doing
      * nothing.
      */
-    internal val lambda2: @Composable FrameWindowScope.() -> Unit = @Composable
+    internal val buttonRowWindowContent: @Composable FrameWindowScope.() -> Unit = @Composable
     {
       MaterialTheme {
         ComposeView {
@@ -60,7 +60,7 @@ internal object ComposableSingletons {
       }
     }
 
-    internal val lambda3: @Composable ApplicationScope.() -> Unit =
+    internal val exampleWindow: @Composable ApplicationScope.() -> Unit =
       @Composable
       {
         // The window opens floating and centred at 1280 by 960 dp; the state is remembered, so a
@@ -91,14 +91,14 @@ internal object ComposableSingletons {
             }
             false
           },
-          content = lambda2,
+          content = buttonRowWindowContent,
         )
       }
 
     /**
      * Empty box content, usable where a content lambda is required but nothing should be drawn.
      */
-    internal val lambda4: @Composable BoxScope.() -> Unit = {
+    internal val emptyBoxContent: @Composable BoxScope.() -> Unit = {
 
     }
   }
