@@ -16,5 +16,5 @@ fun main() = application {
  */
 @Composable
 fun FrameWindowScope.FormSimple() {
-    ComposableSingletonsKt.FormSimpleKt.lambda_2(this)
+    ExampleWindows.FormWindow.windowContent(this)
 }

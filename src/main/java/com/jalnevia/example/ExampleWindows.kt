@@ -16,26 +16,26 @@ import com.jalnevia.component.form.CellStyle
 import com.jalnevia.component.form.RSForm
 import com.jalnevia.component.form.RsFormController
 
-object ComposableSingletonsKt {
-    object CanvasTestKt {
-        internal val lambda_1: @Composable FrameWindowScope.() -> Unit = {
+object ExampleWindows {
+    object CanvasTestWindow {
+        internal val windowContent: @Composable FrameWindowScope.() -> Unit = {
             CanvasTest()
         }
 
         /**
          * Closing the window ends the whole application.
          */
-        internal val lambda_2: @Composable ApplicationScope.() -> Unit = {
-            Window(onCloseRequest = ::exitApplication, content = lambda_1)
+        internal val window: @Composable ApplicationScope.() -> Unit = {
+            Window(onCloseRequest = ::exitApplication, content = windowContent)
         }
     }
 
-    object FormSimpleKt {
-        internal val lambda_1: @Composable RowScope.() -> Unit = {
+    object FormWindow {
+        internal val testButtonLabel: @Composable RowScope.() -> Unit = {
             Text("测试按钮")
         }
 
-        internal val lambda_2: @Composable FrameWindowScope.() -> Unit = {
+        internal val windowContent: @Composable FrameWindowScope.() -> Unit = {
             // Controller returned by RSForm, read when the button is clicked
             var ref: RsFormController? = null
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -73,12 +73,12 @@ object ComposableSingletonsKt {
                     val ref_ = ref
                     val vec =  ref_?.getColDataUseTitle("第一个标题")
                     println(vec)
-                }, content = lambda_1)
+                }, content = testButtonLabel)
             }
         }
 
-        internal val lambda_3: @Composable ApplicationScope.() -> Unit = {
-            Window(onCloseRequest = ::exitApplication, content = lambda_2)
+        internal val window: @Composable ApplicationScope.() -> Unit = {
+            Window(onCloseRequest = ::exitApplication, content = windowContent)
         }
     }
 }
