@@ -70,8 +70,7 @@ object ExampleWindows {
                 // The click reads ref when it happens, so it sees the controller from the latest
                 // composition; before RSForm has run it is null and this prints null.
                 Button(onClick = {
-                    val ref_ = ref
-                    val vec =  ref_?.getColDataUseTitle("第一个标题")
+                    val vec =  ref?.getColDataUseTitle("第一个标题")
                     println(vec)
                 }, content = testButtonLabel)
             }
