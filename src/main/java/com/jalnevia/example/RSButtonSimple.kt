@@ -30,6 +30,7 @@ import com.jalnevia.component.button.RSIconToggleButton
 import com.jalnevia.component.button.RSOutlinedButton
 import com.jalnevia.component.button.RSTextButton
 import com.jalnevia.component.icon.RSIcon
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * button
@@ -140,4 +141,22 @@ fun RSIconToggleButtonSimple(){
             contentDescription = "IconToggle"
         )
     }
+}
+
+@Suppress("ktlint")
+object FirstClickThisButtonLabel {
+    /**
+     * JvmField exposes the lambda as a plain static field without a getter.
+     */
+    @JvmField
+    val label: @Composable RowScope.() -> Unit = { Text("click this") }
+}
+
+@Suppress("ktlint")
+object SecondClickThisButtonLabel {
+    /**
+     * JvmField exposes the lambda as a plain static field without a getter.
+     */
+    @JvmField
+    val label: @Composable RowScope.() -> Unit = { Text("click this") }
 }
