@@ -6,6 +6,8 @@ import com.jalnevia.engine.scene.drawable.Drawable
 import com.jalnevia.engine.scene.drawable.LineDrawable
 import com.jalnevia.engine.scene.drawable.MeshDrawable
 import com.jalnevia.engine.scene.drawable.TextureMeshDrawable
+import java.nio.FloatBuffer
+import java.nio.IntBuffer
 
 /**
  * A chunk hands out BufferBlock ranges of shared buffers; blankBlocks holds free space that later
@@ -139,4 +141,16 @@ abstract class BatchChunk<T : Drawable> : IDirty {
             return block
         }
     }
+}
+
+/**
+ * Copies from absolute index 0 over the whole capacity, ignoring position and limit; the buffer's
+ * position is left unchanged.
+ */
+fun FloatBuffer.toArray(): FloatArray {
+    return FloatArray(this.capacity()).also { this.get(0, it) }
+}
+
+fun IntBuffer.toArray(): IntArray {
+    return IntArray(this.capacity()).also { this.get(0, it) }
 }
