@@ -21,3 +21,41 @@ class Interpolation<T>(
         return value.sub(min).div(range)
     }
 }
+
+fun main() {
+    testColor()
+}
+
+/**
+ * From 10 to 100, percentages -0.1, 0, 0.1, 0.5, 1 and 1.1 give 1, 10, 19, 55, 100 and 109, and
+ * getPercentage maps those back.
+ */
+private fun testInt() {
+    val interpolation = Interpolation(IntInterpolatable(10), IntInterpolatable(100))
+    println(interpolation.getValue(-0.1f))
+    println(interpolation.getValue(0f))
+    println(interpolation.getValue(0.1f))
+    println(interpolation.getValue(0.5f))
+    println(interpolation.getValue(1f))
+    println(interpolation.getValue(1.1f))
+
+    println("========")
+
+    println(interpolation.getPercentage(IntInterpolatable(1)))
+    println(interpolation.getPercentage(IntInterpolatable(10)))
+    println(interpolation.getPercentage(IntInterpolatable(19)))
+    println(interpolation.getPercentage(IntInterpolatable(55)))
+    println(interpolation.getPercentage(IntInterpolatable(100)))
+    println(interpolation.getPercentage(IntInterpolatable(109)))
+
+}
+
+private fun testColor() {
+
+    val interpolation =
+        Interpolation(ColorRGBAInterpolatable(ColorRGBA.red), ColorRGBAInterpolatable(ColorRGBA.green))
+
+    // Range is green minus red, (-1, 1, 0, 0), so half of it plus red prints r=0.5, g=0.5, b=0.0,
+    // a=1.0.
+    println(interpolation.getValue(0.5f))
+}

@@ -57,3 +57,8 @@ class Plane(
         Negative
     }
 }
+
+/**
+ * Tolerance constant, private to this file, for plane comparisons.
+ */
+private const val EPSILON = 0.1f
