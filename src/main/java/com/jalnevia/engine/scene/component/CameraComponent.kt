@@ -12,3 +12,11 @@ class CameraComponent(owner : Node) : Component(owner) {
      */
     var camera:Camera? = null
 }
+
+fun Node.cameraComponent(block: CameraComponent.() -> Unit) : Component{
+    val cameraComponent = CameraComponent(this)
+    // The block runs before addComponent, so the node receives an already configured component.
+    cameraComponent.block()
+    addComponent(cameraComponent)
+    return cameraComponent
+}

@@ -43,3 +43,8 @@ class DrawCall : Cloneable {
     return clone
   }
 }
+
+/**
+ * Shared process-wide pool; the class has no locking.
+ */
+val drawCallFactory = DrawCallFactory()

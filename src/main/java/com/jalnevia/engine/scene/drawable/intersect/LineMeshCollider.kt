@@ -271,3 +271,8 @@ class LineMeshCollider(mesh: Mesh) : Collider(mesh) {
     }
 
 }
+
+/**
+ * Ray-to-segment distance tolerance used by the ray intersect in mesh space.
+ */
+internal const val lineTolerance = 0.1f

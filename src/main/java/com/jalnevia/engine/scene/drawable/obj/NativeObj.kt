@@ -1,6 +1,7 @@
 package com.jalnevia.engine.scene.drawable.obj
 
 import com.jalnevia.engine.adapter.lwjgl.deleteObject
+import java.lang.ref.Cleaner
 
 abstract class NativeObj {
     var id = -1
@@ -12,3 +13,8 @@ abstract class NativeObj {
         cleaner.register(this, Runnable { deleteObject(deleteObj) })
     }
 }
+
+/**
+ * One shared cleaner thread runs the cleanup actions of all native objects.
+ */
+internal val cleaner: Cleaner = Cleaner.create()
