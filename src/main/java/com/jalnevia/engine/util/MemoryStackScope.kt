@@ -33,3 +33,11 @@ class MemoryStackScope(private val memoryStack: MemoryStack) {
         return memoryStack.malloc(size)
     }
 }
+
+/**
+ * The stack frame is popped when the block ends, even when it throws, so buffers from the scope
+ * must not be kept past the block.
+ */
+fun stackScope(block: MemoryStackScope.() -> Unit) {
+    MemoryStack.stackPush().use { block(MemoryStackScope(it)) }
+}
