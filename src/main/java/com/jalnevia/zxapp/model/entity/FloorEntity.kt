@@ -142,14 +142,14 @@ class FloorEntity : BaseEntity {
 
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
-        workingValue =  reader.read("workingValue",0.0) as Double
-        val minNull = (reader.read("minFilterNull",true) as Boolean)
-        minFilter = if (minNull) null else reader.read("minFilter",0.0) as Double
-        val maxNull = (reader.read("maxFilterNull",true) as Boolean)
-        maxFilter = if (maxNull) null else reader.read("maxFilter",0.0) as Double
-        baseGroupID = reader.read("baseGroupID",-1L) as Long
+        workingValue =  reader.read("workingValue",0.0)
+        val minNull = reader.read("minFilterNull",true)
+        minFilter = if (minNull) null else reader.read("minFilter",0.0)
+        val maxNull = reader.read("maxFilterNull",true)
+        maxFilter = if (maxNull) null else reader.read("maxFilter",0.0)
+        baseGroupID = reader.read("baseGroupID",-1L)
         // Goes through setSwitchOn rather than the field, so every load fires "onFloorModify".
-        setSwitchOn(reader.read("switchOn",true) as Boolean)
+        setSwitchOn(reader.read("switchOn",true))
     }
 
 }

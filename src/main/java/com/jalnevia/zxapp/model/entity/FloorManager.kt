@@ -225,7 +225,7 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
     }
 
     fun locateFloor(z: Float): FloorEntity {
-        return findInExistFloor(z as Float)
+        return findInExistFloor(z)
     }
 
     fun createEntityToFloor(entity: BaseEntity, baseZ: Float, floor: FloorEntity) {
@@ -508,10 +508,10 @@ class FloorManager(domain: Domain) : BaseManager(domain), Iterable<FloorEntity> 
         val items = reader.readSerializerList("listOfFloor") { FloorEntity(domain, 0.0) }
         // The list is filled before selectIndex, whose setter clamps to the list's indices.
         listOfFloor.clearAndAddAll(items)
-        selectIndex = reader.read("selectIndex", -1) as Int
-        autoSortEgress = reader.read("autoSortEgress", true) as Boolean
-        autoCreateFloor = reader.read("autoCreateFloor", true) as Boolean
-        floorHeight = reader.read("floorHeight", 3.0) as Double
+        selectIndex = reader.read("selectIndex", -1)
+        autoSortEgress = reader.read("autoSortEgress", true)
+        autoCreateFloor = reader.read("autoCreateFloor", true)
+        floorHeight = reader.read("floorHeight", 3.0)
         entityZMapList = reader.readList("entityZMapList", 0L to 0f)
     }
 

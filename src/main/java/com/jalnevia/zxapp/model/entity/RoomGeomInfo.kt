@@ -49,7 +49,7 @@ class RoomGeomInfo(private var model: Model = Model()) : ISerializer {
     }
 
     override fun deserializer(reader: ElementReader) {
-        val modelStr = reader.read("modelStr", "") as String
+        val modelStr = reader.read("modelStr", "")
         // An empty modelStr means the older face-by-face format, where FC is the face count and
         // F{i}L{j} holds the point list of loop j.
         if (modelStr.isEmpty()) {
@@ -369,7 +369,7 @@ class RoomGeomInfo(private var model: Model = Model()) : ISerializer {
         for (face in model.faces) {
             val faceLoops = mutableListOf<Array<Point3d>>()
             for (i in face.edgeLoops.indices) {
-                val edgeLoop = face.edgeLoops[i] as FaceLoop
+                val edgeLoop = face.edgeLoops[i]
                 val points = edgeLoop.map { it.loc }.toTypedArray()
                 faceLoops.add(points)
             }
@@ -457,8 +457,8 @@ class RoomGeomInfo(private var model: Model = Model()) : ISerializer {
             // Only a vertex joining exactly two edges can be dropped, and only when those edges
             // are collinear.
             if (vertex.edges.size == 2) {
-                val edge0 = vertex.edges[0] as Edge
-                val edge1 = vertex.edges[1] as Edge
+                val edge0 = vertex.edges[0]
+                val edge1 = vertex.edges[1]
                 val v0 = edge0.curve.getTangent(0.0)
                 v0.normalize()
                 val v1 = edge1.curve.getTangent(0.0)

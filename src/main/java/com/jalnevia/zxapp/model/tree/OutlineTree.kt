@@ -270,9 +270,9 @@ class OutlineTree(domain: Domain) : BaseManager(domain) {
                         hidden = ifc.colorRGBA.a < 1.0f
                         geomKind = 0
                         // Only the first mesh of the shape is exported.
-                        indices = (ifc.meshes[0] as CADMesh).indices
-                        vertices = (ifc.meshes[0] as CADMesh).vertices
-                        cullMode = (ifc.meshes[0] as CADMesh).culMode
+                        indices = ifc.meshes[0].indices
+                        vertices = ifc.meshes[0].vertices
+                        cullMode = ifc.meshes[0].culMode
                     }
                 }
                 ImportGeometry.GeomType.DWG -> {

@@ -24,7 +24,7 @@ abstract class BehaviourActionEntity(domain: Domain, behaviour: BehaviourEntity)
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
         // A missing name loads as the empty string, overwriting the default set by the subclass.
-        name = reader.read("name", "") as String
+        name = reader.read("name", "")
     }
 
     /**

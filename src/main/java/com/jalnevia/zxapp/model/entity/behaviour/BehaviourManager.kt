@@ -212,15 +212,13 @@ class BehaviourManager(domain: Domain) : BaseManager(domain) {
                                 point = mat.mult(point)
                                 point
                             }
-                            // notifyInitiative wraps the change. The lambda's receiver is cast to
-                            // GoToWayPointActionEntity, so a waypoint shape must always belong to
-                            // that action type.
+                            // notifyInitiative wraps the change.
                             eEntity.notifyInitiative {
-                                ((this as GoToWayPointActionEntity).run {
+                                run {
                                     posX = afterPoint.x
                                     posY = afterPoint.y
                                     posZ = afterPoint.z
-                                })
+                                }
                             }
                         }
                     }

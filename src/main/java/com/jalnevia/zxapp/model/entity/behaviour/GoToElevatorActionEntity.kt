@@ -57,7 +57,7 @@ class GoToElevatorActionEntity(domain: Domain, behaviour: BehaviourEntity) : Beh
         super.deserializer(reader)
         // The stored number is used as an index into values(), so it relies on each value matching
         // its declaration position; reordering the constants changes what saved files mean.
-        goToElevatorType = GoToElevatorType.values()[reader.read("goToElevatorType", 0) as Int]
+        goToElevatorType = GoToElevatorType.values()[reader.read("goToElevatorType", 0)]
         readIds = reader.readList<Long>("specifyElevators", -1)
     }
 

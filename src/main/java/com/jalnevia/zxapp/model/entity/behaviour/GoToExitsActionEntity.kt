@@ -43,7 +43,7 @@ class GoToExitsActionEntity(domain: Domain, behaviour: BehaviourEntity) : Behavi
         super.deserializer(reader)
         // The number read is an index into values(), so constants must stay in the order their
         // value numbers give.
-        goToExitsType = GoToExitsType.values()[reader.read("goToExitsType", 0) as Int]
+        goToExitsType = GoToExitsType.values()[reader.read("goToExitsType", 0)]
         readIds = reader.readList<Long>("specifyDoors", -1)
     }
 

@@ -47,7 +47,7 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
         // Each edit goes through historyCommandManager as an update command holding (old, new), so
         // it can be undone. The input's own change callback is left empty.
         TitleColumnCell(strings.min + ":") {
-            val value = (entityState.min.value as Double)
+            val value = entityState.min.value
             ZXDoubleInput(value, { }, unit,
                 validator = {max > it},
                 onChanged = { old, s ->
@@ -59,7 +59,7 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
                 })
         }
         TitleColumnCell(strings.max + ":") {
-            val value = (entityState.max.value as Double)
+            val value = entityState.max.value
             ZXDoubleInput(value, { }, unit,
                 validator = {min < it},
                 onChanged = { old, s ->
@@ -75,7 +75,7 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
                 956
             ) + "):"
         ) {
-            val value = (entityState.location.value as Double)
+            val value = entityState.location.value
             ZXDoubleInput(value, { }, unit,
                 validator = verifier,
                 onChanged = { old, s ->
@@ -91,7 +91,7 @@ class LogNormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(dom
                 963
             ) + "):"
         ) {
-            val value = (entityState.scale.value as Double)
+            val value = entityState.scale.value
             ZXDoubleInput(value, { }, unit,
                 validator = verifier,
                 onChanged = { old, s ->

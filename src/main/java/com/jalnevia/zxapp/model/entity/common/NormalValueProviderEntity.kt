@@ -54,12 +54,12 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
         }
 
         TitleColumnCell(localZhiXingStrings.current.min + ":") {
-            val value = state1.min.value as Double
+            val value = state1.min.value
             ZXDoubleInput(value,
                 placeholder = unit,
                 onValueChange = {},
                 validator = {
-                    val v = state1.checkMean(it, state1.max.value as Double, state1.mean.value as Double)
+                    val v = state1.checkMean(it, state1.max.value, state1.mean.value)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
@@ -75,12 +75,12 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
                 })
         }
         TitleColumnCell(localZhiXingStrings.current.max + ":") {
-            val value = state1.max.value as Double
+            val value = state1.max.value
             ZXDoubleInput(value,
                 placeholder = unit,
                 onValueChange = {},
                 validator = {
-                    val v = state1.checkMean(state1.min.value as Double, it, state1.mean.value as Double)
+                    val v = state1.checkMean(state1.min.value, it, state1.mean.value)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
@@ -96,10 +96,10 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
                 })
         }
         TitleColumnCell(localZhiXingStrings.current.mean + "(μ):") {
-            val value = state1.mean.value as Double
+            val value = state1.mean.value
             ZXDoubleInput(value,
                 placeholder = unit, onValueChange = {}, validator = {
-                    val v = state1.checkMean(state1.min.value as Double, state1.max.value as Double, it)
+                    val v = state1.checkMean(state1.min.value, state1.max.value, it)
                     state1.showTip.value = !v
                     v && verifier(it)
                 },
@@ -114,7 +114,7 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
                 })
         }
         TitleColumnCell(localZhiXingStrings.current.stdDev + "(σ):") {
-            val value = state1.stdDev.value as Double
+            val value = state1.stdDev.value
             // stdDev is not part of the mean check, so only the shared verifier limits it and
             // showTip is left as it is.
             ZXDoubleInput(value, placeholder = unit, onValueChange = {}, validator = verifier,
@@ -128,7 +128,7 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
                     state1.mainWindowState.domain.historyCommandManager.executeCommand(command)
                 })
         }
-        if (state1.showTip.value as Boolean) {
+        if (state1.showTip.value) {
             with(localZhiXingStrings.current) {
                 RSLabel(
                     normalValueTips("<=", "<="),
@@ -182,10 +182,10 @@ class NormalValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domain
     override fun deserializer(reader: ElementReader) {
         // A missing key reads as 0.0, while a new entity starts at 10.0 for min, max and mean. Old
         // data therefore loads differently from defaults.
-        min = (reader.read("min", 0.0)) as Double
-        max = (reader.read("max", 0.0)) as Double
-        mean = (reader.read("mean", 0.0)) as Double
-        stdDev = (reader.read("stdDev", 0.0)) as Double
+        min = (reader.read("min", 0.0))
+        max = (reader.read("max", 0.0))
+        mean = (reader.read("mean", 0.0))
+        stdDev = (reader.read("stdDev", 0.0))
     }
 
     /**

@@ -54,13 +54,13 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
             "${localZhiXingStrings.current.min}:"
         ) {
             ZXDoubleInput(
-                value = (valueAccessorState.min.value as Double),
+                value = valueAccessorState.min.value,
                 onValueChange = {},
                 placeholder = unit,
                 validator = { value: Double ->
                     valueAccessorState.showTip.value =
-                        value > (valueAccessorState.max.value as Double)
-                    value <= (valueAccessorState.max.value as Double) && verifier(value)
+                        value > valueAccessorState.max.value
+                    value <= valueAccessorState.max.value && verifier(value)
                 },
                 onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
@@ -81,13 +81,13 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
             "${localZhiXingStrings.current.max}:"
         ) {
             ZXDoubleInput(
-                value = (valueAccessorState.max.value as Double),
+                value = valueAccessorState.max.value,
                 onValueChange = {},
                 placeholder = unit,
                 validator = { value: Double ->
                     valueAccessorState.showTip.value =
-                        value < (valueAccessorState.min.value as Double)
-                    value >= (valueAccessorState.min.value as Double) && verifier(value)
+                        value < valueAccessorState.min.value
+                    value >= valueAccessorState.min.value && verifier(value)
                 },
                 onChanged = { o: Double, n: Double ->
                     val command = UpdateUniformValueProviderCommand(
@@ -104,7 +104,7 @@ class UniformValueProviderEntity(domain: Domain) : ValueProviderEntityBase(domai
             )
         }
 
-        if ((valueAccessorState.showTip.value as Boolean)) {
+        if (valueAccessorState.showTip.value) {
             TitleColumnCell("") {
                 WarningText(localZhiXingStrings.current.uniformValueTips("<="))
             }

@@ -8,11 +8,11 @@ class DeleteElevatorCommand(elevator: ElevatorEntity) : BaseDeleteCommand<Elevat
      * Mirrors undo of creation: removes from list and shape map, then notifies delete.
      */
     override fun deleteEntity() {
-        domain.elevatorManager.listOfElevatorEntity.remove(this.entity as ElevatorEntity)
-        domain.elevatorManager.elevatorShapeEntityMap.remove((this.entity as ElevatorEntity).elevatorShape!!)
+        domain.elevatorManager.listOfElevatorEntity.remove(this.entity)
+        domain.elevatorManager.elevatorShapeEntityMap.remove(this.entity.elevatorShape!!)
 
-        (this.entity as ElevatorEntity).elevatorShape?.notifyDelete()
-        super.notifyDelete(this.entity as ElevatorEntity)
+        this.entity.elevatorShape?.notifyDelete()
+        super.notifyDelete(this.entity)
     }
 
     /**

@@ -376,22 +376,22 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
 
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
-        val typeId = reader.read("typeId", 0) as Int
+        val typeId = reader.read("typeId", 0)
         // A missing typeId reads as 0, which is EVAC.
         this.type = ElevatorType.values()[typeId]
-        this.nominalLoad = reader.read("nominalLoad", nominalLoad) as Float
-        this.openDelay = reader.read("openDelay", openDelay) as Float
-        this.closeDelay = reader.read("closeDelay", closeDelay) as Float
-        this.callDistance = reader.read("callDistance", callDistance) as Float
-        this.isDoubleDeck = reader.read("isDoubleDeck", isDoubleDeck) as Boolean
-        this.name = reader.read("name", name) as String
-        this.openCloseTime = reader.read("openCloseTime", openCloseTime) as Float
-        this.acceleration = reader.read("acceleration", acceleration) as Float
-        this.maxSpeed = reader.read("maxSpeed", maxSpeed) as Float
+        this.nominalLoad = reader.read("nominalLoad", nominalLoad)
+        this.openDelay = reader.read("openDelay", openDelay)
+        this.closeDelay = reader.read("closeDelay", closeDelay)
+        this.callDistance = reader.read("callDistance", callDistance)
+        this.isDoubleDeck = reader.read("isDoubleDeck", isDoubleDeck)
+        this.name = reader.read("name", name)
+        this.openCloseTime = reader.read("openCloseTime", openCloseTime)
+        this.acceleration = reader.read("acceleration", acceleration)
+        this.maxSpeed = reader.read("maxSpeed", maxSpeed)
         // Only ids are kept here. restoreAfterDeserialize must run once the domain's floors, doors
         // and rooms are loaded to turn them back into entities.
-        dischargeFloorId = reader.read("dischargeFloor", -1L) as Long
-        initFloorId = reader.read("initialFloor", -1L) as Long
+        dischargeFloorId = reader.read("dischargeFloor", -1L)
+        initFloorId = reader.read("initialFloor", -1L)
         // restoreAfterDeserialize after domain deserialize
         floorIds = reader.readList("floorIds", -1L)
         levelIds = reader.readList("levelIds", -1L)
@@ -406,22 +406,22 @@ class ElevatorEntity : BaseEntity, IVisibleEntity {
             sequence.forEachIndexed { index, id ->
                 put(
                     id, FloorData(
-                        delay = floorDataDelay[index] as Float,
-                        openCloseTime = floorDataOpenCloseTime[index] as Float
+                        delay = floorDataDelay[index],
+                        openCloseTime = floorDataOpenCloseTime[index]
                     )
                 )
             }
         }
         reader.readListList("baseEdges", Vector3f()).map {
-            Edge(Vertex(it[0] as Vector3f), Vertex(it[1] as Vector3f))
+            Edge(Vertex(it[0]), Vertex(it[1]))
         }.let {
             clearAndAddAll(baseEdges, it)
         }
-        height = reader.read("height", height) as Float
+        height = reader.read("height", height)
         // An empty direction list keeps the current direction, UNIT_Z by default.
         reader.readList("direction", direction).let {
             if (it.isNotEmpty()) {
-                direction = it[0] as Vector3f
+                direction = it[0]
             }
         }
         // The shape is rebuilt before updateBody, which dereferences elevatorShape with !!.

@@ -19,7 +19,7 @@ class UpdateElevatorDoorLevelRefCommand(
         val levelRooms = addRooms.filterIsInstance<LevelEntity>()
 
         // Assumes the newest elevator is last; an empty list throws NoSuchElementException.
-        val lastElevator = domain.elevatorManager.listOfElevatorEntity.last() as ElevatorEntity
+        val lastElevator = domain.elevatorManager.listOfElevatorEntity.last()
 
         lastElevator.doorSet.addAll(levelDoors)
         lastElevator.levelSet.addAll(levelRooms)

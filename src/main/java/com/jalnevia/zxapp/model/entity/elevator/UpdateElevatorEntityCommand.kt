@@ -183,8 +183,8 @@ class UpdateElevatorEntityCommand(elevatorEntity: ElevatorEntity) :
 
         // Swapping two positions is its own inverse, so execute and undo do the same here.
         floorPriority?.let {
-            val oldFloor = entity.floorPriority[it.first] as FloorEntity
-            val newFloor = entity.floorPriority[it.second] as FloorEntity
+            val oldFloor = entity.floorPriority[it.first]
+            val newFloor = entity.floorPriority[it.second]
 
             entity.floorPriority[it.second] = oldFloor
             entity.floorPriority[it.first] = newFloor

@@ -29,9 +29,9 @@ data class AssimpMesh(
      * value.
      */
     override fun deserializer(reader: ElementReader) {
-        this.vertices = reader.read("vertices", vertices) as FloatBuffer
+        this.vertices = reader.read("vertices", vertices)
         // Unlike the other fields, indices are read with 0 instead of the current list.
         this.indices = reader.readListList("indices", 0)
-        this.aabb = reader.read("aabb", aabb) as FloatArray
+        this.aabb = reader.read("aabb", aabb)
     }
 }

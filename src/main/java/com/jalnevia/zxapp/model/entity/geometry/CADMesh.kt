@@ -34,17 +34,17 @@ data class CADMesh(
     }
 
     /**
-     * Each read passes the current value as the default and casts the result, so a missing key
+     * Each read passes the current value as the default, so a missing key
      * keeps the constructor default (culMode 2, alpha 1.0f, empty buffers).
      */
     override fun deserializer(reader: ElementReader) {
-        this.vertices = reader.read("vertices", vertices) as FloatBuffer
-        this.indices = reader.read("indices", indices) as IntBuffer
-        this.normals = reader.read("normals", normals) as FloatBuffer
-        this.aabb = reader.read("aabb", aabb) as FloatArray
-        // The cast to Int throws if the stored value has another type.
-        this.culMode = reader.read("culMode", culMode) as Int
-        this.alpha = reader.read("alpha", alpha) as Float
-        this.type = reader.read("type", type) as String
+        this.vertices = reader.read("vertices", vertices)
+        this.indices = reader.read("indices", indices)
+        this.normals = reader.read("normals", normals)
+        this.aabb = reader.read("aabb", aabb)
+        // A stored value of another type throws ClassCastException.
+        this.culMode = reader.read("culMode", culMode)
+        this.alpha = reader.read("alpha", alpha)
+        this.type = reader.read("type", type)
     }
 }

@@ -794,8 +794,8 @@ open class Door : ModelShape, IEditStore {
         val oppositeValid = reader.read("oppositeValid", false)
         if (originValid) {
             reader.readList("originCenterAndDirection", Vector3f()).apply {
-                originCenter = get(0) as Vector3f
-                originDirection = get(1) as Vector3f
+                originCenter = get(0)
+                originDirection = get(1)
             }
         } else {
             originCenter = null
@@ -803,8 +803,8 @@ open class Door : ModelShape, IEditStore {
         }
         if (oppositeValid) {
             reader.readList("oppositeCenterAndDirection", Vector3f()).apply {
-                oppositeCenter = get(0) as Vector3f
-                oppositeDirection = get(1) as Vector3f
+                oppositeCenter = get(0)
+                oppositeDirection = get(1)
             }
         } else {
             oppositeCenter = null

@@ -673,8 +673,8 @@ abstract class DoubleDoorBase : ModelShape, IRoom, IEditStore {
 
         // The defaults for missing data differ: the start door counts as valid, the end door does
         // not.
-        startDoorValid = reader.read("startDoorValid", true) as Boolean
-        endDoorValid = reader.read("endDoorValid", false) as Boolean
+        startDoorValid = reader.read("startDoorValid", true)
+        endDoorValid = reader.read("endDoorValid", false)
         val colorR = (reader.read("colorR", color.red) as Number).toFloat()
         val colorG = (reader.read("colorG", color.green) as Number).toFloat()
         val colorB = (reader.read("colorB", color.blue) as Number).toFloat()

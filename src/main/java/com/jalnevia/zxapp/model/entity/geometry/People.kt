@@ -446,7 +446,7 @@ open class People : ModelShape {
         val ori = (reader.read("orientation", 0.0f) as Number).toFloat()
         this.diameter = (reader.read("diameter", diameter) as Number).toFloat()
         this.height = (reader.read("height", height) as Number).toFloat()
-        this.model3D = reader.read("model3D", model3D) as String
+        this.model3D = reader.read("model3D", model3D)
         // Missing color channels read as 0, giving black rather than the default color.
         this.setColor((reader.read("serializeColorR", 0.0f) as Number).toFloat(), (reader.read("serializeColorG", 0.0f) as Number).toFloat(), (reader.read("serializeColorB", 0.0f) as Number).toFloat())
         setLocation(loc.x, loc.y, loc.z)

@@ -1142,7 +1142,7 @@ open class Room : ModelShape, IRoom, IEditStore {
                     val overlapEdgeMap = getOverlapEdge(offsetSampler, door.originStart, door.originEnd)
 
                     overlapEdgeMap.forEach { (_, edge) ->
-                        (edge as Room).addDoor(door)
+                        edge.addDoor(door)
 
                         door.ownerRooms.add(edge)
                     }
@@ -1159,7 +1159,7 @@ open class Room : ModelShape, IRoom, IEditStore {
                     val overlapEdgeMap = getOverlapEdge(offsetSampler, door.oppositeStart, door.oppositeEnd)
 
                     overlapEdgeMap.forEach { (_, edge) ->
-                        (edge as Room).addDoor(door)
+                        edge.addDoor(door)
                         door.ownerOppositeRooms.add(edge)
                     }
                 }

@@ -73,9 +73,9 @@ open class Stair : DoubleDoorBase {
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
         // Missing keys fall back to the defaults; length is then recomputed by updateBody.
-        threadRise = reader.read("threadRise", stairDefaultRise) as Float
-        threadRun = reader.read("threadRun", stairDefaultRun) as Float
-        length = reader.read("length", 0f) as Float
+        threadRise = reader.read("threadRise", stairDefaultRise)
+        threadRun = reader.read("threadRun", stairDefaultRun)
+        length = reader.read("length", 0f)
         updateBody()
     }
 

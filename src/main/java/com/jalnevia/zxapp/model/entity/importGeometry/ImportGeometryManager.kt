@@ -233,11 +233,9 @@ class ImportGeometryManager(domain: Domain) : BaseManager(domain) {
     private fun getWireImportRoot(loc: Vector3f): BaseItem? {
         val treeNodes = domain.outlineTree.listOfTreeNodes
 
-        // Every top-level tree node is cast to GroupItem, so a top-level node of another type
-        // makes this throw rather than be skipped.
         val item = treeNodes.firstOrNull { n ->
-            (n as GroupItem).type == BaseItem.Type.ImportGeometry
-        } as GroupItem?
+            n.type == BaseItem.Type.ImportGeometry
+        }
 
         if (item != null) {
             val childBases = item.getChildren().filterIsInstance(BaseItem::class.java)

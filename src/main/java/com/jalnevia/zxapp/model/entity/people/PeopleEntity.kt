@@ -201,14 +201,14 @@ class PeopleEntity : IEditStore, People {
                     // height of its surface. For example, a height of 1.8 gives a tolerance of
                     // 0.018.
                     if(abs(offset) < this.height * 0.01f){
-                        return stair as IRoom
+                        return stair
                     }
                 }
                 else{
                     // A stair counts within one riser plus 0.01 of its surface, so a person
                     // standing between steps still belongs to it.
                     if(abs(offset) < (stair as Stair).threadRise + 0.01f ){
-                        return stair as IRoom
+                        return stair
                     }
                 }
             }

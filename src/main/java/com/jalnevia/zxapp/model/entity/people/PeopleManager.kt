@@ -199,7 +199,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
             }
         } else if (message is UpdateMessage<*, *>) {
             if (message.owner is Settings) {
-                val settings = message.owner as Settings
+                val settings = message.owner
                 when (message.property.name) {
                     "peopleDisplayMode" -> {
                         peopleList.forEach {
@@ -215,7 +215,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.profile == profile) {
                             // People whose profile was deleted fall back to the first remaining
                             // profile. This assumes at least one profile is left.
-                            it.setPeopleProfile(domain.peopleProfileManager.listOfPeopleProfileEntity[0] as PeopleProfileEntity)
+                            it.setPeopleProfile(domain.peopleProfileManager.listOfPeopleProfileEntity[0])
                         }
                     }
                 }
@@ -225,7 +225,7 @@ class PeopleManager(domain: Domain) : BaseManager(domain) {
                         if (it.behaviour == behaviour) {
                             // People whose behaviour was deleted fall back to the first remaining
                             // behaviour, with the same assumption that one is left.
-                            it.setPeopleBehaviour(domain.behaviourManager.listOfBehaviourEntity[0] as BehaviourEntity)
+                            it.setPeopleBehaviour(domain.behaviourManager.listOfBehaviourEntity[0])
                         }
                     }
                 }

@@ -157,13 +157,13 @@ class Characteristic(domain: Domain) : ISerializer {
         reader.readSerializer("speed", speed)
         reader.readSerializer("diameter", diameter)
         reader.readSerializer("height", height)
-        reduceToResolveCongestion = reader.read("reduceToResolveCongestion", reduceToResolveCongestion) as Boolean
+        reduceToResolveCongestion = reader.read("reduceToResolveCongestion", reduceToResolveCongestion)
         reductionFactor = (reader.read("reductionFactor", reductionFactor) as Number).toFloat()
-        reduceToMoveThroughNarrow = reader.read("reduceToMoveThroughNarrow", reduceToMoveThroughNarrow) as Boolean
+        reduceToMoveThroughNarrow = reader.read("reduceToMoveThroughNarrow", reduceToMoveThroughNarrow)
         minimumDiameter = (reader.read("minimumDiameter", minimumDiameter) as Number).toFloat()
         // Stores only the id; the entity itself is resolved later by restoreAfterDeserialize, and
         // -1 means no shape.
-        vehicleShapeEntityId = reader.read("vehicleShapeEntityId", -1L) as Long
+        vehicleShapeEntityId = reader.read("vehicleShapeEntityId", -1L)
     }
 
     /**

@@ -96,7 +96,7 @@ class PeopleProfileManager(domain: Domain) : BaseManager(domain) {
         val list: MutableList<BaseDeleteCommand<*>> = arrayListOf()
         for (e in entityItems) {
             if (e.entity is PeopleProfileEntity) {
-                list.add(DeletePeopleProfileCommand(e.entity as PeopleProfileEntity))
+                list.add(DeletePeopleProfileCommand(e.entity))
             }
         }
 
@@ -119,7 +119,7 @@ class PeopleProfileManager(domain: Domain) : BaseManager(domain) {
             }
         } else if (message is UpdateMessage<*, *>) {
             if (message.owner is ValueProviderEntityBase) {
-                val vpe = message.owner as ValueProviderEntityBase
+                val vpe = message.owner
 
                 for (i in listOfPeopleProfileEntity) {
 
@@ -136,7 +136,7 @@ class PeopleProfileManager(domain: Domain) : BaseManager(domain) {
             }
 
             if (message.owner is ValueSelector) {
-                val selector = message.owner as ValueSelector
+                val selector = message.owner
 
                 for (i in listOfPeopleProfileEntity) {
                     val list = listOf(i.characteristic.height, i.characteristic.diameter, i.characteristic.speed)

@@ -10,7 +10,7 @@ class DeletePeopleSourceCommand(peopleSource: PeopleSourceEntity) : BaseDeleteCo
 
         domain.peopleSourceManager.listOfPeopleSourceEntity.remove(entity)
 
-        val peopleSourceEntity = entity as PeopleSourceEntity
+        val peopleSourceEntity = entity
         // Only cube-based sources own geometry; door or room references are left untouched.
         if (peopleSourceEntity.component is Cube) {
             val cube = peopleSourceEntity.component as Cube

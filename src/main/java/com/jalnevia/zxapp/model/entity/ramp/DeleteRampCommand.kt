@@ -25,10 +25,10 @@ class DeleteRampCommand(ramp: RampEntity) : BaseDeleteCommand<RampEntity>(ramp) 
     override fun deleteEntity() {
         domain.rampManager.listOfRampEntity.remove(entity)
         domain.floorManager.removeEntity(entity)
-        domain.doorManager.deleteImplicitDoor((entity as RampEntity).startDoor)
-        domain.doorManager.deleteImplicitDoor((entity as RampEntity).endDoor)
-        (entity as RampEntity).onDelete()
-        (entity as RampEntity).notifyDelete()
+        domain.doorManager.deleteImplicitDoor(entity.startDoor)
+        domain.doorManager.deleteImplicitDoor(entity.endDoor)
+        entity.onDelete()
+        entity.notifyDelete()
         notifyDelete(entity)
     }
 

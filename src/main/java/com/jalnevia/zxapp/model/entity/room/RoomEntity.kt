@@ -173,9 +173,9 @@ open class RoomEntity : Room, IDoorGetter {
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
         // A missing name falls back to an empty string, not to roomDefaultName.
-        name = reader.read("name", "") as String
+        name = reader.read("name", "")
         // A missing flag keeps the current value.
-        isRefuge = reader.read("isRefuge", isRefuge) as Boolean
+        isRefuge = reader.read("isRefuge", isRefuge)
         // Fills the existing selector in place instead of replacing it.
         reader.readSerializer("speed", velocitySelectList)
     }

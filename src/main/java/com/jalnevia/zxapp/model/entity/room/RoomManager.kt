@@ -69,8 +69,8 @@ class RoomManager(
         val result = mutableListOf<Room>()
         listOfRoomEntity.forEach {
             val boundingBox = it.boundingBox
-            val boxMax = boundingBox.second as Vector3f
-            val boxMin = boundingBox.first as Vector3f
+            val boxMax = boundingBox.second
+            val boxMin = boundingBox.first
             // The bounding box is widened by 1 unit on every axis, so a position up to 1 unit
             // outside a room still counts as near it. Box pair order is first = min, second = max.
             if(worldPos.x < boxMax.x + 1 && worldPos.x > boxMin.x - 1 &&
@@ -223,14 +223,14 @@ class RoomManager(
             entityItems.forEach {
                 when (it.entity) {
                     is LevelEntity -> {
-                        add(DeleteLevelCommand(it.entity as LevelEntity))
+                        add(DeleteLevelCommand(it.entity))
                     }
                     is RoomEntity -> {
-                        add(DeleteRoomCommand(it.entity as RoomEntity))
+                        add(DeleteRoomCommand(it.entity))
                         // People already chosen in this batch of entity items are excluded, so a
                         // person who is selected and also inside a deleted room gets one delete
                         // command, not two.
-                        addAll(deletePeopleInsideRoom(it.entity as RoomEntity, entityItems))
+                        addAll(deletePeopleInsideRoom(it.entity, entityItems))
                     }
 
                     else -> {
@@ -307,11 +307,11 @@ class RoomManager(
         super.handlerMessageInGraphics(message)
         // Only the edit-finished event for a shape held by this manager is handled; the old and
         // new geometry maps must each hold a RoomGeomInfo under "geometryInfo".
-        if (message is EventMessage && (message as EventMessage).eventName == "onModelShapeEditFinished") {
-            val modelShape: ModelShape = (message as EventMessage).customData["modelShape"] as ModelShape
+        if (message is EventMessage && message.eventName == "onModelShapeEditFinished") {
+            val modelShape: ModelShape = message.customData["modelShape"] as ModelShape
             if (listOfRoomEntity.contains(modelShape)) {
-                val old = (message as EventMessage).customData["oldGeomInfo"] as Map<String, Any>
-                val new = (message as EventMessage).customData["newGeomInfo"] as Map<String, Any>
+                val old = message.customData["oldGeomInfo"] as Map<String, Any>
+                val new = message.customData["newGeomInfo"] as Map<String, Any>
                 (modelShape as RoomEntity).postEditApply(old["geometryInfo"] as RoomGeomInfo, new["geometryInfo"] as RoomGeomInfo)
             }
         }

@@ -26,11 +26,11 @@ class DeleteStairCommand(
     override fun deleteEntity() {
         domain.stairManager.listOfStairEntity.remove(entity)
         domain.floorManager.removeEntity(entity)
-        domain.doorManager.deleteImplicitDoor((entity as StairEntity).startDoor)
-        domain.doorManager.deleteImplicitDoor((entity as StairEntity).endDoor)
-        (entity as StairEntity).onDelete()
+        domain.doorManager.deleteImplicitDoor(entity.startDoor)
+        domain.doorManager.deleteImplicitDoor(entity.endDoor)
+        entity.onDelete()
 
-        (entity as StairEntity).notifyDelete()
+        entity.notifyDelete()
         this.notifyDelete(entity)
     }
 

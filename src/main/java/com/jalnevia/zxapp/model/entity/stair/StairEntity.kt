@@ -55,9 +55,9 @@ class StairEntity: Stair, IDoorGetter {
         I18NUtil.currentSetting.speed,
         "",
         mutableListOf(
-            VelocityCorrectionEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } },
-            RateLimitingEntity(this.domain).apply { verifier = { (it as Double) >= 0.0 } }
-        ) as MutableList<ValueModiferEntityBase>
+            VelocityCorrectionEntity(this.domain).apply { verifier = { it >= 0.0 } },
+            RateLimitingEntity(this.domain).apply { verifier = { it >= 0.0 } }
+        )
     ))
 
     /**

@@ -4,7 +4,7 @@ import com.jalnevia.zxapp.cmd.BaseDeleteCommand
 
 class DeleteVehicleShapeCommand(vehicleShapeEntity: VehicleShapeEntity):BaseDeleteCommand<VehicleShapeEntity>(vehicleShapeEntity) {
     override fun deleteEntity() {
-        domain.vehicleShapeManager.listOfVehicleShapeEntity.remove(entity as VehicleShapeEntity)
+        domain.vehicleShapeManager.listOfVehicleShapeEntity.remove(entity)
         notifyDelete(entity)
     }
     /**

@@ -164,13 +164,13 @@ class VehicleShapeEntity: BaseEntity {
         super.deserializer(reader)
         // Every assignment here goes through its setter, so loading fires one notification per
         // field.
-        name = reader.read("name", name) as String
-        description = reader.read("description", description) as String
+        name = reader.read("name", name)
+        description = reader.read("description", description)
         // Numbers may come back as Double or Int, so they are read as Number and narrowed to
         // Float; the current value is the fallback when the key is absent.
         height = (reader.read("height", height) as Number).toFloat()
-        animation = reader.read("animation", animation) as String
-        model3D = reader.read("model3D", model3D) as String
+        animation = reader.read("animation", animation)
+        model3D = reader.read("model3D", model3D)
         occupantsOffsetX = (reader.read("occupantsOffsetX", occupantsOffsetX) as Number).toFloat()
         occupantsOffsetY = (reader.read("occupantsOffsetY", occupantsOffsetY) as Number).toFloat()
         occupantsOffsetZ = (reader.read("occupantsOffsetZ", occupantsOffsetZ) as Number).toFloat()

@@ -171,7 +171,7 @@ class VehicleShapeManager(domain: Domain) : BaseManager(domain) {
         for (entityItem in entityItems) {
             // Items that are not vehicle shapes are skipped, so the returned list may be empty.
             if (entityItem.entity is VehicleShapeEntity) {
-                commands.add(DeleteVehicleShapeCommand(entityItem.entity as VehicleShapeEntity))
+                commands.add(DeleteVehicleShapeCommand(entityItem.entity))
             }
         }
         return commands

@@ -66,26 +66,26 @@ data class DwgHatchPathSeg(
         // A stored value of another type throws ClassCastException here and leaves the remaining
         // fields unread.
         curveType = (reader.read("curveType", curveType) as Number).toInt()
-        firstEndpoint = reader.read("firstEndpoint", firstEndpoint) as DoubleArray
-        secondEndpoint = reader.read("secondEndpoint", secondEndpoint) as DoubleArray
-        center = reader.read("center", center) as DoubleArray
+        firstEndpoint = reader.read("firstEndpoint", firstEndpoint)
+        secondEndpoint = reader.read("secondEndpoint", secondEndpoint)
+        center = reader.read("center", center)
         // Numeric values go through Number so a stored Int, Float or Long still converts; for
         // example a stored 1 becomes radius 1.0.
         radius = (reader.read("radius", radius) as Number).toDouble()
         startAngle = (reader.read("startAngle", startAngle) as Number).toDouble()
         endAngle = (reader.read("endAngle", endAngle) as Number).toDouble()
-        isCCW = reader.read("isCCW", isCCW) as Boolean
-        endPoint = reader.read("endPoint", endPoint) as DoubleArray
+        isCCW = reader.read("isCCW", isCCW)
+        endPoint = reader.read("endPoint", endPoint)
         minorMajorRatio = (reader.read("minorMajorRatio", minorMajorRatio) as Number).toDouble()
         // toInt truncates toward zero, so a stored 2.9 gives degree 2.
         degree = (reader.read("degree", degree) as Number).toInt()
-        isRational = reader.read("isRational", isRational) as Boolean
-        isPeriodic = reader.read("isPeriodic", isPeriodic) as Boolean
-        knots = reader.read("knots", knots) as DoubleArray
-        controlPoints = reader.read("controlPoints", controlPoints) as DoubleArray
-        weights = reader.read("weights", weights) as DoubleArray
-        fitPoints = reader.read("fitPoints", fitPoints) as DoubleArray
-        startTangent = reader.read("startTangent", startTangent) as DoubleArray
-        endTangent = reader.read("endTangent", endTangent) as DoubleArray
+        isRational = reader.read("isRational", isRational)
+        isPeriodic = reader.read("isPeriodic", isPeriodic)
+        knots = reader.read("knots", knots)
+        controlPoints = reader.read("controlPoints", controlPoints)
+        weights = reader.read("weights", weights)
+        fitPoints = reader.read("fitPoints", fitPoints)
+        startTangent = reader.read("startTangent", startTangent)
+        endTangent = reader.read("endTangent", endTangent)
     }
 }

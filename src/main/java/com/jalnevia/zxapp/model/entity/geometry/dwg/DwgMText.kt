@@ -40,13 +40,13 @@ data class DwgMText(
      */
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
-        this.text = reader.read("text", text) as String
-        this.position = reader.read("position", position) as DoubleArray
-        this.xAxisDir = reader.read("xAxisDir", xAxisDir) as DoubleArray
-        this.attachment = reader.read("attachment", attachment) as Int
-        this.textHeight = reader.read("textHeight", textHeight) as Double
-        this.width = reader.read("width", width) as Double
-        this.height = reader.read("height", height) as Double
+        this.text = reader.read("text", text)
+        this.position = reader.read("position", position)
+        this.xAxisDir = reader.read("xAxisDir", xAxisDir)
+        this.attachment = reader.read("attachment", attachment)
+        this.textHeight = reader.read("textHeight", textHeight)
+        this.width = reader.read("width", width)
+        this.height = reader.read("height", height)
         // The color is filled in place into the existing DwgColor rather than replaced.
         reader.readSerializer("dwgColor", dwgColor)
     }

@@ -31,7 +31,7 @@ data class DwgMultiLine(
      */
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
-        this.multiLineVertices = reader.read("multiLineVertices", multiLineVertices) as FloatBuffer
-        this.multiLineIndices = reader.read("multiLineIndices", multiLineIndices) as IntBuffer
+        this.multiLineVertices = reader.read("multiLineVertices", multiLineVertices)
+        this.multiLineIndices = reader.read("multiLineIndices", multiLineIndices)
     }
 }

@@ -25,7 +25,7 @@ data class DwgPoint(
         super.deserializer(reader)
         // A missing "point" key yields an empty array, which toSolidDrawable treats as nothing to
         // render.
-        point = reader.read("point", DoubleArray(0)) as DoubleArray
+        point = reader.read("point", DoubleArray(0))
         reader.readSerializer("dwgColor", dwgColor)
     }
 }

@@ -29,8 +29,8 @@ data class DwgPolyline(
         super.deserializer(reader)
         // A missing "vertices" key yields an empty array, and a missing "isClosed" key defaults to
         // open.
-        vertices = reader.read("vertices", DoubleArray(0)) as DoubleArray
+        vertices = reader.read("vertices", DoubleArray(0))
         reader.readSerializer("dwgColor", dwgColor)
-        isClosed = reader.read("isClosed", false) as Boolean
+        isClosed = reader.read("isClosed", false)
     }
 }

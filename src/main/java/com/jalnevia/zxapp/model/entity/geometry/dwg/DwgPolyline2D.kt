@@ -26,7 +26,7 @@ data class DwgPolyline2D(
         reader.readSerializer("dwgColor", dwgColor)
         // A missing key keeps the current fitPoints, which is an empty array on a freshly built
         // instance.
-        fitPoints = reader.read("fitPoints", fitPoints) as DoubleArray
-        isClosed = reader.read("isClosed", false) as Boolean
+        fitPoints = reader.read("fitPoints", fitPoints)
+        isClosed = reader.read("isClosed", false)
     }
 }

@@ -30,6 +30,6 @@ data class DwgSolid(
         reader.readSerializer("dwgColor", dwgColor)
         // The stored array replaces the field, and the current value is passed as the default when
         // the key is absent.
-        fitPoints = reader.read("fitPoints", fitPoints) as DoubleArray
+        fitPoints = reader.read("fitPoints", fitPoints)
     }
 }

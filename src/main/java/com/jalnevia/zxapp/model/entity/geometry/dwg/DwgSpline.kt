@@ -46,16 +46,15 @@ data class DwgSpline(
         // Numbers are read through Number and then converted with toInt, so a stored integer read
         // back as another numeric type still becomes an Int.
         splineType = (reader.read("splineType", splineType) as Number).toInt()
-        controlPoints = reader.read("controlPoints", controlPoints) as DoubleArray
-        weights = reader.read("weights", weights) as DoubleArray
-        knots = reader.read("knots", knots) as DoubleArray
-        fitPoints = reader.read("fitPoints", fitPoints) as DoubleArray
+        controlPoints = reader.read("controlPoints", controlPoints)
+        weights = reader.read("weights", weights)
+        knots = reader.read("knots", knots)
+        fitPoints = reader.read("fitPoints", fitPoints)
         degree = (reader.read("degree", degree) as Number).toInt()
-        // The flags are cast straight to Boolean, with each current value used as the default when
-        // the key is missing.
-        isClosed = reader.read("isClosed", isClosed) as Boolean
-        isPeriodic = reader.read("isPeriodic", isPeriodic) as Boolean
-        isRational = reader.read("isRational", isRational) as Boolean
+        // The flags are read with each current value used as the default when the key is missing.
+        isClosed = reader.read("isClosed", isClosed)
+        isPeriodic = reader.read("isPeriodic", isPeriodic)
+        isRational = reader.read("isRational", isRational)
         // The colour is filled into the existing DwgColor object instead of being assigned, unlike
         // the other fields.
         reader.readSerializer("dwgColor", dwgColor)

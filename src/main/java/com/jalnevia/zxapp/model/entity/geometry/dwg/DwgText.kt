@@ -24,10 +24,10 @@ data class DwgText(
 
     override fun deserializer(reader: ElementReader) {
         super.deserializer(reader)
-        text = reader.read("text", text) as String
+        text = reader.read("text", text)
         // A missing "position" reads as an empty array, which the text shape treats as nothing to
         // draw.
-        position = reader.read("position", DoubleArray(0)) as DoubleArray
+        position = reader.read("position", DoubleArray(0))
         textHeight = (reader.read("textHeight", textHeight) as Number).toDouble()
         rotation = (reader.read("rotation", rotation) as Number).toDouble()
         // The color is read into the existing dwgColor object rather than replacing it.
