@@ -183,9 +183,7 @@ fun initCefClient(cefApp: CefApp, state: WebviewState): CefClient {
                 // The callback is never invoked here, so the JS query stays pending until
                 // cancelled.
                 dialog.popup{
-                    // This cast throws if the dialog passes a non-String value; null means no
-                    // login happened and the old token is kept.
-                    it as String?
+                    // Null means no login happened and the old token is kept.
                     if (it != null) {
                         // The token is stored before sending so later main-frame loads inject the
                         // new one too.

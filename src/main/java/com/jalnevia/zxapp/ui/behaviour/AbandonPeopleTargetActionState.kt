@@ -22,8 +22,6 @@ class AbandonPeopleTargetActionState(
         mutableStateOf(entity.targetType)
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // Unchecked cast, so any update message that is not an EntityMessage throws here.
-        message as EntityMessage<*>
         message.owner.let {
             if (it is AbandonPeopleTargetsActionEntity) {
                 // Only changes to this exact entity's "targetType" property are copied; other

@@ -39,7 +39,7 @@ class BehaviourActionEntityState(
     /**
      * This is captured once at construction and is not refreshed by onEntityUpdate.
      */
-    val behaviourName= mutableStateOf((entity as BehaviourActionEntity).behaviour.name)
+    val behaviourName= mutableStateOf(entity.behaviour.name)
     val name= mutableStateOf(entity.name)
 
 

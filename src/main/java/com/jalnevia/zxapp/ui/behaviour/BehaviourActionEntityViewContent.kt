@@ -52,13 +52,11 @@ class BehaviourActionEntityViewContent(
         // rows and, unless final, the add button.
         when (state.entity) {
             is GoToWayPointActionEntity -> {
-                // The explicit cast is kept because the entity is read from the state object each
-                // time, so Kotlin may not smart-cast it here.
                 goToWayPointActionEntityView(
                     state.mainWindowState,
                     GoToWayPointActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToWayPointActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -68,7 +66,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     GoToElevatorActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToElevatorActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -78,7 +76,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     GoToExitsActionState(
                         state = state.mainWindowState,
-                        goToExitsActionEntity = (state.entity as GoToExitsActionEntity)
+                        goToExitsActionEntity = state.entity
                     )
                 )
             }
@@ -88,7 +86,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     GoToRoomsActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToRoomsActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -98,7 +96,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     GoToPeopleTargetActionState(
                         state = state.mainWindowState,
-                        entity = (state.entity as GoToPeopleTargetsActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -108,7 +106,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     AbandonPeopleTargetActionState(
                         windowState = state.mainWindowState,
-                        entity = (state.entity as AbandonPeopleTargetsActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -118,7 +116,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     WaitActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as WaitActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -128,7 +126,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     WaitUntilActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as WaitUntilActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -138,7 +136,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     ChangeProfileActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as ChangeProfileActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -148,7 +146,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     SavePeopleActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as SavePeopleActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -158,7 +156,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     WaitForSaveActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as WaitForSaveActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -168,7 +166,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     DetachFromSaveActionState(
                         parent = state.mainWindowState,
-                        entity = (state.entity as DetachFromSaveActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -178,7 +176,7 @@ class BehaviourActionEntityViewContent(
                 // object.
                 waitUntilSimulationEndActionEntityView(
                     state.mainWindowState,
-                    entity = (state.entity as WaitUntilSimulationEndActionEntity)
+                    entity = state.entity
                 )
             }
 
@@ -187,7 +185,7 @@ class BehaviourActionEntityViewContent(
                     state.mainWindowState,
                     GoToRefugeRoomsActionState(
                         mainWindowState = state.mainWindowState,
-                        entity = (state.entity as GoToRefugeRoomsActionEntity)
+                        entity = state.entity
                     )
                 )
             }
@@ -201,7 +199,7 @@ class BehaviourActionEntityViewContent(
                 AddActionViewState(
                     mainWindowState = state.mainWindowState,
                     behaviourEntity = (state.entity as BehaviourActionEntity).behaviour,
-                    targetBehaviourActionEntity = state.entity as BehaviourActionEntity
+                    targetBehaviourActionEntity = state.entity
                 )
             )
         }

@@ -10,8 +10,6 @@ import com.jalnevia.zxapp.ui.window.rightbar.EntityState
 
 class DetachFromSaveActionState(parent: MainWindowState, entity: DetachFromSaveActionEntity) : EntityState(parent, entity) {
     override fun onEntityUpdate(msg: UpdateMessage<*, *>) {
-        // The cast throws ClassCastException if any other UpdateMessage type arrives.
-        msg as EntityMessage<*>
         when (val owner = msg.owner) {
             is WaitActionEntity -> {
                 when (msg.property.name) {

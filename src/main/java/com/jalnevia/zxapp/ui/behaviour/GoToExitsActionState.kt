@@ -26,7 +26,6 @@ class GoToExitsActionState(
     val allDoors = state.domain.doorManager.allDoors.filter { it.isExit}.toMutableStateList()
     // Mirrors changed entity properties into the observable UI state
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage<*>)
         (message.owner as? GoToExitsActionEntity)?.apply {
             // Updates from other entities of the same type also arrive here and are ignored.
             if (this==entity){

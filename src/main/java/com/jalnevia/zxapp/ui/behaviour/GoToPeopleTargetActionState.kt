@@ -28,7 +28,6 @@ class GoToPeopleTargetActionState(
     val allPeopleTargets = state.domain.peopleTargetManager.allPeopleTargetEntity.toMutableStateList()
     // Mirrors changed entity properties into the observable UI state
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage<*>)
         (message.owner as? GoToPeopleTargetsActionEntity)?.apply {
             // The qualified entity is needed because inside apply a bare entity would resolve
             // against the message owner, not this state.

@@ -27,8 +27,6 @@ class SavePeopleActionState(
         mainWindowState.domain.saveTeamManager.allSaveTeamEntity.toMutableStateList()
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // Unchecked cast: any message that is not an EntityMessage throws here.
-        message as EntityMessage<*>
         val behaviour = message.owner as? SavePeopleActionEntity ?: return
         // Only the team property is mirrored; other property updates leave this state untouched.
         if (message.property.name == "team") {

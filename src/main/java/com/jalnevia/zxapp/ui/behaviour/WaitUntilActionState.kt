@@ -33,11 +33,9 @@ class WaitUntilActionState(
     val currentScheduleRow = mutableStateOf(-1)
 
     /**
-     * The cast to EntityMessage throws for any other UpdateMessage subtype; updates whose owner is
-     * not a WaitUntilActionEntity or whose property is unmatched are ignored.
+     * Updates whose owner is not a WaitUntilActionEntity or whose property is unmatched are ignored.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        (message as EntityMessage<*>)
         (message.owner as? WaitUntilActionEntity)?.let { behaviour->
             when (message.property.name) {
                 WaitUntilActionEntity::waitScheduledTime.name -> {

@@ -47,10 +47,9 @@ fun CreateElevatorDialogContent(
             val roomEntity = state.roomEntity
             val document = roomEntity.domain
             val roomEntity2 = state.geometry.value
-            // Floor values are indices into floors. The cast throws if the state holds anything
-            // other than Int.
-            val topF = state.topFloor.value as Int
-            val bottomF = state.bottomFloor.value as Int
+            // Floor values are indices into floors.
+            val topF = state.topFloor.value
+            val bottomF = state.bottomFloor.value
 
 
             // The direction is normalized before both checks, so only its orientation matters. For
@@ -59,9 +58,9 @@ fun CreateElevatorDialogContent(
                 topF,
                 bottomF,
                 floors, roomEntity2, Vector3f(
-                    state.dirX.value as Float,
-                    state.dirY.value as Float,
-                    state.dirZ.value as Float
+                    state.dirX.value,
+                    state.dirY.value,
+                    state.dirZ.value
                 ).normalize()
             )
             // Every rejection clears createElevatorDialogState, which closes the dialog, so the
@@ -80,9 +79,9 @@ fun CreateElevatorDialogContent(
                     topF,
                     bottomF,
                     floors, roomEntity2, Vector3f(
-                        state.dirX.value as Float,
-                        state.dirY.value as Float,
-                        state.dirZ.value as Float
+                        state.dirX.value,
+                        state.dirY.value,
+                        state.dirZ.value
                     ).normalize()
                 )
                 // A false result is reported as several rooms sharing a floor, which is what
@@ -192,25 +191,25 @@ fun CreateElevatorDialogContent(
                         }
                     }
                     val createRoom = domain.elevatorManager.preCreateElevator(
-                        mutableListOf, floors[state.topFloor.value as Int], floors[state.bottomFloor.value as Int], Vector3f(
-                            state.dirX.value as Float,
-                            state.dirY.value as Float,
-                            state.dirZ.value as Float
+                        mutableListOf, floors[state.topFloor.value], floors[state.bottomFloor.value], Vector3f(
+                            state.dirX.value,
+                            state.dirY.value,
+                            state.dirZ.value
                         ).normalize()
                     )
                     createRoom.forEach { unionCommand.addCommand(it) }
                     val createElevator = domain.elevatorManager.createElevator(
-                        mutableListOf, map, floors[state.topFloor.value as Int], floors[state.bottomFloor.value as Int], selectedFloor, Vector3f(
-                            state.dirX.value as Float,
-                            state.dirY.value as Float,
-                            state.dirZ.value as Float
-                        ).normalize(), state.openCloseTime.value as Float,
-                        state.acceleration.value as Float,
-                        state.maxSpeed.value as Float,
-                        state.callDistance.value as Float,
-                        state.nominalLoad.value as Float,
-                        state.name.value as String,
-                        type = ElevatorEntity.ElevatorType.entries[state.type.value as Int]
+                        mutableListOf, map, floors[state.topFloor.value], floors[state.bottomFloor.value], selectedFloor, Vector3f(
+                            state.dirX.value,
+                            state.dirY.value,
+                            state.dirZ.value
+                        ).normalize(), state.openCloseTime.value,
+                        state.acceleration.value,
+                        state.maxSpeed.value,
+                        state.callDistance.value,
+                        state.nominalLoad.value,
+                        state.name.value,
+                        type = ElevatorEntity.ElevatorType.entries[state.type.value]
                     )
                     createElevator.forEach { unionCommand.addCommand(it) }
                     unionCommand.addCommand(UpdateElevatorDoorLevelRefCommand(domain, domain.doorManager.listOfDoorEntity.map { it.id.id }, domain.roomManager.listOfRoomEntity.map { it.id.id }))

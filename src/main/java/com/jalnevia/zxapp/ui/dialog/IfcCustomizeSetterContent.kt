@@ -16,7 +16,7 @@ class IfcCustomizeSetterContent(val options: IFCOption) {
             list = objectGroups.map { it.cname },
             index = objectGroups.indexOf(options.objectGroups.value),
             onSelect = {
-                (options.objectGroups as MutableState<IFCOption.ObjectGroup>).value = objectGroups[it]
+                options.objectGroups.value = objectGroups[it]
             }
         )
     }

@@ -15,7 +15,7 @@ fun RowScope.NominalLoadInputContent(
         // at 3 persons per square metre, rounded up. An area of 12.4 gives 38.
         if (state.nominalLoad.value < 0f) {
             // 首次进入计算人数
-            state.nominalLoad.value = ceil((state.geometry.value as RoomEntity).roomProjectArea * 3).toFloat()
+            state.nominalLoad.value = ceil(state.geometry.value.roomProjectArea * 3).toFloat()
         }
 
         ZXFloatInput(

@@ -11,8 +11,7 @@ class OccsRemInput(
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        // The cast throws if occsRem holds anything but an Int, so the state must store Int here.
-        val value = state.occsRem.value as Int
+        val value = state.occsRem.value
         // Display-only field: edits are ignored
         val onValueChange = remember {
             { value_: Int ->

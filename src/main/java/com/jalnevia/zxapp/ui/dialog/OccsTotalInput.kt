@@ -11,8 +11,7 @@ class OccsTotalInput(
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        // The cast throws unless occsTotal holds an Int.
-        val value = state.occsTotal.value as Int
+        val value = state.occsTotal.value
         // Display-only field: edits are ignored
         val onValueChange = remember {
             { value_: Int ->

@@ -28,7 +28,7 @@ fun RowScope.RoomSelectorContent(
                     state.geometry.value = rooms[it]
 
                     // 按3人/每平米计算额定人数
-                    state.nominalLoad.value = ceil((state.geometry.value as RoomEntity).roomProjectArea * 3)
+                    state.nominalLoad.value = ceil(state.geometry.value.roomProjectArea * 3)
                         .toFloat()
                 }
             },

@@ -7,7 +7,7 @@ class ViewerOpener(
 ) {
     suspend operator fun invoke() {
         // Throws if pathParam does not hold a PathManager.PathParam.
-        val outViewerProject = (state.pathParam.value as PathManager.PathParam).out_viewer_project
+        val outViewerProject = state.pathParam.value.out_viewer_project
         openViewer(outViewerProject)
     }
 }

@@ -64,9 +64,6 @@ class ImportGeometryEntityState(mainWindowState: MainWindowState, entity: Import
     }
 
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // The cast throws ClassCastException when the message is not an EntityMessage, so only
-        // entity messages may reach this handler.
-        message as EntityMessage<*>
         // Updates whose owner is not an ImportGeometry are ignored.
         val importGeometry = message.owner as? ImportGeometry ?: return
         // Matching is by property name string, so a renamed entity property stops syncing

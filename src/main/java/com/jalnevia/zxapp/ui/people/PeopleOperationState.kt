@@ -37,8 +37,8 @@ class PeopleOperationState(
         when (name) {
             "point" -> {
                 inputX.value = (data as Vector3f).x
-                inputY.value = (data as Vector3f).y
-                inputZ.value = (data as Vector3f).z
+                inputY.value = data.y
+                inputZ.value = data.z
             }
 
             "creatable" -> {

@@ -37,12 +37,12 @@ class PeopleSourceOperationState(mainWindowState: MainWindowState) :
 
             "max" -> {
                 x2.value = (data as Vector3f).x
-                y2.value = (data as Vector3f).y
+                y2.value = data.y
             }
 
             "min" -> {
                 x1.value = (data as Vector3f).x
-                y1.value = (data as Vector3f).y
+                y1.value = data.y
             }
         }
     }

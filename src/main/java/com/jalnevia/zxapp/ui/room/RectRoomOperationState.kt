@@ -33,12 +33,12 @@ class RectRoomOperationState(mainWindowState: MainWindowState) :
                 // Only x and y of the Vector3f are kept; z is carried by the separate zValue
                 // message.
                 x1.value = (data as Vector3f).x
-                y1.value = (data as Vector3f).y
+                y1.value = data.y
             }
             "max" -> {
                 // Throws ClassCastException if data is not a Vector3f.
                 x2.value = (data as Vector3f).x
-                y2.value = (data as Vector3f).y
+                y2.value = data.y
             }
         }
     }

@@ -35,7 +35,7 @@ internal class SaveTeamPrioritySelect(private val state: SaveTeamEntityState) {
                 onSelect = {
                     val cmd = UpdateSaveTeamCommand(state.entity as SaveTeamEntity, true)
                     cmd.savePriorityType = Pair(
-                        (state.entity as SaveTeamEntity).savePriorityType,
+                        state.entity.savePriorityType,
                         SaveTeamEntity.SavePriorityType.values()[it]
                     )
                     state.mainWindowState.domain.historyCommandManager.executeCommand(cmd)

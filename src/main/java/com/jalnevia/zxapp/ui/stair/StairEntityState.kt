@@ -65,11 +65,9 @@ class StairEntityState(mainWindowState: MainWindowState, stairEntity: StairEntit
     val width: MutableState<Float> = mutableStateOf(stairEntity.width)
 
     /**
-     * The cast throws if a non-EntityMessage arrives; messages whose owner is not a StairEntity
-     * are ignored.
+     * Messages whose owner is not a StairEntity are ignored.
      */
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        message as EntityMessage<*>
         val stairEntity = message.owner as? StairEntity ?: return
         // Matches on the property name string, so a renamed entity property silently stops
         // updating its state field.

@@ -22,8 +22,6 @@ class ValueModiferSelectorState(
     val selectedIndex = mutableStateOf(entity.selectedIndex)
     val listOfAccessor = mutableStateOf(entity.listOfValueProvider)
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // Unchecked cast: any other UpdateMessage subtype throws ClassCastException here.
-        message as EntityMessage<*>
         when (val oCast = message.owner) {
             is ValueModiferSelector -> {
                 when (message.property.name) {

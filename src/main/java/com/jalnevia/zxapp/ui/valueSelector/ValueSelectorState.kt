@@ -22,8 +22,6 @@ class ValueSelectorState(
     val selectedIndex = mutableStateOf(entity.selectedIndex)
     val listOfAccessor = mutableStateOf(entity.listOfValueProvider)
     override fun onEntityUpdate(message: UpdateMessage<out BaseEntity, *>) {
-        // Unchecked cast: any other UpdateMessage subtype throws ClassCastException.
-        message as EntityMessage<*>
         when (val oCast = message.owner) {
             is ValueSelector -> {
                 when (message.property.name) {
