@@ -132,7 +132,7 @@ class Curve<T : Any>(
         frames.clear()
         values.clear()
         if (useStringBuilder) {
-            val s1 = reader.read("frames", "") as String
+            val s1 = reader.read("frames", "")
             s1.split(",").forEach {
                 // Splitting "" gives [""], so skipping empty pieces lets an empty string load as
                 // an empty list.
@@ -140,7 +140,7 @@ class Curve<T : Any>(
                     frames.add(it.toInt())
                 }
             }
-            val s2 = reader.read("values", "") as String
+            val s2 = reader.read("values", "")
             s2.split(",").forEach {
                 if (it != "") {
                     // Parsing is chosen by type, not by the text. Any other type throws.

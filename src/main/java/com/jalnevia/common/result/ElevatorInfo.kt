@@ -45,7 +45,7 @@ class ElevatorInfo : ISerializer {
         this.name = reader.read("name", this.name)
         val direction = reader.readList("direction", direction)
         // When no direction is stored, the current value is kept, which is +Z by default.
-        if (direction.isNotEmpty()) this.direction = direction.first() as Vector3f
+        if (direction.isNotEmpty()) this.direction = direction.first()
         this.floors = reader.readList("floors", 0f)
         // Falls back to -1 when the field is absent, the same value as a fresh instance.
         this.initNodeId = reader.read("initNodeId", -1).toInt()

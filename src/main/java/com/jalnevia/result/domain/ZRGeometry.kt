@@ -23,9 +23,9 @@ class ZRGeometry(domain: Domain, data: ResultData) : BaseEntity(domain), ISerial
     }
 
     override fun deserializer(reader: ElementReader) {
-        // A missing "data" entry falls back to the default result data. A value of another type makes
-        // the cast throw ClassCastException.
-        data = reader.read("data", getDefaultResultData()) as ResultData
+        // A missing "data" entry falls back to the default result data. A value of another type throws
+        // ClassCastException.
+        data = reader.read("data", getDefaultResultData())
     }
 
 }

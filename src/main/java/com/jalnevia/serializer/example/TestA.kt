@@ -21,10 +21,10 @@ class TestA : ISerializer {
     }
 
     override fun deserializer(reader: ElementReader) {
-        // The casts assume read returns a value of the default's type; a mismatched stored type
+        // read returns a value of the default's type; a mismatched stored type
         // throws ClassCastException.
-        a = reader.read("a", 1) as Int;
-        b = reader.read("b", "") as String;
+        a = reader.read("a", 1);
+        b = reader.read("b", "");
         // A fresh TestB is filled in place by readSerializer, so stale nested state never survives
         // a load.
         testB = TestB();

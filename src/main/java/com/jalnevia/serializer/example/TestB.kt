@@ -22,9 +22,9 @@ class TestB : ISerializer {
     }
 
     override fun deserializer(reader: ElementReader) {
-        c = reader.read("c", 3) as Int;
+        c = reader.read("c", 3);
         // The default Vector3f() is used when "vec" is absent, unlike the constructor's 1, 2, 3
         // initial value.
-        vec = reader.read("vec", Vector3f()) as Vector3f;
+        vec = reader.read("vec", Vector3f());
     }
 }

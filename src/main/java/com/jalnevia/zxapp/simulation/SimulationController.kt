@@ -454,14 +454,14 @@ class SimulationController : Controller() {
             AgentWrapper.ActionState.Enter -> {
                 onActionEnter(
                     wrapper,
-                    wrapper.people.behaviour.actions[wrapper.currentActionIndex] as BehaviourActionEntity
+                    wrapper.people.behaviour.actions[wrapper.currentActionIndex]
                 )
             }
 
             AgentWrapper.ActionState.Update -> {
                 onActionUpdate(
                     wrapper,
-                    wrapper.people.behaviour.actions[wrapper.currentActionIndex] as BehaviourActionEntity
+                    wrapper.people.behaviour.actions[wrapper.currentActionIndex]
                 )
             }
         }
@@ -1171,7 +1171,7 @@ class SimulationController : Controller() {
         } else {
             onActionEnter(
                 wrapper,
-                wrapper.people.behaviour.actions[wrapper.currentActionIndex] as BehaviourActionEntity
+                wrapper.people.behaviour.actions[wrapper.currentActionIndex]
             )
         }
     }

@@ -134,8 +134,8 @@ class Slices(domain: Domain) : BaseEntity(domain), ISerializer {
      * ClassCastException partway through, leaving the earlier fields already assigned.
      */
     override fun deserializer(reader: ElementReader) {
-        name = (reader.read("name", "") as String)
-        fdsQuantityLabel = (reader.read("fdsQuantityLabel", "") as String)
+        name = reader.read("name", "")
+        fdsQuantityLabel = reader.read("fdsQuantityLabel", "")
         slicesPlaneType = (reader.read("slicesPlaneType", 0) as Number).toInt()
         slicesAxisIndex = (reader.read("slicesAxisIndex", 0) as Number).toInt()
         slicesValue = (reader.read("slicesValue", 0f) as Number).toFloat()

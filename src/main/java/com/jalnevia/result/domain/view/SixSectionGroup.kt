@@ -76,7 +76,7 @@ class SixSectionGroup(domain: Domain) : BaseEntity(domain), ISerializer {
 
     override fun deserializer(reader: ElementReader) {
         reader.apply {
-            enable = read("enable", false) as Boolean
+            enable = read("enable", false)
 
             // Fresh Sections replace the old ones before reading, so a key absent from the reader
             // leaves that plane at a new default rather than keeping earlier state.

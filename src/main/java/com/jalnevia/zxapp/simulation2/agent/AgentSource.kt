@@ -66,8 +66,7 @@ class AgentSource(
         val agents = arrayListOf<Agent>()
         peopleEntities.forEach {
             val agent = domainBuilder.createAgent(it, crowd)
-            // Cast fails if the crowd's creator returns something other than ModeMoving.
-            agent.modeMoving = crowd.modeMovingCreator() as ModeMoving
+            agent.modeMoving = crowd.modeMovingCreator()
             // Behaviour is built after modeMoving is set, so it can rely on the moving mode being
             // present.
             domainBuilder.createBehaviour(it.behaviour, agent, crowd)

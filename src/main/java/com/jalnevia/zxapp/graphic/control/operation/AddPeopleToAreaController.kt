@@ -330,7 +330,7 @@ class AddPeopleToAreaController : CreatingOperationController(),
         // 楼梯和坡道
         val overLapStairRamps = mutableListOf<DoubleDoorBase>()
         ((scene as MainScene).domain.stairManager.listOfStairEntity + (scene as MainScene).domain.rampManager.listOfRampEntity).forEach {
-            it as DoubleDoorBase
+            it
             if(isOverlap(minMax, (it ).getBoundingBox()))
                 overLapStairRamps.add(it)
         }

@@ -191,7 +191,7 @@ class PeopleController : CreatingOperationController(), IToolSettingListener {
         filteredNode
             .mapNotNull { scene.intersect(ray, it).takeIf { list -> list.isNotEmpty() } }
             .forEach { list ->
-                resultList.addAll(list.map { it.second as Vector3f })
+                resultList.addAll(list.map { it.second })
             }
         // When no room, stair or ramp is hit, the ray falls back to the plane through the origin
         // with normal +Z; a ray that misses that plane yields null.

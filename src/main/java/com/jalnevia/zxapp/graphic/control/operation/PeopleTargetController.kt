@@ -98,7 +98,7 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
                 val orientation =data as Float
                 _entityToCreate?.let {
                     it.notifyInitiative {
-                        it.direction = data as Float
+                        it.direction = data
                     }
 
                 }
@@ -182,10 +182,10 @@ class PeopleTargetController : CreatingOperationController(), IToolSettingListen
         val result = scene!!.intersect(
             ray,
             sceneController.modelRoot
-        ).filter { ((it.first as Node).visible && ((it.first as Node).components.any { it is ModelShapeComponent })) }
+        ).filter { (it.first.visible && (it.first.components.any { it is ModelShapeComponent })) }
             .filter {
                 val modelShapeComponent =
-                    ((it.first as Node).components.first { it is ModelShapeComponent } as ModelShapeComponent).modelShape
+                    (it.first.components.first { it is ModelShapeComponent } as ModelShapeComponent).modelShape
                 it.first != previewModel?.node && (modelShapeComponent is Room || modelShapeComponent is DoubleDoorBase)
             }.map { it.second }
         // Without a room or door under the cursor, fall back to the ground plane

@@ -57,7 +57,7 @@ class RampControllerTwo : CreatingOperationController(), IToolSettingListener {
                 // One width value sets both ends, so the ramp stays uniform when changed from the
                 // UI.
                 startWidth = data as Float
-                endWidth = data as Float
+                endWidth = data
                 updatePreviewByUI()
             }
             "inclineAngle" -> {

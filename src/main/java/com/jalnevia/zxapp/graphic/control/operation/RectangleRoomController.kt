@@ -154,7 +154,7 @@ class RectangleRoomController : CreatingOperationController(), IToolSettingListe
         // and reports it to the settings panel; no rectangle state is touched.
         if (pickupZValue) {
             val pair = pickUpInfoFromScene(event)
-            val target = pair.first as Vector3f
+            val target = pair.first
             pickupZValue = false
             zValue = target.z
             previewComp.updateControlPosition(Vector3f(target.x, target.y, zValue))

@@ -110,7 +110,7 @@ class WayPointController : Controller(), IMessageController {
             is CreateMessage<*> -> {
                 when (message.owner) {
                     is GoToWayPointActionEntity -> {
-                        val entity = message.owner as GoToWayPointActionEntity
+                        val entity = message.owner
                         val modelShape =
                             WayPointModelShapeEntity(scene!!.castScene<MainScene>().domain, this).also {
                                 it.posX = entity.posX
@@ -135,7 +135,7 @@ class WayPointController : Controller(), IMessageController {
             }
             is DeleteMessage<*> -> {
                 val entity = when (message.owner) {
-                    is GoToWayPointActionEntity -> message.owner as GoToWayPointActionEntity
+                    is GoToWayPointActionEntity -> message.owner
                     else -> return
                 }
                 val domain = scene!!.castScene<MainScene>().domain
@@ -149,7 +149,7 @@ class WayPointController : Controller(), IMessageController {
             }
             is UpdateMessage<*, *> -> {
                 val entity: GoToWayPointActionEntity = when (message.owner) {
-                    is GoToWayPointActionEntity -> message.owner as GoToWayPointActionEntity
+                    is GoToWayPointActionEntity -> message.owner
                     else -> {
                         return
                     }

@@ -303,8 +303,8 @@ class BehaviourConvert(behavior: Behavior) : ASingleMerlinObjConvert("", behavio
                     // pair overwrites an earlier one.
                     for (profilePair in convertIUrn(profileUrn!!)) {
                         val weight = profilePair.first.toDouble()
-                        val profile = profilePair.second as OccProfile
-                        if (profile.getProp(OccProfile.PROP_NO_CHANGE).get() as Boolean) { //do not change
+                        val profile = profilePair.second
+                        if (profile.getProp(OccProfile.PROP_NO_CHANGE).get()) { //do not change
                             actionEntity.notChangeRate = weight
                         } else {
                             // Profiles that were not converted are left out, so the stored weights
@@ -321,7 +321,7 @@ class BehaviourConvert(behavior: Behavior) : ASingleMerlinObjConvert("", behavio
                     // Elevators whose converter is missing or of another type are dropped from the
                     // specified list.
                     actionEntity.specifyElevators.clearAndAddAll(originalElevators!!.mapNotNull { elevator ->
-                        val sel = objEntityMap[elevator as Elevator]
+                        val sel = objEntityMap[elevator]
                         if (sel is ElevatorConvert)
                             sel.elevatorEntity
                         else
@@ -339,7 +339,7 @@ class BehaviourConvert(behavior: Behavior) : ASingleMerlinObjConvert("", behavio
                 } else if (originalAction is GotoExits && actionEntity is GoToExitsActionEntity) {
                     val originalExits = originalAction.getProperty(GotoExits.PROP_EXITS)
                     actionEntity.specifyDoors.clearAndAddAll(originalExits!!.mapNotNull { exit ->
-                        val sel = objEntityMap[exit as EgressDoor]
+                        val sel = objEntityMap[exit]
                         if (sel is DoorConvert)
                             sel.doorEntity
                         else
@@ -361,7 +361,7 @@ class BehaviourConvert(behavior: Behavior) : ASingleMerlinObjConvert("", behavio
                     // Only rooms, stairs and ramps with a converter are kept. Other occupiable
                     // objects and unconverted rooms are dropped.
                     val convertedRooms = specifyRooms.mapNotNull { egressRoom ->
-                        val room = egressRoom as IEgressOccupiable
+                        val room = egressRoom
                         if (room is AMerlinObj && room in objEntityMap.keys) {
                             val roomObj = objEntityMap[room]
                             when (roomObj) {

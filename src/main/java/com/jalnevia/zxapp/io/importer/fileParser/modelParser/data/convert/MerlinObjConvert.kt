@@ -50,5 +50,5 @@ fun Vector3d.toV3f(): Vector3f {
 
 private fun UnitDouble.getMeterValue(): Double {
     // Drops the unit after converting, so the result is always in meters.
-    return this.convert(SI.METER as Unit<Length>).valueNoUnit
+    return this.convert(SI.METER).valueNoUnit
 }

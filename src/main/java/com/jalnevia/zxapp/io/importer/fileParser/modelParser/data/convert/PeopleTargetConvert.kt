@@ -23,9 +23,9 @@ class PeopleTargetConvert(target: OccTarget) : ASingleMerlinObjConvert("", targe
 
     override fun convertToEntity(domain: Domain) {
         val pos =
-            occTarget.getProp(OccTarget.LOCATION).get() as Point3d
+            occTarget.getProp(OccTarget.LOCATION).get()
         val dir =
-            occTarget.getProp(OccTarget.ORIENT).get() as UnitDouble
+            occTarget.getProp(OccTarget.ORIENT).get()
 
         val target = PeopleTargetEntity(domain)
         target.name = getNameWithPrefix(occTarget.name)

@@ -43,9 +43,9 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
             profile.getProperty(OccProfile.PROP_PRIORITY_LEVEL) as IUrn<*>
 
         val maxVelStat: ICurve =
-            profile.getProperty(OccProfile.PROP_MAXVEL) as ICurve
+            profile.getProperty(OccProfile.PROP_MAXVEL)
         val occShape: OccShape =
-            profile.getProperty(OccProfile.PROP_SHAPE) as OccShape
+            profile.getProperty(OccProfile.PROP_SHAPE)
 
         val peopleProfileEntity = PeopleProfileEntity(domain)
         peopleProfileEntity.name = getNameWithPrefix(this.profile.name)
@@ -126,7 +126,7 @@ class ProfileConvert(profile: OccProfile) : ASingleMerlinObjConvert("", profile)
         }
 
         val occShape: OccShape =
-            profile.getProperty(OccProfile.PROP_SHAPE) as OccShape
+            profile.getProperty(OccProfile.PROP_SHAPE)
 
         // Only polygon shapes reference a vehicle shape, and the reference is resolved only when
         // that shape was converted by a VehicleShapeConvert.
