@@ -9,8 +9,15 @@ import com.jalnevia.engine.startEngine
 import com.jalnevia.zxapp.graphic.control.PickupController
 import com.jalnevia.zxapp.graphic.control.operation.PeopleTargetController
 import com.jalnevia.zxapp.graphic.control.operation.PolygonRoomController
+import com.jalnevia.zxapp.graphic.magnet.SmartCursorController
 import com.jalnevia.zxapp.model.Domain
+import com.jalnevia.zxapp.model.entity.geometry.CADMesh
+import com.jalnevia.zxapp.model.entity.geometry.IfcShape
 import com.jalnevia.zxapp.model.entity.geometry.Room
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
+import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
+import com.jalnevia.engine.util.BufferUtils
+import kotlin.math.abs
 import java.net.ServerSocket
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -106,6 +113,48 @@ class PickingSnapTest {
                     assertTrue(at.distance(p) < 2 * pixel, "target at $at for a click at $p")
                     assertEquals(rooms()[0], target.room)
                 }
+            }
+            engine.pause()
+            engineJob.cancel()
+        }
+    }
+
+    @Test
+    fun `near a corner of an imported IFC box that no face towards the camera holds, the cursor snaps to a face it sees`() {
+        val domain = Domain()
+        val scene = MainScene(domain)
+        initEngine(scene)
+        domain.newProject()
+        (engine as LWJGLAdapterCompose).resize(400, 300)
+        // a box 4 x 3 m from z = 1 to 1.3, as the IFC import gives it: corner i at x = 4 (i and 4), y = 3 (i and 2),
+        // z = 1.3 (i and 1), six quads wound outwards
+        val corners = (0 until 8).map { Vector3f(if (it and 4 != 0) 4f else 0f, if (it and 2 != 0) 3f else 0f, if (it and 1 != 0) 1.3f else 1f) }
+        val quads = listOf(listOf(0, 2, 6, 4), listOf(1, 5, 7, 3), listOf(0, 4, 5, 1), listOf(2, 3, 7, 6), listOf(0, 1, 3, 2), listOf(4, 6, 7, 5))
+        val mesh = CADMesh(
+            BufferUtils.createFloatBuffer(24).apply { corners.forEach { put(it.x).put(it.y).put(it.z) }; flip() },
+            BufferUtils.createIntBuffer(36).apply { quads.forEach { (a, b, c, d) -> put(intArrayOf(a, b, c, a, c, d)) }; flip() },
+            BufferUtils.createFloatBuffer(24)
+        )
+        domain.historyCommandManager.executeCommand(
+            ImportGeometryManager.ImportCreateCommand(ImportGeometry(domain).apply { geometry = IfcShape(listOf(mesh), domain) })
+        )
+        runBlocking {
+            val engineJob = launch { startEngine() }
+            withTimeout(60_000) {
+                val tool = PolygonRoomController()
+                scene.onEngine { engine.registerOperationScene(tool) }
+                scene.until { tool.initialized }
+                domain.notifyEvent("startOperate", "scene" to tool)
+                scene.until { tool.enabled }
+                // the bottom corner farthest from the camera: its bottom and its two sides face away
+                val eye = scene.onEngine { scene.mainCamera.location.clone() }
+                val hidden = corners.filter { it.z == 1f }.maxBy { Vector3f(it.x - eye.x, it.y - eye.y, 0f).length() }
+                scene.onMouseMoved(mouseAt(MouseEvent.MouseEventType.MOVED, MouseEvent.Button.NONE, scene.screenOf(hidden)))
+                repeat(2) { scene.onEngine {} }
+                val cursor = scene.controllers.first { it is SmartCursorController } as SmartCursorController
+                val snapped = scene.onEngine { cursor.currentPoint.intersectionPoint.clone() }
+                // on the top face, seen over that corner, not the corner itself
+                assertTrue(abs(snapped.z - 1.3f) < 1e-3f, "the cursor at $snapped, near $hidden, seen from $eye")
             }
             engine.pause()
             engineJob.cancel()

@@ -48,12 +48,12 @@ open class IfcShapeMagneticComponent(
 		val matInWorldSpaceInv: com.jalnevia.engine.math.Matrix4f = transformComponent.matrixWorldSpaceInv
 		val localRay: Ray = transformComponent.toModelSpace(ray)
 
-		val faces = modelShape.body.faces
+		val faces = findFaces(localRay)
 		// 有可能只能获取到边缘上的点
 		val magneticDataEdgesFaces = findInVerticesOfFace(
 			camera, screenPosition, radius, ray, faces
 		)
-		// A vertex hit on any face returns at once and skips the costlier mesh test.
+		// A vertex hit on any face towards the camera returns at once and skips the costlier mesh test.
 		magneticDataEdgesFaces?.let { return magneticDataEdgesFaces }
 
 		val magneticDataEdges = findInEdges(
