@@ -3,6 +3,7 @@ package com.jalnevia.zxapp.model
 import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.util.BufferUtils
 import com.jalnevia.zxapp.cmd.UnionCommand
 import com.jalnevia.zxapp.graphic.MainScene
@@ -15,6 +16,8 @@ import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatch
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchModelShape
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPath
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPathSeg
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSpline
+import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSplineModelShape
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
 import com.jalnevia.zxapp.model.entity.peopleSource.DeletePeopleSourceCommand
@@ -125,6 +128,18 @@ class ModelProjectTest {
         val (openedFace, openedHatch) = opened.importGeometryManager.listOfGeometry.map { it.geometry as DwgShape }
         assertIs<DwgFaceModelShape>(openedFace)
         assertEquals(2, (openedHatch.dwgData as DwgHatch).paths.single().segs.single().curveType)
+    }
+
+    @Test
+    fun `an imported DWG spline is drawn open or closed as its closed flag says`() {
+        val domain = startDomain()
+        val modes = listOf(false, true).map { closed ->
+            val spline = DwgSpline(fitPoints = doubleArrayOf(0.0, 0.0, 0.0, 1.0, 1.0, 0.0, 2.0, 0.0, 0.0), isClosed = closed)
+            val shape = DwgSplineModelShape(spline, domain)
+            domain.historyCommandManager.executeCommand(ImportGeometryManager.ImportCreateCommand(ImportGeometry(domain).apply { geometry = shape }))
+            shape.drawableList.single().mesh.drawMode
+        }
+        assertEquals(listOf(Mesh.DrawMode.GL_LINES, Mesh.DrawMode.GL_LINE_LOOP), modes)
     }
 
     @Test

@@ -40,8 +40,8 @@ class DwgSplineModelShape(dwgSpline: DwgSpline, domain: Domain) : DwgShape(dwgSp
             i += 3
         }
         if (points.isNotEmpty()) {
-            // The second argument is true here, while text strokes pass false.
-            val lineDrawable = LineDrawable(points, true)
+            // The spline's own closed flag decides whether a segment joins the last point back to the first.
+            val lineDrawable = LineDrawable(points, dwgSpline.isClosed)
             lineDrawable.material = ColorMaterial(dwgSpline.dwgColor.toColorRGBA())
             result.add(lineDrawable)
         }
