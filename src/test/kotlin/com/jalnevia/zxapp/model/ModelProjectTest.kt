@@ -143,6 +143,21 @@ class ModelProjectTest {
     }
 
     @Test
+    fun `a room wholly covered by the room subtracted from it is left empty`() {
+        val domain = startDomain()
+        val built = build(domain)
+        // a 12 x 10 m room round the 10 x 8 m one, on the same floor
+        domain.historyCommandManager.executeCommand(
+            domain.roomManager.createRoomByLoops(
+                listOf(Vector3f(-1f, -1f, 3f), Vector3f(11f, -1f, 3f), Vector3f(11f, 9f, 3f), Vector3f(-1f, 9f, 3f)), emptyList(), Color.Blue
+            )
+        )
+        val cover = domain.roomManager.listOfRoomEntity.single { it !== built.room } as RoomEntity
+        built.room.subtractOnly(cover)
+        assertEquals(0f, built.room.roomProjectArea)
+    }
+
+    @Test
     fun `a widened door stays on its floor when sorted into floors`() {
         val domain = startDomain()
         val built = build(domain)

@@ -849,14 +849,14 @@ open class Room : ModelShape, IRoom, IEditStore {
     }
 
     /**
-     * Only the first remaining piece is kept, with no commands. If the result is an empty list,
-     * indexing [0] throws.
+     * Only the first remaining piece is kept, with no commands. An empty result means the room was
+     * fully removed, so its geometry is left empty.
      */
     fun subtractOnly(room: Room) {
         val subtractRes = geometryInfo.subtract(room.geometryInfo) ?: return
 
         // 第一个是本体
-        updateGeomInfo(subtractRes[0], true)
+        updateGeomInfo(subtractRes.firstOrNull() ?: RoomGeomInfo(), true)
         updateBody()
     }
 
