@@ -2,6 +2,7 @@ package com.jalnevia.zxapp.model
 
 import androidx.compose.ui.graphics.Color
 import com.jalnevia.engine.initEngine
+import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.util.BufferUtils
@@ -18,6 +19,7 @@ import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPath
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPathSeg
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSpline
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSplineModelShape
+import com.jalnevia.zxapp.model.entity.geometry.edit.EditCylinderItem
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
 import com.jalnevia.zxapp.model.entity.peopleSource.DeletePeopleSourceCommand
@@ -155,6 +157,16 @@ class ModelProjectTest {
         val cover = domain.roomManager.listOfRoomEntity.single { it !== built.room } as RoomEntity
         built.room.subtractOnly(cover)
         assertEquals(0f, built.room.roomProjectArea)
+    }
+
+    @Test
+    fun `an edit cylinder is drawn round its center`() {
+        val domain = startDomain()
+        val built = build(domain)
+        val item = EditCylinderItem(built.room, Vector3f(5f, 4f, 3.9f), 0.5f, 1.8f)
+        item.updateDrawable()
+        val bounds = item.getDrawableList().single().calculate(Matrix4f())!!
+        assertTrue(bounds.center().distance(Vector3f(5f, 4f, 3.9f)) < 1e-4f, "centred at ${bounds.center()}")
     }
 
     @Test

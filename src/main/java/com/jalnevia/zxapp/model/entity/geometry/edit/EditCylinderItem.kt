@@ -6,6 +6,7 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.Camera
 import com.jalnevia.engine.scene.drawable.ShapeDrawable
 import com.jalnevia.engine.scene.drawable.materials.Material
+import com.jalnevia.engine.scene.drawable.obj.VertexBuffer
 import com.jalnevia.engine.scene.drawable.shape.Cylinder
 import com.jalnevia.zxapp.graphic.engine.materials.HighlightMaterial
 import com.jalnevia.zxapp.model.entity.geometry.IModelShape
@@ -29,6 +30,10 @@ class EditCylinderItem(val modelShape: IModelShape, val center: Vector3f, val di
         // Radius is half the diameter; a height of zero or below is raised to 0.001 so the
         // cylinder never collapses, e.g. height 0 gives 0.001.
         val cylinder = Cylinder(2, 30, diameter * 0.5f, max(height, 0.001f), true)
+        // The cylinder is built round the origin, so its vertices are moved onto the center.
+        cylinder.getBuffer(VertexBuffer.Type.POSITION)!!.run {
+            for (i in 0 until numElements * 3) setElementComponent(i / 3, i % 3, getElementComponent(i / 3, i % 3) as Float + center[i % 3])
+        }
         val drawable = ShapeDrawable(cylinder)
         // The drawable always uses the selected colour regardless of state.
         drawable.material = HighlightMaterial(selectColor)
