@@ -231,6 +231,17 @@ class ModelProjectTest {
     }
 
     @Test
+    fun `a behaviour's colour is saved and read back`(@TempDir dir: Path) {
+        val domain = startDomain()
+        val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
+        behaviour.color = Color.Red
+        val file = dir.resolve("project.zx").toString()
+        domain.save(file)
+
+        assertEquals(Color.Red, open(file).behaviourManager.listOfBehaviourEntity.single().color)
+    }
+
+    @Test
     fun `undoing the delete of a people source brings it back into the project`() {
         val domain = startDomain()
         build(domain)

@@ -89,6 +89,7 @@ class BehaviourEntity(domain: Domain) : BaseEntity(domain) {
             it.write("name", name)
             it.writeList("actions", actions)
             it.write("waitTime", waitTime)
+            it.write("color", color)
         }
     }
 
@@ -101,6 +102,7 @@ class BehaviourEntity(domain: Domain) : BaseEntity(domain) {
         // waitTime is read into the existing selector, so its providers and their non-negative
         // verifiers are kept.
         reader.readSerializer("waitTime", waitTime as ISerializer)
+        color = reader.read("color", color)
 
         // Each branch matches when the stored class is that action type or one of its supertypes.
         // The first match wins, so branch order matters if these types share a hierarchy. Every
