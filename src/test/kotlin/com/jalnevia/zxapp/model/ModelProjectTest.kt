@@ -8,6 +8,7 @@ import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.util.BufferUtils
 import com.jalnevia.zxapp.cmd.UnionCommand
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.model.entity.behaviour.UpdateBehaviourCommand
 import com.jalnevia.zxapp.model.entity.door.DoorEntity
 import com.jalnevia.zxapp.model.entity.elevator.ElevatorEntity
 import com.jalnevia.zxapp.model.entity.geometry.DwgShape
@@ -239,6 +240,19 @@ class ModelProjectTest {
         domain.save(file)
 
         assertEquals(Color.Red, open(file).behaviourManager.listOfBehaviourEntity.single().color)
+    }
+
+    @Test
+    fun `a behaviour's colour changed by its update command is undone and redone`() {
+        val domain = startDomain()
+        val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
+        val history = domain.historyCommandManager
+        history.executeCommand(UpdateBehaviourCommand(behaviour, true).apply { color = behaviour.color to Color.Red })
+        assertEquals(Color.Red, behaviour.color)
+        history.undo()
+        assertEquals(Color.Green, behaviour.color)
+        history.redo()
+        assertEquals(Color.Red, behaviour.color)
     }
 
     @Test

@@ -64,6 +64,13 @@ class UpdateBehaviourCommand(
             entity.name = value
         }
 
+        color?.let {
+            entity.color = when (vt) {
+                ValueType.Old -> it.first
+                ValueType.New -> it.second
+            }
+        }
+
         actions?.let {
             val actions = when (vt) {
                 ValueType.Old -> {
