@@ -14,6 +14,9 @@ import com.jalnevia.zxapp.framework.message.Message
 import com.jalnevia.zxapp.framework.message.MessageReceiver
 import com.jalnevia.zxapp.i18n.I18NUtil
 import com.jalnevia.zxapp.model.Domain
+import com.jalnevia.zxapp.model.entity.behaviour.GoToPeopleTargetsActionEntity
+import com.jalnevia.zxapp.model.entity.peopleTarget.PeopleTargetEntity
+import com.jalnevia.zxapp.model.entity.room.RoomEntity
 import com.jalnevia.zxapp.serialize.Serializer
 import com.jalnevia.zxapp.simulation2.agent.Agent
 import com.jalnevia.zxapp.ui.csvViewer.csvViewerView
@@ -267,6 +270,45 @@ class SimulationRunTest {
         val result = SimulationResult()
         Serializer().readLocalFile(result, out.out_results)
         assertEquals(3, result.peopleInfo.size)
+    }
+
+    @Test
+    fun `an occupant sent to the nearest occupant target takes the one behind the door next to it`() = runComposeUiTest {
+        val domain = state.domain
+        domain.newProject()
+        // rooms C (-5..0), A (0..5) and B (5..10), a door from A into each, the exit on B's far wall
+        room(domain, -5f, 0f)
+        room(domain, 0f, 5f)
+        room(domain, 5f, 10f)
+        door(domain, 0f, false)
+        door(domain, 5f, false)
+        door(domain, 10f, true)
+        val (c, _, b) = domain.roomManager.listOfRoomEntity.map { it as RoomEntity }
+        // a target in B, then one in C
+        listOf(b to 7.5f, c to -2.5f).forEach { (room, x) ->
+            domain.historyCommandManager.executeCommand(domain.peopleTargetManager.createPeopleTarget(
+                PeopleTargetEntity(domain).apply { posX = x; posY = 2.5f; this.room = room }
+            ))
+        }
+        // the default behaviour goes first to the nearest target, then out
+        val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
+        val action = GoToPeopleTargetsActionEntity(domain, behaviour).apply {
+            goToPeopleTargetsDistancePrefer = GoToPeopleTargetsActionEntity.GoToPeopleTargetsDistancePrefer.Closest
+        }
+        domain.entityManager.addEntityToMap(action)
+        domain.behaviourManager.addAction(action, behaviour)
+        // one occupant in A, 0.8 m from the door into C and 4.2 m from the door into B
+        domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(Vector3f(0.8f, 2.5f, 0f)))
+        val file = dir.resolve("model.zx").absolutePathString()
+        domain.pathManager.saveFilePath = file
+        domain.save(file)
+
+        val out = finishedRun(state) { MainWindowState.simulationDialogState.value!!.afterOpen() }.pathParam.value
+
+        // C's column in the rooms table counts the occupant at some time
+        val lines = File(out.out_room_usage).readLines().filter { it.isNotBlank() }
+        val column = lines.first().split(",").indexOfFirst { it.trim('"').endsWith("->${c.name}") }
+        assertTrue(lines.drop(1).any { it.split(",")[column].toDouble() > 0 })
     }
 
     @Test

@@ -108,12 +108,11 @@ class GotoOccTarget(
             return currentRoom.findPath(position, occTarget.targetPoint).length
         }
 
-        val listOfDoor = currentRoom.listOfDoors
         val listOfPath = queryPaths(env, this, occTarget.ownerRoom)
 
-        // Every door is paired with every path to the target's room and the smallest
-        // walk-plus-path sum is kept. minOf throws if the room has no doors or no path exists.
-        return listOfDoor.minOf { door -> listOfPath.minOf { path -> currentRoom.findPath(position, door.centerPoint).length + path.distance() } }
+        // Each path is paired with the walk to its own first door and the smallest
+        // walk-plus-path sum is kept. minOf throws if no path exists.
+        return listOfPath.minOf { path -> currentRoom.findPath(position, path.firstDoor!!.centerPoint).length + path.distance() }
     }
 
     override fun update(
