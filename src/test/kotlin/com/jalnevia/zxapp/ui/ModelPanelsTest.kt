@@ -74,6 +74,8 @@ class ModelPanelsTest {
         val elevator = domain.elevatorManager.listOfElevatorEntity.single()
         assertEquals(listOf(0.0, 3.0), elevator.floorSet.map { it.workingValue }.sorted())
         assertEquals(listOf(0f, 3f), elevator.levelSet.map { it.zScopeMin }.sorted())
+        // its acceleration box left unchecked: the elevator takes no acceleration
+        assertEquals(0f, elevator.acceleration)
         assertNull(MainWindowState.createElevatorDialogState.value)
     }
 

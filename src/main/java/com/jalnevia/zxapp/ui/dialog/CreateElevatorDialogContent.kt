@@ -204,7 +204,7 @@ fun CreateElevatorDialogContent(
                             state.dirY.value,
                             state.dirZ.value
                         ).normalize(), state.openCloseTime.value,
-                        state.acceleration.value,
+                        if (state.accelerationEnabled.value) state.acceleration.value else 0f,
                         state.maxSpeed.value,
                         state.callDistance.value,
                         state.nominalLoad.value,
