@@ -2,6 +2,11 @@ package com.jalnevia.zxapp.io
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
+import androidx.compose.ui.window.ApplicationScope
 import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.scene.component.TransformComponent
 import com.jalnevia.zxapp.graphic.MainScene
@@ -17,8 +22,12 @@ import com.jalnevia.zxapp.model.entity.geometry.AssimpShape
 import com.jalnevia.zxapp.model.entity.geometry.IfcShape
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.room.RoomEntity
+import com.jalnevia.zxapp.i18nInit
+import com.jalnevia.zxapp.ui.common.ColumnPanel
 import com.jalnevia.zxapp.ui.dialog.ImportStage
 import com.jalnevia.zxapp.ui.dialog.NewImportState
+import com.jalnevia.zxapp.ui.dialog.PreImportContent
+import com.jalnevia.zxapp.ui.room
 import com.jalnevia.zxapp.ui.window.MainWindowState
 import java.io.File
 import java.io.FileOutputStream
@@ -233,6 +242,22 @@ class ImportTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (state.importStage.value != ImportStage.Complete && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(ImportStage.Complete, state.importStage.value)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun `New project on the dialog's first page keeps the model until the import goes on`(@TempDir dir: Path) = runComposeUiTest {
+        val domain = startDomain()
+        domain.room(0f, 0f, 4f, 4f)
+        domain.save(File(dir.toFile(), "saved.zx").path)
+        val state = NewImportState(MainWindowState(domain), Importer(writeSlab(dir).path, domain))
+        val appScope = object : ApplicationScope { override fun exitApplication() {} }
+        setContent { appScope.i18nInit { ColumnPanel { PreImportContent(state) } } }
+        onNodeWithText(I18NUtil.currentSetting.newProject).performClick()
+        waitForIdle()
+        // the page now offers to save the current project, which is still there to save
+        assertTrue(state.newProject.value)
+        assertEquals(1, domain.roomManager.listOfRoomEntity.size)
     }
 
     /** A room whose floor is the rectangle [x0, x1] x [y0, y1] at height 0, as the foreign model holds it. */

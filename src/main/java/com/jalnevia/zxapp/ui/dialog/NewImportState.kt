@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 
 import com.jalnevia.zxapp.io.importer.ImportFileType
 import com.jalnevia.zxapp.io.importer.Importer
+import com.jalnevia.zxapp.ui.action.fileMenu.clearAndReset
 import com.jalnevia.zxapp.ui.window.MainWindowState
 
 import java.io.File
@@ -34,9 +35,9 @@ class NewImportState(val mainWindowState: MainWindowState,val importer: Importer
                             val name = if (fileName.value.endsWith("zx")) fileName.value else "${fileName.value}.zx"
                             mainWindowState.domain.save(File(filePath.value, name).path)
                         }
-                        // A new project is created before pre-import starts, so the imported file
-                        // lands in the fresh project.
-                        mainWindowState.domain.newProject()
+                        // A new project, with no save path, is created before pre-import starts, so
+                        // the imported file lands in the fresh project.
+                        clearAndReset(mainWindowState)
                     }
                     // 先判断文件类型，如果是PSM、FDS、PTH，预导入后直接导入，跳过单位设置
                     if(importer.importProcessor.importFileType== ImportFileType.PSM

@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.dp
 
 import com.jalnevia.zxapp.i18n.LocalZhiXingStrings
 import com.jalnevia.zxapp.ui.action.fileMenu.checkModelToSave
-import com.jalnevia.zxapp.ui.action.fileMenu.clearAndReset
 import com.jalnevia.zxapp.ui.common.RadioColumnCell
 import com.jalnevia.zxapp.ui.common.RadioColumnState
 import com.jalnevia.zxapp.ui.common.ColumnPanelScope
@@ -36,13 +35,13 @@ fun ColumnPanelScope.PreImportContent(importState: NewImportState) {
 
     Spacer()
 
-    // Picking a new project first runs checkModelToSave, and clearAndReset happens only inside its
-    // callback, so the current model is cleared only once that check calls back.
+    // Picking a new project first runs checkModelToSave and is taken once that check calls back;
+    // the current model is cleared only when the import goes on (NewImportState.toNextStage), after
+    // the save-current-project choice below.
     RadioColumnCell(LocalZhiXingStrings.current.newProject, RadioColumnState(importState.newProject.value, {
         checkModelToSave(importState.mainWindowState) {
-            clearAndReset(importState.mainWindowState)
+            importState.newProject.value = true
         }
-        importState.newProject.value = true
     }))
 
     if (importState.newProject.value) {
