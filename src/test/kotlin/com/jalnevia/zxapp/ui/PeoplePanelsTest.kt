@@ -1,6 +1,8 @@
 package com.jalnevia.zxapp.ui
 
+import androidx.compose.runtime.remember
 import androidx.compose.ui.awt.ComposeWindow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -29,6 +31,8 @@ import com.jalnevia.zxapp.model.tree.BaseItem
 import com.jalnevia.zxapp.model.tree.GroupItem
 import com.jalnevia.zxapp.ui.behaviour.BehaviourEntityState
 import com.jalnevia.zxapp.ui.dialog.saveTeamAddPeopleOrderDialog
+import com.jalnevia.zxapp.ui.peopleSource.PeopleSourceOperationState
+import com.jalnevia.zxapp.ui.peopleSource.peopleSourceOperationView
 import com.jalnevia.zxapp.ui.saveTeam.SaveTeamEntityState
 import com.jalnevia.zxapp.ui.window.MainWindowContent
 import com.jalnevia.zxapp.ui.window.MainWindowState
@@ -189,6 +193,38 @@ class PeoplePanelsTest {
         assertTrue(onEngine { domain.getModelShapeByEntity(wayPoint) != null })
         assertTrue(wayPoint in behaviour.actions)
         close(domain, frame)
+    }
+
+    @Test
+    fun `the occupant source tool's From room takes the room picked, after a door was picked from a longer list`() = runComposeUiTest {
+        val domain = Domain()
+        initEngine(MainScene(domain))
+        domain.newProject()
+        val strings = I18NUtil.currentSetting
+        // one room with two doors on its east edge
+        runOnUiThread {
+            domain.room(0f, 0f, 4f, 4f)
+            listOf(1f, 3f).forEach {
+                domain.historyCommandManager.executeCommand(
+                    domain.doorManager.createDoor(Color.Red, 1f, false, Vector3f(4f, it, 0f), Vector3f(0f, 1f, 0f), null, null)
+                )
+            }
+        }
+        val room = domain.roomManager.listOfRoomEntity.single()
+        val doors = domain.doorManager.listOfDoorEntity.filter { !it.isImplicitDoor }.map { it.name }
+        val appScope = object : ApplicationScope { override fun exitApplication() {} }
+        setContent {
+            appScope.i18nInit {
+                val mainWindowState = rememberMainWindowState(domain)
+                peopleSourceOperationView(remember { PeopleSourceOperationState(mainWindowState) })
+            }
+        }
+        click(strings.fromDoor)
+        choose(doors[0], doors[1])
+        click(strings.fromRoom)
+        click(strings.create)
+        waitUntil(timeoutMillis = 10_000) { domain.peopleSourceManager.listOfPeopleSourceEntity.isNotEmpty() }
+        assertSame(room, domain.peopleSourceManager.listOfPeopleSourceEntity.single().component)
     }
 
     @Test

@@ -84,7 +84,7 @@ fun ColumnPanelScope.PeopleSourceOperationViewContent(state: PeopleSourceOperati
                 state.mainWindowState.domain.run {
                     historyCommandManager.executeCommand(
                         peopleSourceManager.createRoomPeopleSource(
-                            roomList[state.selectedDoorIdx.value]
+                            roomList[state.selectedRoomIdx.value]
                         )
                     )
                 }

@@ -19,8 +19,8 @@ internal fun RowScope.RoomChooseContent(state: PeopleSourceOperationState) {
 
     ZXSelect(
         roomList,
-        state.selectedDoorIdx.value,
-        onSelect = { state.selectedDoorIdx.value = it },
+        state.selectedRoomIdx.value,
+        onSelect = { state.selectedRoomIdx.value = it },
         modifier = Modifier.width(200.dp)
     )
 }
