@@ -90,6 +90,11 @@ class CommandManager {
         updateState()
     }
 
+    /**
+     * The newest executed command, the one undo takes back next; null when there is none.
+     */
+    val lastCommand: Command? get() = commands.getOrNull(index)
+
     fun reset() {
         commands.clear()
         index = -1

@@ -196,6 +196,31 @@ class PeoplePanelsTest {
     }
 
     @Test
+    fun `a go-to-waypoint action given up by a right click in the 3D view leaves the history before it as it was`() = runComposeUiTest {
+        val domain = Domain()
+        val scene = MainScene(domain)
+        val frame = mainWindow(scene)
+        val strings = I18NUtil.currentSetting
+        runOnUiThread { domain.room(0f, 0f, 10f, 8f) }
+        val history = domain.historyCommandManager
+        val undo = history.undoDes
+        assertTrue(history.undoEnabled)
+
+        val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
+        entityItem(domain, behaviour)
+        choose(strings.goToWaypoint, strings.goToWaypoint)
+        waitUntil(timeoutMillis = 10_000) { BehaviourEntityState.isCreateMode.value }
+        scene.onMousePressed(mouseAt(MouseEvent.MouseEventType.PRESSED, MouseEvent.Button.RIGHT, Vector3f(100f, 100f, 0f)))
+        waitUntil(timeoutMillis = 10_000) { !BehaviourEntityState.isCreateMode.value }
+        waitForIdle()
+        // the room's creation is still the step that undo takes back
+        assertTrue(history.undoEnabled)
+        assertEquals(undo, history.undoDes)
+        assertTrue(behaviour.actions.none { it is GoToWayPointActionEntity })
+        close(domain, frame)
+    }
+
+    @Test
     fun `the occupant source tool's From room takes the room picked, after a door was picked from a longer list`() = runComposeUiTest {
         val domain = Domain()
         initEngine(MainScene(domain))

@@ -76,6 +76,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
     // selection before this one registers.
     DisposableEffect(actionState) {
         println("isCreating:${actionState.isCreating}")
+        val createStart = System.currentTimeMillis()
         if (actionState.isCreating) {
             isWayPointCreateSuccess = false
             mainWindowState.domain.notifyEvent("onWayPointActionCreateStart", "entity" to actionState.entity)
@@ -86,14 +87,16 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
         onDispose {
             if (actionState.isCreating) {
                 // Unless a create flow set this flag to true, leaving the view cancels the
-                // creation: the provisional entity is removed and the history entry that added it
-                // is dropped.
+                // creation: the provisional entity is removed and the history entries of its edits
+                // made during the creation are dropped (nothing was added to a behaviour yet).
                 if (!isWayPointCreateSuccess) {
                     mainWindowState.domain.behaviourManager.removeAction(actionState.entity, actionState.entity.behaviour)
                     mainWindowState.dataChanged()
                     // Runs after the entity is removed so the undo stack no longer holds a command
-                    // for an entity that has gone.
-                    mainWindowState.domain.historyCommandManager.deleteLastCommand()
+                    // for an entity that has gone; the commands before the creation stay.
+                    while ((mainWindowState.domain.historyCommandManager.lastCommand as? UpdateGoToWayPointCommand)?.createTime?.let { it >= createStart } == true) {
+                        mainWindowState.domain.historyCommandManager.deleteLastCommand()
+                    }
                 }
                 actionState.isCreating = false
             }
