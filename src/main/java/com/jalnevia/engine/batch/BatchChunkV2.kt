@@ -49,7 +49,7 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
             mesh.setBuffer(it.value)
         }
         // Separate loops packed into one buffer cannot be drawn as a single GL_LINE_LOOP, so the
-        // shared mesh uses GL_LINES and mergeMeshes adds the closing segment.
+        // shared mesh uses GL_LINES and mergeMeshes turns each loop into its segments.
         mesh.drawMode = if (drawMode == Mesh.DrawMode.GL_LINE_LOOP) {
             Mesh.DrawMode.GL_LINES
         } else {
@@ -89,10 +89,9 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
                         setupData(
                             VertexBuffer.BufferUsage.GL_STATIC_DRAW,
                             VertexBuffer.createBuffer(it.format, it.components, if (drawMode == Mesh.DrawMode.GL_LINE_LOOP) {
-                                // A line loop is drawn here as GL_LINES, so two extra indices are
-                                // reserved for the closing segment from the last vertex back to
-                                // the first.
-                                it.numElements + 2
+                                // A line loop is drawn here as GL_LINES, so each of its indices
+                                // starts one segment of two indices.
+                                it.numElements * 2
                             } else {
                                 it.numElements
                             })
@@ -104,13 +103,14 @@ class BatchChunkV2(mesh: Mesh, material: Material): IDirty {
 
                     // 如果是 GL_LINE_LOOP ，需要重新计算 index，将首尾两个点连成线
                     if (drawMode == Mesh.DrawMode.GL_LINE_LOOP) {
-                        // Only the start is read raw here; the offset is added to it on the next
-                        // line, while the end gets it right away.
-                        val start = it.getElementComponent(0, 0) as Int
-                        val end = it.getElementComponent(it.numElements - 1, 0) as Int + offset
-                        val start1 = start + offset
-                        tempIndexVb.setElementComponent(it.numElements, 0, end)
-                        tempIndexVb.setElementComponent(it.numElements + 1, 0, start1)
+                        // Each index is paired with the next and the last with the first, so the
+                        // loop 0,1,2 becomes the segments 0-1, 1-2, 2-0.
+                        repeat(it.numElements) { index ->
+                            val start = it.getElementComponent(index, 0) as Int + offset
+                            val end = it.getElementComponent((index + 1) % it.numElements, 0) as Int + offset
+                            tempIndexVb.setElementComponent(index * 2, 0, start)
+                            tempIndexVb.setElementComponent(index * 2 + 1, 0, end)
+                        }
                     }
 
                     tempIndexVb.copy(0, tempIndexVb.numElements * tempIndexVb.components, targetVb.data, startPosByType)

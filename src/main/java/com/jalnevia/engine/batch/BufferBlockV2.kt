@@ -27,8 +27,8 @@ class BufferBlockV2(val chunk: BatchChunkV2) {
       vboMap.forEach { (t, v) ->
         var need = 0
         if (drawable.mesh.drawMode == Mesh.DrawMode.GL_LINE_LOOP && t == VertexBuffer.Type.INDEX) {
-          // 如果是line，首位需要插入一个首元素，需要额外申请2个点 => indexNum + 2
-          need = 2
+          // A line loop becomes one segment of two indices per index => indexNum * 2
+          need = v.dataReadOnly.capacity()
         }
         if ((bufferPosMap[t]?.second ?: 0) < (v.dataReadOnly.capacity() + need)) {
           return false
@@ -50,8 +50,8 @@ class BufferBlockV2(val chunk: BatchChunkV2) {
     drawableVbos.forEach {(t, v) ->
       var need = 0
       if (t == VertexBuffer.Type.INDEX && drawable.mesh.drawMode == Mesh.DrawMode.GL_LINE_LOOP) {
-        // 如果是line，首位需要插入一个首元素，需要额外申请2个点 => indexNum + 2
-        need = 2
+        // A line loop becomes one segment of two indices per index => indexNum * 2
+        need = v.dataReadOnly.capacity()
       }
       // With 10 free at offset 0, a 4-element buffer gives the new block (0, 4) and leaves this
       // region (4, 6).
