@@ -13,10 +13,10 @@ class PointsMaterial : BaseMaterial {
         setColor(color)
     }
 
-    constructor(other: PointsMaterial) : super() {
+    constructor(other: PointsMaterial) : super(other) {
         setPointRadius(other.pointRadius)
         // Copy constructor clones the colour so the copy and the source never share one mutable
-        // ColorRGBA, but calls super() so base-class state is not copied from other.
+        // ColorRGBA; the base-class state is copied from other by super(other).
         setColor(other.color.clone())
     }
 
