@@ -6,11 +6,15 @@ import java.lang.ref.Cleaner
 abstract class NativeObj {
     var id = -1
 
+    // The registered cleanup of the current id; clean() runs it at most once, also before this
+    // object becomes unreachable.
+    protected var cleanable: Cleaner.Cleanable? = null
+
     /**
      * The cleanup action must not reference this object, or the cleaner never runs it.
      */
     fun createDeleteTask(deleteObj: DeleteObj){
-        cleaner.register(this, Runnable { deleteObject(deleteObj) })
+        cleanable = cleaner.register(this, Runnable { deleteObject(deleteObj) })
     }
 }
 

@@ -24,7 +24,10 @@ class VertexArrayObject : NativeObj() {
         mapOfVbo.values.forEach {
             it.delete()
         }
-        glDeleteVertexArrays(id)
+        // The registered task deletes the id now and not again when this object is collected;
+        // the id is forgotten, so a later update creates a new one.
+        cleanable?.clean()
+        id = -1
     }
 
     // Creates the array object lazily on first use, which must happen on the GL thread.

@@ -293,7 +293,9 @@ open class VertexBuffer(val type: Type) : NativeObj() {
     }
 
     fun delete() {
-        GL33.glDeleteBuffers(id)
+        // The registered task deletes the id now and not again when this buffer is collected.
+        cleanable?.clean()
+        id = -1
     }
 
     @Synchronized
