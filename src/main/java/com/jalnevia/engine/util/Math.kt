@@ -196,9 +196,9 @@ fun pointDistanceToSegment(point: Vector2f, p1: Vector2f, p2: Vector2f, closePoi
         return p1.distance(point)
     }else{
         val dir = p2.subtract(p1).normalizeLocal()
-        // The projection is not clamped, so closePoint lies on the infinite line through p1 and
-        // p2, not only between them.
-        dir.multLocal(point.subtract(p1).dot(dir))
+        // The projection is clamped to the segment's length, so closePoint lies between p1 and
+        // p2.
+        dir.multLocal(point.subtract(p1).dot(dir).coerceIn(0f, p1.distance(p2)))
         closePoint.set(p1)
         closePoint.addLocal(dir)
         return closePoint.distance(point)

@@ -1,5 +1,6 @@
 package com.jalnevia.engine.math
 
+import com.jalnevia.engine.util.pointDistanceToSegment
 import kotlin.math.PI
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -48,6 +49,14 @@ class PickingMathTest {
         // their lines cross at (1, 1), behind this segment's start
         assertFalse(diagonal.intersectWithLine(Line(Vector3f(1.5f, 0.5f, 0f), Vector3f(2f, 0f, 0f))))
         assertTrue(Line(Vector3f(0.5f, 0.5f, 0f), Vector3f(1f, 1f, 0f)).intersectWithLine(diagonal))
+    }
+
+    @Test
+    fun `a point beyond a segment's end is as far from it as from that end`() {
+        val closest = Vector2f()
+        assertEquals(2f, pointDistanceToSegment(Vector2f(3f, 0f), Vector2f(0f, 0f), Vector2f(1f, 0f), closest), 1e-5f)
+        assertTrue(closest.isSimilar(Vector2f(1f, 0f), 1e-5f), "closest $closest")
+        assertEquals(1f, pointDistanceToSegment(Vector2f(0.5f, 1f), Vector2f(0f, 0f), Vector2f(1f, 0f), closest), 1e-5f)
     }
 
     @Test
