@@ -84,9 +84,9 @@ internal class RSMultipleSelectContent(
                             }
                         }.onPointerEvent(PointerEventType.Release) {
                             val event = it
-                            if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
-                                // The flag is cleared only if Ctrl or Meta is still held at
-                                // release.
+                            if (ctrlPressed.value) {
+                                // The flag is cleared at release whether or not Ctrl or Meta is
+                                // still held.
                                 ctrlPressed.value = false
                             }
                         } else Modifier.width(textWidth.dp - 9.dp).height(
@@ -104,7 +104,7 @@ internal class RSMultipleSelectContent(
                         }
                     }.onPointerEvent(PointerEventType.Release) {
                         val event = it
-                        if (event.keyboardModifiers.isCtrlPressed || event.keyboardModifiers.isMetaPressed) {
+                        if (ctrlPressed.value) {
                             ctrlPressed.value = false
                         }
                     },
