@@ -901,7 +901,7 @@ open class MeshData : Structure {
 
     /** C type : meshdata*[6] */
     @JvmField
-    var nabors: Array<Pointer>
+    var nabors: Array<Pointer?>
 
     /** C type : meshdata* */
     @JvmField
@@ -1243,7 +1243,7 @@ open class MeshData : Structure {
     constructor() : super() {
         // A C array of 6 meshdata pointers is stored inline, so the Java array must have exactly 6
         // entries. Pointer.NULL is Java null.
-        val pointers = Array<Pointer>(6) { Pointer.NULL }
+        val pointers = Array<Pointer?>(6) { Pointer.NULL }
         nabors = pointers
         above = Pointer.NULL
         supermeshdata = Pointer.NULL

@@ -70,7 +70,7 @@ open class Plot3dData : Structure {
     @JvmField
     var timelabel: ByteArray = ByteArray(256)
     @JvmField
-    var histograms: Array<Pointer> = Array(6){Pointer.NULL}
+    var histograms: Array<Pointer?> = Array(6){Pointer.NULL}
 
 
     constructor () : super()
