@@ -1035,11 +1035,11 @@ open class MeshData : Structure {
 
     /** C type : size_t */
     @JvmField
-    var nfaces = 0
+    var nfaces = 0L
 
     /** C type : size_t */
     @JvmField
-    var nface_normals_single = 0
+    var nface_normals_single = 0L
 
     /** C type : int */
     @JvmField
