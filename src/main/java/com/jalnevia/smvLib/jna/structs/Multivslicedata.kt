@@ -21,10 +21,9 @@ open class Multivslicedata() : Structure() {
     }
 
     /**
-     * Reads the memory behind a MultiSliceData with this layout, at offset 0. Both layouts must
-     * agree for the values to mean anything.
+     * Reads the memory behind another Multivslicedata with this layout, at offset 0.
      */
-    constructor(struct: MultiSliceData) : this(struct.pointer, 0)
+    constructor(struct: Multivslicedata) : this(struct.pointer, 0)
 
     @JvmField
     var mesh_type: Int = 0
