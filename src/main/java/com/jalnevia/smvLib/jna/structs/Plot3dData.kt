@@ -83,10 +83,9 @@ open class Plot3dData : Structure {
     }
 
     /**
-     * Views a MultiSliceData's memory as Plot3dData with no type check; fields past the end of the
-     * smaller record read whatever memory follows.
+     * Views another Plot3dData's memory, at offset 0.
      */
-    constructor(struct: MultiSliceData) : this(struct.pointer, 0)
+    constructor(struct: Plot3dData) : this(struct.pointer, 0)
 
     @Suppress("OverridingDeprecatedMember")
     override fun getFieldOrder(): MutableList<String>? {
