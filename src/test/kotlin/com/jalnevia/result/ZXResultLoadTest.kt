@@ -9,6 +9,8 @@ import com.jalnevia.common.result.SimulationResult
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.result.app.ui.window.loadZXResult
 import com.jalnevia.result.domain.Domain
+import com.jalnevia.result.domain.entity.BaseEntity
+import com.jalnevia.result.domain.entity.notifyInitiative
 import com.jalnevia.serialize.json.JsonSerializerIE
 import java.io.File
 import java.io.RandomAccessFile
@@ -103,5 +105,20 @@ class ZXResultLoadTest {
         // The first block is whole; the cut second block does not decode, so its frames are absent.
         assertNotNull(people.getPerFrameData(1))
         assertNull(people.getPerFrameData(4))
+    }
+
+    // clone() is protected, so only an entity's own code copies it.
+    private class Counter(domain: Domain) : BaseEntity(domain) {
+        var count by Observable(1)
+        fun copy() = clone() as Counter
+    }
+
+    @Test
+    fun clonedEntityKeepsItsOwnObservedValues() {
+        val counter = Counter(Domain())
+        val copy = counter.copy()
+        copy.notifyInitiative { it.count = 3 }
+        assertEquals(3, copy.count)
+        assertEquals(1, counter.count)
     }
 }

@@ -4,6 +4,7 @@ import com.jalnevia.zxapp.framework.message.Message
 import com.jalnevia.result.domain.Domain
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.kotlinProperty
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -52,9 +53,19 @@ abstract class BaseEntity(@Transient public val domain: Domain = Domain()) : Clo
 
     /**
      * Object.clone copies fields shallowly, so a clone keeps the same id and domain as the
-     * original.
+     * original; each observed property gets its own delegate, bound to the clone and holding the
+     * original's value.
      */
-    override fun clone(): BaseEntity = super.clone() as BaseEntity
+    override fun clone(): BaseEntity = (super.clone() as BaseEntity).also { copy ->
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            type.declaredFields.filter { Observable::class.java.isAssignableFrom(it.type) }.forEach {
+                it.isAccessible = true
+                it.set(copy, copy.Observable((it.get(this) as Observable<*>).getValue(this, it.kotlinProperty!!)))
+            }
+            type = type.superclass
+        }
+    }
 }
 
 /**
