@@ -92,10 +92,10 @@ open class BlockageData : Structure {
      * Six inline pointer slots. JNA does not follow or own the pointed-to memory.
      */
     @JvmField
-    var surf: Array<Pointer> = Array(6) { Pointer.NULL }
+    var surf: Array<Pointer?> = Array(6) { Pointer.NULL }
 
     @JvmField
-    var surfORIG: Array<Pointer> = Array(6) { Pointer.NULL }
+    var surfORIG: Array<Pointer?> = Array(6) { Pointer.NULL }
 
     @JvmField
     var prop: Pointer? = Pointer.NULL
@@ -188,7 +188,7 @@ open class BlockageData : Structure {
     var useblockcolor: Int = 0
 
     @JvmField
-    var faceinfo: Array<Pointer> = Array(6) { Pointer.NULL }
+    var faceinfo: Array<Pointer?> = Array(6) { Pointer.NULL }
 
     @JvmField
     var texture_origin: FloatArray = FloatArray(3)

@@ -117,7 +117,7 @@ open class PartClassData() : Structure() {
      * each pointer entry.
      */
     @JvmField
-    var vars_dep: Array<Pointer> = Array(100) { Pointer.NULL }
+    var vars_dep: Array<Pointer?> = Array(100) { Pointer.NULL }
 
     @JvmField
     var labels: Pointer? = null
