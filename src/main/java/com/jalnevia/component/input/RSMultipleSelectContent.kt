@@ -83,7 +83,6 @@ internal class RSMultipleSelectContent(
                                 }
                             }
                         }.onPointerEvent(PointerEventType.Release) {
-                            val event = it
                             if (ctrlPressed.value) {
                                 // The flag is cleared at release whether or not Ctrl or Meta is
                                 // still held.
@@ -103,7 +102,6 @@ internal class RSMultipleSelectContent(
                             }
                         }
                     }.onPointerEvent(PointerEventType.Release) {
-                        val event = it
                         if (ctrlPressed.value) {
                             ctrlPressed.value = false
                         }

@@ -94,7 +94,7 @@ fun goToWayPointActionEntityView(mainWindowState: MainWindowState, actionState: 
                     mainWindowState.dataChanged()
                     // Runs after the entity is removed so the undo stack no longer holds a command
                     // for an entity that has gone; the commands before the creation stay.
-                    while ((mainWindowState.domain.historyCommandManager.lastCommand as? UpdateGoToWayPointCommand)?.createTime?.let { it >= createStart } == true) {
+                    while ((mainWindowState.domain.historyCommandManager.lastCommand as? UpdateGoToWayPointCommand)?.let { it.createTime >= createStart } == true) {
                         mainWindowState.domain.historyCommandManager.deleteLastCommand()
                     }
                 }

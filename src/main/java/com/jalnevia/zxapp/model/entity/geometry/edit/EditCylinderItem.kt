@@ -32,7 +32,9 @@ class EditCylinderItem(val modelShape: IModelShape, val center: Vector3f, val di
         val cylinder = Cylinder(2, 30, diameter * 0.5f, max(height, 0.001f), true)
         // The cylinder is built round the origin, so its vertices are moved onto the center.
         cylinder.getBuffer(VertexBuffer.Type.POSITION)!!.run {
-            for (i in 0 until numElements * 3) setElementComponent(i / 3, i % 3, getElementComponent(i / 3, i % 3) as Float + center[i % 3])
+            for (vertex in 0 until numElements) for (axis in 0..2) {
+                setElementComponent(vertex, axis, getElementComponent(vertex, axis) as Float + center[axis])
+            }
         }
         val drawable = ShapeDrawable(cylinder)
         // The drawable always uses the selected colour regardless of state.
