@@ -338,10 +338,11 @@ fun input(node: FormNode) {
                     node.state.value = it
                 },
                 modifier = Modifier.onKeyEvent {
-                    // Enter returns the result of freeFocus as the handled flag; every other key
-                    // returns false so the text field still receives it.
+                    // Enter clears the focus, which commits the edit, and is consumed; every other
+                    // key returns false so the text field still receives it.
                     if (it.key == Key.Enter) {
-                        focusRequester.freeFocus()
+                        focusManager.clearFocus()
+                        true
                     } else {
                         false
                     }
