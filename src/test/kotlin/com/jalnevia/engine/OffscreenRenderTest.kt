@@ -10,9 +10,13 @@ import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.engine.scene.Scene
 import com.jalnevia.engine.scene.component.GeomComponent
 import com.jalnevia.engine.scene.control.Controller
+import com.jalnevia.engine.scene.drawable.LineDrawable
+import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.scene.drawable.ShapeDrawable
+import com.jalnevia.engine.scene.drawable.obj.VertexBuffer
 import com.jalnevia.engine.scene.drawable.shape.Box
 import com.jalnevia.engine.scene.node
+import com.jalnevia.engine.util.BufferUtils
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -79,5 +83,33 @@ class OffscreenRenderTest {
         assertTrue(centre.red > 0.9f && centre.green < 0.1f && centre.blue < 0.1f, "centre $centre")
         val background = scene.backgroundColor
         assertTrue(abs(corner.red - background.r) < 0.02f && abs(corner.blue - background.b) < 0.02f, "corner $corner")
+    }
+
+    @Test
+    fun `a copied drawable's mesh tells its own listeners when its buffers reach the GPU`() {
+        val scene = BoxScene()
+        initEngine(scene)
+        (engine as LWJGLAdapterCompose).resize(64, 48)
+        val heard = CompletableDeferred<List<VertexBuffer.Type>>()
+        val types = runBlocking {
+            val engineJob = launch { startEngine() }
+            scene.enqueue {
+                val vertices = BufferUtils.createFloatBuffer(6).put(floatArrayOf(0f, 0f, 0f, 1f, 0f, 0f))
+                val indices = BufferUtils.createIntBuffer(2).put(intArrayOf(0, 1))
+                val line = LineDrawable(vertices.rewind(), indices.rewind(), false).apply { material = ColorMaterial(ColorRGBA.red) }
+                val copy = line.clone()
+                val listener = Mesh.OnMeshChanged { heard.complete(it) }
+                copy.mesh.addOnMeshChangedListener(listener)
+                copy.material.updateInGLThread()
+                copy.mesh.updateInGLThread(copy.material.shadersProgram!!)
+                copy.mesh.removeOnMeshChangedListener(listener)
+                heard.complete(emptyList())
+            }
+            val types = withTimeout(60_000) { heard.await() }
+            engine.pause()
+            engineJob.cancel()
+            types
+        }
+        assertTrue(VertexBuffer.Type.POSITION in types, "heard $types")
     }
 }

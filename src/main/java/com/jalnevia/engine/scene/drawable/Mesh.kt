@@ -253,7 +253,7 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
     init {
         // Routes VAO buffer changes to this mesh, which forwards them to its registered
         // OnMeshChanged listeners.
-        mVao.setOnVertexArrayObjectChanged(this)
+        mVao.addOnVertexArrayObjectChanged(this)
     }
 
 
@@ -294,9 +294,11 @@ open class Mesh : ISplit, CalculateBoundingVolume, IIntersection, OnVertexArrayO
             copy.drawMode = drawMode
             copy.indexCount = indexCount
             copy.vertexCount = vertexCount
-            // Shares the same vertex array object, so buffer changes on either mesh affect both.
-            // Calling clean() on one deletes the VAO the other still uses.
+            // Shares the same vertex array object, so buffer changes on either mesh affect both and
+            // reach both meshes' listeners. Calling clean() on one deletes the VAO the other still
+            // uses.
             copy.mVao = mVao
+            mVao.addOnVertexArrayObjectChanged(copy)
         }
     }
 

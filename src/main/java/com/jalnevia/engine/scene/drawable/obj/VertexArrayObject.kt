@@ -2,14 +2,17 @@ package com.jalnevia.engine.scene.drawable.obj
 
 import com.jalnevia.engine.scene.shader.ShadersProgram
 import org.lwjgl.opengl.GL33.*
+import java.lang.ref.WeakReference
 
 class VertexArrayObject : NativeObj() {
     val mapOfVbo = mutableMapOf<VertexBuffer.Type, VertexBuffer>()
 
-    private var onVertexArrayObjectChanged: OnVertexArrayObjectChanged? = null
+    // Every mesh that shares this array object (a mesh and its clones) hears of its changes; held
+    // weakly, so a dropped clone is not kept alive.
+    private val listOfOnVertexArrayObjectChanged = mutableListOf<WeakReference<OnVertexArrayObjectChanged>>()
 
-    fun setOnVertexArrayObjectChanged(onVertexArrayObjectChanged: OnVertexArrayObjectChanged) {
-        this.onVertexArrayObjectChanged = onVertexArrayObjectChanged
+    fun addOnVertexArrayObjectChanged(onVertexArrayObjectChanged: OnVertexArrayObjectChanged) {
+        listOfOnVertexArrayObjectChanged.add(WeakReference(onVertexArrayObjectChanged))
     }
 
     fun bind() {
@@ -45,7 +48,7 @@ class VertexArrayObject : NativeObj() {
             it.updateInGLThread(currentShadersProgram)
         }
         if (listOfUpdate.isNotEmpty()) {
-            onVertexArrayObjectChanged?.onVertexArrayObjectChanged(listOfUpdate)
+            listOfOnVertexArrayObjectChanged.forEach { it.get()?.onVertexArrayObjectChanged(listOfUpdate) }
         }
         // Drawing runs while this array object is still bound.
         drawScope()
