@@ -1,9 +1,12 @@
 package com.jalnevia.zxapp.model
 
 import androidx.compose.ui.graphics.Color
+import com.jalnevia.engine.example.ColorMaterial
 import com.jalnevia.engine.initEngine
+import com.jalnevia.engine.math.ColorRGBA
 import com.jalnevia.engine.math.Matrix4f
 import com.jalnevia.engine.math.Vector3f
+import com.jalnevia.engine.scene.drawable.Drawable
 import com.jalnevia.engine.scene.drawable.Mesh
 import com.jalnevia.engine.util.BufferUtils
 import com.jalnevia.zxapp.cmd.UnionCommand
@@ -21,6 +24,8 @@ import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgHatchPathSeg
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSpline
 import com.jalnevia.zxapp.model.entity.geometry.dwg.DwgSplineModelShape
 import com.jalnevia.zxapp.model.entity.geometry.edit.EditCylinderItem
+import com.jalnevia.zxapp.model.entity.geometry.edit.EditGenericItem
+import com.jalnevia.zxapp.model.entity.geometry.edit.EditItemState
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometry
 import com.jalnevia.zxapp.model.entity.importGeometry.ImportGeometryManager
 import com.jalnevia.zxapp.model.entity.peopleSource.DeletePeopleSourceCommand
@@ -168,6 +173,16 @@ class ModelProjectTest {
         item.updateDrawable()
         val bounds = item.getDrawableList().single().calculate(Matrix4f())!!
         assertTrue(bounds.center().distance(Vector3f(5f, 4f, 3.9f)) < 1e-4f, "centred at ${bounds.center()}")
+    }
+
+    @Test
+    fun `an edit item of prebuilt drawables keeps each drawable's own material in every state`() {
+        val materials = listOf(ColorMaterial(ColorRGBA.red), ColorMaterial(ColorRGBA.blue))
+        val item = EditGenericItem(materials.map { m -> Drawable().apply { material = m } })
+        item.updateDrawable()
+        EditItemState.entries.forEach { state ->
+            item.getDrawableList(state).zip(materials).forEach { (drawable, own) -> assertSame(own, drawable.material, "$state") }
+        }
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.jalnevia.engine.scene.drawable.materials.Material
  * Wraps prebuilt drawables for display only: it never reacts to changes and never reports a hit.
  */
 class EditGenericItem(val cachedGpuAnimDrawablesForEditItem: List<Drawable>) : EditItem() {
+    private val listOfOwnMaterial = cachedGpuAnimDrawablesForEditItem.map { it.material }
+
     override fun onChange(vec: Vector3f) {
         // do nothing
     }
@@ -27,9 +29,14 @@ class EditGenericItem(val cachedGpuAnimDrawablesForEditItem: List<Drawable>) : E
         listOfDrawable.addAll(cachedGpuAnimDrawablesForEditItem)
     }
 
+    // getDrawableList gives every drawable the state's material; each one's own is put back, so
+    // the look never changes with state.
+    override fun onAfterGetDrawableList() {
+        listOfDrawable.forEachIndexed { i, drawable -> drawable.material = listOfOwnMaterial[i] }
+    }
+
     override fun getNormalMaterial(): Material {
-        // Every state returns the first drawable's own material, so the look never changes with
-        // state; an empty list throws here.
+        // Every state returns the first drawable's own material; an empty list throws here.
         return cachedGpuAnimDrawablesForEditItem.first().material!!
     }
 
