@@ -103,13 +103,17 @@ class Line(val p0: Vector3f, val p1: Vector3f) {
         val p1 = this.p1
 
         // 如果点不在直线上直接返回 false
-        if ((point.x - p0.x) * (p1.y - p0.y) != (point.y - p0.y) * (p1.x - p0.x)) {
+        if ((point.x - p0.x) * (p1.y - p0.y) != (point.y - p0.y) * (p1.x - p0.x) ||
+            (point.y - p0.y) * (p1.z - p0.z) != (point.z - p0.z) * (p1.y - p0.y) ||
+            (point.z - p0.z) * (p1.x - p0.x) != (point.x - p0.x) * (p1.z - p0.z)
+        ) {
             return false
         }
 
         // 检查点是否在 AABB 内
         if (point.x < min(p0.x, p1.x) || point.x > max(p0.x, p1.x) ||
-            point.y < min(p0.y, p1.y) || point.y > max(p0.y, p1.y)
+            point.y < min(p0.y, p1.y) || point.y > max(p0.y, p1.y) ||
+            point.z < min(p0.z, p1.z) || point.z > max(p0.z, p1.z)
         ) {
             return false
         }

@@ -52,6 +52,16 @@ class PickingMathTest {
     }
 
     @Test
+    fun `a point off a segment in height alone is not on it`() {
+        val level = Line(Vector3f(0f, 0f, 0f), Vector3f(2f, 0f, 0f))
+        assertTrue(level.containsPoint(Vector3f(1f, 0f, 0f)))
+        assertFalse(level.containsPoint(Vector3f(1f, 0f, 5f)))
+        val upright = Line(Vector3f(1f, 1f, 0f), Vector3f(1f, 1f, 3f))
+        assertTrue(upright.containsPoint(Vector3f(1f, 1f, 2f)))
+        assertFalse(upright.containsPoint(Vector3f(1f, 1f, 5f)))
+    }
+
+    @Test
     fun `a point beyond a segment's end is as far from it as from that end`() {
         val closest = Vector2f()
         assertEquals(2f, pointDistanceToSegment(Vector2f(3f, 0f), Vector2f(0f, 0f), Vector2f(1f, 0f), closest), 1e-5f)
