@@ -102,19 +102,24 @@ class SimulationDebugController(val domain: Domain) : Controller() {
 
         simulation = builder.build()
         // The start callback redraws after each simulation step, while the second loop below
-        // redraws every 20 ms independently of stepping.
+        // redraws every 20 ms independently of stepping. Both queue the redraw on the scene, so
+        // the geometry changes on the render thread between frames.
         GlobalScope.launch {
             simulation.start {
-                debugEnvView(simulation.env)
-                debugEnvViewActive(simulation.env)
-                debugAgentView(simulation)
+                scene.enqueue {
+                    debugEnvView(simulation.env)
+                    debugEnvViewActive(simulation.env)
+                    debugAgentView(simulation)
+                }
             }
         }
         GlobalScope.launch {
             while (true){
-                debugEnvView(simulation.env)
-                debugEnvViewActive(simulation.env)
-                debugAgentView(simulation)
+                scene.enqueue {
+                    debugEnvView(simulation.env)
+                    debugEnvViewActive(simulation.env)
+                    debugAgentView(simulation)
+                }
                 delay(20)
             }
         }
