@@ -31,8 +31,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -314,8 +312,6 @@ fun input(node: FormNode) {
 
 
     val focusManager = LocalFocusManager.current
-
-    val focusRequester = remember { FocusRequester() }
     Column(
         Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,
@@ -348,7 +344,7 @@ fun input(node: FormNode) {
                     }
                 }
                     .align(Alignment.CenterVertically)
-                    .focusRequester(focusRequester).onFocusChanged(onFocusChanged = {
+                    .onFocusChanged(onFocusChanged = {
                         if (it.isFocused) {
                             // On focus gain the committed text is restored and fully selected, so
                             // typing replaces it instead of appending.
