@@ -30,6 +30,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Path
 import java.util.Locale
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.swing.JMenu
@@ -91,21 +92,34 @@ class SimulationRunTest {
         )
     }
 
+    /**
+     * Runs the block on the render thread between frames: the scene's nodes that the model's
+     * commands add and remove are walked by every frame, so changing them from the test's thread
+     * races the running 3D view.
+     */
+    private fun <T> onRenderThread(block: () -> T): T {
+        val done = CompletableFuture<T>()
+        engine.runningScene.enqueue { runCatching(block).fold(done::complete, done::completeExceptionally) }
+        return done.get(20, TimeUnit.SECONDS)
+    }
+
     /** The model built through the managers' commands and saved as a .zx file, as Run needs. */
     private fun model(withExit: Boolean): MainWindowState {
         val domain = state.domain
-        domain.newProject()
-        room(domain, 0f, 5f)
-        room(domain, 5f, 10f)
-        door(domain, 5f, false)
-        if (withExit) door(domain, 10f, true)
-        listOf(Vector3f(1.5f, 1.5f, 0f), Vector3f(2.5f, 3.5f, 0f), Vector3f(3.5f, 2f, 0f)).forEach {
-            domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(it))
+        return onRenderThread {
+            domain.newProject()
+            room(domain, 0f, 5f)
+            room(domain, 5f, 10f)
+            door(domain, 5f, false)
+            if (withExit) door(domain, 10f, true)
+            listOf(Vector3f(1.5f, 1.5f, 0f), Vector3f(2.5f, 3.5f, 0f), Vector3f(3.5f, 2f, 0f)).forEach {
+                domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(it))
+            }
+            val file = dir.resolve("model.zx").absolutePathString()
+            domain.pathManager.saveFilePath = file
+            domain.save(file)
+            state
         }
-        val file = dir.resolve("model.zx").absolutePathString()
-        domain.pathManager.saveFilePath = file
-        domain.save(file)
-        return state
     }
 
     /** Simulation > Run on the saved model, until the run has finished; the run dialog's state. */
@@ -275,33 +289,36 @@ class SimulationRunTest {
     @Test
     fun `an occupant sent to the nearest occupant target takes the one behind the door next to it`() = runComposeUiTest {
         val domain = state.domain
-        domain.newProject()
-        // rooms C (-5..0), A (0..5) and B (5..10), a door from A into each, the exit on B's far wall
-        room(domain, -5f, 0f)
-        room(domain, 0f, 5f)
-        room(domain, 5f, 10f)
-        door(domain, 0f, false)
-        door(domain, 5f, false)
-        door(domain, 10f, true)
-        val (c, _, b) = domain.roomManager.listOfRoomEntity.map { it as RoomEntity }
-        // a target in B, then one in C
-        listOf(b to 7.5f, c to -2.5f).forEach { (room, x) ->
-            domain.historyCommandManager.executeCommand(domain.peopleTargetManager.createPeopleTarget(
-                PeopleTargetEntity(domain).apply { posX = x; posY = 2.5f; this.room = room }
-            ))
+        val c = onRenderThread {
+            domain.newProject()
+            // rooms C (-5..0), A (0..5) and B (5..10), a door from A into each, the exit on B's far wall
+            room(domain, -5f, 0f)
+            room(domain, 0f, 5f)
+            room(domain, 5f, 10f)
+            door(domain, 0f, false)
+            door(domain, 5f, false)
+            door(domain, 10f, true)
+            val (c, _, b) = domain.roomManager.listOfRoomEntity.map { it as RoomEntity }
+            // a target in B, then one in C
+            listOf(b to 7.5f, c to -2.5f).forEach { (room, x) ->
+                domain.historyCommandManager.executeCommand(domain.peopleTargetManager.createPeopleTarget(
+                    PeopleTargetEntity(domain).apply { posX = x; posY = 2.5f; this.room = room }
+                ))
+            }
+            // the default behaviour goes first to the nearest target, then out
+            val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
+            val action = GoToPeopleTargetsActionEntity(domain, behaviour).apply {
+                goToPeopleTargetsDistancePrefer = GoToPeopleTargetsActionEntity.GoToPeopleTargetsDistancePrefer.Closest
+            }
+            domain.entityManager.addEntityToMap(action)
+            domain.behaviourManager.addAction(action, behaviour)
+            // one occupant in A, 0.8 m from the door into C and 4.2 m from the door into B
+            domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(Vector3f(0.8f, 2.5f, 0f)))
+            val file = dir.resolve("model.zx").absolutePathString()
+            domain.pathManager.saveFilePath = file
+            domain.save(file)
+            c
         }
-        // the default behaviour goes first to the nearest target, then out
-        val behaviour = domain.behaviourManager.listOfBehaviourEntity.single()
-        val action = GoToPeopleTargetsActionEntity(domain, behaviour).apply {
-            goToPeopleTargetsDistancePrefer = GoToPeopleTargetsActionEntity.GoToPeopleTargetsDistancePrefer.Closest
-        }
-        domain.entityManager.addEntityToMap(action)
-        domain.behaviourManager.addAction(action, behaviour)
-        // one occupant in A, 0.8 m from the door into C and 4.2 m from the door into B
-        domain.historyCommandManager.executeCommand(domain.peopleManager.createPeople(Vector3f(0.8f, 2.5f, 0f)))
-        val file = dir.resolve("model.zx").absolutePathString()
-        domain.pathManager.saveFilePath = file
-        domain.save(file)
 
         val out = finishedRun(state) { MainWindowState.simulationDialogState.value!!.afterOpen() }.pathParam.value
 
