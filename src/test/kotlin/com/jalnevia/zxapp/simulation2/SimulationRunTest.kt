@@ -10,6 +10,7 @@ import com.jalnevia.engine.initEngine
 import com.jalnevia.engine.math.Vector3f
 import com.jalnevia.zxapp.framework.message.EventMessage
 import com.jalnevia.zxapp.graphic.MainScene
+import com.jalnevia.zxapp.graphic.onEngine
 import com.jalnevia.zxapp.framework.message.Message
 import com.jalnevia.zxapp.framework.message.MessageReceiver
 import com.jalnevia.zxapp.i18n.I18NUtil
@@ -30,7 +31,6 @@ import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Path
 import java.util.Locale
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import javax.swing.JMenu
@@ -97,11 +97,7 @@ class SimulationRunTest {
      * commands add and remove are walked by every frame, so changing them from the test's thread
      * races the running 3D view.
      */
-    private fun <T> onRenderThread(block: () -> T): T {
-        val done = CompletableFuture<T>()
-        engine.runningScene.enqueue { runCatching(block).fold(done::complete, done::completeExceptionally) }
-        return done.get(20, TimeUnit.SECONDS)
-    }
+    private fun <T> onRenderThread(block: () -> T): T = runBlocking { (engine.runningScene as MainScene).onEngine(block) }
 
     /** The model built through the managers' commands and saved as a .zx file, as Run needs. */
     private fun model(withExit: Boolean): MainWindowState {
