@@ -8,10 +8,11 @@ class VertexArrayObject : NativeObj() {
     val mapOfVbo = mutableMapOf<VertexBuffer.Type, VertexBuffer>()
 
     // Every mesh that shares this array object (a mesh and its clones) hears of its changes; held
-    // weakly, so a dropped clone is not kept alive.
+    // weakly, so a dropped clone is not kept alive, and its cleared entry goes at the next add.
     private val listOfOnVertexArrayObjectChanged = mutableListOf<WeakReference<OnVertexArrayObjectChanged>>()
 
     fun addOnVertexArrayObjectChanged(onVertexArrayObjectChanged: OnVertexArrayObjectChanged) {
+        listOfOnVertexArrayObjectChanged.removeAll { it.get() == null }
         listOfOnVertexArrayObjectChanged.add(WeakReference(onVertexArrayObjectChanged))
     }
 
