@@ -13,9 +13,8 @@ suspend fun <T> MainScene.onEngine(block: () -> T): T {
     val result = CompletableDeferred<T>()
     enqueue { result.complete(block()) }
     // an error on the render thread ends it; the engine puts it in its error queue
-    return withTimeoutOrNull(10_000) { result.await() } ?: throw AssertionError(
-        "the render thread stopped", generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull()
-    )
+    return withTimeoutOrNull(10_000) { result.await() } ?: generateSequence { errorQueue.tryReceive().getOrNull() }.lastOrNull()
+        .let { throw AssertionError("the render thread stopped: $it", it) }
 }
 
 /** Domain messages reach the scene from another thread: waits for what they do. */

@@ -154,9 +154,10 @@ class SimulationRunTest {
             val domain = Domain()
             initEngine(MainScene(domain))
             engine.start()
-            // the scene's first frame sets up the controllers that the domain's messages reach
+            // the scene's first frame sets up the controllers that the domain's messages reach; the
+            // assets join the scene's nodes between frames, as the models do (onRenderThread)
             repeat(2) { CountDownLatch(1).apply { engine.runningScene.enqueue { countDown() } }.await(20, TimeUnit.SECONDS) }
-            domain.loadAssets()
+            runBlocking { (engine.runningScene as MainScene).onEngine { domain.loadAssets() } }
             MainWindowState(domain)
         }
     }
