@@ -92,13 +92,6 @@ class SimulationRunTest {
         )
     }
 
-    /**
-     * Runs the block on the render thread between frames: the scene's nodes that the model's
-     * commands add and remove are walked by every frame, so changing them from the test's thread
-     * races the running 3D view.
-     */
-    private fun <T> onRenderThread(block: () -> T): T = runBlocking { (engine.runningScene as MainScene).onEngine(block) }
-
     /** The model built through the managers' commands and saved as a .zx file, as Run needs. */
     private fun model(withExit: Boolean): MainWindowState {
         val domain = state.domain
@@ -149,15 +142,22 @@ class SimulationRunTest {
     }
 
     companion object {
+        /**
+         * Runs the block on the render thread between frames: the scene's nodes that the model's
+         * commands add and remove are walked by every frame, so changing them from the test's thread
+         * races the running 3D view.
+         */
+        private fun <T> onRenderThread(block: () -> T): T = runBlocking { (engine.runningScene as MainScene).onEngine(block) }
+
         /** One program per JVM, started as Main.kt and the left bar start it, its 3D view running as the main window starts it. */
         private val state by lazy {
             val domain = Domain()
             initEngine(MainScene(domain))
             engine.start()
             // the scene's first frame sets up the controllers that the domain's messages reach; the
-            // assets join the scene's nodes between frames, as the models do (onRenderThread)
+            // assets join the scene's nodes between frames, as the models do
             repeat(2) { CountDownLatch(1).apply { engine.runningScene.enqueue { countDown() } }.await(20, TimeUnit.SECONDS) }
-            runBlocking { (engine.runningScene as MainScene).onEngine { domain.loadAssets() } }
+            onRenderThread { domain.loadAssets() }
             MainWindowState(domain)
         }
     }
